@@ -1,0 +1,1169 @@
+package app.data;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.adapter.AppExecutors;
+import app.export.ExportOption;
+import app.muro2.TalreVexApi;
+import app.muro2.User;
+
+import be.Function0;
+import be.Function2;
+import be.Function4;
+import be.ItemCallback;
+
+import ce.DefaultConstructorMarker;
+import ce.Intrinsics;
+
+import com.torvofen.muro.talrevex.api.TalreVexAlarm;
+import com.torvofen.muro.talrevex.api.PackageSimple;
+import com.torvofen.muro.talrevex.api.SongDraft;
+import com.torvofen.muro.talrevex.api.SongSimple;
+import com.torvofen.muro.talrevex.api.SsidInfo;
+import com.torvofen.muro.talrevex.api.UserProfile;
+import com.torvofen.muro.talrevex.api.objs.AlarmParam;
+import com.torvofen.muro.talrevex.api.objs.CommentListPageResponse;
+import com.torvofen.muro.talrevex.api.objs.FollowerListPageResponse;
+import com.torvofen.muro.talrevex.api.objs.FollowingListPageResponse;
+import com.torvofen.muro.talrevex.api.objs.ResponseData;
+
+import export.PaperFormat;
+
+import od.Unit;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Local data source backed by the user and user profile DAOs.
+ *
+ * Only the session, token and profile operations touch the database; the remaining
+ * TalreVexApi methods only validate their arguments.
+ */
+public final class UserLocalDataSource implements TalreVexApi {
+    private final AppExecutors appExecutors;
+    private final UserDao userDao;
+    private final UserProfileDao userProfileDao;
+
+    /**
+     * Stores the collaborators without checking them. create performs the null checks before it
+     * gets here.
+     */
+    private UserLocalDataSource(AppExecutors appExecutors,
+                                UserDao userDao, UserProfileDao userProfileDao) {
+        this.appExecutors = appExecutors;
+        this.userDao = userDao;
+        this.userProfileDao = userProfileDao;
+    }
+
+    /**
+     * Public constructor that forwards to the private one. The marker is ignored and may be null,
+     * which is what create passes. Calling it directly gives an object separate from the shared
+     * instance.
+     */
+    public UserLocalDataSource(AppExecutors appExecutors, UserDao userDao, UserProfileDao userProfileDao,
+                               DefaultConstructorMarker marker) {
+        this(appExecutors, userDao, userProfileDao);
+    }
+
+    private static UserLocalDataSource instance = null;
+
+    /**
+     * Holds create. Other code reaches the singleton through this field, or through getInstance.
+     */
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The marker is ignored; create builds the companion with null.
+         */
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        @NotNull
+        public final UserLocalDataSource create(AppExecutors appExecutors, UserDao userDao, UserProfileDao userProfileDao) {
+            Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
+            Intrinsics.checkNotNullParameter(userDao, "userDao");
+            Intrinsics.checkNotNullParameter(userProfileDao, "userProfileDao");
+            // Fast path: once an instance exists, no lock is taken and nothing is built.
+            if (UserLocalDataSource.instance == null) {
+                // The lock is the shared JavaClassProperty.INSTANCE object, so any other code that
+                // synchronizes on that object contends with this block.
+                synchronized (JavaClassProperty.INSTANCE) {
+                    UserLocalDataSource.instance = new UserLocalDataSource(appExecutors, userDao, userProfileDao, null);
+                    Unit unit = Unit.INSTANCE;
+                }
+            }
+            // Read the static field again instead of keeping the new object in a local. The value
+            // returned is whatever the field holds now, which may be one installed through
+            // setInstance.
+            final UserLocalDataSource instance = UserLocalDataSource.instance;
+            // Throws if the field is null at this point, so create never returns null to its
+            // callers.
+            Intrinsics.checkNotNull(instance);
+            return instance;
+        }
+    }
+
+    /**
+     * Returns null until create has run, or after setInstance(null).
+     */
+    public static final UserLocalDataSource getInstance() {
+        return UserLocalDataSource.instance;
+    }
+
+    /**
+     * Replaces the shared instance used by create. A non-null value is returned by later create
+     * calls without building anything. Null makes the next create build a new object from its
+     * arguments.
+     */
+    public static final void setInstance(UserLocalDataSource instance) {
+        UserLocalDataSource.instance = instance;
+    }
+
+    /**
+     * page is a primitive and is not checked. Neither downloadOk nor downloadFail is ever invoked.
+     */
+    @Override
+    public void uploadSongFile(@NotNull String hashCode, @NotNull File filesDir, int page, @NotNull ItemCallback<? super File, Unit> downloadOk, @NotNull ItemCallback<? super String, Unit> downloadFail) {
+        Intrinsics.checkNotNullParameter(hashCode, "hashCode");
+        Intrinsics.checkNotNullParameter(filesDir, "filesDir");
+        Intrinsics.checkNotNullParameter(downloadOk, "downloadOk");
+        Intrinsics.checkNotNullParameter(downloadFail, "downloadFail");
+    }
+
+    /**
+     * Neither callback is invoked, so a caller waiting on one of them gets no result.
+     */
+    @Override
+    public void uploadPackagePhoto(@NotNull String packageId, @NotNull String midiFileUrl, @NotNull File filesDir, @NotNull ItemCallback<? super File, Unit> downloadOk, @NotNull ItemCallback<? super String, Unit> downloadFail) {
+        Intrinsics.checkNotNullParameter(midiFileUrl, "midiFileUrl");
+        Intrinsics.checkNotNullParameter(filesDir, "filesDir");
+        Intrinsics.checkNotNullParameter(downloadOk, "downloadOk");
+        Intrinsics.checkNotNullParameter(downloadFail, "downloadFail");
+
+    }
+
+    @Override
+    public void scanWifi(@NotNull ScanWifiCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void sendWifiInfo(@NotNull SsidInfo ssidInfo, @NotNull SendWifiCallback callback) {
+        Intrinsics.checkNotNullParameter(ssidInfo, "ssidInfo");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void connectTalreVex(@NotNull String appUserName, @NotNull ConnectCallback callback) {
+        Intrinsics.checkNotNullParameter(appUserName, "appUserName");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getTalreVexInfo(@NotNull String oldToken, @NotNull NewTokenCallback callback) {
+        Intrinsics.checkNotNullParameter(oldToken, "oldToken");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * Despite its name, this stores newToken as the auth token of the stored user. The write is
+     * queued on the disk executor and happens after this method returns, and nothing reports
+     * whether it worked.
+     */
+    @Override
+    public void cancelPairingRequest(@NotNull String newToken) {
+        Intrinsics.checkNotNullParameter(newToken, "newToken");
+        UserLocalDataSource dataSource = this;
+        appExecutors.getDiskIO().execute(() -> updateToken(dataSource, newToken));
+    }
+
+    @Override
+    public void unpairDevice(@NotNull String songId) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+    }
+
+    @Override
+    public void pickPhoto(@NotNull Context context, @NotNull Uri midiUri, @NotNull ItemCallback<? super File, Unit> convertOk, @NotNull ItemCallback<? super String, Unit> convertFail) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(midiUri, "midiUri");
+        Intrinsics.checkNotNullParameter(convertOk, "convertOk");
+        Intrinsics.checkNotNullParameter(convertFail, "convertFail");
+    }
+
+    @Override
+    public void loginWithSocial(@NotNull String fbEmail, @NotNull String fbToken, @NotNull String languageCode, @NotNull String country, @NotNull LoginCallback callback) {
+        Intrinsics.checkNotNullParameter(fbEmail, "fbEmail");
+        Intrinsics.checkNotNullParameter(fbToken, "fbToken");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void loginWithEmail(@NotNull String mail, @NotNull String password, @NotNull String languageCode, @NotNull String country, @NotNull LoginCallback callback) {
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getPushNotificationConfig(@NotNull CategoryCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * Returns a new ResponseData that wraps two empty MutableLiveData objects. Nothing is ever
+     * posted to them, so observers of this result get no value.
+     */
+    @Override
+    public ResponseData<String> sharePackage(@NotNull PackageSimple packageSimple, @NotNull String songId) {
+        Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        // A fresh pair is made on every call; no two calls share their LiveData objects.
+        return new ResponseData<>(new MutableLiveData<>(), new MutableLiveData<>());
+    }
+
+    @Override
+    public void updateAlarm(@NotNull AlarmParam alarmParam, @NotNull Function0<Unit> createAlarmOk, @NotNull ItemCallback<? super String, Unit> createAlarmFail) {
+        Intrinsics.checkNotNullParameter(alarmParam, "alarmParam");
+        Intrinsics.checkNotNullParameter(createAlarmOk, "createAlarmOk");
+        Intrinsics.checkNotNullParameter(createAlarmFail, "createAlarmFail");
+    }
+
+    @Override
+    public void deletePackage(@NotNull String deviceSn, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void renameDevice(@NotNull String packageId, @NotNull String songId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getSongDetailById(@NotNull String songId, @NotNull SongDetailCallback callback) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void addCommentToSong(@NotNull String mail, @NotNull String newType, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(newType, "newType");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * length is a primitive and is not checked. The callback is never invoked.
+     */
+    @Override
+    public void editSong2(@NotNull SongDraft songDraft, long length, @NotNull Uri midiUri, @NotNull EditSongCallback callback) {
+        Intrinsics.checkNotNullParameter(songDraft, "songDraft");
+        Intrinsics.checkNotNullParameter(midiUri, "midiUri");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void setSongPublic(@NotNull String deviceSN, boolean flag, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSN, "deviceSN");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getGuestAccount(@NotNull String lang, @NotNull String country, @NotNull GuestAccountCallback callback) {
+        Intrinsics.checkNotNullParameter(lang, "lang");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void signUpWithEmail(@NotNull String activeCode, @NotNull String mail, @NotNull String password, @NotNull AccountCallback callback) {
+        Intrinsics.checkNotNullParameter(activeCode, "activeCode");
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * page is a primitive and is not checked. An empty codes list is accepted the same as any
+     * other list.
+     */
+    @Override
+    public void searchSong2(int page, @NotNull String keyword, @NotNull List<String> codes, @NotNull SearchSongCallback callback) {
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * Runs on the disk executor. It deletes every stored user and then inserts the given one, so
+     * after both steps succeed the table holds only this user. If insertUser throws after the
+     * delete, the table is left with no user. Both failures are only logged and the caller is
+     * never told.
+     */
+    private static final void replaceUser(UserLocalDataSource dataSource, User user) {
+        Intrinsics.checkNotNullParameter(dataSource, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$user");
+        try {
+            // Delete must come before insert. The other order would remove the user that was just
+            // written.
+            dataSource.userDao.deleteAllUsers();
+            Log.i("MuroLocalDataSource", "deleteUsers finish");
+            dataSource.userDao.insertUser(user);
+            Log.i("MuroLocalDataSource", "insertUser finish: " + user);
+        } catch (Exception e) {
+            Log.e("MuroLocalDataSource", "dbCreateUser fail: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Runs on the disk executor. It updates the token of the row found by getUser, using that
+     * user's mail as the key. Any DAO exception is logged and then dropped.
+     */
+    private static final void updateToken(UserLocalDataSource dataSource, String newToken) {
+        Intrinsics.checkNotNullParameter(dataSource, "this$0");
+        Intrinsics.checkNotNullParameter(newToken, "$newToken");
+        try {
+            User user = dataSource.userDao.getUser();
+            // With no stored user there is nothing to update, and this path logs nothing.
+            if (user != null) {
+                // The mail comes from the stored row, not from the caller, so the token always
+                // goes to whichever user getUser returns.
+                dataSource.userDao.updateAuthToken(user.getMail(), newToken);
+                Log.i("MuroLocalDataSource", "dbUpdateToken success");
+            }
+        } catch (Exception e) {
+            Log.e("MuroLocalDataSource", "dbUpdateToken fail: " + e.getMessage());
+        }
+    }
+
+    /**
+     * useNearbyDevice is not used. getAlarmsOk and getAlarmsFail are never called, so no alarm
+     * list comes back from this source.
+     */
+    @Override
+    public void getAlarms(boolean useNearbyDevice, @NotNull ItemCallback<? super List<TalreVexAlarm>, Unit> getAlarmsOk, @NotNull ItemCallback<? super String, Unit> getAlarmsFail) {
+        Intrinsics.checkNotNullParameter(getAlarmsOk, "getAlarmsOk");
+        Intrinsics.checkNotNullParameter(getAlarmsFail, "getAlarmsFail");
+    }
+
+    @Override
+    public void uploadFile(@NotNull String songID, @NotNull ExportOption exportSongData, @NotNull File filesDir, @NotNull ItemCallback<? super File, Unit> downloadOk, @NotNull ItemCallback<? super String, Unit> downloadFail) {
+        Intrinsics.checkNotNullParameter(songID, "songID");
+        Intrinsics.checkNotNullParameter(exportSongData, "exportSongData");
+        Intrinsics.checkNotNullParameter(filesDir, "filesDir");
+        Intrinsics.checkNotNullParameter(downloadOk, "downloadOk");
+        Intrinsics.checkNotNullParameter(downloadFail, "downloadFail");
+    }
+
+    @Override
+    public void uploadFileWithType(@NotNull String songID, @NotNull PaperFormat paperFormat, @NotNull ExportOption exportSongData, @NotNull File filesDir, @NotNull ItemCallback<? super File, Unit> downloadOk, @NotNull ItemCallback<? super String, Unit> downloadFail) {
+        Intrinsics.checkNotNullParameter(songID, "songID");
+        Intrinsics.checkNotNullParameter(paperFormat, "paperFormat");
+        Intrinsics.checkNotNullParameter(exportSongData, "exportSongData");
+        Intrinsics.checkNotNullParameter(filesDir, "filesDir");
+        Intrinsics.checkNotNullParameter(downloadOk, "downloadOk");
+        Intrinsics.checkNotNullParameter(downloadFail, "downloadFail");
+    }
+
+    @Override
+    public void updatePackagePhoto(@NotNull String packageId, @NotNull Bitmap bitmap, @NotNull PackagePhotoCallback callback) {
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void resetPassword(@NotNull String songId, @NotNull String msg, @NotNull Function0<Unit> addCommentOk, @NotNull ItemCallback<? super String, Unit> addCommentFail) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(addCommentOk, "addCommentOk");
+        Intrinsics.checkNotNullParameter(addCommentFail, "addCommentFail");
+    }
+
+    @Override
+    public void deleteDevice(@NotNull String userId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * Only the callback is checked. No local data is removed and the callback is never called.
+     */
+    @Override
+    public void clearCache(@NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void checkEmailVerified(@NotNull String mail, @NotNull MailStatusCallback callback) {
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * getUser is read on the disk executor and the result is handed to the main thread. Both
+     * callbacks therefore always run on the main thread.
+     */
+    @Override
+    public void autoLogin(@NotNull ItemCallback<? super User, Unit> onLogin, @NotNull ItemCallback<? super String, Unit> onNotLogin) {
+        Intrinsics.checkNotNullParameter(onLogin, "onLogin");
+        Intrinsics.checkNotNullParameter(onNotLogin, "onNotLogin");
+        // The executors are held in a local so the same AppExecutors is passed into the disk task,
+        // and from there to the main-thread hop.
+        AppExecutors executors = this.appExecutors;
+        UserLocalDataSource dataSource = this;
+        executors.getDiskIO().execute(() -> UserLocalDataSource.fetchLoginState(dataSource, executors, onLogin, onNotLogin));
+    }
+
+    /**
+     * The callbacks are raw ItemCallback types here. The generic checks of autoLogin were applied
+     * before this point.
+     */
+    private static final void fetchLoginState(UserLocalDataSource dataSource, AppExecutors executors, ItemCallback onLogin, ItemCallback onNotLogin) {
+        Intrinsics.checkNotNullParameter(dataSource, "this$0");
+        Intrinsics.checkNotNullParameter(executors, "$this_with");
+        Intrinsics.checkNotNullParameter(onLogin, "$onLogin");
+        Intrinsics.checkNotNullParameter(onNotLogin, "$onNotLogin");
+
+        User user = dataSource.userDao.getUser();
+        // Only the User reference crosses to the main thread; no DAO call is made there.
+        executors.getMainThread().execute(() ->
+                UserLocalDataSource.deliverLoginState(user, onLogin, onNotLogin));
+    }
+
+    /**
+     * Exactly one callback runs for each autoLogin call that reaches this step.
+     */
+    private static final void deliverLoginState(User user, ItemCallback onLogin, ItemCallback onNotLogin) {
+        Intrinsics.checkNotNullParameter(onLogin, "$onLogin");
+        Intrinsics.checkNotNullParameter(onNotLogin, "$onNotLogin");
+        if (user != null) {
+            onLogin.invoke(user);
+        } else {
+            // onNotLogin receives null rather than a message string.
+            onNotLogin.invoke(null);
+        }
+    }
+
+    /**
+     * Queues replaceUser on the disk executor and returns before the old users are deleted. An
+     * autoLogin issued right after may still read the previous user, depending on the order in
+     * which the disk executor runs the two tasks.
+     */
+    @Override
+    public void saveSession(@NotNull User user) {
+        Intrinsics.checkNotNullParameter(user, "user");
+        UserLocalDataSource dataSource = this;
+        appExecutors.getDiskIO().execute(() -> UserLocalDataSource.replaceUser(dataSource, user));
+    }
+
+    /**
+     * Despite its name, this clears the user and user profile tables; it touches no alarm data.
+     * The work runs on the disk executor and the callback is invoked on the main thread.
+     */
+    @Override
+    public void deleteAllAlarms(@NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        AppExecutors executors = this.appExecutors;
+        UserLocalDataSource dataSource = this;
+        executors.getDiskIO().execute(() -> UserLocalDataSource.clearUserTables(dataSource, executors, callback));
+    }
+
+    /**
+     * Runs on the disk executor. success turns true only if both deletes finish without an
+     * exception.
+     */
+    private static final void clearUserTables(UserLocalDataSource dataSource, AppExecutors executors, ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(dataSource, "this$0");
+        Intrinsics.checkNotNullParameter(executors, "$this_with");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        boolean success = false;
+        try {
+            // Users are cleared first. If this delete throws, the profile table is left as it is.
+            // If the profile delete throws instead, the users are already gone but the result is
+            // still reported as a failure.
+            dataSource.userDao.deleteAllUsers();
+            dataSource.userProfileDao.deleteAllUserProfiles();
+            success = true;
+        } catch (Exception e) {
+            // Keep success as false and let the caller surface the error.
+        }
+        // A lambda can only capture effectively final locals, and success is assigned twice, so
+        // its value is copied first.
+        final boolean finalSuccess = success;
+        // Switch to the main thread so the callback never runs on the disk executor.
+        executors.getMainThread().execute(() ->
+                UserLocalDataSource.deliverClearResult(finalSuccess, callback));
+    }
+
+    /**
+     * Runs on the main thread. The callback sees either onSuccess or onError, never both.
+     */
+    private static final void deliverClearResult(boolean success, ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        if (success) {
+            callback.onSuccess();
+        } else {
+            // Reports failure with no message. The 1 tells onError$default to use the default
+            // value for its first argument.
+            ActionCallback.DefaultImpls.onError$default(callback, null, 1, null);
+        }
+    }
+
+    @Override
+    public void getPairingUsers2(@NotNull String deviceSn, @NotNull PairingUsersCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * useNearbyDevice is not used. The callback is never invoked, so nothing is deleted through
+     * this source.
+     */
+    @Override
+    public void deleteAccount2(boolean useNearbyDevice, @NotNull DeleteAccountCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * Queues the insert on the disk executor and returns at once. The caller gets no callback, and
+     * a DAO failure is only logged.
+     */
+    @Override
+    public void saveUserProfile(@NotNull UserProfile userProfile) {
+        Intrinsics.checkNotNullParameter(userProfile, "userProfile");
+        UserLocalDataSource dataSource = this;
+        appExecutors.getDiskIO().execute(() -> UserLocalDataSource.updateUserProfileRow(dataSource, userProfile));
+    }
+
+    /**
+     * Runs on the disk executor. Any exception from the insert is caught and logged, so it never
+     * reaches the executor.
+     */
+    private static final void updateUserProfileRow(UserLocalDataSource dataSource, UserProfile userProfile) {
+        Intrinsics.checkNotNullParameter(dataSource, "this$0");
+        Intrinsics.checkNotNullParameter(userProfile, "$userProfile");
+        try {
+            dataSource.userProfileDao.insertUserProfile(userProfile);
+            Log.i("MuroLocalDataSource", "updateUserProfile success");
+        } catch (Exception e) {
+            Log.e("MuroLocalDataSource", "dbUpdateUserProfile fail: " + e.getMessage());
+        }
+    }
+
+    /**
+     * useNearbyDevice is not used; the profile always comes from the local table.
+     */
+    @Override
+    public void getUserProfile2(boolean useNearbyDevice, @NotNull UserProfileCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        AppExecutors executors = this.appExecutors;
+        UserLocalDataSource dataSource = this;
+        executors.getDiskIO().execute(() -> UserLocalDataSource.loadUserProfileAsync(dataSource, executors, callback));
+    }
+
+    /**
+     * Runs on the disk executor. A read that throws and an empty table both leave profile null, so
+     * the callback cannot tell these two cases apart.
+     */
+    private static final void loadUserProfileAsync(UserLocalDataSource dataSource, AppExecutors executors, UserProfileCallback callback) {
+        Intrinsics.checkNotNullParameter(dataSource, "this$0");
+        Intrinsics.checkNotNullParameter(executors, "$this_with");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        // Stays null if getUserProfile throws. The error is then reported through the null branch
+        // of deliverUserProfile.
+        UserProfile profile = null;
+        try {
+            Log.i("MuroLocalDataSource", "updateUserProfile success");
+            profile = dataSource.userProfileDao.getUserProfile();
+        } catch (Exception e) {
+            Log.e("MuroLocalDataSource", "dbUpdateUserProfile fail: " + e.getMessage());
+        }
+        // Copied into a final local so the main-thread lambda can capture it.
+        final UserProfile readProfile = profile;
+        executors.getMainThread().execute(() ->
+                UserLocalDataSource.deliverUserProfile(readProfile, callback));
+    }
+
+    /**
+     * Runs on the main thread. A null profile becomes onError with no message; a non-null one goes
+     * to onSuccess.
+     */
+    private static final void deliverUserProfile(UserProfile profile, UserProfileCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        if (profile != null) {
+            callback.onSuccess(profile);
+        } else {
+            UserProfileCallback.DefaultImpls.onError$default(callback, null, 1, null);
+        }
+    }
+
+    @Override
+    public void setNotificationEnabled(@NotNull String alarmId, boolean flag, @NotNull Function0<Unit> setLaunchStatusOk, @NotNull ItemCallback<? super String, Unit> setLaunchStatusFail) {
+        Intrinsics.checkNotNullParameter(alarmId, "alarmId");
+        Intrinsics.checkNotNullParameter(setLaunchStatusOk, "setLaunchStatusOk");
+        Intrinsics.checkNotNullParameter(setLaunchStatusFail, "setLaunchStatusFail");
+    }
+
+    @Override
+    public void getSettings(@NotNull SettingsCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void updateSongLyrics(@NotNull String packageId, @NotNull String songId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void updateDeviceName(@NotNull String oldPassword, @NotNull String newPassword, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void checkPhoneRegistered(@NotNull String mail, @NotNull Function0<Unit> onOk, @NotNull ItemCallback<? super String, Unit> onFail) {
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(onOk, "onOk");
+        Intrinsics.checkNotNullParameter(onFail, "onFail");
+    }
+
+    /**
+     * The nullable settings carry no check, and none of the values is read. The callback is never
+     * invoked.
+     */
+    @Override
+    public void updatePackageSettings(@NotNull String deviceSn, @Nullable String packageName, @Nullable Integer songVolume, @Nullable Integer songPauseVolume, @Nullable Boolean shakeEnabled, @Nullable Integer mqttReconnectTime, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void updateAccountInfo(@NotNull String mail, @NotNull String password, @NotNull String languageCode, @NotNull String country, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getCustomizedPackage(@NotNull String deviceSn, @NotNull CustomizedPackageCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getSongsByIds(boolean dradaNo, @NotNull List<String> codes, @NotNull SongsPageCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void updateSongTitle(@NotNull String deviceSn, @NotNull String userId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void checkAccountState(@NotNull String email, @NotNull Function2<? super String, ? super Boolean, Unit> detectOk, @NotNull ItemCallback<? super String, Unit> detectFail) {
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(detectOk, "detectOk");
+        Intrinsics.checkNotNullParameter(detectFail, "detectFail");
+    }
+
+    @Override
+    public void getPackageList(int page, @NotNull List<String> codes, @NotNull GetPackageCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void verifyCode(@NotNull String newUserBio, @NotNull VerifyCodeCallback callback) {
+        Intrinsics.checkNotNullParameter(newUserBio, "newUserBio");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getMySongs(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void recoverAccount(@NotNull String fbEmail, @NotNull String languageCode, @NotNull String country, @NotNull Function0<Unit> createOk, @NotNull ItemCallback<? super String, Unit> createFail) {
+        Intrinsics.checkNotNullParameter(fbEmail, "fbEmail");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(createOk, "createOk");
+        Intrinsics.checkNotNullParameter(createFail, "createFail");
+    }
+
+    @Override
+    public void getSongs(boolean dradaNo, @NotNull List<String> codes, @NotNull SongsPageCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getOfflineSongs(@NotNull String deviceSn, @NotNull List<String> codes, @NotNull OfflinePackageCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void likePackage(@NotNull String registrationId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(registrationId, "registrationId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getSongsFromPackage(@NotNull String userId, int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void sendVerificationEmail(@NotNull String songId, @NotNull String reason, @NotNull Function0<Unit> reportOk, @NotNull ItemCallback<? super String, Unit> reportFail) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(reportOk, "reportOk");
+        Intrinsics.checkNotNullParameter(reportFail, "reportFail");
+    }
+
+    @Override
+    public void getMainPage(@NotNull AppVersionCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getHotSongs(boolean useNearbyDevice, @NotNull List<String> codes, @NotNull HotSongsCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getSongDetail(@NotNull String newUserLocation, @NotNull SongDetailInfoCallback callback) {
+        Intrinsics.checkNotNullParameter(newUserLocation, "newUserLocation");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void deleteAlarm(@NotNull String newUserName, @NotNull DeleteAlarmCallback callback) {
+        Intrinsics.checkNotNullParameter(newUserName, "newUserName");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getFenbeNor(@NotNull List<String> codes, @NotNull FenbeNorCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getCommentsSummary(@NotNull String alarmId, @NotNull Function0<Unit> deleteAlarmOk, @NotNull ItemCallback<? super String, Unit> deleteAlarmFail) {
+        Intrinsics.checkNotNullParameter(alarmId, "alarmId");
+        Intrinsics.checkNotNullParameter(deleteAlarmOk, "deleteAlarmOk");
+        Intrinsics.checkNotNullParameter(deleteAlarmFail, "deleteAlarmFail");
+    }
+
+    @Override
+    public void uploadProfilePhoto(@NotNull Bitmap bitmap, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void checkMailVerified(@NotNull String songId, @NotNull Function2<? super Boolean, ? super Boolean, Unit> detectOk, @NotNull ItemCallback<? super String, Unit> detectFail) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(detectOk, "detectOk");
+        Intrinsics.checkNotNullParameter(detectFail, "detectFail");
+    }
+
+    @Override
+    public void getPackagesPage(@NotNull String userId, int page, @NotNull List<String> codes, @NotNull GetPackageCallback callback) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void checkNameAvailable(@NotNull String deviceSn, @NotNull NameAvailableCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getPairingDevicesSummary(@NotNull String userId, @NotNull PairingSummaryCallback callback) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getMyPackages(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void renameSong(@NotNull String deviceSn, @NotNull String packageId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void setPackagePublic(@NotNull String key, boolean flag, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getPackageDetail2(@NotNull String songId, @NotNull PackageDetailV2Callback callback) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void updateProfile(@NotNull String packageId, @NotNull String packageName, boolean isPublic, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * useNearbyDevice is not used, and the callback is never invoked.
+     */
+    @Override
+    public void getMqttInfo2(boolean useNearbyDevice, @NotNull MqttInfoCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * detectOk takes four values; neither it nor detectFail is ever called.
+     */
+    @Override
+    public void getFollowings(@NotNull String songId, @NotNull Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk, @NotNull ItemCallback<? super String, Unit> detectFail) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(detectOk, "detectOk");
+        Intrinsics.checkNotNullParameter(detectFail, "detectFail");
+    }
+
+    @Override
+    public void getDeviceSettings(@NotNull String deviceSn, @NotNull DeviceSettingsCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * length is a primitive and is not checked. The callback is never invoked.
+     */
+    @Override
+    public void createSong2(@NotNull SongDraft songDraft, long length, @NotNull Uri midiUri, @NotNull CreateSongCallback callback) {
+        Intrinsics.checkNotNullParameter(songDraft, "songDraft");
+        Intrinsics.checkNotNullParameter(midiUri, "midiUri");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getOthersUserProfile2(@NotNull String userId, @NotNull List<String> codes, @NotNull OthersProfileCallback callback) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void likeSong(@NotNull String deleteToken, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(deleteToken, "deleteToken");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getSongList2(@NotNull String newUserWebsite, @NotNull SongListV2Callback callback) {
+        Intrinsics.checkNotNullParameter(newUserWebsite, "newUserWebsite");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getSongPhoto(@NotNull String songId, @NotNull SongPhotoCallback callback) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getSongBySlug(@NotNull String songSlug, @NotNull SongBySlugCallback callback) {
+        Intrinsics.checkNotNullParameter(songSlug, "songSlug");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void addSongsToPackage(@NotNull String packageId, @NotNull List<SongSimple> newSongList, @NotNull Function0<Unit> rearrangeOk, @NotNull ItemCallback<? super String, Unit> rearrangeFail) {
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(newSongList, "newSongList");
+        Intrinsics.checkNotNullParameter(rearrangeOk, "rearrangeOk");
+        Intrinsics.checkNotNullParameter(rearrangeFail, "rearrangeFail");
+    }
+
+    /**
+     * detectOk takes four values; neither it nor detectFail is ever called.
+     */
+    @Override
+    public void getFollowers2(@NotNull String songId, @NotNull Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk, @NotNull ItemCallback<? super String, Unit> detectFail) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(detectOk, "detectOk");
+        Intrinsics.checkNotNullParameter(detectFail, "detectFail");
+    }
+
+    @Override
+    public void updatePackageName(@NotNull String mail, @NotNull String password, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getPackageStatuses(@NotNull List<String> codes, @NotNull PackageStatusCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getPackagesByCodes(@NotNull List<String> codes, @NotNull PackagesByCodesCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getSongList(@NotNull String category, @NotNull List<String> codes, @NotNull SongsForPackageCallback callback) {
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void likeSong2(@NotNull String deviceSn, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void registerAccount(@NotNull String googleMail, @NotNull String languageCode, @NotNull String country, @NotNull Function0<Unit> createOk, @NotNull ItemCallback<? super String, Unit> createFail) {
+        Intrinsics.checkNotNullParameter(googleMail, "googleMail");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(createOk, "createOk");
+        Intrinsics.checkNotNullParameter(createFail, "createFail");
+    }
+
+    @Override
+    public void verifySignUp(@NotNull String validationCode, @NotNull String mail, @NotNull String password, @NotNull Function0<Unit> onOk, @NotNull ItemCallback<? super String, Unit> onFail) {
+        Intrinsics.checkNotNullParameter(validationCode, "validationCode");
+        Intrinsics.checkNotNullParameter(mail, "mail");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(onOk, "onOk");
+        Intrinsics.checkNotNullParameter(onFail, "onFail");
+    }
+
+    @Override
+    public void getOfflinePackage(@NotNull String shareCode, @NotNull ShareCodeCallback callback) {
+        Intrinsics.checkNotNullParameter(shareCode, "shareCode");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void createPackage2(@NotNull String packageName, boolean isPublic, @NotNull CreatePackageCallback callback) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getMyUnpairingSummary2(@NotNull UnpairingSummaryCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void followPackage2(@NotNull String registrationId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(registrationId, "registrationId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void followUser2(@NotNull String songId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * onRemoveFail takes a Boolean instead of a message string. Neither callback is called.
+     */
+    @Override
+    public void checkLoginStatus(@NotNull String packageId, @NotNull Function0<Unit> onRemoveOk, @NotNull ItemCallback<? super Boolean, Unit> onRemoveFail) {
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(onRemoveOk, "onRemoveOk");
+        Intrinsics.checkNotNullParameter(onRemoveFail, "onRemoveFail");
+    }
+
+    @Override
+    public void getSongsByPage(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void sendPasswordReset(@NotNull String hashCode, @NotNull ItemCallback<? super String, Unit> convertOk, @NotNull ItemCallback<? super String, Unit> convertFail) {
+        Intrinsics.checkNotNullParameter(hashCode, "hashCode");
+        Intrinsics.checkNotNullParameter(convertOk, "convertOk");
+        Intrinsics.checkNotNullParameter(convertFail, "convertFail");
+    }
+
+    @Override
+    public void unfollowUser(@NotNull String deviceSn, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void searchPackage2(int page, @NotNull String keyword, @NotNull SearchPackageCallback callback) {
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * useNearbyDevice is the last parameter here, unlike in the other methods that take it. It is
+     * not used.
+     */
+    @Override
+    public void getMyPackage(int page, @NotNull List<String> codes, @NotNull GetPackageCallback callback, boolean useNearbyDevice) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void unlikePackage(@NotNull String songId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getHotSongs2(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void createAlarmWithParam(@NotNull String alarmId, @NotNull AlarmParam alarmParam, @NotNull Function0<Unit> editAlarmOk, @NotNull ItemCallback<? super String, Unit> editAlarmFail) {
+        Intrinsics.checkNotNullParameter(alarmId, "alarmId");
+        Intrinsics.checkNotNullParameter(alarmParam, "alarmParam");
+        Intrinsics.checkNotNullParameter(editAlarmOk, "editAlarmOk");
+        Intrinsics.checkNotNullParameter(editAlarmFail, "editAlarmFail");
+    }
+
+    @Override
+    public void updateSongPhoto(@NotNull String songId, @NotNull Uri photoDataUri, @NotNull UpdateSongPhotoCallback callback) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(photoDataUri, "photoDataUri");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void loadFollowingPage(@NotNull String userId, int page, @NotNull ItemCallback<? super FollowingListPageResponse, Unit> getFollowingOk, @NotNull ItemCallback<? super String, Unit> getFollowingFail) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(getFollowingOk, "getFollowingOk");
+        Intrinsics.checkNotNullParameter(getFollowingFail, "getFollowingFail");
+    }
+
+    @Override
+    public void loadFollowerPage(@NotNull String userId, int page, @NotNull ItemCallback<? super FollowerListPageResponse, Unit> getFollowersOk, @NotNull ItemCallback<? super String, Unit> getFollowersFail) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(getFollowersOk, "getFollowersOk");
+        Intrinsics.checkNotNullParameter(getFollowersFail, "getFollowersFail");
+    }
+
+    @Override
+    public void loadCommentPage(@NotNull String songId, int page, @NotNull ItemCallback<? super CommentListPageResponse, Unit> getCommentsOk, @NotNull ItemCallback<? super String, Unit> getCommentsFail) {
+        Intrinsics.checkNotNullParameter(songId, "songId");
+        Intrinsics.checkNotNullParameter(getCommentsOk, "getCommentsOk");
+        Intrinsics.checkNotNullParameter(getCommentsFail, "getCommentsFail");
+    }
+
+    @Override
+    public void searchSongsInPackage(@NotNull String userId, int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void deleteSong2(@NotNull String packageId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void deleteComment(@NotNull String packageId, @NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void getSongsAndPackages(@NotNull String keyword, @NotNull List<String> codes, @NotNull SongsAndPackagesCallback callback) {
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    @Override
+    public void loginWithPhone(@NotNull String googleMail, @NotNull String googleToken, @NotNull String languageCode, @NotNull String country, @NotNull LoginCallback callback) {
+        Intrinsics.checkNotNullParameter(googleMail, "googleMail");
+        Intrinsics.checkNotNullParameter(googleToken, "googleToken");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * Only the callback is checked. No local table is cleared here; for that, deleteAllAlarms
+     * clears the user tables.
+     */
+    @Override
+    public void logoutAll(@NotNull ActionCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+    /**
+     * useNearbyDevice is not used. packageId and codes are only checked for null.
+     */
+    @Override
+    public void getPackageDetailById(boolean useNearbyDevice, @NotNull String packageId, @NotNull List<String> codes, @NotNull PackageDetailCallback callback) {
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(codes, "codes");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+    }
+
+}

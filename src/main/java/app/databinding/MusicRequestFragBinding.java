@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+
+import com.torvofen.muro.talrevex.R;
+
+import app.composer.AlbumViewModel;
+
+/**
+ * Abstract binding for R.layout.music_request_frag. setViewModel is left to a subclass, and
+ * mViewModel3 is protected with no getter.
+ */
+public abstract class MusicRequestFragBinding extends ViewDataBinding {
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final WebView webView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  protected AlbumViewModel mViewModel3;
+
+  protected MusicRequestFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ProgressBar progressBar, WebView webView, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.progressBar = progressBar;
+    this.webView = webView;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setViewModel(@Nullable AlbumViewModel viewModel);
+
+  @NonNull
+  public static MusicRequestFragBinding inflate3(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Same as inflate2, with g_2.d() as the component.
+    return inflate2(inflater, root, attachToRoot, g_2.d());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MusicRequestFragBinding inflate2(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The cast throws ClassCastException unless the layout's binding is a MusicRequestFragBinding.
+    return (MusicRequestFragBinding) ViewDataBinding.I(inflater, R.layout.music_request_frag, root, attachToRoot, component);
+  }
+}

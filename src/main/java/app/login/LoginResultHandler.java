@@ -1,0 +1,50 @@
+package app.login;
+
+import android.util.Log;
+
+import app.muro2.TalreVexApi;
+import app.muro2.MuroRepository;
+import app.muro2.User;
+
+import java.util.Objects;
+
+/**
+ * Both outcomes clear loading. loginFailed is reset on success, so an earlier failure flag does
+ * not linger.
+ */
+public final class LoginResultHandler
+  implements TalreVexApi.LoginCallback
+{
+  final LoginViewModel viewModel;
+
+  LoginResultHandler(LoginViewModel viewModel)
+  {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public void onLoginFailure(String error)
+  {
+    String str = "LoginViewModel";
+    Log.e(str, "onLoginFail");
+    viewModel.getLoginFailed().set(true);
+    viewModel.getLoading().set(false);
+    str = "API_SERVER_ERROR_500";
+    boolean bool = Objects.equals(error, str);
+    if (bool)
+    {
+      error = MuroRepository.Factory.getServerErrorMessage();
+      viewModel.getLoginErrorEvent().setValue(error);
+    }
+  }
+
+  @Override
+  public void onLoginSuccess(User user)
+  {
+    String localObject = "LoginViewModel";
+    Log.e(localObject, "onLoginSuccess");
+    viewModel.getLoginFailed().set(false);
+    viewModel.getLoading().set(false);
+    viewModel.getLoginSuccess().call();
+  }
+}

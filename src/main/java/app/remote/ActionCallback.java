@@ -1,0 +1,37 @@
+package app.remote;
+
+import be.Function0;
+import be.Function1;
+
+import ce.Intrinsics;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.BaseResponse;
+
+import od.Unit;
+
+/**
+ * Adapts a plain API call to two functions. The response body is never inspected, and onError can
+ * receive a null message.
+ */
+public final class ActionCallback extends MuroApiCallBack<BaseResponse> {
+    final Function1<String, Unit> $onError;
+    final Function0<Unit> $onSuccess;
+
+    ActionCallback(Function0<Unit> $onSuccess, Function1<? super String, Unit> $onError) {
+        this.$onSuccess = $onSuccess;
+        this.$onError = (Function1<String, Unit>) $onError;
+        super();
+    }
+
+    @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
+    public void onApiSuccess(BaseResponse response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        this.$onSuccess.invoke();
+    }
+
+    @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
+    public void onAnyFailure(String msg, Throwable th) {
+        this.$onError.invoke(msg);
+    }
+}

@@ -1,0 +1,32 @@
+package app.remote;
+
+import ce.Intrinsics;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.GuestAccountResponse;
+
+import app.muro2.TalreVexApi;
+
+/**
+ * Passes the guest account response through unchanged. A failure message, possibly null, is
+ * forwarded to the callback.
+ */
+public final class GuestAccountCallback extends MuroApiCallBack<GuestAccountResponse> {
+    final TalreVexApi.GuestCallback $callback;
+
+    GuestAccountCallback(TalreVexApi.GuestCallback $callback) {
+        this.$callback = $callback;
+        super();
+    }
+
+    @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
+    public void onApiSuccess(GuestAccountResponse response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        this.$callback.onSuccess(response);
+    }
+
+    @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
+    public void onAnyFailure(String msg, Throwable th) {
+        this.$callback.onFailure(msg);
+    }
+}

@@ -1,0 +1,40 @@
+package app.remote;
+
+import ce.Intrinsics;
+
+import com.torvofen.muro.talrevex.api.EndPointGenerator;
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.LoginResponse;
+
+import app.muro2.TalreVexApi;
+import app.muro2.User;
+
+/**
+ * On login success, the token and device serial are stored with setAuthInfo before onSuccess runs.
+ * The caller is notified only after that.
+ */
+public final class LoginResultCallback extends MuroApiCallBack<LoginResponse> {
+    final TalreVexApi.LoginCallback $callback;
+    final String $email;
+
+    LoginResultCallback(TalreVexApi.LoginCallback $callback, String $email) {
+        this.$callback = $callback;
+        this.$email = $email;
+        super();
+    }
+
+    @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
+    public void onApiSuccess(LoginResponse response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        TalreVexApi.LoginCallback loginCallback = this.$callback;
+        String str = this.$email;
+        EndPointGenerator.INSTANCE.setAuthInfo(response.getToken(), response.getDeviceSn());
+        loginCallback.onSuccess(new User(str, response.getToken(), response.getDeviceSn()));
+    }
+
+    @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
+    public void onAnyFailure(String msg, Throwable th) {
+        // The server message is discarded, and the callback's default failure argument is used.
+        TalreVexApi.LoginCallback.DefaultImpls.onFailure$default(this.$callback, null, 1, null);
+    }
+}

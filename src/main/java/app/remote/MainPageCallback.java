@@ -1,0 +1,32 @@
+package app.remote;
+
+import ce.Intrinsics;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.MainPageResponse;
+
+import app.muro2.TalreVexApi;
+
+/**
+ * Passes the main-page response through unchanged. On failure the server message, which may be
+ * null, is forwarded as is.
+ */
+public final class MainPageCallback extends MuroApiCallBack<MainPageResponse> {
+    final TalreVexApi.MainPageCallback $callback;
+
+    MainPageCallback(TalreVexApi.MainPageCallback $callback) {
+        this.$callback = $callback;
+        super();
+    }
+
+    @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
+    public void onApiSuccess(MainPageResponse response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        this.$callback.onSuccess(response);
+    }
+
+    @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
+    public void onAnyFailure(String msg, Throwable th) {
+        this.$callback.onFailure(msg);
+    }
+}

@@ -1,0 +1,101 @@
+package app.remote;
+
+import functions.ItemCallback;
+
+import ce.Intrinsics;
+
+import streams.ByteStreamsKt;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import core.Unit;
+
+import http.ResponseBody;
+
+import calls.Call;
+import calls.Callback;
+import retrofit2.Response;
+
+import streams.CloseableUtils;
+
+/**
+ * Saves a downloaded response body into $file. Exactly one of $onSuccess or $onError runs, unless
+ * writing the file throws.
+ */
+public final class MidiDownloadCallback implements Callback<ResponseBody> {
+    final /* synthetic */ File $file;
+    final /* synthetic */ ItemCallback<String, Unit> $onError;
+    final /* synthetic */ ItemCallback<File, Unit> $onSuccess;
+
+    MidiDownloadCallback(ItemCallback<? super String, Unit> $onError, ItemCallback<? super File, Unit> $onSuccess, File $file) {
+        this.$onError = (ItemCallback<String, Unit>) $onError;
+        this.$onSuccess = (ItemCallback<File, Unit>) $onSuccess;
+        this.$file = $file;
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        // Network failures give a fixed message, and the throwable is discarded.
+        this.$onError.invoke("download midi file fail");
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // A non-2xx response is handled the same way as a missing body and falls through to "save
+        // midi file fail".
+        if (!response.isSuccessful()) {
+            response = null;
+        }
+        if (response != null) {
+            ResponseBody body = response.body();
+            if (body != null) {
+                ItemCallback<File, Unit> itemCallback = this.$onSuccess;
+                File file = this.$file;
+                InputStream input = body.byteStream();
+                Throwable inputError = null;
+                try {
+                    // Opening the stream creates $file or truncates it, so a failed copy can leave
+                    // a partial file behind.
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    Throwable outputError = null;
+                    try {
+                        Intrinsics.checkNotNull(input);
+                        // Copies with the default buffer size.
+                        ByteStreamsKt.copyTo$default(input, fileOutputStream, 0, 2, null);
+                    } catch (Throwable th) {
+                        outputError = th;
+                        throw th;
+                    } finally {
+                        // The output is closed before the input. Each close is told about the
+                        // error that aborted the copy, if there was one.
+                        CloseableUtils.closeFinally(fileOutputStream, outputError);
+                    }
+                } catch (Throwable th) {
+                    inputError = th;
+                    // Copy, write or close errors propagate out of onResponse, and neither
+                    // callback runs.
+                    throw rethrow(th);
+                } finally {
+                    CloseableUtils.closeFinally(input, inputError);
+                }
+                // Runs only after both streams have closed without error.
+                itemCallback.invoke(file);
+                return;
+            }
+        }
+        // Reached when the response was unsuccessful or had no body.
+        this.$onError.invoke("save midi file fail");
+    }
+
+    // Rethrows any throwable without declaring it, as the Kotlin caller expects.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,110 @@
+package app.remote;
+
+import be.Function1;
+
+import ce.Intrinsics;
+
+import hf.Call;
+import hf.Callback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import od.Unit;
+
+import retrofit2.Response;
+
+import ue.ResponseBody;
+
+import zd.ByteStreamsKt;
+import zd.CloseableKt;
+
+/**
+ * Saves a downloaded body to output. If the response is unsuccessful or has no body, it retries
+ * through uploadSongFile with one retry fewer until the count reaches zero.
+ */
+public final class MidiDownloadRetryCallback implements Callback<ResponseBody> {
+    final File $file;
+    final Function1<String, Unit> $onError;
+    final Function1<File, Unit> $onSuccess;
+    final File $output;
+    final int $retryCount;
+    final String $songId;
+
+    MidiDownloadRetryCallback(Function1<? super String, Unit> $onError, int $retryCount, String $songId, File $file, Function1<? super File, Unit> $onSuccess, File $output) {
+        this.$onError = (Function1<String, Unit>) $onError;
+        this.$retryCount = $retryCount;
+        this.$songId = $songId;
+        this.$file = $file;
+        this.$onSuccess = (Function1<File, Unit>) $onSuccess;
+        this.$output = $output;
+    }
+
+    @Override // hf.Callback
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        try {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            // An unsuccessful status is treated exactly like a missing body.
+            Response<ResponseBody> body = response.isSuccessful() ? response : null;
+            ResponseBody responseBody = body == null ? null : body.body();
+            int retryCount = this.$retryCount;
+            String songId = this.$songId;
+            File file = this.$file;
+            Function1<File, Unit> onSuccess = this.$onSuccess;
+            Function1<String, Unit> onError = this.$onError;
+            File output = this.$output;
+            if (responseBody != null) {
+                InputStream input = responseBody.byteStream();
+                Throwable th = null;
+                try {
+                    FileOutputStream fos = new FileOutputStream(output);
+                    Throwable th2 = null;
+                    try {
+                        // A null stream throws here, after the output file has already been
+                        // created or truncated.
+                        Intrinsics.checkNotNull(input);
+                        ByteStreamsKt.copyTo$default(input, fos, 0, 2, null);
+                    } catch (Throwable e) {
+                        th2 = e;
+                        throw e;
+                    } finally {
+                        CloseableKt.closeFinally(fos, th2);
+                    }
+                } catch (Throwable e) {
+                    th = e;
+                    throw e;
+                } finally {
+                    CloseableKt.closeFinally(input, th);
+                }
+                onSuccess.invoke(output);
+                return;
+            }
+            // uploadSongFile receives retryCount - 1, so 2 becomes 1. At 0, onError receives
+            // "downloadFail" instead.
+            if (retryCount > 0) {
+                MuroRemoteDataSource.INSTANCE.uploadSongFile(songId, file, retryCount - 1, onSuccess, onError);
+            } else {
+                onError.invoke("downloadFail");
+            }
+        } catch (Throwable error) {
+            // Checked exceptions from writing are rethrown unchanged, and no retry happens for
+            // them.
+            throw sneakyThrow(error);
+        }
+    }
+
+    @Override // hf.Callback
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        // A transport failure is never retried and always reports this fixed message.
+        this.$onError.invoke("download midi file fail");
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,95 @@
+package app.remote;
+
+import be.Function1;
+
+import ce.Intrinsics;
+
+import hf.Call;
+import hf.Callback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import od.Unit;
+
+import retrofit2.Response;
+
+import ue.ResponseBody;
+
+import zd.ByteStreamsKt;
+import zd.CloseableKt;
+
+/**
+ * Writes a successful body straight into $folder as a file and passes that same File to onSuccess.
+ */
+public final class MidiFileSaveCallback implements Callback<ResponseBody> {
+    final File $folder;
+    final Function1<String, Unit> $onError;
+    final Function1<File, Unit> $onSuccess;
+
+    MidiFileSaveCallback(Function1<? super String, Unit> $onError, Function1<? super File, Unit> $onSuccess, File $folder) {
+        this.$onError = (Function1<String, Unit>) $onError;
+        this.$onSuccess = (Function1<File, Unit>) $onSuccess;
+        this.$folder = $folder;
+    }
+
+    @Override // hf.Callback
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        try {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            Response<ResponseBody> body = response.isSuccessful() ? response : null;
+            ResponseBody responseBody = body == null ? null : body.body();
+            if (responseBody != null) {
+                Function1<File, Unit> onSuccess = this.$onSuccess;
+                File mainFile = this.$folder;
+                InputStream input = responseBody.byteStream();
+                Throwable th = null;
+                try {
+                    FileOutputStream fos = new FileOutputStream(mainFile);
+                    Throwable th2 = null;
+                    try {
+                        // A null stream throws here, after the target has already been created or
+                        // truncated.
+                        Intrinsics.checkNotNull(input);
+                        ByteStreamsKt.copyTo$default(input, fos, 0, 2, null);
+                    } catch (Throwable e) {
+                        th2 = e;
+                        throw e;
+                    } finally {
+                        CloseableKt.closeFinally(fos, th2);
+                    }
+                } catch (Throwable e) {
+                    th = e;
+                    throw e;
+                } finally {
+                    // Both streams are closed in reverse order. A close failure is attached to the
+                    // original exception and does not replace it.
+                    CloseableKt.closeFinally(input, th);
+                }
+                onSuccess.invoke(mainFile);
+                return;
+            }
+            // An HTTP error or a missing body reports "save midi file fail". A transport failure
+            // reports "download midi file fail".
+            this.$onError.invoke("save midi file fail");
+        } catch (Throwable error) {
+            // Checked exceptions from writing escape onResponse unchanged, and onError is not
+            // called for them.
+            throw sneakyThrow(error);
+        }
+    }
+
+    @Override // hf.Callback
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        this.$onError.invoke("download midi file fail");
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.remote;
+
+import app.muro2.TalreVexApi;
+
+import ce.p_2;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.MqttInfoResponse;
+
+/**
+ * Only the MQTT info inside the response reaches the caller. On failure the caller gets the
+ * reason, but the exception is dropped.
+ */
+public final class MqttInfoApiCallback extends MuroApiCallBack<MqttInfoResponse> {
+    final TalreVexApi.MqttInfoCallback callback;
+    MqttInfoApiCallback(TalreVexApi.MqttInfoCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override public void onApiSuccess(MqttInfoResponse response) {
+        p_2.f(response, "response");
+        callback.onSuccess(response.getMqttInfo());
+    }
+
+    @Override public void onAnyFailure(String reason, Throwable exception) {
+        callback.onFail(reason);
+    }
+}

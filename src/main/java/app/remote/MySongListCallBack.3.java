@@ -1,0 +1,26 @@
+package app.remote;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.SongListResponse;
+
+import app.muro2.TalreVexApi;
+
+public final class MySongListCallBack extends MuroApiCallBack<SongListResponse> {
+    final TalreVexApi.SongListCallback callback;
+
+    MySongListCallBack(TalreVexApi.SongListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onApiSuccess(SongListResponse response) {
+        // The whole response goes through, not just getSongList(). Failures pass only the error
+        // text.
+        callback.onGetMySongSuccess(response);
+    }
+
+    @Override
+    public void onAnyFailure(String error, Throwable t) {
+        callback.onGetMySongFail(error);
+    }
+}

@@ -1,0 +1,32 @@
+package app.remote;
+
+import ce.Intrinsics;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.SongListResponse;
+
+import app.muro2.TalreVexApi;
+
+/**
+ * Forwards the whole song-list response to onGetMySongSuccess. A failure message, possibly null,
+ * goes to onGetMySongFail.
+ */
+public final class MySongListCallback extends MuroApiCallBack<SongListResponse> {
+    final TalreVexApi.SongListCallback $callback;
+
+    MySongListCallback(TalreVexApi.SongListCallback $callback) {
+        this.$callback = $callback;
+        super();
+    }
+
+    @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
+    public void onApiSuccess(SongListResponse response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        this.$callback.onGetMySongSuccess(response);
+    }
+
+    @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
+    public void onAnyFailure(String msg, Throwable th) {
+        this.$callback.onGetMySongFail(msg);
+    }
+}

@@ -1,0 +1,21 @@
+package app.remote;
+
+import ce.p_2;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.BaseResponse;
+
+/**
+ * Both outcomes are ignored, so no caller learns whether the call worked.
+ */
+public final class NoOpCallback extends MuroApiCallBack<BaseResponse> {
+    NoOpCallback() {
+    }
+
+    @Override public void onAnyFailure(String reason, Throwable exception) {
+    }
+
+    @Override public void onApiSuccess(BaseResponse response) {
+        p_2.f(response, "response");
+    }
+}

@@ -1,0 +1,28 @@
+package app.remote;
+
+import app.muro2.TalreVexApi;
+
+import ce.p_2;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.GetOfflineChangedResponse;
+
+/**
+ * Only the offlineChanged value inside the response data is passed on. Failures pass just the
+ * reason, without the exception.
+ */
+public final class OfflineChangedCallback extends MuroApiCallBack<GetOfflineChangedResponse> {
+    final TalreVexApi.OfflineChangeCallback callback;
+    OfflineChangedCallback(TalreVexApi.OfflineChangeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override public void onApiSuccess(GetOfflineChangedResponse response) {
+        p_2.f(response, "response");
+        callback.onSuccess(response.getData().getOfflineChanged());
+    }
+
+    @Override public void onAnyFailure(String reason, Throwable exception) {
+        callback.onFail(reason);
+    }
+}

@@ -1,0 +1,28 @@
+package app.remote;
+
+import app.muro2.TalreVexApi;
+
+import ce.p_2;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.BaseResponse;
+
+/**
+ * Any successful response calls onSuccess without checking its status. Failures pass only the
+ * reason and drop the exception.
+ */
+public final class ResultCallback extends MuroApiCallBack<BaseResponse> {
+    final TalreVexApi.ActionCallback callback;
+    ResultCallback(TalreVexApi.ActionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override public void onApiSuccess(BaseResponse response) {
+        p_2.f(response, "response");
+        callback.onSuccess();
+    }
+
+    @Override public void onAnyFailure(String reason, Throwable exception) {
+        callback.onFail(reason);
+    }
+}

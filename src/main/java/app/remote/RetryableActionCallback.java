@@ -1,0 +1,29 @@
+package app.remote;
+
+import app.muro2.TalreVexApi;
+
+import ce.p_2;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.BaseResponse;
+
+/**
+ * Nothing is retried here. Any successful response calls onSuccess without a status check.
+ */
+public final class RetryableActionCallback extends MuroApiCallBack<BaseResponse> {
+    final TalreVexApi.ActionCallback callback;
+    RetryableActionCallback(TalreVexApi.ActionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override public void onApiSuccess(BaseResponse response) {
+        p_2.f(response, "response");
+        callback.onSuccess();
+    }
+
+    // Failures are reported with the default message instead of the reason.
+    @Override public void onAnyFailure(String reason, Throwable exception) {
+        // Both the reason and the exception are dropped.
+        TalreVexApi.ActionCallback.DefaultImpls.onFail$default(callback, null, 1, null);
+    }
+}

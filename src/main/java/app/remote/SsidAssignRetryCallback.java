@@ -1,0 +1,23 @@
+package app.remote;
+
+import app.muro2.TalreVexApi;
+
+import com.torvofen.muro.talrevex.api.MuroWebSocket;
+
+/**
+ * Handles the second and last attempt. Its failure reaches the caller without the error.
+ */
+public final class SsidAssignRetryCallback implements MuroWebSocket.AssignSsidCallback {
+    final TalreVexApi.AssignSsidResultCallback callback;
+    SsidAssignRetryCallback(TalreVexApi.AssignSsidResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override public void onFail(Throwable error) {
+        callback.onFail();
+    }
+
+    @Override public void onSuccess() {
+        callback.onSuccess();
+    }
+}

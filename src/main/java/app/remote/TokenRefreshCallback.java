@@ -1,0 +1,32 @@
+package app.remote;
+
+import ce.Intrinsics;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.TokenRefreshResponse;
+
+import app.muro2.TalreVexApi;
+
+public final class TokenRefreshCallback extends MuroApiCallBack<TokenRefreshResponse> {
+    final /* synthetic */ TalreVexApi.NewTokenCallback $callback;
+
+    TokenRefreshCallback(TalreVexApi.NewTokenCallback $callback) {
+        super();
+        this.$callback = $callback;
+    }
+
+    @Override
+    public void onApiSuccess(TokenRefreshResponse response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        TokenRefreshResponse it = response;
+        // Only the new token reaches the caller; the rest of the response is ignored.
+        this.$callback.onSuccess(it.getNewToken());
+    }
+
+    @Override
+    public void onAnyFailure(String errorMessage, Throwable t) {
+        // The error message and throwable are dropped; onFailure runs with its default argument
+        // instead.
+        TalreVexApi.NewTokenCallback.DefaultImpls.onFailure$default(this.$callback, null, 1, null);
+    }
+}

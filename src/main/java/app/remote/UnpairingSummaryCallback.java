@@ -1,0 +1,28 @@
+package app.remote;
+
+import app.muro2.TalreVexApi;
+
+import ce.p_2;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.GetMyUnpairingSummaryResponse;
+
+/**
+ * The whole summary response is forwarded on success. Failures pass only the reason to onFail,
+ * without the exception.
+ */
+public final class UnpairingSummaryCallback extends MuroApiCallBack<GetMyUnpairingSummaryResponse> {
+    final TalreVexApi.UnpairingCallback callback;
+    UnpairingSummaryCallback(TalreVexApi.UnpairingCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override public void onApiSuccess(GetMyUnpairingSummaryResponse response) {
+        p_2.f(response, "response");
+        callback.onSuccess(response);
+    }
+
+    @Override public void onAnyFailure(String reason, Throwable exception) {
+        callback.onFail(reason);
+    }
+}

@@ -1,0 +1,32 @@
+package app.remote;
+
+import ce.Intrinsics;
+
+import com.torvofen.muro.talrevex.api.MuroApiCallBack;
+import com.torvofen.muro.talrevex.api.objs.BaseResponse;
+
+import app.muro2.TalreVexApi;
+
+/**
+ * Reports the result of the updateUserLocation request, the second step started by
+ * UpdateUserLocationCallback.
+ */
+public final class UpdateUserLocationResultCallback extends MuroApiCallBack<BaseResponse> {
+    final TalreVexApi.UserLocationCallback callback;
+
+    UpdateUserLocationResultCallback(TalreVexApi.UserLocationCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onApiSuccess(BaseResponse response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        callback.onSuccess();
+    }
+
+    @Override
+    public void onAnyFailure(String errorMessage, Throwable t) {
+        // Only the message is forwarded; the throwable is dropped.
+        callback.onFailure(errorMessage);
+    }
+}

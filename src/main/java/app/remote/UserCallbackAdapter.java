@@ -1,0 +1,29 @@
+package app.remote;
+
+import ce.Intrinsics;
+
+import app.muro2.TalreVexApi;
+import app.muro2.User;
+
+/**
+ * Forwards a login result to a TalreVexApi.Companion callback. A null user throws here, so it never
+ * reaches the companion's onSuccess.
+ */
+public final class UserCallbackAdapter implements TalreVexApi.LoginCallback {
+    final TalreVexApi.Companion $callback;
+
+    UserCallbackAdapter(TalreVexApi.Companion $callback) {
+        this.$callback = $callback;
+    }
+
+    @Override // app.muro2.TalreVexApi.LoginCallback
+    public void onSuccess(User user) {
+        Intrinsics.checkNotNullParameter(user, "user");
+        this.$callback.onSuccess(user);
+    }
+
+    @Override // app.muro2.TalreVexApi.LoginCallback
+    public void onFailure(String error) {
+        this.$callback.onFailure(error);
+    }
+}

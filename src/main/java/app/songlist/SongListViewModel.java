@@ -1,0 +1,131 @@
+package app.songlist;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.databinding.l_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.p0_2;
+
+import app.adapter.BaseViewModel;
+import app.muro2.MuroRepository;
+import app.styles.SingleLiveEvent;
+
+import com.torvofen.muro.talrevex.api.SongSimple;
+import com.torvofen.muro.talrevex.api.paging.Listing;
+import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
+
+import d1.v_2;
+
+import java.util.Objects;
+
+/**
+ * Backs a song list driven by BrowseRequest commands. Only a SearchSong command changes the search
+ * query that the paged list, error and first-page streams follow.
+ */
+public final class SongListViewModel extends BaseViewModel {
+    public static final Companion Companion = new Companion();
+
+    private final MuroRepository repository;
+    private final a0_2<String> searchQuery;
+    private final LiveData<Listing<SongSimple>> searchListing;
+    private final LiveData<v_2<SongSimple>> pagedList;
+    private final LiveData<String> errorMsg;
+    private final LiveData<Boolean> firstPageLoaded;
+    private final SingleLiveEvent<String> searchSongEvent;
+    private final SingleLiveEvent<BrowseRequest> playerCommandEvent;
+    private final SingleLiveEvent<SongSimple> addToOtherPackageEvent;
+    private final l_2 loading;
+    private BrowseRequest currentCommand;
+
+    public SongListViewModel(Application context, MuroRepository muroRepository) {
+        super(context);
+        this.repository = muroRepository;
+        this.searchQuery = new a0_2<>();
+        // Each new query yields a new listing; the streams below follow the latest one.
+        this.searchListing = p0_2.a(this.searchQuery, str -> {
+            MuroRepository repo = this.repository;
+            // A null query fails here with NullPointerException before it reaches the repository.
+            Objects.requireNonNull(str);
+            return repo.searchSongs(str);
+        });
+        this.pagedList = p0_2.b(this.searchListing, listing -> listing.getPagedList());
+        this.errorMsg = p0_2.b(this.searchListing, listing -> listing.getErrorMsg());
+        this.firstPageLoaded = p0_2.b(this.searchListing, listing -> listing.getFirstPageLoaded());
+        this.loading = new l_2(true);
+        this.searchSongEvent = new SingleLiveEvent<>();
+        this.playerCommandEvent = new SingleLiveEvent<>();
+        this.addToOtherPackageEvent = new SingleLiveEvent<>();
+    }
+
+    /**
+     * Loading is raised for every command type, but only SearchSong feeds the query and fires
+     * searchSongEvent.
+     */
+    private final void onCommand(BrowseRequest command) {
+        this.loading.j(true);
+        if (command.getType() == BrowseRequest.BrowseType.SearchSong) {
+            // The search text travels in the command's package id field, and the same string goes
+            // to both the query and the event.
+            String query = command.getPackageId();
+            this.searchQuery.o(query);
+            this.searchSongEvent.o(query);
+        }
+    }
+
+    public final void selectSong(SongSimple songSimple) {
+        Log.i("SongListViewModel", "selectSong: " + songSimple);
+        String songId = songSimple.getSongId();
+        // Until a command has been set, observers receive null instead of a song request. The
+        // request carries only the song id.
+        this.playerCommandEvent.o(this.currentCommand != null ? BrowseRequest.Companion.forSong(songId) : null);
+    }
+
+    public final void setCommand(BrowseRequest command) {
+        // Checked before currentCommand is overwritten. A null command, or one equal to the
+        // current one, does not reload, but it still replaces currentCommand.
+        if (command != null && !Objects.equals(this.currentCommand, command)) {
+            onCommand(command);
+        }
+        this.currentCommand = command;
+    }
+
+    public final void addToOtherPackage(SongSimple songSimple) {
+        Log.i("SongListViewModel", "addToOtherPackage: songSimple = " + songSimple);
+        this.addToOtherPackageEvent.o(songSimple);
+    }
+
+    public final SingleLiveEvent<SongSimple> getAddToOtherPackageEvent() {
+        return this.addToOtherPackageEvent;
+    }
+
+    public final LiveData<String> getErrorMsg() {
+        return this.errorMsg;
+    }
+
+    public final LiveData<Boolean> getFirstPageLoaded() {
+        return this.firstPageLoaded;
+    }
+
+    public final l_2 getLoading() {
+        return this.loading;
+    }
+
+    public final SingleLiveEvent<BrowseRequest> getPlayerCommandEvent() {
+        return this.playerCommandEvent;
+    }
+
+    public final SingleLiveEvent<String> getSearchSongEvent() {
+        return this.searchSongEvent;
+    }
+
+    public final LiveData<v_2<SongSimple>> getPagedList() {
+        return this.pagedList;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.songlist2
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.extractRequest
+import app.adapter.putRequest
+import app.databinding.CollectedSongPagedListBinding
+import com.torvofen.muro.talrevex.api.SongSimple
+import com.torvofen.muro.talrevex.home.HomeActivity
+import com.torvofen.muro.talrevex.home.mypackage.select.SelectPackageActivity
+import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
+import d1.v_2
+import songlist.SongAdapter
+import songlist.SongViewHolder
+
+class SongListFragment : Fragment() {
+
+    companion object Factory {
+        /**
+         * Pair this with extractRequest, which reads the same request back.
+         */
+        fun create(meta: BrowseRequest): Fragment {
+            val fragment = SongListFragment()
+            return fragment.putRequest(meta)
+        }
+    }
+
+    private lateinit var binding: CollectedSongPagedListBinding
+
+    /**
+     * Lazy, so the request is read back through extractRequest only on first use, in onResume,
+     * after create has attached it.
+     */
+    private val playerMeta by lazy { createPlayerMeta() }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = CollectedSongPagedListBinding.inflate(inflater, container, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        val adapter = SongAdapter(callback = SongItemListener())
+        binding.recyclerView.adapter = adapter
+
+        // The cast throws unless the host is HomeActivity, whose settingsViewModel this screen
+        // shares.
+        val activity = activity as HomeActivity
+        activity.setSupportActionBar(binding.toolbar)
+
+        binding.viewModel = activity.settingsViewModel
+        binding.viewModel!!.apply {
+            pagingData.observe(viewLifecycleOwner) { submitPagingData(adapter, it) }
+            searchError.observe(viewLifecycleOwner) { logSearchError(it) }
+            isEmpty.observe(viewLifecycleOwner) { toggleEmptyState(this, it) }
+            songSelected.observe(this@SongListFragment) { onSongSelected(it) }
+        }
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, so the shared view model gets this fragment's request again
+        // whenever it returns to the foreground.
+        binding.viewModel?.setPlayerMeta(playerMeta)
+    }
+
+    private fun createPlayerMeta() = extractRequest()
+
+    private fun openPackageSelect(song: SongSimple?) {
+        // A null song is ignored. If createIntent returns null, no activity is started.
+        song ?: return
+        context?.let {
+            SelectPackageActivity.createIntent(it, song)?.let(::startActivity)
+        }
+    }
+
+    private fun onSongSelected(song: SongSimple?) = openPackageSelect(song)
+    private fun submitPagingData(adapter: SongAdapter, pagingData: v_2<SongSimple>) =
+        adapter.submitData(pagingData)
+
+    private fun logSearchError(errorMessage: String?) = Log.e("SongListFragment", "fetch search result fail")
+
+    private fun toggleEmptyState(
+        viewModel: CollectedSongViewModel,
+        isEmpty: Boolean?
+    ) {
+        // A null isEmpty returns early and leaves nonEmptyState unchanged; otherwise nonEmptyState
+        // is its negation.
+        viewModel.nonEmptyState.value = isEmpty?.not() ?: return
+    }
+
+    inner class SongItemListener: SongViewHolder.SongItemInteractCallback {
+        override fun onEditSong(song: SongSimple) {
+            binding.viewModel?.editSong(song)
+        }
+
+        override fun onLongClickSong(song: SongSimple) {
+            binding.viewModel?.longClickSong(song)
+        }
+
+        override fun onClickMoreAction(song: SongSimple) {
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.torvofen.muro.talrevex.api;
+
+import android.util.Log;
+
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.torvofen.muro.talrevex.api.objs.TokenRefreshParam;
+import com.torvofen.muro.talrevex.api.objs.TokenRefreshResponse;
+
+import app.muro2.MuroRepository;
+
+import java.io.IOException;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import text.StringUtils;
+
+/**
+ * Singleton holding static client state; the token and device serial are shared by every request.
+ */
+public final class EndPointGenerator {
+    /**
+     * Held already prefixed with "JWT "; empty until setAuthToken runs.
+     */
+    private static String authToken = "";
+    private static String deviceSn = null;
+    private static MuroRepository muroRepository = null;
+    private static Retrofit NO_AUTH_RETROFIT_INSTANCE = null;
+    private static Retrofit RETROFIT_INSTANCE = null;
+    private static final String RELEASE_URL = "https://api.service.example/api/v1/";
+    private static final String TAG = "EndPointGenerator";
+    public static final EndPointGenerator INSTANCE = new EndPointGenerator();
+    private static final Gson gson = new GsonBuilder().c().e().d().b();
+    private static final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor().d(HttpLoggingInterceptor.Level.BODY);
+    /**
+     * Built at class load; its interceptor adds only the JSON and TORVOFEN headers, no
+     * Authorization.
+     */
+    private static final OkHttpClient.Builder noAuthOkHttpClientBuilder = INSTANCE.createBasicOkHttpClientBuilder().a(chain -> noAuthOkHttpClientBuilder$lambda$2(chain));
+    private static final Lazy okHttpClientBuilder$delegate = LazyKt.lazy(() -> okHttpClientBuilder_delegate$lambda$3());
+    /**
+     * Shared by both Retrofit instances; the client is set right before each build.
+     */
+    private static final Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://api.service.example/api/v1/").addConverterFactory(GsonConverterFactory.create(gson));
+    public static final String RELEASE_MIDI_FILE_BASE_URL = "http://download.service.example/api/v1/songs/file/url";
+    public static final String RELEASE_DXF_FILE_BASE_URL = "http://download.service.example/api/v1/songs/export_my_song/%s/dxf/?melody_type_code=%s";
+    public static final String RELEASE_PDF_FILE_BASE_URL = "http://download.service.example/api/v1/songs/export_my_song/%s/pdf/?paper_format=%s&melody_type_code=%s";
+
+    private EndPointGenerator() {
+    }
+
+    public final String getAuthToken() {
+        return authToken;
+    }
+
+    private final OkHttpClient.Builder getOkHttpClientBuilder() {
+        return (OkHttpClient.Builder) okHttpClientBuilder$delegate.getValue();
+    }
+
+    private final OkHttpClient.Builder createAuthOkHttpClientBuilder() {
+        return createBasicOkHttpClientBuilder().a(chain -> createAuthOkHttpClientBuilder$lambda$9(chain));
+    }
+
+    /**
+     * Adds auth headers, and on a 401 refreshes the token and retries once with the new one.
+     */
+    private static final Response createAuthOkHttpClientBuilder$lambda$9(Interceptor.Chain it) throws IOException {
+        Request originalRequest = it.f();
+        if (StringUtils.isBlank(authToken)) {
+            Log.e(TAG, "createAuthOkHttpClientBuilder: authToken not set!!!");
+        }
+        it.f().d();
+        Request.Builder requestBuilder = originalRequest.g();
+        String str = deviceSn;
+        // A missing serial is sent as the literal text "null".
+        if (str == null) {
+            str = "null";
+        }
+        Request request = requestBuilder.c("Content-Type", "application/json").c("TORVOFEN", "ACME").c("Authorization", authToken).c("DEVICESN", str).method(originalRequest.f(), originalRequest.a()).b();
+        Response response = it.proceed(request);
+        if (response.g() == 401) {
+            Log.d("Token_Refresh", "Token Expired");
+            // Goes through the no-auth client, so the refresh call does not re-enter this
+            // interceptor.
+            retrofit2.Response<TokenRefreshResponse> refreshResult = INSTANCE.getNoAuthApiEndpoint(Endpoint.Muro.NoAuth.class).tokenRefresh(new TokenRefreshParam(authToken)).k();
+            if (refreshResult.e()) {
+                TokenRefreshResponse refreshResponse = refreshResult.a();
+                if (refreshResponse != null) {
+                    EndPointGenerator endPointGenerator = INSTANCE;
+                    // Stores the new token with the "JWT " prefix; the retry below reads authToken
+                    // after this.
+                    endPointGenerator.setAuthToken(refreshResponse.getNewToken());
+                    MuroRepository repository = muroRepository;
+                    if (repository == null) {
+                        Intrinsics.s("muroRepository");
+                        repository = null;
+                    }
+                    repository.cancelPairingRequest(refreshResponse.getNewToken());
+                    Unit unit = Unit.INSTANCE;
+                }
+                // If the refresh call itself fails, the original 401 response is returned.
+                Request request2 = request.g().c("Content-Type", "application/json").c("TORVOFEN", "ACME").c("Authorization", authToken).c("DEVICESN", deviceSn != null ? deviceSn : "null").method(request.f(), request.a()).b();
+                return it.proceed(request2);
+            }
+            return response;
+        }
+        return response;
+    }
+
+    private final OkHttpClient.Builder createBasicOkHttpClientBuilder() {
+        return new OkHttpClient.Builder().b(new StethoInterceptor());
+    }
+
+    private final Retrofit getRetrofitInstance() {
+        Retrofit instance = RETROFIT_INSTANCE;
+        if (instance != null) {
+            return instance;
+        }
+        Retrofit retrofitInstance = retrofitBuilder.client(getOkHttpClientBuilder().c()).d();
+        RETROFIT_INSTANCE = retrofitInstance;
+        return retrofitInstance;
+    }
+
+    private final Retrofit getNoAuthRetrofitInstance() {
+        Retrofit instance = NO_AUTH_RETROFIT_INSTANCE;
+        if (instance != null) {
+            return instance;
+        }
+        Retrofit retrofitInstance = retrofitBuilder.client(noAuthOkHttpClientBuilder.c()).d();
+        NO_AUTH_RETROFIT_INSTANCE = retrofitInstance;
+        return retrofitInstance;
+    }
+
+    public final <E> E getApiEndpoint(Class<E> serviceClass) {
+        Intrinsics.f(serviceClass, "serviceClass");
+        return getRetrofitInstance().create(serviceClass);
+    }
+
+    public final <E> E getNoAuthApiEndpoint(Class<E> serviceClass) {
+        Intrinsics.f(serviceClass, "serviceClass");
+        return getNoAuthRetrofitInstance().create(serviceClass);
+    }
+
+    /**
+     * Pass the raw token; "abc" is stored as "JWT abc".
+     */
+    public final void setAuthToken(String value) {
+        Intrinsics.f(value, "value");
+        authToken = "JWT " + value;
+    }
+
+    /**
+     * deviceSn may be null and is then sent as "null".
+     */
+    public final void setAuthInfo(String authToken, String deviceSn) {
+        Intrinsics.f(authToken, "authToken");
+        setAuthToken(authToken);
+        EndPointGenerator.deviceSn = deviceSn;
+    }
+
+    /**
+     * Returns null when no token is set; callers must handle a null GlideUrl.
+     */
+    public final GlideUrl getPhotoUrl(String photoUrl) {
+        Intrinsics.f(photoUrl, "photoUrl");
+        GlideUrl glideUrl = null;
+        if (!StringUtils.isBlank(authToken)) {
+            LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
+            String str = authToken;
+            glideUrl = new GlideUrl(photoUrl, headersBuilder.a("TORVOFEN", "ACME").a("Authorization", str).c());
+        }
+        return glideUrl;
+    }
+
+    /**
+     * No Authorization header here.
+     */
+    private static final Response noAuthOkHttpClientBuilder$lambda$2(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.f();
+        return chain.proceed(originalRequest.g().c("Content-Type", "application/json").c("TORVOFEN", "ACME").method(originalRequest.f(), originalRequest.a()).b());
+    }
+
+    private static final OkHttpClient.Builder okHttpClientBuilder_delegate$lambda$3() {
+        return INSTANCE.createAuthOkHttpClientBuilder();
+    }
+}

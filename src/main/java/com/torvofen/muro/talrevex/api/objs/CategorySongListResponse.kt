@@ -1,0 +1,14 @@
+package com.torvofen.muro.talrevex.api.objs
+
+import com.torvofen.muro.talrevex.api.SongSimple
+import o8.Expose
+import o8.SerializedName
+
+/**
+ * Songs are read from the "data" key as SongSimple entries.
+ */
+data class CategorySongListResponse (
+    @field:[SerializedName("data") Expose]
+    val songList: List<SongSimple>
+
+) : BaseResponse()

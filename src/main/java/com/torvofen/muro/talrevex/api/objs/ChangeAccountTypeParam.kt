@@ -1,0 +1,14 @@
+package com.torvofen.muro.talrevex.api.objs
+
+import o8.Expose
+import o8.SerializedName
+
+/**
+ * Both email and newType are required non-null Strings for this request.
+ */
+data class ChangeAccountTypeParam (
+    @field:[SerializedName("email") Expose]
+    val email : String,
+    @field:[SerializedName("newType") Expose]
+    val newType: String
+)

@@ -1,0 +1,16 @@
+package com.torvofen.muro.talrevex.api.objs
+
+import o8.Expose
+import o8.SerializedName
+
+/**
+ * accountType is nullable, unlike isUsed, so callers must handle its absence.
+ */
+data class CheckMailResponse (
+
+    @field:[SerializedName("isUsed")Expose]
+    val isUsed : Boolean,
+    @field:[SerializedName("accountType") Expose]
+    val accountType : String?
+
+) : BaseResponse()

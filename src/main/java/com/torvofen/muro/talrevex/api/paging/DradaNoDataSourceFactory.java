@@ -1,0 +1,47 @@
+package com.torvofen.muro.talrevex.api.paging;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.torvofen.muro.talrevex.api.SongSimple;
+
+import d1.DataSource;
+
+import app.muro2.TalreVexApi;
+
+import java.util.List;
+
+/**
+ * Builds DradaNoDataSource instances for one code list; a new instance is needed each time the
+ * previous one is invalidated.
+ */
+public final class DradaNoDataSourceFactory extends DataSource.Factory<Integer, SongSimple> {
+
+    @NonNull
+    private final TalreVexApi        remoteDataSource;
+    private final List<String>      codes;
+    @NonNull
+    private final MutableLiveData<DradaNoDataSource> resultLiveData;
+
+    public DradaNoDataSourceFactory(@NonNull final List<String>      codes,
+                                       @NonNull final TalreVexApi remoteDataSource) {
+        this.codes = codes;
+        this.remoteDataSource = remoteDataSource;
+        this.resultLiveData = new MutableLiveData<>();
+    }
+
+    @Override
+    @NonNull
+    public DataSource<Integer, SongSimple> create() {
+        // Published before being returned, so observers of getResultLiveData see the source now in
+        // use and can watch its error and first-page state.
+        final DradaNoDataSource mySongDataSource = new DradaNoDataSource(codes, remoteDataSource);
+        resultLiveData.m(mySongDataSource);
+        return mySongDataSource;
+    }
+
+    @NonNull
+    public MutableLiveData<DradaNoDataSource> getResultLiveData() {
+        return resultLiveData;
+    }
+}

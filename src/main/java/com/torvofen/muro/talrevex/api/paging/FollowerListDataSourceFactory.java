@@ -1,0 +1,42 @@
+package com.torvofen.muro.talrevex.api.paging;
+
+import androidx.lifecycle.MutableLiveData;
+
+import androidx.paging.DataSource;
+
+import com.torvofen.muro.talrevex.api.Follower;
+
+import app.muro2.TalreVexApi;
+
+/**
+ * Paging calls create() again after every invalidation, so each refresh builds a new source for
+ * the same userId. Publishing it lets observers reach the source now in use.
+ */
+public final class FollowerListDataSourceFactory extends DataSource.Factory<Integer, Follower> {
+
+    private final String userId;
+
+    private final TalreVexApi remoteDataSource;
+
+    private final MutableLiveData<PageKeyedFollowerListDataSource> sourceLiveData;
+
+    public FollowerListDataSourceFactory(String userId, TalreVexApi remoteDataSource) {
+
+        this.userId = userId;
+
+        this.remoteDataSource = remoteDataSource;
+
+        this.sourceLiveData = new MutableLiveData<>();
+    }
+
+    @Override
+    public DataSource<Integer, Follower> create() {
+        PageKeyedFollowerListDataSource dataSource = new PageKeyedFollowerListDataSource(userId, remoteDataSource);
+        sourceLiveData.m(dataSource);
+        return dataSource;
+    }
+
+    public final MutableLiveData<PageKeyedFollowerListDataSource> getSourceLiveData() {
+        return sourceLiveData;
+    }
+}

@@ -1,0 +1,49 @@
+package com.torvofen.muro.talrevex.api.paging;
+
+import com.torvofen.muro.talrevex.api.PackageSimple;
+import com.torvofen.muro.talrevex.api.objs.PackageListPageResponse;
+
+import androidx.paging.PageKeyedDataSource;
+
+import app.muro2.TalreVexApi;
+
+import java.util.List;
+
+import je.h_2;
+
+import kotlin.collections.CollectionsKt;
+
+public final class MyPackageDataSource$loadInitial$1 implements TalreVexApi.GetPackageCallback {
+    final PageKeyedDataSource.LoadInitialCallback<Integer, PackageSimple> callback;
+    final MyPackageDataSource source;
+
+    MyPackageDataSource$loadInitial$1(PageKeyedDataSource.LoadInitialCallback<Integer, PackageSimple> $callback, MyPackageDataSource source) {
+        this.callback = $callback;
+        this.source = source;
+    }
+
+    @Override
+    public void onGetPackageFail(String errMessage) {
+        this.callback.onResult(CollectionsKt.emptyList(), null, null);
+        this.source.getErrorMsg().m("Error!!!");
+    }
+
+    @Override
+    public void onGetPackageSuccess(PackageListPageResponse response) {
+        List packageList;
+        // Only a response that reports page 1 goes through h_2.s. Any other reported page is used
+        // as received.
+        if (response.getCurrentPage() == 1) {
+            packageList = h_2.s(CollectionsKt.y(response.getPackageList()));
+        } else {
+            packageList = response.getPackageList();
+        }
+
+        // The previous key is always null. The next key is currentPage + 1 unless it passes
+        // totalPage: page 1 of 1 gives null.
+        this.callback.onResult(packageList, null, response.getCurrentPage() + 1 > response.getTotalPage() ? null : response.getCurrentPage() + 1);
+        // This reflects the list after the page-1 handling, not the raw response. It is set only
+        // on success.
+        this.source.getEmptyResult().m(packageList.isEmpty());
+    }
+}

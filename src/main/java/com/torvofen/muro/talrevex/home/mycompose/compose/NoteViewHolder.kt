@@ -1,0 +1,116 @@
+package com.torvofen.muro.talrevex.home.mycompose.compose
+
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.NotePitch
+import note.gi20Index
+import note.gi30Index
+import note.gi30FIndex
+import note.k15Index
+import note.mb40Index
+import note.wg20Index
+import app.databinding.MultiViewItemBinding
+import com.torvofen.muro.talrevex.util.NoteFormView
+import java.util.HashSet
+
+/**
+ * The item root must be a NoteFormView, because init casts it.
+ */
+class NoteViewHolder(
+    private val binding: MultiViewItemBinding,
+    private val viewModel: ComposeViewModel
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val notePressListener: NoteFormView.OnNotePressListener
+
+    init {
+        val noteFormView = binding.root as NoteFormView
+        notePressListener = object : NoteFormView.OnNotePressListener {
+            override fun onNotePressed(column: Int, pitch: NotePitch, isDrag: Boolean) {
+                // The row's base index is a multiple of 4, and the pressed column is added to it.
+                // For example, k() of 3 gives 12, and column 2 targets 14.
+                val noteIndex = k() * 4
+                val melodyType = viewModel.melodyType
+                // Any melody type not listed falls back to gi20Index.
+                val instrumentUuid = when (melodyType) {
+                    "K15" -> k15Index(pitch)
+                    "GI20" -> gi20Index(pitch)
+                    "GI30" -> gi30Index(pitch)
+                    "MB40" -> mb40Index(pitch)
+                    "WG20" -> wg20Index(pitch)
+                    "GI30F" -> gi30FIndex(pitch)
+                    else -> gi20Index(pitch)
+                }
+                if (!isDrag) {//touch
+                    // When this is true, a tap only stops playback and edits nothing.
+                    if (viewModel.isPlaybackPaused.i()) {
+                        viewModel.stopPlayback()
+                    } else {
+                        val foundForward = viewModel.findNoteForward(noteIndex, instrumentUuid)
+                        val foundBackward = viewModel.findNoteBackward(noteIndex, instrumentUuid)
+                        val foundBackward1 = viewModel.findNoteBackward(
+                            noteIndex + column,
+                            instrumentUuid
+                        )
+                        // A new note goes at the row base only when neither search from the base
+                        // finds one. Otherwise only a note found backward from base plus column is
+                        // edited, with the flag false.
+                        if (!foundForward.first && !foundBackward.first) {
+                            val action = NoteEditor.EditAction(noteIndex, pitch, true)
+                            viewModel.addEditAction(action)
+                        } else {
+                            if (foundBackward1.first) {
+                                val action =
+                                    NoteEditor.EditAction(foundBackward1.second, pitch, false)
+                                viewModel.addEditAction(action)
+                            }
+                        }
+                    }
+                } else {//drag
+                    // A drag targets base plus column, unlike a tap, which adds at the base.
+                    var index = noteIndex + column
+                    val foundBackward = viewModel.findNoteBackward(index, instrumentUuid)
+                    val foundForward = viewModel.findNoteForward(index, instrumentUuid)
+                    if (!foundForward.first && !foundBackward.first) {//nothing found
+                        val action = NoteEditor.EditAction(index, pitch, true)
+                        viewModel.applyDragAction(action, false)
+                    } else {
+                        if (foundBackward.first) {//found a backward
+                            //means add forward
+                            index = foundBackward.second + 4
+                            // The slot after the found note, for example 10 plus 4 gives 14, is
+                            // filled only if no note lies forward of it.
+                            val foundForward2 = viewModel.findNoteForward(index, instrumentUuid)
+                            if (!foundForward2.first) {
+                                val action = NoteEditor.EditAction(index, pitch, true)
+                                viewModel.applyDragAction(action, false)
+                            } else {
+                                viewModel.applyDragAction(null, true)
+                            }
+                        } else {
+                            //only found a forward, means ignore all backward notes, and not act any action
+                            viewModel.applyDragAction(null, true)
+                        }
+                    }
+
+
+                }
+            }
+
+        }
+        // The listener is set once per holder and reads melodyType on every press, so a recycled
+        // holder follows the current type.
+        noteFormView.setNotePressListener(notePressListener)
+        binding.setTitle(viewModel.melodyType)
+    }
+
+    fun bind(noteHashMap: HashSet<NotePitch>) {
+        // The title is reset only when the melody type changed after this holder last set it.
+        if (binding.getTitle() != viewModel.melodyType) {
+            binding.setTitle(viewModel.melodyType)
+        }
+        // generated binding variable id of the note set
+        binding.setVariable(25, noteHashMap)
+        // Bindings are applied now, so a recycled row never shows the previous note set.
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,244 @@
+package com.torvofen.muro.talrevex.home.mycompose.config;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import ce.i_2;
+import ce.p_2;
+
+import com.torvofen.muro.talrevex.R;
+import com.torvofen.muro.talrevex.api.SongDraft;
+import com.torvofen.muro.talrevex.api.SongSimple;
+import com.torvofen.muro.talrevex.api.SongStyle;
+import com.yalantis.ucrop.UCrop;
+
+import app.compose.ComposeConfigViewModel;
+
+import java.io.File;
+
+import od.g_2;
+import od.h_2;
+import od.r_2;
+
+import picker.MelodyTypeDialog;
+import picker.SongStyleDialog;
+
+import timesignature.TimeSignatureDialog;
+
+import app.adapter.ActivityUtilsKt;
+import app.adapter.MusicUtils;
+
+/**
+ * Screen for setting up a song draft. It takes picks from the style, melody type and time
+ * signature dialogs, and the delete request, and passes each one to the view model.
+ */
+public final class ComposeConfigActivity extends g.b_2 implements SongStyleDialog.Listener, MelodyTypeDialog.Listener, TimeSignatureDialog.Listener, DeleteSongDialog.DeleteSongCallback {
+   private final g_2 viewModel;
+   private final d.c_2<String> imagePicker;
+   public static final ComposeConfigActivity.Companion Companion = new ComposeConfigActivity.Companion(null);
+
+   public ComposeConfigActivity() {
+      ComposeConfigActivity activity = this;
+      this.viewModel = h_2.a(() -> lazyViewModel(activity));
+      // The picker result goes to startCropImage. A null URI there, such as when nothing was
+      // picked, ends the flow without cropping.
+      this.imagePicker = this.y0(new e.b_2(), uri -> startCropImage(activity, uri));
+   }
+
+   private final void addComposeFragment() {
+      if (this.B0().h0(R.id.contentFrame) == null) {
+         ActivityUtilsKt.replaceFragmentWithDefaults(this, ComposeConfigFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+         r_2 unit = r_2.a;
+      }
+
+   }
+
+   @Override
+   public void onSongStyleSelected(SongStyle songStyle) {
+      p_2.f(songStyle, "songStyle");
+      this.getViewModel().getSongStyleLive().j(songStyle);
+   }
+
+   @Override
+   public void onTypeSelected(String selectedType) {
+      p_2.f(selectedType, "selectedType");
+      this.getViewModel().getMelodyTypeInput().j(selectedType);
+   }
+
+   @Override
+   public void onTimeSignatureSelected(String timeSignature) {
+      p_2.f(timeSignature, "timeSignature");
+      this.getViewModel().getTimeSignatureLive().j(timeSignature);
+   }
+
+   @Override
+   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // 69 is uCrop's request code
+      if (requestCode == 69) {
+         // -1 is RESULT_OK. A success with no data, or with no output URI, leaves the current
+         // photo unchanged.
+         if (resultCode == -1 && data != null) {
+            Uri resultUri = UCrop.getOutput(data);
+            if (resultUri != null) {
+               this.getViewModel().setPhotoUri(resultUri);
+            }
+         // 96 is uCrop's error result code
+         } else if (resultCode == 96) {
+            p_2.c(data);
+            Throwable cropError = UCrop.getError(data);
+            Toast.makeText((Context)this, (CharSequence)ContextCompat.getString((Context)this, R.string.image_editor_error_msg), 0).show();
+            String message = "Crop error: " + (cropError != null ? cropError.getMessage() : null);
+            System.out.print(message);
+         }
+      }
+
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.base_act);
+      this.addComposeFragment();
+      View contentView = this.findViewById(R.id.contentFrame);
+      p_2.c(contentView);
+      ActivityUtilsKt.applyWindowInsetsWithDefaults(this, contentView, null, null, null, null, 30, null);
+      ComposeConfigViewModel model = this.getViewModel();
+      // A missing is_new_draft extra counts as a new draft, and this flag also picks the title
+      // below.
+      model.setNewDraft(this.getIntent().getBooleanExtra("is_new_draft", true));
+      int title = model.isNewDraft() ? R.string.title_activity_compose_setting : R.string.title_activity_compose_setting_adjust;
+      g.a_2 actionBar = this.L0();
+      if (actionBar != null) {
+         actionBar.z(title);
+      }
+
+      // The draft can be null, because createIntentWithDefaults passes none when bit 2 of the mask
+      // is set.
+      model.setDraft((SongDraft)this.getIntent().getParcelableExtra("song_draft"));
+      ComposeConfigActivity activity = this;
+      // A finish event opens the image picker. A delete event sets result 437 and closes the
+      // screen.
+      model.getFinishEvent().i(this, it -> onPickImageRequested(activity, it));
+      model.getDeleteEvent().i(this, it -> onFinishRequested(activity, it));
+   }
+
+   @Override
+   public boolean onCreateOptionsMenu(Menu menu) {
+      p_2.f(menu, "menu");
+      this.getMenuInflater().inflate(R.menu.compose_setting, menu);
+      return super.onCreateOptionsMenu(menu);
+   }
+
+   @Override
+   public boolean onOptionsItemSelected(MenuItem item) {
+      p_2.f(item, "item");
+      int itemId = item.getItemId();
+      boolean handled = true;
+      // Home and the next button are reported as handled. Every other item goes to the superclass.
+      if (itemId != android.R.id.home) {
+         if (itemId != R.id.btn_compose_setting_next) {
+            handled = super.onOptionsItemSelected(item);
+         } else {
+            this.getViewModel().submitDraft();
+            MusicUtils.hideKeyboard(this);
+         }
+      } else {
+         this.onBackPressed();
+      }
+
+      return handled;
+   }
+
+   private final ComposeConfigViewModel getViewModel() {
+      return (ComposeConfigViewModel)this.viewModel.getValue();
+   }
+
+   private final void launchImagePicker() {
+      this.imagePicker.a("image/*");
+   }
+
+   @Override
+   public void onDeleteSong(SongSimple song) {
+      this.getViewModel().deleteSong();
+   }
+
+   public final ComposeConfigViewModel createViewModel() {
+      return ActivityUtilsKt.obtainViewModel(this, ComposeConfigViewModel.class);
+   }
+
+   private static final ComposeConfigViewModel lazyViewModel(ComposeConfigActivity activity) {
+      p_2.f(activity, "this$0");
+      return activity.createViewModel();
+   }
+
+   private static final void startCropImage(ComposeConfigActivity activity, Uri it) {
+      p_2.f(activity, "this$0");
+      if (it != null) {
+         // Each crop writes a new cache file named after the current time in milliseconds, so an
+         // earlier result is not overwritten.
+         Uri destination = Uri.fromFile(new File(activity.getCacheDir(), "cropped_" + System.currentTimeMillis() + ".jpg"));
+         // The output is square and no larger than 360 by 360 pixels.
+         UCrop crop = UCrop.of(it, destination).withAspectRatio(1.0F, 1.0F).withMaxResultSize(360, 360);
+         UCrop.Options options = new UCrop.Options();
+         options.d(ContextCompat.getColor((Context)activity, R.color.bgBlackOpacity30));
+         options.g(true);
+         options.e(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
+         options.f(ContextCompat.getColor((Context)activity, R.color.bgGray));
+         options.h(ContextCompat.getColor((Context)activity, R.color.bgWhite));
+         options.setToolbarTitle(ContextCompat.getString((Context)activity, R.string.profile_edit_user_photo));
+         options.j(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
+         options.b(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
+         crop.withOptions(options).start(activity);
+      }
+
+   }
+
+   private static final void onPickImageRequested(ComposeConfigActivity activity, Void it) {
+      p_2.f(activity, "this$0");
+      activity.launchImagePicker();
+   }
+
+   private static final void onFinishRequested(ComposeConfigActivity activity, Void it) {
+      p_2.f(activity, "this$0");
+      activity.setResult(437);
+      activity.finish();
+   }
+
+   public static final class Companion {
+      /**
+       * The extra keys must match the ones onCreate reads: song_draft and is_new_draft.
+       */
+      public final Intent createIntent(Context packageContext, SongDraft draft, boolean isNewDraft) {
+         p_2.f(packageContext, "packageContext");
+         Intent intent = new Intent(packageContext, ComposeConfigActivity.class);
+         intent.putExtra("song_draft", draft);
+         intent.putExtra("is_new_draft", isNewDraft);
+         return intent;
+      }
+
+      private Companion() {
+      }
+
+      public Companion(i_2 marker) {
+         this();
+      }
+
+      // Uses no draft when bit 2 of the mask is set
+      public static Intent createIntentWithDefaults(ComposeConfigActivity.Companion companion, Context context, SongDraft draft, boolean isNewDraft, int mask, Object unused) {
+         if ((mask & 2) != 0) {
+            draft = null;
+         }
+
+         return companion.createIntent(context, draft, isNewDraft);
+      }
+   }
+}

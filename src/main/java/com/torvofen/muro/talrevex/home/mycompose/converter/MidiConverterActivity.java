@@ -1,0 +1,158 @@
+package com.torvofen.muro.talrevex.home.mycompose.converter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import ce.i_2;
+import ce.p_2;
+
+import com.torvofen.muro.talrevex.R;
+
+import midi.converter.ui.MidiConverterViewModel;
+
+import od.g_2;
+import od.h_2;
+import od.r_2;
+
+import app.adapter.ActivityUtilsKt;
+
+/**
+ * Hosts the MIDI converter fragment and copies the launch extras into the view model. Every extra
+ * is optional.
+ */
+public final class MidiConverterActivity extends g.b_2 {
+   private final g_2 viewModel;
+   public static final MidiConverterActivity.Companion Companion = new MidiConverterActivity.Companion(null);
+
+   public MidiConverterActivity() {
+      MidiConverterActivity activity = this;
+      this.viewModel = h_2.a(() -> lazyViewModel(activity));
+   }
+
+   private final void addFragmentIfNeeded() {
+      if (this.B0().h0(R.id.contentFrame) == null) {
+         ActivityUtilsKt.replaceFragmentWithDefaults(this, MidiConverterFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+         r_2 unit = r_2.a;
+      }
+
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.base_act);
+      this.addFragmentIfNeeded();
+      View contentView = this.findViewById(R.id.contentFrame);
+      p_2.c(contentView);
+      ActivityUtilsKt.applyWindowInsetsWithDefaults(this, contentView, null, null, null, null, 30, null);
+      // A missing string extra arrives as null and a missing flag as false. So createNewSongIntent
+      // leaves the view model with no song id, URL or import name, and with copy and edit mode
+      // off.
+      String songId = this.getIntent().getStringExtra("song_id");
+      String midiStringData = this.getIntent().getStringExtra("midi_string_data");
+      boolean isCopyingSong = this.getIntent().getBooleanExtra("is_copying_song", false);
+      boolean isReplacingSong = this.getIntent().getBooleanExtra("is_replacing_song", false);
+      String midiImportData = this.getIntent().getStringExtra("midi_import_data");
+      Log.i("MidiConverterActivity", "midiStringData = " + midiStringData + ", isCopyingSong = " + isCopyingSong);
+      this.getViewModel().setSongId(songId);
+      // midi_string_data is passed on as the song URL, and midi_import_data as the MIDI name.
+      this.getViewModel().setSongUrl(midiStringData);
+      this.getViewModel().setCopyMode(isCopyingSong);
+      this.getViewModel().setEditMode(isReplacingSong);
+      this.getViewModel().setMidiName(midiImportData);
+   }
+
+   private final MidiConverterViewModel getViewModel() {
+      return (MidiConverterViewModel)this.viewModel.getValue();
+   }
+
+   public final MidiConverterViewModel createViewModel() {
+      return ActivityUtilsKt.obtainViewModel(this, MidiConverterViewModel.class);
+   }
+
+   private static final MidiConverterViewModel lazyViewModel(MidiConverterActivity activity) {
+      p_2.f(activity, "this$0");
+      return activity.createViewModel();
+   }
+
+   /**
+    * Each factory sets only the extras its mode needs. The keys must match the ones onCreate
+    * reads.
+    */
+   public static final class Companion {
+      public final Intent createCopySongIntent(Context packageContext, String songId) {
+         p_2.f(packageContext, "packageContext");
+         p_2.f(songId, "songId");
+         Intent intent = new Intent(packageContext, MidiConverterActivity.class);
+         intent.putExtra("song_id", songId);
+         intent.putExtra("is_copying_song", true);
+         return intent;
+      }
+
+      public final Intent createNewSongIntent(Context packageContext) {
+         p_2.f(packageContext, "packageContext");
+         Intent intent = new Intent(packageContext, MidiConverterActivity.class);
+         return intent;
+      }
+
+      public final Intent createMidiUrlIntent(Context packageContext, String midiUrl) {
+         p_2.f(packageContext, "packageContext");
+         p_2.f(midiUrl, "midiUrl");
+         Intent intent = new Intent(packageContext, MidiConverterActivity.class);
+         intent.putExtra("midi_string_data", midiUrl);
+         return intent;
+      }
+
+      public final Intent createSongIdIntent(Context packageContext, String songId) {
+         p_2.f(packageContext, "packageContext");
+         p_2.f(songId, "songId");
+         Intent intent = new Intent(packageContext, MidiConverterActivity.class);
+         intent.putExtra("song_id", songId);
+         return intent;
+      }
+
+      /**
+       * Sets only midi_import_data, with no song id and no mode flag.
+       */
+      public final Intent createImportDataIntent(Context packageContext, String midiImportData) {
+         p_2.f(packageContext, "packageContext");
+         Intent intent = new Intent(packageContext, MidiConverterActivity.class);
+         intent.putExtra("midi_import_data", midiImportData);
+         return intent;
+      }
+
+      public final Intent createReplaceSongIntent(Context packageContext, String songId) {
+         p_2.f(packageContext, "packageContext");
+         p_2.f(songId, "songId");
+         Intent intent = new Intent(packageContext, MidiConverterActivity.class);
+         intent.putExtra("song_id", songId);
+         intent.putExtra("is_replacing_song", true);
+         return intent;
+      }
+
+      /**
+       * Combines replace mode with a MIDI URL. createReplaceSongIntent sets the same flag without
+       * a URL.
+       */
+      public final Intent createReplaceSongWithMidiIntent(Context packageContext, String songId, String midiUrl) {
+         p_2.f(packageContext, "packageContext");
+         p_2.f(songId, "songId");
+         p_2.f(midiUrl, "midiUrl");
+         Intent intent = new Intent(packageContext, MidiConverterActivity.class);
+         intent.putExtra("song_id", songId);
+         intent.putExtra("is_replacing_song", true);
+         intent.putExtra("midi_string_data", midiUrl);
+         return intent;
+      }
+
+      private Companion() {
+      }
+
+      public Companion(i_2 marker) {
+         this();
+      }
+   }
+}

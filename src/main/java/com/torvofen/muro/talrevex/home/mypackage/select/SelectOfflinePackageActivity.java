@@ -1,0 +1,74 @@
+package com.torvofen.muro.talrevex.home.mypackage.select;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.torvofen.muro.talrevex.R;
+import com.torvofen.muro.talrevex.api.SongSimple;
+
+import app.adapter.ActivityUtilsKt;
+import app.offline.OfflinePackageViewModel;
+
+/**
+ * Lets the user pick an offline package for the song passed as an extra, then returns the chosen
+ * song id.
+ */
+public final class SelectOfflinePackageActivity extends g.b_2 {
+    private OfflinePackageViewModel viewModel;
+
+    public static final Companion Companion = new Companion();
+
+    private final d.c_2<Intent> selectLauncher = y0(new e.e_2(), result -> onSelectResult(result));
+
+    public static final class Companion {
+        private Companion() {}
+
+        public final Intent createIntent(Context context, SongSimple songSimple) {
+            Intent intent = new Intent(context, SelectOfflinePackageActivity.class);
+            intent.putExtra("name_song_simple", songSimple);
+            return intent;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.base_act);
+        addSelectFragment();
+        ActivityUtilsKt.applyWindowInsets$default(this, findViewById(R.id.contentFrame), null, null, null, null, 30, null);
+        OfflinePackageViewModel viewModel = getViewModel();
+        // Package loading starts on every creation, before the observer is attached.
+        viewModel.fetchOfflinePackages();
+        viewModel.getSelectedSong().j(getIntent().getParcelableExtra("name_song_simple"));
+        viewModel.getData().i(this, songId -> onSongIdSelected(this, songId));
+        this.viewModel = viewModel;
+    }
+
+    private final void addSelectFragment() {
+        if (B0().h0(R.id.contentFrame) == null) {
+            ActivityUtilsKt.replaceFragment$default(this, SelectOfflinePackageFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+        }
+    }
+
+    public final OfflinePackageViewModel getViewModel() {
+        return ActivityUtilsKt.createViewModel(this, OfflinePackageViewModel.class);
+    }
+
+    private static final void onSongIdSelected(SelectOfflinePackageActivity activity, String songId) {
+        activity.finishWithSongId(songId);
+    }
+
+    private final void finishWithSongId(String songId) {
+        // "added_song_id" is the same result key that SelectPackageActivity and
+        // SelectTotalPackageActivity use, so callers can read any of the three alike.
+        setResult(-1, new Intent().putExtra("added_song_id", songId));
+        finish();
+    }
+
+    private static final void onSelectResult(d.a_2 result) {
+        if (result.b() == -1) {
+            result.a();
+        }
+    }
+}

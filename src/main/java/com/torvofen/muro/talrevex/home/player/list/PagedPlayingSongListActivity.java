@@ -1,0 +1,102 @@
+package com.torvofen.muro.talrevex.home.player.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Log;
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+
+import base.BaseActivity;
+
+import com.torvofen.muro.talrevex.R;
+import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
+import com.torvofen.muro.talrevex.home.player.service.TalrevexPlaybackService;
+import com.torvofen.muro.talrevex.home.player.service.client.MediaBrowserHelper;
+
+import app.adapter.ActivityUtilsKt;
+
+public final class PagedPlayingSongListActivity extends BaseActivity {
+    public static final Companion Companion = new Companion();
+    private MediaBrowserConnection connection;
+    private PagedPlayingSongListViewModel viewModel;
+
+    private final void showContentFragment(BrowseRequest meta) {
+        // Adds the fragment only when the container is empty, so a fragment restored on recreation
+        // is kept instead of being duplicated.
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
+            // The optional arguments keep their default values
+            ActivityUtilsKt.addFragment$default(this, PagedPlayingSongListFragment.companion.newInstance(meta), R.id.contentFrame, false, false, null, 28, null);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.base_act);
+        BrowseRequest meta = (BrowseRequest) getIntent().getParcelableExtra("muro_box_meta");
+        // Without a request in the intent no fragment is added, and the content frame stays empty.
+        if (meta != null) {
+            showContentFragment(meta);
+        }
+        View findViewById = findViewById(R.id.contentFrame);
+        // The optional arguments keep their default values
+        ActivityUtilsKt.applyInsetsPadding$default(this, findViewById, null, null, null, null, 30, null);
+        PagedPlayingSongListViewModel viewModel = getViewModel();
+        // The field must be set before the connection is built, because onConnected reads it.
+        this.viewModel = viewModel;
+        // A non-null request is sent back as the result under the same key the intent used. A null
+        // one is ignored and the screen stays open.
+        viewModel.getMetaEvent().observe(this, browseRequest -> {
+            if (browseRequest != null) {
+                Intent intent = new Intent();
+                intent.putExtra("muro_box_meta", browseRequest);
+                setResult(-1, intent);
+                finish();
+            }
+        });
+        MediaBrowserConnection mediaBrowserConnection = new MediaBrowserConnection(this);
+        PagedPlayingSongListViewModel pagedPlayingSongListViewModel = this.viewModel;
+        // The view model's callback is attached before the connection joins the lifecycle, so it
+        // is in place before any connect that the lifecycle drives.
+        mediaBrowserConnection.registerCallback(pagedPlayingSongListViewModel.getMediaControllerCallback());
+        getLifecycle().addObserver(mediaBrowserConnection);
+        this.connection = mediaBrowserConnection;
+    }
+
+    public final PagedPlayingSongListViewModel getViewModel() {
+        return ActivityUtilsKt.createViewModel(this, PagedPlayingSongListViewModel.class);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final Intent createIntent(Context packageContext, BrowseRequest talrevexMeta) {
+            Intent putExtra = new Intent(packageContext, PagedPlayingSongListActivity.class).putExtra("muro_box_meta", talrevexMeta);
+            return putExtra;
+        }
+    }
+
+    private final class MediaBrowserConnection extends MediaBrowserHelper {
+
+        public MediaBrowserConnection(Context context) {
+            super(context, TalrevexPlaybackService.class, null);
+        }
+
+        @Override
+        public void onConnected(MediaControllerCompat mediaController) {
+            Log.i("PagedPlayingSongList", "onConnected");
+            PagedPlayingSongListViewModel pagedPlayingSongListViewModel = PagedPlayingSongListActivity.this.viewModel;
+            PlaybackStateCompat playbackStateCompat = null;
+            ObservableField<PlaybackStateCompat> playbackState = pagedPlayingSongListViewModel.getPlaybackState();
+            if (mediaController != null) {
+                playbackStateCompat = mediaController.getPlaybackState();
+            }
+            playbackState.set(playbackStateCompat);
+        }
+    }
+}

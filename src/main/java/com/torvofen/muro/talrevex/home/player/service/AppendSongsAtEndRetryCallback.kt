@@ -1,0 +1,26 @@
+package com.torvofen.muro.talrevex.home.player.service
+
+import android.support.v4.media.session.MediaSessionCompat
+
+import com.torvofen.muro.talrevex.api.objs.SongListResponse
+
+import app.muro2.TalreVexApi
+
+class AppendSongsAtEndRetryCallback(private val service:TalrevexPlaybackService, private val sessionCallback: TalrevexPlaybackService.SessionCallback) : TalreVexApi.SongListCallback {
+    override fun onGetMySongSuccess(response: SongListResponse) {
+        val mediaItems = BrowseRequest.toMediaItems(response.songList)
+        // Equal media ids give equal queue ids, and different ids can still collide through
+        // hashCode.
+        val queueItems = mediaItems.map {
+            // Queue id is derived from the media id
+            MediaSessionCompat.QueueItem(it.description, it.mediaId.hashCode().toLong())
+        }
+        service.queue.addAll(queueItems)
+        // Runs after addAll. It also runs when the response list was empty and nothing was added.
+        sessionCallback.skipForward()
+    }
+
+    override fun onGetMySongFail(message: String?) {
+        // Failures are ignored
+    }
+}

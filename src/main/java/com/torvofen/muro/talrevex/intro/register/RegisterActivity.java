@@ -1,0 +1,106 @@
+package com.torvofen.muro.talrevex.intro.register;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.Objects;
+
+import com.torvofen.muro.talrevex.R;
+import com.torvofen.muro.talrevex.intro.active.ActiveCodeActivity;
+
+import ke.l_2;
+
+import registermodel.RegisterViewModel;
+
+import app.adapter.ActivityUtilsKt;
+
+/**
+ * Host activity for the user registration flow.
+ */
+public final class RegisterActivity extends g.b_2 {
+
+    public static final Companion Companion = new Companion();
+
+    private RegisterViewModel viewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.base_act);
+        addContentFragment();
+
+        View root = findViewById(R.id.contentFrame);
+        Objects.requireNonNull(root);
+        // mask 30: defaults for the four optional parameters
+        ActivityUtilsKt.applyInsetsPadding$default(this, root, null, null, null, null, 30, null);
+
+        RegisterViewModel registerViewModel = obtainViewModel();
+
+        String selectedName = getIntent().getStringExtra("NAME_MAIL");
+        // The extra is optional. When it is absent, the view model's email is left unchanged.
+        if (selectedName != null)
+            registerViewModel.getEmail().j(selectedName);
+
+        RegisterActivity self = this;
+        registerViewModel.getRegisterSuccess().i(this, mail -> handleRegisterSuccess(self, mail));
+
+        registerViewModel.getRegisterFailure().i(this, it -> handleRegisterFailure(self, it));
+
+        this.viewModel = registerViewModel;
+    }
+
+    private static final void handleRegisterSuccess(RegisterActivity activity, String mail) {
+        activity.openActiveCode(mail);
+    }
+
+    private static final void handleRegisterFailure(RegisterActivity activity, Void it) {
+        // A duration of 0 is Toast.LENGTH_SHORT. The user stays on the form to try again.
+        Toast.makeText(activity, "Fail on calling register", 0).show();
+    }
+
+    private final void addContentFragment() {
+        if (B0().h0(R.id.contentFrame) == null) {
+            // mask 28: defaults for the last three parameters
+            ActivityUtilsKt.replaceFragment$default(this, RegisterFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
+        }
+    }
+
+    private final void openActiveCode(String mail) {
+        // A null mail is treated as empty before the l_2.G check below.
+        if (mail == null) {
+            mail = "";
+        }
+        RegisterViewModel vm = viewModel;
+        // The password is read from the view model when registration succeeds. The event carries
+        // only the mail.
+        String password = vm.getPassword();
+        // If either value meets the l_2.G condition, nothing is launched and this screen stays
+        // open.
+        if (l_2.G(mail) || l_2.G(password)) {
+            return;
+        }
+        startActivity(ActiveCodeActivity.Companion.createIntent(this, mail, password));
+        // Registration is removed from the back stack once the activation screen starts.
+        finish();
+    }
+
+    public final RegisterViewModel obtainViewModel() {
+        return ActivityUtilsKt.createViewModel(this, RegisterViewModel.class);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final Intent createIntent(Context packageContext, String mail) {
+            Intent intent = new Intent(packageContext, RegisterActivity.class);
+            // The key must match the getStringExtra call in onCreate.
+            intent.putExtra("NAME_MAIL", mail);
+            return intent;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package coroutine;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+/**
+ * The three states; entries is built once from values().
+ */
+public enum CoroutineState {
+	COROUTINE_SUSPENDED,
+	UNDECIDED,
+	RESUMED;
+
+	private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,123 @@
+package home.library;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ItemCategoryBinding;
+import app.melody.MelodyTypeSelectionViewModel;
+
+import ce.p_2;
+
+import com.torvofen.muro.talrevex.R;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shows category names and turns taps into play requests on the shared view models. A null list
+ * counts as zero items.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
+
+    @Nullable
+    private List<String> categories;
+
+    @NotNull
+    private final MusicLibraryViewModel viewModel;
+
+    @NotNull
+    private final MelodyTypeSelectionViewModel melodyViewModel;
+
+    public CategoryAdapter(@NotNull MusicLibraryViewModel viewModel, @NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
+        p_2.f(viewModel, "viewModel");
+        p_2.f(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
+        this.viewModel = viewModel;
+        this.melodyViewModel = melodyTypeSelectionViewModel;
+    }
+
+    /**
+     * The given list is kept as is, without a copy, so later changes to the caller's list show up
+     * on the next bind or click.
+     */
+    public final void setCategories(@NotNull List<String> list) {
+        p_2.f(list, "hotSongList");
+        this.categories = list;
+        m();
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull CategoryViewHolder categoryViewHolder, int i) {
+        p_2.f(categoryViewHolder, "holder");
+        List<String> list = this.categories;
+        if (list != null) {
+            String str = list.get(i);
+            // A null entry skips bind, so the holder keeps whatever its binding last held.
+            if (str != null) {
+                categoryViewHolder.bind(str);
+            }
+        }
+    }
+
+    @Override
+    @NotNull
+    public CategoryViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
+        p_2.f(viewGroup, "parent");
+        ItemCategoryBinding binding = ItemCategoryBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        p_2.c(binding);
+        return new CategoryViewHolder(binding);
+    }
+
+    @Override
+    public int getItemCount() {
+        List<String> list = this.categories;
+        return list != null ? list.size() : 0;
+    }
+
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        @NotNull
+        private final ItemCategoryBinding binding;
+
+        public CategoryViewHolder(@NotNull ItemCategoryBinding itemCategoryBinding) {
+            super(itemCategoryBinding.F());
+            p_2.f(itemCategoryBinding, "binding");
+            this.binding = itemCategoryBinding;
+            // The whole item and the play icon share one listener, and the clicked view's id
+            // decides which action runs.
+            itemCategoryBinding.F().setOnClickListener(this);
+            itemCategoryBinding.ivPlayPlaylist.setOnClickListener(this);
+        }
+
+        public final void bind(@NotNull String str) {
+            p_2.f(str, "category");
+            this.binding.setVariable(9, str);
+            this.binding.y();
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(@NotNull View view) {
+            p_2.f(view, "v");
+            CategoryAdapter categoryAdapter = CategoryAdapter.this;
+            List<String> list = categoryAdapter.categories;
+            if (list != null) {
+                int position = k();
+                String str = list.get(position);
+                if (str != null) {
+                    // the play button plays the category, a tap elsewhere opens it
+                    if (view.getId() == R.id.iv_play_playlist) {
+                        // Melody types are read at click time, so a selection changed after
+                        // binding still applies.
+                        categoryAdapter.viewModel.playCategorySong(str, pd.p_2.b0(categoryAdapter.melodyViewModel.getSelectedMelodyTypes()));
+                    } else {
+                        categoryAdapter.viewModel.playCategory(str, pd.p_2.b0(categoryAdapter.melodyViewModel.getSelectedMelodyTypes()));
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,660 @@
+package home.library;
+
+import android.app.Application;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Log;
+
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.n_2;
+
+import app.adapter.BaseViewModel;
+
+import app.melody.MelodyTypeSelectionViewModel;
+
+import app.muro2.TalreVexApi;
+import app.muro2.MuroRepository;
+import app.muro2.User;
+
+import app.session.SessionManager;
+
+import app.styles.SingleLiveEvent;
+
+import app.subscription.SubscriptionHelper;
+
+import ce.i_2;
+import ce.p_2;
+
+import com.torvofen.muro.talrevex.api.EndPointGenerator;
+import com.torvofen.muro.talrevex.api.TorvoNixSimple;
+import com.torvofen.muro.talrevex.api.HotSongSimple;
+import com.torvofen.muro.talrevex.api.MqttInfo;
+import com.torvofen.muro.talrevex.api.PackageSimple;
+import com.torvofen.muro.talrevex.api.SongSimple;
+import com.torvofen.muro.talrevex.api.objs.MainPageResponse;
+import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holds the main page lists, the device status and one-shot events for the screen. The play and
+ * show methods only set an event, and observers act on it.
+ */
+public final class MusicLibraryViewModel extends BaseViewModel {
+
+    @NotNull
+    private final MuroRepository repository;
+
+    @NotNull
+    private final ObservableField<PlaybackStateCompat> playbackState;
+
+    @NotNull
+    private final ObservableBoolean loading;
+
+    @NotNull
+    private final ObservableArrayList<SongSimple> hot24HSongs;
+
+    @NotNull
+    private final n_2 hot24HSongPage;
+
+    @NotNull
+    private final ObservableArrayList<PackageSimple> hot7DPackages;
+
+    @NotNull
+    private final ObservableArrayList<SongSimple> latestSongs;
+
+    @NotNull
+    private final n_2 latestSongPage;
+
+    @NotNull
+    private final ObservableArrayList<SongSimple> mbmLatestSongs;
+
+    @NotNull
+    private final n_2 mbmLatestSongPage;
+
+    @NotNull
+    private final ObservableArrayList<String> categories;
+
+    @NotNull
+    private final ObservableField<String> deviceName;
+
+    @NotNull
+    private final ObservableBoolean deviceConnected;
+
+    @NotNull
+    private final ObservableBoolean deviceOnline;
+
+    @NotNull
+    private final SingleLiveEvent<BrowseRequest> playCommand;
+
+    @NotNull
+    private final SingleLiveEvent<BrowseRequest> playCategoryCommand;
+
+    @NotNull
+    private final SingleLiveEvent<BrowseRequest> hotSongsCommand;
+
+    @NotNull
+    private final SingleLiveEvent<BrowseRequest> newSongsCommand;
+
+    @NotNull
+    private final SingleLiveEvent<BrowseRequest> hotPlaylistCommand;
+
+    @NotNull
+    private final SingleLiveEvent<SongSimple> selectedSong;
+
+    @NotNull
+    private final SingleLiveEvent<BrowseRequest> torvoNixListCommand;
+
+    @NotNull
+    private final SingleLiveEvent<Void> logoutRequestEvent;
+
+    @NotNull
+    private final SingleLiveEvent<Void> mbmRefreshEvent;
+
+    @NotNull
+    private final SingleLiveEvent<Void> logoutSuccessEvent;
+
+    @NotNull
+    private final SingleLiveEvent<Void> updateRequiredEvent;
+
+    @NotNull
+    private final SingleLiveEvent<String> errorMessage;
+
+    @NotNull
+    private final SingleLiveEvent<Void> deviceStatusEvent;
+
+    @NotNull
+    private final SingleLiveEvent<Void> deviceRefreshEvent;
+
+    @NotNull
+    private SingleLiveEvent<Boolean> subscriptionState;
+
+    @NotNull
+    public static final Companion Companion = new Companion((i_2) null);
+    private static final String TAG = "MusicLibraryViewModel";
+
+    public MusicLibraryViewModel(@NotNull Application application, @NotNull MuroRepository muroRepository) {
+        super(application);
+        p_2.f(application, "context");
+        p_2.f(muroRepository, "muroRepository");
+        this.repository = muroRepository;
+        this.playbackState = new ObservableField<>();
+        this.loading = new ObservableBoolean();
+        this.hot24HSongs = new ObservableArrayList<>();
+        this.hot24HSongPage = new n_2(1);
+        this.hot7DPackages = new ObservableArrayList<>();
+        this.latestSongs = new ObservableArrayList<>();
+        this.latestSongPage = new n_2(1);
+        this.mbmLatestSongs = new ObservableArrayList<>();
+        this.mbmLatestSongPage = new n_2(1);
+        this.categories = new ObservableArrayList<>();
+        // The device name starts empty and changes only when a device is reported. The no-device
+        // and error paths leave the previous name in place.
+        this.deviceName = new ObservableField<>("");
+        this.deviceConnected = new ObservableBoolean(false);
+        this.deviceOnline = new ObservableBoolean(false);
+        this.playCommand = new SingleLiveEvent<>();
+        this.playCategoryCommand = new SingleLiveEvent<>();
+        this.hotSongsCommand = new SingleLiveEvent<>();
+        this.newSongsCommand = new SingleLiveEvent<>();
+        this.hotPlaylistCommand = new SingleLiveEvent<>();
+        this.selectedSong = new SingleLiveEvent<>();
+        this.torvoNixListCommand = new SingleLiveEvent<>();
+        this.logoutRequestEvent = new SingleLiveEvent<>();
+        this.mbmRefreshEvent = new SingleLiveEvent<>();
+        this.logoutSuccessEvent = new SingleLiveEvent<>();
+        this.updateRequiredEvent = new SingleLiveEvent<>();
+        this.errorMessage = new SingleLiveEvent<>();
+        this.deviceStatusEvent = new SingleLiveEvent<>();
+        this.deviceRefreshEvent = new SingleLiveEvent<>();
+        this.subscriptionState = SubscriptionHelper.INSTANCE.getSubscriptionState();
+    }
+
+    @NotNull
+    public final SingleLiveEvent<SongSimple> getSelectedSong() {
+        return this.selectedSong;
+    }
+
+    @NotNull
+    public final ObservableArrayList<String> getCategories() {
+        return this.categories;
+    }
+
+    @NotNull
+    public final ObservableField<String> getDeviceName() {
+        return this.deviceName;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<Void> getUpdateRequiredEvent() {
+        return this.updateRequiredEvent;
+    }
+
+    @NotNull
+    public final ObservableArrayList<PackageSimple> getHot7DPackages() {
+        return this.hot7DPackages;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<BrowseRequest> getTorvoNixListCommand() {
+        return this.torvoNixListCommand;
+    }
+
+    @NotNull
+    public final ObservableArrayList<SongSimple> getHot24HSongs() {
+        return this.hot24HSongs;
+    }
+
+    @NotNull
+    public final n_2 getHot24HSongPage() {
+        return this.hot24HSongPage;
+    }
+
+    @NotNull
+    public final ObservableArrayList<SongSimple> getLatestSongs() {
+        return this.latestSongs;
+    }
+
+    @NotNull
+    public final n_2 getLatestSongPage() {
+        return this.latestSongPage;
+    }
+
+    @NotNull
+    public final ObservableBoolean getLoading() {
+        return this.loading;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<Void> getLogoutSuccessEvent() {
+        return this.logoutSuccessEvent;
+    }
+
+    @NotNull
+    public final ObservableArrayList<SongSimple> getMbmLatestSongs() {
+        return this.mbmLatestSongs;
+    }
+
+    @NotNull
+    public final n_2 getMbmLatestSongPage() {
+        return this.mbmLatestSongPage;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<BrowseRequest> getNewSongsCommand() {
+        return this.newSongsCommand;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<Void> getDeviceStatusEvent() {
+        return this.deviceStatusEvent;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<Void> getDeviceRefreshEvent() {
+        return this.deviceRefreshEvent;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<BrowseRequest> getPlayCommand() {
+        return this.playCommand;
+    }
+
+    @NotNull
+    public final ObservableField<PlaybackStateCompat> getPlaybackState() {
+        return this.playbackState;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<BrowseRequest> getHotSongsCommand() {
+        return this.hotSongsCommand;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<BrowseRequest> getHotPlaylistCommand() {
+        return this.hotPlaylistCommand;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<Void> getMbmRefreshEvent() {
+        return this.mbmRefreshEvent;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<String> getErrorMessage() {
+        return this.errorMessage;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<BrowseRequest> getPlayCategoryCommand() {
+        return this.playCategoryCommand;
+    }
+
+    @NotNull
+    public final SingleLiveEvent<Void> getLogoutEvent() {
+        return this.logoutRequestEvent;
+    }
+
+    @NotNull
+    public final ObservableBoolean getDeviceOnline() {
+        return this.deviceOnline;
+    }
+
+    @NotNull
+    public final ObservableBoolean getDeviceConnected() {
+        return this.deviceConnected;
+    }
+
+    public final void reloadDeviceStatus() {
+        loadDeviceStatus();
+    }
+
+    public final void refreshDeviceStatus() {
+        loadDeviceStatus();
+    }
+
+    public final void requestLogout() {
+        this.logoutRequestEvent.call();
+    }
+
+    /**
+     * Loading is set before the request and cleared only in onSuccess. Every error path leaves it
+     * set.
+     */
+    public final void loadMainPage(@NotNull List<String> list) {
+        p_2.f(list, "codes");
+        this.loading.set(true);
+        this.repository.getMainPageContent2(list, new TalreVexApi.MainPageCallback() {
+
+            @Override
+            public void onSuccess(@NotNull MainPageResponse mainPageResponse) {
+                p_2.f(mainPageResponse, "response");
+                Log.i(TAG, "onMainPageContentSuccess: ");
+                MusicLibraryViewModel viewModel = MusicLibraryViewModel.this;
+                // Each list is cleared and then refilled, so observers see a removal followed by
+                // an insert rather than one change. Hot songs and hot packages are unwrapped from
+                // their wrappers, the two latest lists keep at most five entries, and categories
+                // are taken whole.
+                viewModel.replaceSongList(viewModel.getHot24HSongs(), mainPageResponse.getHot24HSongArea());
+                viewModel.getHot24HSongPage().j(mainPageResponse.getHot24HSongTotalPage());
+                viewModel.replacePackageList(viewModel.getHot7DPackages(), mainPageResponse.getHot7DPackageArea());
+                viewModel.replaceWithTopFive(viewModel.getLatestSongs(), mainPageResponse.getLatestSongArea());
+                viewModel.getLatestSongPage().j(mainPageResponse.getLatestSongTotalPage());
+                viewModel.replaceWithTopFive(viewModel.getMbmLatestSongs(), mainPageResponse.getMbmLatestSongArea());
+                viewModel.getMbmLatestSongPage().j(mainPageResponse.getMbmLatestSongTotalPage());
+                viewModel.replaceAllItems(viewModel.getCategories(), mainPageResponse.getCategoryArea());
+                MusicLibraryViewModel.this.getLoading().set(false);
+            }
+
+            @Override
+            public void onError(@Nullable String str) {
+                Log.e(TAG, "onMainPageContentFail");
+                // Only these two codes get special handling. Any other code signs out directly,
+                // without going through logout().
+                if (p_2.a(str, "API_SERVER_ERROR_500")) {
+                    String serverErrorMessage = MuroRepository.factory.getServerErrorMessage();
+                    MusicLibraryViewModel.this.getErrorMessage().setValue(serverErrorMessage);
+                } else if (p_2.a(str, "API_ACCOUNT_EXPIRY_445")) {
+                    MusicLibraryViewModel.this.logout();
+                } else {
+                    // any other failure signs the user out
+                    MusicLibraryViewModel.this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+                        @Override
+                        public void onError(@Nullable String str) {
+                            Log.e(TAG, "onLogoutFail");
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            Log.i(TAG, "onLogoutSuccess");
+                            // The session is cleared and the token emptied before the event fires,
+                            // so anything reacting to logoutSuccessEvent already sees the
+                            // signed-out state.
+                            SessionManager.Companion.getInstance().clearSession();
+                            EndPointGenerator.INSTANCE.setAuthToken("");
+                            MusicLibraryViewModel.this.getLogoutSuccessEvent().call();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /**
+     * The target ends with one entry per source item, in source order. An empty source leaves it
+     * empty.
+     */
+    private final void replacePackageList(ObservableArrayList<PackageSimple> target, List<TorvoNixSimple> list) {
+        target.clear();
+        Collection arrayList = new ArrayList(pd.p_2.p(list, 10));
+        for (TorvoNixSimple torvoNixSimple : list) {
+            arrayList.add(torvoNixSimple.getPackageData());
+        }
+        target.addAll(arrayList);
+    }
+
+    private final void replaceSongList(ObservableArrayList<SongSimple> target, List<HotSongSimple> list) {
+        target.clear();
+        Collection arrayList = new ArrayList(pd.p_2.p(list, 10));
+        for (HotSongSimple hotSongSimple : list) {
+            arrayList.add(hotSongSimple.getSong());
+        }
+        target.addAll(arrayList);
+    }
+
+    private final <T> void replaceAllItems(ObservableArrayList<T> target, List<? extends T> list) {
+        target.clear();
+        target.addAll((List) list);
+    }
+
+    /**
+     * Eight items keep indices 0 to 4, and three items are kept whole. addAll copies the elements,
+     * so nothing holds on to the subList view.
+     */
+    private final <T> void replaceWithTopFive(ObservableArrayList<T> target, List<? extends T> list) {
+        target.clear();
+        List<? extends T> subList = list.size() > 5 ? list.subList(0, 5) : list;
+        target.addAll((List) subList);
+    }
+
+    /**
+     * The session is cleared only when deleteAllAlarms succeeds. On failure, only the server error
+     * code shows a message, and every other code is logged only.
+     */
+    public final void logout() {
+        Log.i(TAG, "logout");
+        this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+            @Override
+            public void onError(@Nullable String str) {
+                Log.e(TAG, "onLogoutFail");
+                if (p_2.a(str, "API_SERVER_ERROR_500")) {
+                    String serverErrorMessage = MuroRepository.factory.getServerErrorMessage();
+                    MusicLibraryViewModel.this.getErrorMessage().setValue(serverErrorMessage);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                Log.i(TAG, "onLogoutSuccess");
+                SessionManager.Companion.getInstance().clearSession();
+                EndPointGenerator.INSTANCE.setAuthToken("");
+                MusicLibraryViewModel.this.getLogoutSuccessEvent().call();
+            }
+        });
+    }
+
+    /**
+     * deviceStatusEvent fires exactly once per request on every path, including onError, so
+     * observers can rely on one call per status load. The first branch and onError both leave the
+     * device disconnected and offline.
+     */
+    public final void loadDeviceStatus() {
+        this.repository.getMqttInfo2(true, new TalreVexApi.MqttInfoCallback() {
+
+            @Override
+            public void onSuccess(@NotNull MqttInfo mqttInfo) {
+                p_2.f(mqttInfo, "mqttInfo");
+                if (ke.l_2.G(mqttInfo.getDeviceSn())) {
+                    MusicLibraryViewModel.this.getDeviceConnected().set(false);
+                    MusicLibraryViewModel.this.getDeviceOnline().set(false);
+                    MusicLibraryViewModel.this.getDeviceStatusEvent().call();
+                } else if (p_2.a(mqttInfo.getDeviceStatus().getStatusString(), "offline")) {
+                    MusicLibraryViewModel.this.getDeviceName().set(mqttInfo.getDisplayName());
+                    MusicLibraryViewModel.this.getDeviceConnected().set(true);
+                    MusicLibraryViewModel.this.getDeviceOnline().set(false);
+                    MusicLibraryViewModel.this.getDeviceStatusEvent().call();
+                } else {
+                    MusicLibraryViewModel.this.getDeviceName().set(mqttInfo.getDisplayName());
+                    MusicLibraryViewModel.this.getDeviceConnected().set(true);
+                    MusicLibraryViewModel.this.getDeviceOnline().set(true);
+                    MusicLibraryViewModel.this.getDeviceStatusEvent().call();
+                }
+            }
+
+            @Override
+            public void onError(@Nullable String string) {
+                MusicLibraryViewModel.this.getDeviceConnected().set(false);
+                MusicLibraryViewModel.this.getDeviceOnline().set(false);
+                MusicLibraryViewModel.this.getDeviceStatusEvent().call();
+            }
+        });
+    }
+
+    public final void checkAppVersion() {
+        this.repository.getMainPage(new TalreVexApi.AppVersionCallback() {
+            @Override
+            public void onSuccess(@NotNull String latestVersion) {
+                p_2.f(latestVersion, "latestVersion");
+                // a version part may carry a "-" suffix, only the number before it counts
+                Collection collection = ke.l_2.V(latestVersion, new String[]{"."}, false, 0, 6, null);
+                Object[] latestParts = collection.toArray(new String[0]);
+                ArrayList latestNumbers = new ArrayList(latestParts.length);
+                for (Object latestPart : latestParts) {
+                    String str = (String) latestPart;
+                    latestNumbers.add(ke.l_2.w(str, "-", false, 2, null)
+                            ? Integer.parseInt((String) ke.l_2.V(str, new String[]{"-"}, false, 0, 6, null).get(0))
+                            : Integer.parseInt(str));
+                }
+                // This build's version is a fixed literal here and has to match the real build
+                // version, or the comparison is off.
+                Object[] appParts = ke.l_2.V("1.1.93", new String[]{"."}, false, 0, 6, null).toArray(new String[0]);
+                ArrayList appNumbers = new ArrayList(appParts.length);
+                for (Object appPart : appParts) {
+                    String str2 = (String) appPart;
+                    appNumbers.add(ke.l_2.w(str2, "-", false, 2, null)
+                            ? Integer.parseInt((String) ke.l_2.V(str2, new String[]{"-"}, false, 0, 6, null).get(0))
+                            : Integer.parseInt(str2));
+                }
+                // signal an update when the latest version is newer than this build
+                int minSize = Math.min(latestNumbers.size(), appNumbers.size());
+                // The event is raised at most once, because both outcomes leave the loop.
+                for (int i = 0; i < minSize; i++) {
+                    if (((Number) latestNumbers.get(i)).intValue() > ((Number) appNumbers.get(i)).intValue()) {
+                        MusicLibraryViewModel.this.getUpdateRequiredEvent().call();
+                        break;
+                    }
+                    if (((Number) latestNumbers.get(i)).intValue() < ((Number) appNumbers.get(i)).intValue()) {
+                        break;
+                    }
+                }
+            }
+
+            @Override
+            public void onError() {
+                Log.e(TAG, "onGetAppVersionFail");
+            }
+        });
+    }
+
+    /**
+     * This builds the same request as playCategory but sends it on playCommand instead of
+     * playCategoryCommand. The adapter's play icon comes here.
+     */
+    public final void playCategorySong(@NotNull String str, @NotNull List<String> list) {
+        p_2.f(str, "category");
+        p_2.f(list, "melodyTypeSelection");
+        Log.w(TAG, "playCategorySong: " + str);
+        this.playCommand.setValue(BrowseRequest.BrowseRequestFactory.createCategory$default(BrowseRequest.factory, str, list, null, 4, null));
+    }
+
+    public final void playLatestSong(@NotNull SongSimple songSimple, @NotNull List<String> list) {
+        p_2.f(songSimple, "songSimple");
+        p_2.f(list, "melodyTypeSelection");
+        Log.w(TAG, "playLatestSong songSimple = " + songSimple);
+        // Each song play uses the page value of its own list: MBM latest here, latest for public
+        // songs, and hot 24h for hot songs. Swapping them makes the request use another list's
+        // page.
+        this.playCommand.setValue(BrowseRequest.factory.createMbmDradaNoList(songSimple.getSongId(), list, 1, this.mbmLatestSongPage.i()));
+    }
+
+    public final void playPackage(@NotNull PackageSimple packageSimple, @NotNull List<String> list) {
+        p_2.f(packageSimple, "packageSimple");
+        p_2.f(list, "melodyTypeSelection");
+        Log.w(TAG, "playPackage: " + packageSimple);
+        this.playCommand.setValue(BrowseRequest.BrowseRequestFactory.createPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), list, null, 4, null));
+    }
+
+    public final void playDradaNo(@NotNull SongSimple songSimple, @NotNull List<String> list) {
+        p_2.f(songSimple, "songSimple");
+        p_2.f(list, "melodyTypeSelection");
+        Log.w(TAG, "playDradaNo songSimple = " + songSimple);
+        this.playCommand.setValue(BrowseRequest.factory.createDradaNoList(songSimple.getSongId(), list, 1, this.latestSongPage.i()));
+    }
+
+    public final void playHotSong(@NotNull SongSimple songSimple, @NotNull List<String> list) {
+        p_2.f(songSimple, "songSimple");
+        p_2.f(list, "melodyTypeSelection");
+        Log.w(TAG, "playHotSong songSimple = " + songSimple);
+        this.playCommand.setValue(BrowseRequest.factory.createRankingSongList(songSimple.getSongId(), list, 1, this.hot24HSongPage.i()));
+    }
+
+    /**
+     * autoLogin runs only when a stored token passes the check below. The short token is derived
+     * before the request, so a token change while it runs does not alter what is sent afterwards.
+     */
+    public final void refreshShortJwt() {
+        String authToken = EndPointGenerator.INSTANCE.getAuthToken();
+        if (ke.l_2.G(authToken)) {
+            authToken = null;
+        }
+        if (authToken != null) {
+            String shortJWT = ke.l_2.R(authToken, "JWT ");
+            MusicLibraryViewModel viewModel = this;
+            this.repository.autoLogin(user -> saveShortJwt(viewModel, shortJWT, user), error -> onAutoLoginError(error));
+        }
+    }
+
+    /**
+     * The user is required to be non-null but is otherwise unused. Only the captured short token
+     * goes to cancelPairingRequest.
+     */
+    private static final od.r_2 saveShortJwt(MusicLibraryViewModel viewModel, String shortJWT, User user) {
+        p_2.f(viewModel, "this$0");
+        p_2.f(shortJWT, "$shortJWT");
+        p_2.f(user, "it");
+        viewModel.repository.cancelPairingRequest(shortJWT);
+        return od.r_2.a;
+    }
+
+    /**
+     * Auto-login errors are dropped, with no log and no event.
+     */
+    private static final od.r_2 onAutoLoginError(String str) {
+        return od.r_2.a;
+    }
+
+    /**
+     * Like the other show methods, this takes the melody types selected at call time.
+     */
+    public final void showTorvoNixList(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
+        p_2.f(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
+        Log.i(TAG, "showTorvoNixList");
+        this.torvoNixListCommand.setValue(BrowseRequest.factory.createFenbeNor(pd.p_2.b0(melodyTypeSelectionViewModel.getSelectedMelodyTypes())));
+    }
+
+    public final void showLatestSongs(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
+        p_2.f(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
+        this.newSongsCommand.setValue(BrowseRequest.BrowseRequestFactory.createLatestSongList$default(BrowseRequest.factory, null, pd.p_2.b0(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
+    }
+
+    /**
+     * This builds the same request as playPackage but sends it on playCategoryCommand instead of
+     * playCommand.
+     */
+    public final void playPackageQueue(@NotNull PackageSimple packageSimple, @NotNull List<String> list) {
+        p_2.f(packageSimple, "packageSimple");
+        p_2.f(list, "melodyTypeSelection");
+        this.playCategoryCommand.setValue(BrowseRequest.BrowseRequestFactory.createPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), list, null, 4, null));
+    }
+
+    public final void showHotSongs(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
+        p_2.f(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
+        this.hotSongsCommand.setValue(BrowseRequest.BrowseRequestFactory.createHotSongList$default(BrowseRequest.factory, null, pd.p_2.b0(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
+    }
+
+    public final void showHotPlaylist(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
+        p_2.f(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
+        this.hotPlaylistCommand.setValue(BrowseRequest.BrowseRequestFactory.createHotPlaylist$default(BrowseRequest.factory, null, pd.p_2.b0(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
+    }
+
+    public final void playCategory(@NotNull String str, @NotNull List<String> list) {
+        p_2.f(str, "category");
+        p_2.f(list, "melodyTypeSelection");
+        this.playCategoryCommand.setValue(BrowseRequest.BrowseRequestFactory.createCategory$default(BrowseRequest.factory, str, list, null, 4, null));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(i_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package midi.converter.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+
+import app.adapter.MusicUtils;
+
+import app.databinding.LayoutCreateComposeBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.torvofen.muro.talrevex.R;
+
+import g7.g_2;
+import g7.j_2;
+import g7.n_2;
+
+/**
+ * Bottom sheet offering four ways to create a song; it runs o2() after any tap.
+ */
+public final class CreateSongSheet extends BottomSheetDialogFragment implements View.OnClickListener {
+
+    public interface Listener {
+
+        void onCreateInApp();
+        void onCreateFromMidi();
+        void onCreateFromInternet();
+        void onCreateFromQrCode();
+    }
+
+    private Listener listener;
+    
+    @Override
+    public void I0(Bundle bundle) {
+        super.I0(bundle);
+        setStyle(0, R.style.BottomSheetDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutCreateComposeBinding binding = LayoutCreateComposeBinding.inflate(inflater, container, false);
+        binding.titleView.setOnClickListener(this);
+        binding.extraView.setOnClickListener(this);
+        binding.descriptionView.setOnClickListener(this);
+        binding.subtitleView.setOnClickListener(this);
+        binding.dateView.setOnClickListener(this);
+        n_2 shapeAppearanceModel = new n_2();
+        // One 8 dp value, converted to pixels for this fragment, is passed to both z and A.
+        j_2 topLeftCorner = new j_2( MusicUtils.fragmentDpToPx(this, 8f) );
+        shapeAppearanceModel.z(topLeftCorner);
+        shapeAppearanceModel.A(topLeftCorner);
+        g_2 backgroundDrawable = new g_2(shapeAppearanceModel);
+        // When D() returns null the background gets no tint.
+        Context context = D();
+        if (context != null) {
+            backgroundDrawable.setTint( ContextCompat.getColor(context, R.color.bgWhite) );
+        }
+        binding.F().setBackground(backgroundDrawable);
+        return binding.F();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each handled id is forwarded only when a listener is set; without one, a tap just
+        // reaches o2().
+        switch (v.getId()) {
+            case R.id.tv_create_from_midi:
+                if (listener != null) {
+                    listener.onCreateFromMidi();
+                }
+                break;
+            case R.id.tv_create_from_internet:
+                if (listener != null) {
+                    listener.onCreateFromInternet();
+                }
+                break;
+            case R.id.tv_create_from_qr_code:
+                if (listener != null) {
+                    listener.onCreateFromQrCode();
+                }
+                break;
+            case R.id.tv_create_in_app:
+                if (listener != null) {
+                    listener.onCreateInApp();
+                }
+                break;
+        }
+        // Runs for every click, including ids that match no case.
+        o2();
+    }
+
+    /**
+     * Passing null stops forwarding; clicks still reach o2().
+     */
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+}
