@@ -102,7 +102,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter<AlarmListAdapte
             alarmViewHolder.alarm = alarm;
             // 3 is the data-binding variable id of the alarm
             alarmViewHolder.binding.setVariable(3, alarm);
-            alarmViewHolder.binding.y();
+            alarmViewHolder.binding.executePendingBindings();
         }
 
         @Override
@@ -113,7 +113,7 @@ public final class AlarmListAdapter extends RecyclerView.Adapter<AlarmListAdapte
                 StringBuilder sb = new StringBuilder();
                 sb.append("position[");
                 AlarmViewHolder alarmViewHolder = this;
-                sb.append(alarmViewHolder.k());
+                sb.append(alarmViewHolder.getAdapterPosition());
                 sb.append("]:currentLaunchStatus = ");
                 sb.append(launch);
                 sb.append(", uiLaunchStatus = ");

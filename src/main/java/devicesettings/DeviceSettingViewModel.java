@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 
 import app.adapter.BaseViewModel;
 
-import ce.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.torvofen.muro.talrevex.api.PairingDevice;
 import com.torvofen.muro.talrevex.api.objs.GetDeviceSettingResponse;

@@ -14,8 +14,8 @@ import app.styles.SingleLiveEvent;
 
 import app.muro2.MuroRepository;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.SongSimple;
 import com.torvofen.muro.talrevex.api.paging.Listing;
@@ -45,8 +45,8 @@ public final class MbmDradaNoViewModel extends BaseViewModel {
     private BrowseRequest playbackState;
 
     public MbmDradaNoViewModel(Application context, MuroRepository muroRepository) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(muroRepository, "muroRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(muroRepository, "muroRepository");
         super(context);
         repository = muroRepository;
         songIdsSource = new MutableLiveData<>();
@@ -73,9 +73,9 @@ public final class MbmDradaNoViewModel extends BaseViewModel {
     }
 
     private static final Listing createListing(MbmDradaNoViewModel viewModel, List songIds) {
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         MuroRepository repository = viewModel.repository;
-        Intrinsics.c(songIds);
+        Intrinsics.checkNotNull(songIds);
         return repository.getDradaNoListing(songIds);
     }
 
@@ -95,39 +95,39 @@ public final class MbmDradaNoViewModel extends BaseViewModel {
     }
 
     private static final Listing createChangedListing(MbmDradaNoViewModel viewModel, List songIds) {
-        Intrinsics.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         MuroRepository repository = viewModel.repository;
-        Intrinsics.c(songIds);
+        Intrinsics.checkNotNull(songIds);
         return repository.getDradaNoListing(songIds);
     }
 
     private static final LiveData extractPagedListAfterChange(Listing listing) {
-        Intrinsics.f(listing, "it");
+        Intrinsics.checkNotNullParameter(listing, "it");
         return listing.getPagedList();
     }
 
     private static final LiveData extractErrorMsgAfterChange(Listing listing) {
-        Intrinsics.f(listing, "it");
+        Intrinsics.checkNotNullParameter(listing, "it");
         return listing.getErrorMsg();
     }
 
     private static final LiveData extractFirstPageLoadedAfterChange(Listing listing) {
-        Intrinsics.f(listing, "it");
+        Intrinsics.checkNotNullParameter(listing, "it");
         return listing.getFirstPageLoaded();
     }
 
     private static final LiveData extractPagedList(Listing listing) {
-        Intrinsics.f(listing, "it");
+        Intrinsics.checkNotNullParameter(listing, "it");
         return listing.getPagedList();
     }
 
     private static final LiveData extractErrorMsg(Listing listing) {
-        Intrinsics.f(listing, "it");
+        Intrinsics.checkNotNullParameter(listing, "it");
         return listing.getErrorMsg();
     }
 
     private static final LiveData extractFirstPageLoaded(Listing listing) {
-        Intrinsics.f(listing, "it");
+        Intrinsics.checkNotNullParameter(listing, "it");
         return listing.getFirstPageLoaded();
     }
 
@@ -137,7 +137,7 @@ public final class MbmDradaNoViewModel extends BaseViewModel {
      * own id, page and total page.
      */
     public final void selectSong(SongSimple songSimple) {
-        Intrinsics.f(songSimple, "songSimple");
+        Intrinsics.checkNotNullParameter(songSimple, "songSimple");
         Log.i("MbmDradaNoVM", "selectSong: " + songSimple);
         String songId = songSimple.getSongId();
         int page = songSimple.getPage();
@@ -159,14 +159,14 @@ public final class MbmDradaNoViewModel extends BaseViewModel {
         if (state != null && playbackState == null) {
             handleFirstState(state);
             playbackState = state;
-        } else if (state != null && !Intrinsics.a(playbackState, state)) {
+        } else if (state != null && !Intrinsics.areEqual(playbackState, state)) {
             handlePlayerStateChange(state);
             playbackState = state;
         }
     }
 
     public final void addToPlaylist(SongSimple songSimple) {
-        Intrinsics.f(songSimple, "songSimple");
+        Intrinsics.checkNotNullParameter(songSimple, "songSimple");
         Log.i("MbmDradaNoVM", "addToOtherPackage: songSimple = " + songSimple);
         addToPlaylistEvent.setValue(songSimple);
     }

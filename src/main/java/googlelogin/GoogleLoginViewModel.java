@@ -258,27 +258,27 @@ public final class GoogleLoginViewModel extends BaseViewModel {
             if (false) {
                 throw (ApiException) null;
             }
-            // Nothing happens unless m() holds and the account yields an email. The server check
+            // Nothing happens unless isSuccessful() holds and the account yields an email. The server check
             // then receives the display name, photo and id as captured here, and any of them may
             // be null.
-            if (task.m()) {
-                GoogleSignInAccount signInAccount = task.i();
-                String displayName = signInAccount != null ? signInAccount.E() : null;
-                String email = signInAccount != null ? signInAccount.A() : null;
-                Uri photoUri = signInAccount != null ? signInAccount.F() : null;
-                String accountId = signInAccount != null ? signInAccount.y() : null;
+            if (task.isSuccessful()) {
+                GoogleSignInAccount signInAccount = task.getResult();
+                String displayName = signInAccount != null ? signInAccount.getDisplayName() : null;
+                String email = signInAccount != null ? signInAccount.getEmail() : null;
+                Uri photoUri = signInAccount != null ? signInAccount.getPhotoUrl() : null;
+                String accountId = signInAccount != null ? signInAccount.getIdToken() : null;
                 if (email != null) {
                     this.muroRepository.checkAccountState(email, (accountType, isUsed) -> checkAccountSuccess(email, displayName, photoUri, accountId, this, accountType, (boolean) isUsed), message -> checkAccountFail(message));
                 }
             }
         } catch (ApiException e2) {
-            System.out.println("signInResult:failed code=" + e2.b());
+            System.out.println("signInResult:failed code=" + e2.getStatusCode());
         }
     }
 
     public final void initSignInClient() {
         // The server client id comes from the string resource google_server_client_id.
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.x).d(this.application.getString(R.string.google_server_client_id)).b().e().build();
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(this.application.getString(R.string.google_server_client_id)).requestEmail().requestProfile().build();
         Intrinsics.checkNotNullExpressionValue(options, "build(...)");
         setGoogleSignInClient(GoogleSignIn.getClient(this.application, options));
     }

@@ -25,8 +25,8 @@ import com.facebook.FacebookException;
 
 import java.util.Locale;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import social.AccessToken;
 import social.FacebookCallback;

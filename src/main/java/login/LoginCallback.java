@@ -8,7 +8,7 @@ import app.muro2.TalreVexApi;
 import app.muro2.MuroRepository;
 import app.muro2.User;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the result of loginWithSocial. With updateName set, success moves on to the name, photo

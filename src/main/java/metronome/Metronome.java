@@ -1,17 +1,17 @@
 package metronome;
 
-import ba.d_2;
-import ca.q_2;
+import com.leff.midi.event.MidiEvent;
+import com.leff.midi.event.meta.TimeSignature;
 
-public class Metronome extends d_2 {
-    private q_2 rhythm;
+public class Metronome extends MidiEvent {
+    private TimeSignature rhythm;
     private int beatIndex;
     private double accumulator;
     private int tickInterval;
     private int resolution;
     private int barCount;
 
-    public Metronome(q_2 rhythm, int resolution) {
+    public Metronome(TimeSignature rhythm, int resolution) {
         super(0, 0);
         // resolution must be set before setRhythm, which reads it through setSubdivision.
         this.resolution = resolution;
@@ -41,11 +41,11 @@ public class Metronome extends d_2 {
         }
     }
 
-    public void setRhythm(q_2 rhythm) {
+    public void setRhythm(TimeSignature rhythm) {
         this.rhythm = rhythm;
         // A new rhythm restarts at the first beat; barCount is left as is.
         beatIndex = 0;
-        setSubdivision(rhythm.r());
+        setSubdivision(rhythm.getMeter());
     }
 
     /**
@@ -57,7 +57,7 @@ public class Metronome extends d_2 {
         accumulator += tickAmount;
         if (accumulator >= tickInterval) {
             accumulator = accumulator % tickInterval;
-            beatIndex = (beatIndex + 1) % rhythm.s();
+            beatIndex = (beatIndex + 1) % rhythm.getNumerator();
             if (beatIndex == 0) {
                 barCount++;
             }
@@ -67,17 +67,17 @@ public class Metronome extends d_2 {
     }
 
     @Override
-    protected int g() {
+    protected int getEventSize() {
         return 0;
     }
 
     @Override
-    public int h() {
+    public int getSize() {
         return 0;
     }
 
     @Override
-    public int compareTo(d_2 m) {
+    public int compareTo(MidiEvent m) {
         return 0;
     }
 

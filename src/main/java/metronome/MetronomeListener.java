@@ -1,6 +1,6 @@
 package metronome;
 
-import ba.d_2;
+import com.leff.midi.event.MidiEvent;
 
 /**
  * Callbacks for running and mute state changes, and for each tick with its time.
@@ -8,5 +8,5 @@ import ba.d_2;
 public interface MetronomeListener {
     void onRunningChanged(boolean isRunning);
     void onMuteChanged(boolean isMuted);
-    void onTick(d_2 m, long now);
+    void onTick(MidiEvent m, long now);
 }

@@ -76,7 +76,7 @@ public final class PushConfigAdapter extends RecyclerView.Adapter<PushConfigAdap
         public final void bind(PushNotificationConfig config) {
             this.config = config;
             this.binding.setVariable(11, config);
-            this.binding.y();
+            this.binding.executePendingBindings();
         }
 
         @Override

@@ -10,8 +10,8 @@ import androidx.databinding.ObservableField;
 
 import app.adapter.BaseViewModel;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.styles.SingleLiveEvent;
 
@@ -55,8 +55,8 @@ public final class EditProfileViewModel extends BaseViewModel {
     private final SingleLiveEvent<Uri> photoUri;
 
     public EditProfileViewModel(Application context, MuroRepository muroRepository) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(muroRepository, "muroRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(muroRepository, "muroRepository");
         super(context);
         repository = muroRepository;
         userProfile = new ObservableField<>();
@@ -89,7 +89,7 @@ public final class EditProfileViewModel extends BaseViewModel {
             @Override
             public void onError(String errorCode) {
                 Log.e("EditProfileViewModel", "onLogoutFail");
-                if (Intrinsics.a(errorCode, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String errorMessage = MuroRepository.factory.getDefaultErrorMessage();
                     getErrorEvent().setValue(errorMessage);
                 }
@@ -106,7 +106,7 @@ public final class EditProfileViewModel extends BaseViewModel {
     }
 
     public final void postPhotoUri(Uri uri) {
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         photoUri.setValue(uri);
     }
 
@@ -120,25 +120,25 @@ public final class EditProfileViewModel extends BaseViewModel {
     }
 
     public final void setBio(String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         userBio = value;
         notifyPropertyChanged(44);
     }
 
     public final void setAlias(String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         userAlias = value;
         notifyPropertyChanged(45);
     }
 
     public final void setLocation(String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         userLocation = value;
         notifyPropertyChanged(46);
     }
 
     public final void setName(String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         userName = value;
         notifyPropertyChanged(47);
     }
@@ -149,13 +149,13 @@ public final class EditProfileViewModel extends BaseViewModel {
     }
 
     public final void setWebsite(String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         userWebsite = value;
         notifyPropertyChanged(49);
     }
 
     public final void uploadUserPhoto(Bitmap bitmap) {
-        Intrinsics.f(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // A second upload while any request is in flight is dropped, not queued, because every
         // update below shares loadingState.
         if (!loadingState.get()) {
@@ -167,10 +167,10 @@ public final class EditProfileViewModel extends BaseViewModel {
                     loadingState.set(false);
                     // Only API_SERVER_ERROR_500 and API_ACCOUNT_EXPIRY_445 get handling; other
                     // codes just clear loadingState. The expiry code starts a logout.
-                    if (Intrinsics.a(errorCode, "API_SERVER_ERROR_500")) {
+                    if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                         String errorMessage = MuroRepository.factory.getDefaultErrorMessage();
                         getErrorEvent().setValue(errorMessage);
-                    } else if (Intrinsics.a(errorCode, "API_ACCOUNT_EXPIRY_445")) {
+                    } else if (Intrinsics.areEqual(errorCode, "API_ACCOUNT_EXPIRY_445")) {
                         logout();
                     }
                 }
@@ -195,7 +195,7 @@ public final class EditProfileViewModel extends BaseViewModel {
     }
 
     public final void onBitmapSelected(Bitmap bitmap) {
-        Intrinsics.f(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         setProfileBitmap(bitmap);
     }
 
@@ -207,7 +207,7 @@ public final class EditProfileViewModel extends BaseViewModel {
         String str = getUserBio();
         UserProfile value = userProfile.get();
         String bio = value != null ? value.getUserBio() : null;
-        if (Intrinsics.a(str, bio)) {
+        if (Intrinsics.areEqual(str, bio)) {
             return;
         }
 
@@ -231,10 +231,10 @@ public final class EditProfileViewModel extends BaseViewModel {
             public void onError(String errorCode) {
                 Log.e("EditProfileViewModel", "updateUserBio: onUpdateBioFail");
                 loadingState.set(false);
-                if (Intrinsics.a(errorCode, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String errorMessage = MuroRepository.factory.getDefaultErrorMessage();
                     getErrorEvent().setValue(errorMessage);
-                } else if (Intrinsics.a(errorCode, "API_ACCOUNT_EXPIRY_445")) {
+                } else if (Intrinsics.areEqual(errorCode, "API_ACCOUNT_EXPIRY_445")) {
                     logout();
                 }
             }
@@ -249,7 +249,7 @@ public final class EditProfileViewModel extends BaseViewModel {
         String str = getUserLocation();
         UserProfile value = userProfile.get();
         String location = value != null ? value.getUserLocation() : null;
-        if (Intrinsics.a(str, location)) {
+        if (Intrinsics.areEqual(str, location)) {
             return;
         }
         Log.w("EditProfileViewModel", "new user location is [" + getUserLocation() + ']');
@@ -263,10 +263,10 @@ public final class EditProfileViewModel extends BaseViewModel {
             public void onError(String errorCode) {
                 Log.e("EditProfileViewModel", "updateUserLocation: onUpdateLocationFail");
                 loadingState.set(false);
-                if (Intrinsics.a(errorCode, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String errorMessage = MuroRepository.factory.getDefaultErrorMessage();
                     getErrorEvent().setValue(errorMessage);
-                } else if (Intrinsics.a(errorCode, "API_ACCOUNT_EXPIRY_445")) {
+                } else if (Intrinsics.areEqual(errorCode, "API_ACCOUNT_EXPIRY_445")) {
                     logout();
                 }
             }
@@ -289,7 +289,7 @@ public final class EditProfileViewModel extends BaseViewModel {
         String str = getUserName();
         UserProfile value = userProfile.get();
         String userName = value != null ? value.getUserName() : null;
-        if (Intrinsics.a(str, userName)) {
+        if (Intrinsics.areEqual(str, userName)) {
             return;
         }
         Log.w("EditProfileViewModel", "new user name is [" + getUserName() + ']');
@@ -307,10 +307,10 @@ public final class EditProfileViewModel extends BaseViewModel {
             public void onError(String errorCode) {
                 Log.e("EditProfileViewModel", "updateUserName: onUpdateNameFail");
                 loadingState.set(false);
-                if (Intrinsics.a(errorCode, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String errorMessage = MuroRepository.factory.getDefaultErrorMessage();
                     getErrorEvent().setValue(errorMessage);
-                } else if (Intrinsics.a(errorCode, "API_ACCOUNT_EXPIRY_445")) {
+                } else if (Intrinsics.areEqual(errorCode, "API_ACCOUNT_EXPIRY_445")) {
                     logout();
                 }
             }
@@ -331,7 +331,7 @@ public final class EditProfileViewModel extends BaseViewModel {
         String str = getUserWebsite();
         UserProfile value = userProfile.get();
         String website = value != null ? value.getUserWebsite() : null;
-        if (Intrinsics.a(str, website)) {
+        if (Intrinsics.areEqual(str, website)) {
             return;
         }
 
@@ -349,10 +349,10 @@ public final class EditProfileViewModel extends BaseViewModel {
                 // message before the code-specific handling runs.
                 getWebsiteErrorMsg().setValue(R.string.enter_valid_url);
                 loadingState.set(false);
-                if (Intrinsics.a(errorCode, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String errorMessage = MuroRepository.factory.getDefaultErrorMessage();
                     getErrorEvent().setValue(errorMessage);
-                } else if (Intrinsics.a(errorCode, "API_ACCOUNT_EXPIRY_445")) {
+                } else if (Intrinsics.areEqual(errorCode, "API_ACCOUNT_EXPIRY_445")) {
                     logout();
                 }
             }

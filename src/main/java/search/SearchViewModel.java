@@ -11,8 +11,8 @@ import app.muro2.TalreVexApi;
 import app.muro2.MuroRepository;
 import app.styles.SingleLiveEvent;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.EndPointGenerator;
 import com.torvofen.muro.talrevex.api.PackageSimple;
@@ -21,11 +21,11 @@ import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
 import java.util.List;
 
-import ke.StringsKt;
+import kotlin.text.StringsKt;
 
-import n4.d0_2;
+import com.facebook.login.LoginManager;
 
-import pd.p_2;
+import kotlin.collections.CollectionsKt;
 
 import search.SearchViewModel.Companion.SearchState;
 
@@ -44,7 +44,7 @@ public final class SearchViewModel extends BaseViewModel {
    * These codes are sent with every search, and nothing in this class changes them. MB40 has no
    * ExportOption counterpart.
    */
-  private List<String> filters = p_2.l(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
+  private List<String> filters = CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
   private final ObservableField<SearchState> searchState = new ObservableField<>(SearchState.Idle);
   private final ObservableArrayList<SongSimple> songResults = new ObservableArrayList<>();
   private final ObservableArrayList<PackageSimple> packageResults = new ObservableArrayList<>();
@@ -72,7 +72,7 @@ public final class SearchViewModel extends BaseViewModel {
       @Override
       public void onSuccess() {
         Log.i("SearchViewModel", "onLogoutSuccess");
-        d0_2.j.c().l();
+        LoginManager.getInstance().logOut();
         EndPointGenerator.INSTANCE.setAuthToken("");
         // The token is cleared before logoutEvent fires, so observers already see a logged-out
         // state.

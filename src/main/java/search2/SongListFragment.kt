@@ -20,7 +20,7 @@ import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.PackageSimple
 import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
-import d1.v_2
+import androidx.paging.PagedList
 
 class SongListFragment : Fragment() {
 
@@ -70,7 +70,7 @@ class SongListFragment : Fragment() {
 
     }
 
-    private fun submitSongs(adapter: PackageListAdapter, songs: v_2<PackageSimple>) {
+    private fun submitSongs(adapter: PackageListAdapter, songs: PagedList<PackageSimple>) {
         adapter.submitList(songs)
     }
 

@@ -12,13 +12,13 @@ import app.databinding.SongItemBaseBinding;
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.SongSimple;
 
-import d1.w_2;
+import androidx.paging.PagedListAdapter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SongAdapter extends w_2<SongSimple, SongAdapter.SongViewHolder> {
+public final class SongAdapter extends PagedListAdapter<SongSimple, SongAdapter.SongViewHolder> {
     public static final SongAdapter.Companion Companion = new SongAdapter.Companion(null);
     /**
      * Rows match by songId and are unchanged only when the items are equal. The null payload means
@@ -73,7 +73,7 @@ public final class SongAdapter extends w_2<SongSimple, SongAdapter.SongViewHolde
     public void onBindViewHolder(SongViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // When no item is returned for the position, the holder is left without a bind call.
-        SongSimple song = (SongSimple) this.F(position);
+        SongSimple song = (SongSimple) this.getItem(position);
         if (song != null) {
             holder.bind(song);
         }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 
 import app.adapter.BaseViewModel;
@@ -37,13 +37,13 @@ import com.torvofen.muro.talrevex.api.paging.Listing;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest.BrowseType;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import od.r_2;
+import kotlin.Unit;
 
 /**
  * Holds the state of one song-list screen: the current browse source, the songs shown for it, the
@@ -57,7 +57,7 @@ public final class SongListViewModel extends BaseViewModel {
     private final MuroRepository repository;
 
     private final Listing<PackageSimple> packageListing;
-    private final LiveData<v_2<PackageSimple>> pagedList;
+    private final LiveData<PagedList<PackageSimple>> pagedList;
 
     private PackageDetail currentPackageDetail;
     private final ObservableArrayList<SongSimple> songList = new ObservableArrayList<>();
@@ -97,11 +97,11 @@ public final class SongListViewModel extends BaseViewModel {
 
     private BrowseRequest currentSource;
     private Boolean following;
-    private final m_2<PlaybackStateCompat> playbackState = new m_2<>();
+    private final ObservableField<PlaybackStateCompat> playbackState = new ObservableField<>();
 
     private static final String TAG = "SongListViewModel";
 
-    public final LiveData<v_2<PackageSimple>> getPagedList() {
+    public final LiveData<PagedList<PackageSimple>> getPagedList() {
         return pagedList;
     }
 
@@ -117,7 +117,7 @@ public final class SongListViewModel extends BaseViewModel {
         return playPackageEvent;
     }
 
-    public final m_2<PlaybackStateCompat> getPlaybackState() {
+    public final ObservableField<PlaybackStateCompat> getPlaybackState() {
         return playbackState;
     }
 
@@ -232,7 +232,7 @@ public final class SongListViewModel extends BaseViewModel {
         // The followed-packages listing is always built with the same six melody codes, whatever
         // melody types a later browse request carries. pagedList is read from it once, and
         // refreshes go through packageListing.getRefresh().
-        this.packageListing = muroRepository.followedPackagesListing(pd.p_2.l(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}));
+        this.packageListing = muroRepository.followedPackagesListing(kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}));
         this.pagedList = packageListing.getPagedList();
     }
 
@@ -242,7 +242,7 @@ public final class SongListViewModel extends BaseViewModel {
      * returned as the same instance.
      */
     private final List<String> expandAllPackages(List<String> melodyTypes) {
-        return melodyTypes.contains("ALL") ? pd.p_2.l(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}) : melodyTypes;
+        return melodyTypes.contains("ALL") ? kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}) : melodyTypes;
     }
 
     /**
@@ -376,7 +376,7 @@ public final class SongListViewModel extends BaseViewModel {
      */
     private final void loadSource(BrowseRequest browseRequest) {
         loading.set(true);
-        setSongs(pd.p_2.i());
+        setSongs(kotlin.collections.CollectionsKt.emptyList());
         switch (browseRequest.getType()) {
             case Category:
                 loadCategory(browseRequest.getPackageId(), expandAllPackages(browseRequest.getMelodyTypes()));
@@ -418,14 +418,14 @@ public final class SongListViewModel extends BaseViewModel {
      * Both rearrange results are only logged. The shown song list is not reloaded after a
      * rearrange.
      */
-    private static final r_2 onRearrangeOk() {
+    private static final Unit onRearrangeOk() {
         Log.d(TAG, "rearrangeOk");
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final r_2 onRearrangeFail(String str) {
+    private static final Unit onRearrangeFail(String str) {
         Log.e(TAG, "rearrangeFail");
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -491,7 +491,7 @@ public final class SongListViewModel extends BaseViewModel {
                 Log.i(TAG, "onLogoutSuccess");
 
                 // 1）清除会话信息
-                n4.d0_2.j.c().l();
+                com.facebook.login.LoginManager.getInstance().logOut();
 
                 // 2）清除网络配置中的认证令牌
                 EndPointGenerator.INSTANCE.setAuthToken("");
@@ -589,7 +589,7 @@ public final class SongListViewModel extends BaseViewModel {
             return;
         }
         String str = deviceSn;
-        if (str == null || ke.l_2.G(str)) {
+        if (str == null || kotlin.text.StringsKt.isBlank(str)) {
             hasDeviceSn = false;
         }
         if (!hasDeviceSn) {
@@ -725,7 +725,7 @@ public final class SongListViewModel extends BaseViewModel {
                         // On success the followed listing is refreshed and the cached follow state
                         // for this package is updated. Only then does followChangedEvent fire.
                         final Listing<PackageSimple> listing = packageListing;
-                        listing.getRefresh().b();
+                        listing.getRefresh().invoke();
                         updateFollowStatus(packageId, false);
                         followChangedEvent.call();
                     }
@@ -764,7 +764,7 @@ public final class SongListViewModel extends BaseViewModel {
             if (currentSource != null) {
                 String packageId = currentSource.getPackageId();
                 if (packageId != null) {
-                    repository.getPackageDetailById(false, packageId, pd.p_2.l(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
+                    repository.getPackageDetailById(false, packageId, kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
                         @Override
                         public void onSuccess(PackageDetail packageDetail) {
                             getOtherPackageDetail().setValue(packageDetail);
@@ -807,7 +807,7 @@ public final class SongListViewModel extends BaseViewModel {
             loading.set(true);
             // Forced update. The result goes to packageDetailResult rather than showPackage, so
             // the shown songs and follow flag stay as they are; loading is reset on both paths.
-            repository.getPackageDetailById(true, packageId, pd.p_2.l(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
+            repository.getPackageDetailById(true, packageId, kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
 
                 @Override
                 public void onSuccess(PackageDetail packageDetail) {
@@ -863,7 +863,7 @@ public final class SongListViewModel extends BaseViewModel {
                 public void onSuccess() {
                     Log.i(TAG, "followPackage success");
                     final Listing<PackageSimple> listing = packageListing;
-                    listing.getRefresh().b();
+                    listing.getRefresh().invoke();
                     updateFollowStatus(packageId, true);
                     followChangedEvent.call();
                 }
@@ -890,7 +890,7 @@ public final class SongListViewModel extends BaseViewModel {
         if (packageId != null) {
             // Works for any source type that has a package id, using the cached detail and the
             // fixed six melody codes.
-            repository.getPackageDetailById(false, packageId, pd.p_2.l(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
+            repository.getPackageDetailById(false, packageId, kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
                 @Override
                 public void onSuccess(PackageDetail packageDetail) {
                     getFollowedPackageDetail().setValue(packageDetail);

@@ -17,9 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.SongSimple;
 
-import g7.g_2;
-import g7.j_2;
-import g7.n_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapePathModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,13 +46,13 @@ public final class SongOptionsSheet extends BottomSheetDialogFragment implements
         binding.shareText.setOnClickListener(this);
         binding.myPackageText.setOnClickListener(this);
         binding.deleteText.setOnClickListener(this);
-        n_2 shapeModel = new n_2();
+        ShapePathModel shapeModel = new ShapePathModel();
         // The 8 dp corner size is converted to pixels for this fragment's display before the shape
         // is built.
-        j_2 corner = new j_2(MusicUtils.fragmentDpToPx(this, 8.0F));
-        shapeModel.z(corner);
-        shapeModel.A(corner);
-        g_2 background = new g_2(shapeModel);
+        RoundedCornerTreatment corner = new RoundedCornerTreatment(MusicUtils.fragmentDpToPx(this, 8.0F));
+        shapeModel.setTopLeftCorner(corner);
+        shapeModel.setTopRightCorner(corner);
+        MaterialShapeDrawable background = new MaterialShapeDrawable(shapeModel);
         Context context = this.getContext();
         // Without a context, the background keeps its untinted default.
         if (context != null) {

@@ -125,8 +125,8 @@ public final class SongSwipeCallback extends ItemTouchHelper.Callback {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(targetViewHolder, "targetViewHolder");
-        int fromPosition = viewHolder.l();
-        int toPosition = targetViewHolder.l();
+        int fromPosition = viewHolder.getAdapterPosition();
+        int toPosition = targetViewHolder.getAdapterPosition();
         // A value of -1 means the holder has no position, for example while it is being removed.
         // Such moves are refused.
         if (fromPosition != -1 && toPosition != -1) {

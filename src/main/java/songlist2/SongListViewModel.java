@@ -16,7 +16,7 @@ import com.torvofen.muro.talrevex.api.SongSimple;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public final class SongListViewModel extends BaseViewModel {
 
     private final LiveData<Listing<SongSimple>> listing;
 
-    private final LiveData<v_2<SongSimple>> pagedList;
+    private final LiveData<PagedList<SongSimple>> pagedList;
 
     private final LiveData<String> errorMsg;
 
@@ -99,7 +99,7 @@ public final class SongListViewModel extends BaseViewModel {
         this.loading.set(true);
         if (browseRequest.getType() == BrowseRequest.BrowseType.UserSong) {
             String packageId = browseRequest.getPackageId();
-            this.packageId.o(packageId);
+            this.packageId.setValue(packageId);
         }
     }
 
@@ -132,7 +132,7 @@ public final class SongListViewModel extends BaseViewModel {
         return this.playRequest;
     }
 
-    public final LiveData<v_2<SongSimple>> getPagedList() {
+    public final LiveData<PagedList<SongSimple>> getPagedList() {
         return this.pagedList;
     }
 

@@ -11,7 +11,7 @@ import com.torvofen.muro.talrevex.api.PackageSimple;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import app.styles.SingleLiveEvent;
 
@@ -29,7 +29,7 @@ public final class PackageListViewModel extends BaseViewModel {
     private final SingleLiveEvent<BrowseRequest> playSelection = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> retryEvent = new SingleLiveEvent<>();
     private final Listing<PackageSimple> listing;
-    private final LiveData<v_2<PackageSimple>> pagedList;
+    private final LiveData<PagedList<PackageSimple>> pagedList;
     private final LiveData<String> errorMessage;
     private final LiveData<Boolean> emptyResult;
 
@@ -50,13 +50,13 @@ public final class PackageListViewModel extends BaseViewModel {
      */
     public final void playPackage(PackageSimple packageSimple, List<String> melodyTypeSelection) {
         Log.i("FollowedPackageListVM", "playPackage [" + packageSimple.getPackageName() + "]");
-        playSelection.o(BrowseRequest.Companion.forPackage$default(BrowseRequest.Companion,
+        playSelection.setValue(BrowseRequest.Companion.forPackage$default(BrowseRequest.Companion,
                 packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
     }
 
     public final void selectMyPackage(PackageSimple packageSimple, List<String> melodyTypeSelection) {
         Log.i("FollowedPackageListVM", "selectMyPackage = " + packageSimple.getPackageName());
-        mySelection.o(BrowseRequest.Companion.forPackage$default(BrowseRequest.Companion,
+        mySelection.setValue(BrowseRequest.Companion.forPackage$default(BrowseRequest.Companion,
                 packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
     }
 
@@ -68,7 +68,7 @@ public final class PackageListViewModel extends BaseViewModel {
         return errorMessage;
     }
 
-    public final LiveData<v_2<PackageSimple>> getPagedList() {
+    public final LiveData<PagedList<PackageSimple>> getPagedList() {
         return pagedList;
     }
 
@@ -89,7 +89,7 @@ public final class PackageListViewModel extends BaseViewModel {
      * listing.
      */
     public final void refresh() {
-        listing.getRefresh().b();
+        listing.getRefresh().invoke();
     }
 
     public static final class Companion {

@@ -28,11 +28,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ke.l_2;
+import kotlin.text.StringsKt;
 
-import n4.d0_2;
+import com.facebook.login.LoginManager;
 
-import od.r_2;
+import kotlin.Unit;
 
 /**
  * Form state for creating or editing one alarm. The view receives values through one-shot events
@@ -136,9 +136,9 @@ public final class SetAlarmViewModel extends BaseViewModel {
             editMode.set(false);
             alarmTimeLabel.set(getAlarmTimeGMT());
             timeText.set(time);
-            amPmEvent.o(amPm);
-            durationEvent.o(duration);
-            playModeEvent.o(playMode);
+            amPmEvent.setValue(amPm);
+            durationEvent.setValue(duration);
+            playModeEvent.setValue(playMode);
             List<String> models = Arrays.asList("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
             // Requests page 1 and offers its first package as the preselection. On failure
             // packageText becomes "[ ]"; a 500 posts the server message, a 445 logs out, and any
@@ -149,7 +149,7 @@ public final class SetAlarmViewModel extends BaseViewModel {
                     SetAlarmViewModel.this.getPackageText().set("[ ]");
                     if ("API_SERVER_ERROR_500".equals(error)) {
                         String message = MuroRepository.Companion.getServerErrorMessage();
-                        SetAlarmViewModel.this.getErrorEvent().o(message);
+                        SetAlarmViewModel.this.getErrorEvent().setValue(message);
                     } else if ("API_ACCOUNT_EXPIRY_445".equals(error)) {
                         SetAlarmViewModel.this.logout();
                     }
@@ -161,7 +161,7 @@ public final class SetAlarmViewModel extends BaseViewModel {
                     // setSelectedPackage.
                     if (response.getPackageList().size() > 0) {
                         PackageSimple simple = response.getPackageList().get(0);
-                        SetAlarmViewModel.this.getPackageEvent().o(simple);
+                        SetAlarmViewModel.this.getPackageEvent().setValue(simple);
                     }
                 }
             }, false, 8, null);
@@ -179,10 +179,10 @@ public final class SetAlarmViewModel extends BaseViewModel {
             // These events only post the alarm's values. weekDays, duration, playMode and
             // selectedPackage change only when the view calls their setters, and save reads those
             // fields.
-            weekDaysEvent.o(alarm.getWeekDays());
-            packageEvent.o(alarm.getPlayPackage());
-            durationEvent.o(alarm.getDuration());
-            playModeEvent.o(alarm.getPlayMode());
+            weekDaysEvent.setValue(alarm.getWeekDays());
+            packageEvent.setValue(alarm.getPlayPackage());
+            durationEvent.setValue(alarm.getDuration());
+            playModeEvent.setValue(alarm.getPlayMode());
         }
     }
 
@@ -198,14 +198,14 @@ public final class SetAlarmViewModel extends BaseViewModel {
                 Log.e("SetAlarmViewModel", "onLogoutFail");
                 if ("API_SERVER_ERROR_500".equals(error)) {
                     String message = MuroRepository.Companion.getServerErrorMessage();
-                    SetAlarmViewModel.this.getErrorEvent().o(message);
+                    SetAlarmViewModel.this.getErrorEvent().setValue(message);
                 }
             }
 
             @Override
             public void onSuccess() {
                 Log.i("SetAlarmViewModel", "onLogoutSuccess");
-                d0_2.j.c().l();
+                LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 SetAlarmViewModel.this.getLoggedOutEvent().call();
             }
@@ -243,7 +243,7 @@ public final class SetAlarmViewModel extends BaseViewModel {
         PackageSimple selectedPackage = this.selectedPackage;
         if (time == null) {
             Log.e("SetAlarmViewModel", "time can not be null");
-        } else if (l_2.G(title)) {
+        } else if (StringsKt.isBlank(title)) {
             Log.e("SetAlarmViewModel", "alarm name cant be null");
         } else if (weekDays.isEmpty()) {
             Log.e("SetAlarmViewModel", "weekDayList is empty");
@@ -264,30 +264,30 @@ public final class SetAlarmViewModel extends BaseViewModel {
             if (isEdit && alarmId != null) {
                 this.muroRepository.editAlarm(alarmId, param, () -> {
                     doneEvent.call();
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }, error -> {
                     Log.e("SetAlarmViewModel", "editAlarmFail");
                     if ("API_SERVER_ERROR_500".equals(error)) {
                         String message = MuroRepository.Companion.getServerErrorMessage();
-                        errorEvent.o(message);
+                        errorEvent.setValue(message);
                     } else if ("API_ACCOUNT_EXPIRY_445".equals(error)) {
                         logout();
                     }
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 });
             } else {
                 this.muroRepository.createAlarm(param, () -> {
                     doneEvent.call();
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }, error -> {
                     Log.e("SetAlarmViewModel", "createAlarmFail");
                     if ("API_SERVER_ERROR_500".equals(error)) {
                         String message = MuroRepository.Companion.getServerErrorMessage();
-                        errorEvent.o(message);
+                        errorEvent.setValue(message);
                     } else if ("API_ACCOUNT_EXPIRY_445".equals(error)) {
                         logout();
                     }
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 });
             }
         }
@@ -302,10 +302,10 @@ public final class SetAlarmViewModel extends BaseViewModel {
         if (alarmId != null) {
             muroRepository.deleteAlarm(alarmId, () -> {
                 doneEvent.call();
-                return r_2.a;
+                return Unit.INSTANCE;
             }, error -> {
                 Log.e("SetAlarmViewModel", "editAlarmFail");
-                return r_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -413,23 +413,23 @@ public final class SetAlarmViewModel extends BaseViewModel {
      * Each picker receives the current value so it opens preselected.
      */
     public final void showDurationPicker() {
-        durationPickerEvent.o(duration);
+        durationPickerEvent.setValue(duration);
     }
 
     public final void showPlayModePicker() {
-        playModePickerEvent.o(playMode);
+        playModePickerEvent.setValue(playMode);
     }
 
     public final void showPackagePicker() {
-        packagePickerEvent.o(selectedPackage);
+        packagePickerEvent.setValue(selectedPackage);
     }
 
     public final void showTimePicker() {
-        timePickerEvent.o(timeText.get());
+        timePickerEvent.setValue(timeText.get());
     }
 
     public final void showWeekDaysPicker() {
-        weekDaysPickerEvent.o(weekDays);
+        weekDaysPickerEvent.setValue(weekDays);
     }
 
     public static final class Companion {

@@ -6,7 +6,7 @@ import app.adapter.BaseViewModel;
 
 import app.muro2.MuroRepository;
 
-import ce.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * View model for the account screen. The token is plain mutable state with no checks, so null is
@@ -40,7 +40,7 @@ public final class AccountViewModel extends BaseViewModel {
       }
 
       // Overload taking Kotlin's default-constructor marker
-      public AccountCompanion(i_2 constructorMarker) {
+      public AccountCompanion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

@@ -3,12 +3,12 @@ package app.activecode;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import app.adapter.BaseViewModel;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.styles.SingleLiveEvent;
 
@@ -23,13 +23,13 @@ import app.muro2.User;
 public final class ActiveCodeViewModel extends BaseViewModel {
 
     private final MuroRepository repository;
-    private final m_2<String> mail;
-    private final l_2 isLoading;
+    private final ObservableField<String> mail;
+    private final ObservableBoolean isLoading;
     private String password;
     private String activeCode;
-    private final l_2 codeValid;
-    private final l_2 canResend;
-    private final l_2 activeFailed;
+    private final ObservableBoolean codeValid;
+    private final ObservableBoolean canResend;
+    private final ObservableBoolean activeFailed;
     private final SingleLiveEvent<Void> navigateEvent;
     private final SingleLiveEvent<String> errorMessage;
     public static final Companion Companion = new Companion();
@@ -37,14 +37,14 @@ public final class ActiveCodeViewModel extends BaseViewModel {
     public ActiveCodeViewModel(Application context, MuroRepository muroRepository) {
         super(context);
         repository = muroRepository;
-        mail = new m_2();
-        isLoading = new l_2(false);
+        mail = new ObservableField();
+        isLoading = new ObservableBoolean(false);
         // password and activeCode start as empty strings, never null.
         password = "";
         activeCode = "";
-        codeValid = new l_2(false);
-        canResend = new l_2(true);
-        activeFailed = new l_2(false);
+        codeValid = new ObservableBoolean(false);
+        canResend = new ObservableBoolean(true);
+        activeFailed = new ObservableBoolean(false);
         navigateEvent = new SingleLiveEvent();
         errorMessage = new SingleLiveEvent();
     }
@@ -55,20 +55,20 @@ public final class ActiveCodeViewModel extends BaseViewModel {
      */
     private void activateAccount(String activeCode, String mail, String password) {
         Log.e("ActiveCodeViewModel", "callApiActiveAccount: mail: " + mail);
-        isLoading.j(true);
-        codeValid.j(false);
+        isLoading.set(true);
+        codeValid.set(false);
         repository.signUpWithEmail(activeCode, mail, password, new TalreVexApi.LoginCallback2() {
             @Override
             public void onFail(String errorCode) {
                 Log.e("ActiveCodeViewModel", "onActiveAndLoginFail");
-                ActiveCodeViewModel.this.getIsLoading().j(false);
-                ActiveCodeViewModel.this.getCodeValid().j(true);
-                ActiveCodeViewModel.this.getActiveFailed().j(true);
+                ActiveCodeViewModel.this.getIsLoading().set(false);
+                ActiveCodeViewModel.this.getCodeValid().set(true);
+                ActiveCodeViewModel.this.getActiveFailed().set(true);
                 // A message is emitted only for API_SERVER_ERROR_500. Other failure codes only set
                 // activeFailed.
-                if (p_2.a(errorCode, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String errorMessage = MuroRepository.Companion.getServerErrorMessage();
-                    ActiveCodeViewModel.this.getErrorMessage().o(errorMessage);
+                    ActiveCodeViewModel.this.getErrorMessage().setValue(errorMessage);
                 }
 
             }
@@ -76,9 +76,9 @@ public final class ActiveCodeViewModel extends BaseViewModel {
             @Override
             public void onSuccess(User user) {
                 Log.e("ActiveCodeViewModel", "onActiveAndLoginSuccess");
-                ActiveCodeViewModel.this.getIsLoading().j(false);
-                ActiveCodeViewModel.this.getCodeValid().j(true);
-                ActiveCodeViewModel.this.getActiveFailed().j(false);
+                ActiveCodeViewModel.this.getIsLoading().set(false);
+                ActiveCodeViewModel.this.getCodeValid().set(true);
+                ActiveCodeViewModel.this.getActiveFailed().set(false);
                 ActiveCodeViewModel.this.getNavigateEvent().call();
             }
         });
@@ -89,18 +89,18 @@ public final class ActiveCodeViewModel extends BaseViewModel {
      * so another resend is blocked.
      */
     private void resendActiveCode(String mail, String password) {
-        isLoading.j(true);
-        codeValid.j(false);
+        isLoading.set(true);
+        codeValid.set(false);
         repository.updatePackageName(mail, password, new TalreVexApi.ActionCallback() {
             @Override
             public void onFail(String errorCode) {
                 Log.e("ActiveCodeViewModel", "resent active code fail");
-                ActiveCodeViewModel.this.getIsLoading().j(false);
-                ActiveCodeViewModel.this.getCodeValid().j(true);
-                ActiveCodeViewModel.this.getCanResend().j(true);
-                if (p_2.a(errorCode, "API_SERVER_ERROR_500")) {
+                ActiveCodeViewModel.this.getIsLoading().set(false);
+                ActiveCodeViewModel.this.getCodeValid().set(true);
+                ActiveCodeViewModel.this.getCanResend().set(true);
+                if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String errorMessage = MuroRepository.Companion.getServerErrorMessage();
-                    ActiveCodeViewModel.this.getErrorMessage().o(errorMessage);
+                    ActiveCodeViewModel.this.getErrorMessage().setValue(errorMessage);
                 }
 
             }
@@ -108,8 +108,8 @@ public final class ActiveCodeViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 Log.e("ActiveCodeViewModel", "resent active code success");
-                ActiveCodeViewModel.this.getIsLoading().j(false);
-                ActiveCodeViewModel.this.getCodeValid().j(true);
+                ActiveCodeViewModel.this.getIsLoading().set(false);
+                ActiveCodeViewModel.this.getCodeValid().set(true);
             }
         });
     }
@@ -117,7 +117,7 @@ public final class ActiveCodeViewModel extends BaseViewModel {
     public final void onNotReceiveActiveCode() {
         Log.e("ActiveCodeViewModel", "notReceiveActiveCode");
         // A missing mail becomes the empty string before the checks.
-        String mail = this.mail.i();
+        String mail = this.mail.get();
         if (mail == null) {
             mail = "";
         }
@@ -125,8 +125,8 @@ public final class ActiveCodeViewModel extends BaseViewModel {
         String password = this.password;
         // canResend is cleared before the request starts, so repeated taps while it is false send
         // nothing.
-        if (!ke.l_2.G(mail) && !ke.l_2.G(password) && canResend.i()) {
-            canResend.j(false);
+        if (!kotlin.text.StringsKt.isBlank(mail) && !kotlin.text.StringsKt.isBlank(password) && canResend.get()) {
+            canResend.set(false);
             resendActiveCode(mail, password);
         }
 
@@ -136,7 +136,7 @@ public final class ActiveCodeViewModel extends BaseViewModel {
         activeCode = value;
         // The code counts as valid once it has at least one character. A null value throws on
         // length().
-        codeValid.j(value.length() > 0);
+        codeValid.set(value.length() > 0);
         notifyPropertyChanged(2);
     }
 
@@ -148,14 +148,14 @@ public final class ActiveCodeViewModel extends BaseViewModel {
      * If any of the three checks fails, nothing happens and no error is emitted.
      */
     public final void onActivate() {
-        String mail = this.mail.i();
+        String mail = this.mail.get();
         if (mail == null) {
             mail = "";
         }
 
         String activeCode = this.getActiveCode();
         String pw = this.password;
-        if (!ke.l_2.G(activeCode) && !ke.l_2.G(mail) && !ke.l_2.G(pw)) {
+        if (!kotlin.text.StringsKt.isBlank(activeCode) && !kotlin.text.StringsKt.isBlank(mail) && !kotlin.text.StringsKt.isBlank(pw)) {
             this.activateAccount(activeCode, mail, pw);
         }
 
@@ -165,15 +165,15 @@ public final class ActiveCodeViewModel extends BaseViewModel {
         return activeCode;
     }
 
-    public final l_2 getCanResend() {
+    public final ObservableBoolean getCanResend() {
         return canResend;
     }
 
-    public final l_2 getCodeValid() {
+    public final ObservableBoolean getCodeValid() {
         return codeValid;
     }
 
-    public final m_2<String> getMail() {
+    public final ObservableField<String> getMail() {
         return mail;
     }
 
@@ -181,7 +181,7 @@ public final class ActiveCodeViewModel extends BaseViewModel {
         return errorMessage;
     }
 
-    public final l_2 getActiveFailed() {
+    public final ObservableBoolean getActiveFailed() {
         return activeFailed;
     }
 
@@ -189,7 +189,7 @@ public final class ActiveCodeViewModel extends BaseViewModel {
         return navigateEvent;
     }
 
-    public final l_2 getIsLoading() {
+    public final ObservableBoolean getIsLoading() {
         return isLoading;
     }
 

@@ -12,8 +12,8 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torvofen.muro.talrevex.R;
 
@@ -24,14 +24,14 @@ public final class ActivityUtilsKt {
      * The factory comes from ViewModelFactory.Companion for the activity's application, looked up
      * again on every call.
      */
-    public static final <T extends q0_2> T createViewModel(g.b_2 baseActivity, Class<T> viewModelClass) {
+    public static final <T extends ViewModel> T createViewModel(androidx.appcompat.app.AppCompatActivity baseActivity, Class<T> viewModelClass) {
         ViewModelFactory.Companion companion = ViewModelFactory.Companion;
         Application application = baseActivity.getApplication();
-        return u0_2.a(baseActivity, companion.getInstance(application)).a(viewModelClass);
+        return new ViewModelProvider(baseActivity, companion.getInstance(application)).get(viewModelClass);
     }
 
     // Applies the default arguments selected by the bit mask.
-    public static void replaceFragment$default(g.b_2 baseActivity, Fragment fragment, int containerViewId, boolean withTransition, boolean addToBackStack, String backStackName, int mask, Object marker) {
+    public static void replaceFragment$default(androidx.appcompat.app.AppCompatActivity baseActivity, Fragment fragment, int containerViewId, boolean withTransition, boolean addToBackStack, String backStackName, int mask, Object marker) {
         // Bits 4, 8 and 16 reset withTransition, addToBackStack and backStackName; bits 1 and 2
         // are never read. Example: mask 24 keeps the given transition flag, skips the back stack
         // and uses a null name.
@@ -47,31 +47,31 @@ public final class ActivityUtilsKt {
         replaceFragment(baseActivity, fragment, containerViewId, withTransition, addToBackStack, backStackName);
     }
 
-    public static final void replaceFragment(g.b_2 baseActivity, Fragment fragment, int containerViewId, boolean withTransition, boolean addToBackStack, String backStackName) {
-        FragmentManager fragmentManager = baseActivity.B0();
-        FragmentTransaction transaction = fragmentManager.n();
+    public static final void replaceFragment(androidx.appcompat.app.AppCompatActivity baseActivity, Fragment fragment, int containerViewId, boolean withTransition, boolean addToBackStack, String backStackName) {
+        FragmentManager fragmentManager = baseActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A null fragment skips the transition setup but is still handed to the transaction below.
         if (withTransition) {
             Fragment animatedFragment = fragment;
             if (animatedFragment != null) {
-                animatedFragment.U1(new o1.n_2());
-                animatedFragment.V1(new o1.n_2());
+                animatedFragment.setEnterTransition(new androidx.transition.Fade());
+                animatedFragment.setExitTransition(new androidx.transition.Fade());
             }
         }
-        transaction.p(containerViewId, fragment);
+        transaction.replace(containerViewId, fragment);
         if (addToBackStack) {
             // backStackName may be null and is passed on as given.
-            transaction.f(backStackName);
+            transaction.addToBackStack(backStackName);
         }
-        transaction.h();
+        transaction.commit();
     }
 
-    public static final void setCustomActionBarTitle(g.b_2 baseActivity, String title, String subtitle) {
-        g.a_2 actionBar = baseActivity.L0();
+    public static final void setCustomActionBarTitle(androidx.appcompat.app.AppCompatActivity baseActivity, String title, String subtitle) {
+        androidx.appcompat.app.ActionBar actionBar = baseActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
-            actionBar.t(true);
-            actionBar.q(R.layout.songlist_custom_actionbar_title);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(R.layout.songlist_custom_actionbar_title);
             // Both lookups run only after the custom layout id is set and are cast without a null
             // check, so that layout must contain both ids.
             TextView textView = (TextView) baseActivity.findViewById(R.id.custom_action_bar_title);
@@ -85,27 +85,27 @@ public final class ActivityUtilsKt {
         }
     }
 
-    public static final void setActionBarElevation(g.b_2 baseActivity, Integer elevation) {
+    public static final void setActionBarElevation(androidx.appcompat.app.AppCompatActivity baseActivity, Integer elevation) {
         // A null elevation leaves the action bar untouched.
         if (elevation != null) {
             int intValue = elevation.intValue();
-            g.a_2 actionBar = baseActivity.L0();
+            androidx.appcompat.app.ActionBar actionBar = baseActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.z(intValue);
+                actionBar.setTitle(intValue);
             }
         }
     }
 
-    public static final void setActionBarTitles(g.b_2 baseActivity, String title, String subtitle) {
-        g.a_2 actionBar = baseActivity.L0();
+    public static final void setActionBarTitles(androidx.appcompat.app.AppCompatActivity baseActivity, String title, String subtitle) {
+        androidx.appcompat.app.ActionBar actionBar = baseActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.A(title);
-            actionBar.y(subtitle);
+            actionBar.setTitle(title);
+            actionBar.setSubtitle(subtitle);
         }
     }
 
     // Applies the default arguments selected by the bit mask.
-    public static void applyWindowInsets$default(g.b_2 baseActivity, View view, Integer paddingLeft, Integer paddingTop, Integer paddingRight, Integer paddingBottom, int mask, Object marker) {
+    public static void applyWindowInsets$default(androidx.appcompat.app.AppCompatActivity baseActivity, View view, Integer paddingLeft, Integer paddingTop, Integer paddingRight, Integer paddingBottom, int mask, Object marker) {
         // Bits 2, 4, 8 and 16 clear left, top, right and bottom so those sides fall back to the
         // insets; bit 1 is never read. Example: mask 30 takes all four sides from the insets.
         if ((mask & 2) != 0) {
@@ -123,21 +123,21 @@ public final class ActivityUtilsKt {
         applyWindowInsets(baseActivity, view, paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
 
-    public static final void applyWindowInsets(g.b_2 baseActivity, View view, final Integer paddingLeft, final Integer paddingTop, final Integer paddingRight, final Integer paddingBottom) {
+    public static final void applyWindowInsets(androidx.appcompat.app.AppCompatActivity baseActivity, View view, final Integer paddingLeft, final Integer paddingTop, final Integer paddingRight, final Integer paddingBottom) {
         // Drawing edge to edge puts content under the system bars, which is why the listener below
         // has to pad the view.
         WindowCompat.setDecorFitsSystemWindows(baseActivity.getWindow(), false);
         ViewCompat.setOnApplyWindowInsetsListener(view, (view2, windowInsets) -> applyInsetsPadding(paddingBottom, paddingLeft, paddingTop, paddingRight, view2, windowInsets));
-        ViewCompat.o0(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     // Explicit paddings win; otherwise the inset values are used, and the bottom follows the keyboard when it is shown.
     private static final WindowInsetsCompat applyInsetsPadding(Integer paddingBottom, Integer paddingLeft, Integer paddingTop, Integer paddingRight, View v, WindowInsetsCompat insets) {
-        Insets systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.d());
-        Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.a());
+        Insets systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
         // The bottom checks the keyboard first, so an open keyboard wins even over an explicit
         // paddingBottom: paddingBottom 0 with a 700 px keyboard inset gives 700.
-        v.setPadding(paddingLeft != null ? paddingLeft.intValue() : systemBarInsets.a, paddingTop != null ? paddingTop.intValue() : systemBarInsets.b, paddingRight != null ? paddingRight.intValue() : systemBarInsets.c, insets.isVisible(WindowInsetsCompat.Type.a()) ? imeInsets.d : paddingBottom != null ? paddingBottom.intValue() : systemBarInsets.d);
+        v.setPadding(paddingLeft != null ? paddingLeft.intValue() : systemBarInsets.left, paddingTop != null ? paddingTop.intValue() : systemBarInsets.top, paddingRight != null ? paddingRight.intValue() : systemBarInsets.right, insets.isVisible(WindowInsetsCompat.Type.ime()) ? imeInsets.bottom : paddingBottom != null ? paddingBottom.intValue() : systemBarInsets.bottom);
         // Returning the insets unconsumed lets child views still receive them.
         return insets;
     }

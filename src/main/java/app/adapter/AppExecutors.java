@@ -26,7 +26,7 @@ public class AppExecutors {
     }
 
     // Applies the default executors selected by the bit mask.
-    public AppExecutors(Executor diskIO, Executor networkIO, Executor mainThread, int mask, ce.i_2 marker) {
+    public AppExecutors(Executor diskIO, Executor networkIO, Executor mainThread, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits 1, 2 and 4 swap diskIO, networkIO and mainThread for defaults: one worker thread, a
         // fixed pool of 3 threads, and main-looper posting. Mask 7 ignores all three arguments.
         this((mask & 1) != 0 ? new SingleThreadExecutor() : diskIO, (mask & 2) != 0 ? Executors.newFixedThreadPool(3) : networkIO,

@@ -26,10 +26,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
-import androidx.databinding.m_2
+import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -61,14 +61,14 @@ import createdlist.CreatedListFragment
 import torvonix.TorvoNixListFragment
 import java.text.DecimalFormat
 import home.library.CategoryAdapter
-import midi.MidiFile
+import com.leff.midi.MidiFile
 import notificationsettings.PushConfigAdapter
 import app.packages2.PackageListFragment
 import app.packages.PackageAdapter2
 import app.packages.SimpleGridSpacingDecoration
 import search.SearchViewModel.Companion.SearchState
 import songlist.SongAdapter2
-import y2.v_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 object BindingAdapters {
 
@@ -360,23 +360,23 @@ object BindingAdapters {
             EndPointGenerator.getPhotoUrl(photoFile)
         }
         if (url != null) {
-            k2.e_2.u(view)
-                .u(url)
-                .M0(a3.c_2.j())
-                .n0(30000)
-                .a(h3.f_2().i(q2.a_2.b).m0(true))
-                .E0(view)
+            com.bumptech.glide.Glide.with(view)
+                .load(url)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .timeout(30000)
+                .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true))
+                .into(view)
         } else {
             // The placeholder is a fully transparent 360x360 bitmap of about 518,400 bytes (360 *
             // 360 * 4). It is allocated anew on every bind with a blank name.
             val emptyBitmap =
                 Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888)
-            k2.e_2.u(view)
-                .s(emptyBitmap)
-                .M0(a3.c_2.j())
-                .n0(30000)
-                .a(h3.f_2())
-                .E0(view)
+            com.bumptech.glide.Glide.with(view)
+                .load(emptyBitmap)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .timeout(30000)
+                .apply(com.bumptech.glide.request.RequestOptions())
+                .into(view)
         }
     }
 
@@ -390,26 +390,26 @@ object BindingAdapters {
             EndPointGenerator.getPhotoUrl(photoFile)
         }
         if (url != null) {
-            k2.e_2.u(view)
-                .u(url)
-                .M0(a3.c_2.j())
-                .n0(30000)
-                .a(
-                    h3.f_2()
-                        .i(q2.a_2.b)
-                        .m0(true)
-                        .e()
-                        .o(R.drawable.ic_user)
-                        .n(R.drawable.ic_user)
+            com.bumptech.glide.Glide.with(view)
+                .load(url)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .timeout(30000)
+                .apply(
+                    com.bumptech.glide.request.RequestOptions()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                        .skipMemoryCache(true)
+                        .circleCrop()
+                        .fallback(R.drawable.ic_user)
+                        .error(R.drawable.ic_user)
                 )
-                .E0(view)
+                .into(view)
         } else {
-            k2.e_2.u(view)
-                .t(R.drawable.ic_user)
-                .M0(a3.c_2.j())
-                .n0(30000)
-                .a(h3.f_2().e())
-                .E0(view)
+            com.bumptech.glide.Glide.with(view)
+                .load(R.drawable.ic_user)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .timeout(30000)
+                .apply(com.bumptech.glide.request.RequestOptions().circleCrop())
+                .into(view)
         }
     }
 
@@ -417,7 +417,7 @@ object BindingAdapters {
     @JvmStatic
     fun setPlayPauseIcon(view: ImageView, state: PlaybackStateCompat?) {
         // A null state counts as not playing and shows the play icon.
-        val isPlaying = state?.l() == PlaybackStateCompat.STATE_PLAYING
+        val isPlaying = state?.state == PlaybackStateCompat.STATE_PLAYING
         view.setImageResource(
             if (isPlaying) R.drawable.ic_pause_small else R.drawable.ic_play_small
         )
@@ -432,19 +432,19 @@ object BindingAdapters {
             EndPointGenerator.getPhotoUrl(photoName)
         }
         if (url != null) {
-            k2.e_2.u(imageView)
-                .u(url)
-                .M0(a3.c_2.j())
-                .n0(30000)
-                .a(h3.f_2().i(q2.a_2.e))
-                .E0(imageView)
+            com.bumptech.glide.Glide.with(imageView)
+                .load(url)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .timeout(30000)
+                .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                .into(imageView)
         } else {
-            k2.e_2.u(imageView)
-                .t(R.drawable.dummy)
-                .M0(a3.c_2.j())
-                .n0(30000)
-                .a(h3.f_2())
-                .E0(imageView)
+            com.bumptech.glide.Glide.with(imageView)
+                .load(R.drawable.dummy)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .timeout(30000)
+                .apply(com.bumptech.glide.request.RequestOptions())
+                .into(imageView)
         }
 
     }
@@ -565,14 +565,14 @@ object BindingAdapters {
     }
 
     /**
-     * Every bind replaces the pager adapter. Titles in e, fragments in p and the count in c must
+     * Every bind replaces the pager adapter. Titles in getPageTitle, fragments in getItem and the count in getCount must
      * stay aligned by position.
      */
     @JvmStatic
     @BindingAdapter(value = ["adapter"])
     fun setupViewPager(view: ViewPager, fragmentManager: FragmentManager) {
-        view.adapter = object : s_2(fragmentManager) {
-            override fun e(position: Int): CharSequence {
+        view.adapter = object : FragmentPagerAdapter(fragmentManager) {
+            override fun getPageTitle(position: Int): CharSequence {
                 return when (position) {
                     0 -> view.context.getString(R.string.muro_setting_btn_1_my_talrevex)
                     1 -> view.context.getString(R.string.my_playlist_item_title_my_created_list)
@@ -581,7 +581,7 @@ object BindingAdapters {
                 }
             }
 
-            override fun p(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 // All three pages get the same request, built from the single type "ALL".
                 val types = listOf("ALL")
                 val request = BrowseRequest.fromTypes(types)
@@ -596,7 +596,7 @@ object BindingAdapters {
             }
 
             // This must match the three titled positions above.
-            override fun c(): Int = 3
+            override fun getCount(): Int = 3
         }
     }
 
@@ -624,7 +624,7 @@ object BindingAdapters {
         recyclerView.adapter = PackageAdapter2(callback)
         val spaceInPx =
             MusicUtils.dpToPx(recyclerView.resources, 16f)
-        recyclerView.j(
+        recyclerView.addItemDecoration(
             SimpleGridSpacingDecoration(
                 spaceInPx,
                 recyclerView.resources
@@ -662,27 +662,27 @@ object BindingAdapters {
             EndPointGenerator.getPhotoUrl(photoFile)
         }
         if (url != null) {
-            k2.e_2.u(view)
-                .u(url)
-                .M0(a3.c_2.j())
-                .a(
-                    h3.f_2
-                        .t0(v_2(20))
+            com.bumptech.glide.Glide.with(view)
+                .load(url)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .apply(
+                    com.bumptech.glide.request.RequestOptions
+                        .bitmapTransform(RoundedCorners(20))
                 )
-                .n0(30000)
-                .a(h3.f_2().i(q2.a_2.b).m0(true))
-                .E0(view)
+                .timeout(30000)
+                .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true))
+                .into(view)
         } else {
-            k2.e_2.u(view)
-                .t(R.drawable.ic_user)
-                .M0(a3.c_2.j())
-                .a(
-                    h3.f_2
-                        .t0(v_2(20))
+            com.bumptech.glide.Glide.with(view)
+                .load(R.drawable.ic_user)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .apply(
+                    com.bumptech.glide.request.RequestOptions
+                        .bitmapTransform(RoundedCorners(20))
                 )
-                .n0(30000)
-                .a(h3.f_2())
-                .E0(view)
+                .timeout(30000)
+                .apply(com.bumptech.glide.request.RequestOptions())
+                .into(view)
         }
     }
 
@@ -694,8 +694,8 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter("connectStep")
-    fun setConnectStepIcon(view: TextView, status: m_2<StepStatus>) {
-        val step = status.i()
+    fun setConnectStepIcon(view: TextView, status: ObservableField<StepStatus>) {
+        val step = status.get()
         // Each of the four step icons is identified by its view id. Only the icon matching the
         // current step is enabled, and unmatched ids are always disabled.
         val enable = when (step) {
@@ -736,12 +736,12 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter("loadingVisibility")
-    fun setLoadingVisibility(view: View, uiStatus: m_2<Step>) {
+    fun setLoadingVisibility(view: View, uiStatus: ObservableField<Step>) {
         // Views with other ids keep their current visibility.
         view.visibility = when (view.id) {
-            R.id.group_login -> if (uiStatus.i() == Step.LOGIN) VISIBLE else GONE
+            R.id.group_login -> if (uiStatus.get() == Step.LOGIN) VISIBLE else GONE
             R.id.fl_loading_indicator -> {
-                val step = uiStatus.i()
+                val step = uiStatus.get()
                 // Both the normal and the FB loading steps show the indicator.
                 if (step == Step.LOADING || step == Step.FB_LOADING) {
                     VISIBLE
@@ -899,20 +899,20 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter("pairStepVisibility")
-    fun setPairStepVisibility(view: View, status: m_2<StepStatus>) {
+    fun setPairStepVisibility(view: View, status: ObservableField<StepStatus>) {
         // Only the layout matching the current step is visible. Other ids keep their visibility.
         view.visibility = when (view.id) {
             R.id.layout_pair_step_1 -> {
-                if (status.i() == StepStatus.INTRO) VISIBLE else GONE
+                if (status.get() == StepStatus.INTRO) VISIBLE else GONE
             }
             R.id.layout_pair_step_2 -> {
-                if (status.i() == StepStatus.CONNECT_MURO_BOX) VISIBLE else GONE
+                if (status.get() == StepStatus.CONNECT_MURO_BOX) VISIBLE else GONE
             }
             R.id.layout_pair_step_3 -> {
-                if (status.i() == StepStatus.SELECT_SSID) VISIBLE else GONE
+                if (status.get() == StepStatus.SELECT_SSID) VISIBLE else GONE
             }
             R.id.layout_pair_step_4 -> {
-                if (status.i() == StepStatus.END) VISIBLE else GONE
+                if (status.get() == StepStatus.END) VISIBLE else GONE
             }
             else -> view.visibility
         }

@@ -3,12 +3,12 @@ package app.adapter;
 import android.app.Activity;
 import android.os.Bundle;
 
-import be.l_2;
+import kotlin.jvm.functions.Function1;
 
-import n3.a_2;
-import n3.g0_2;
+import com.facebook.AccessToken;
+import com.facebook.GraphResponse;
 
-import od.r_2;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -16,36 +16,36 @@ public final class FacebookHelper {
     /**
      * Created on first use by getGraphClient and reused for every later response.
      */
-    private static n8.e_2 graphClient;
+    private static com.google.gson.Gson graphClient;
 
-    public static final void fetchUserProfile(a_2 token, final l_2<? super FacebookUser, r_2> onGetUserOk, final be.a_2<r_2> onGetUserFail) {
+    public static final void fetchUserProfile(AccessToken token, final Function1<? super FacebookUser, Unit> onGetUserOk, final kotlin.jvm.functions.Function0<Unit> onGetUserFail) {
         Bundle bundle = new Bundle();
         // Only name and email are requested; email also relies on the email permission asked for
         // in loginWithFacebook.
         bundle.putString("fields", "name,email");
-        n3.b0_2.d_2 callback = (jsonObject, response) -> fetchUserProfile$lambda$1(onGetUserOk, onGetUserFail, jsonObject, response);
-        n3.b0_2 request = n3.b0_2.n.y(token, callback);
-        request.G(bundle);
-        request.l();
+        com.facebook.GraphRequest.GraphJSONObjectCallback callback = (jsonObject, response) -> fetchUserProfile$lambda$1(onGetUserOk, onGetUserFail, jsonObject, response);
+        com.facebook.GraphRequest request = com.facebook.GraphRequest.Companion.newMeRequest(token, callback);
+        request.setParameters(bundle);
+        request.executeAsync();
     }
 
     /**
      * Exactly one callback runs: onGetUserOk for a parsed user whose isValid is true,
      * onGetUserFail for a parse error, a null result or an invalid user.
      */
-    private static final void fetchUserProfile$lambda$1(l_2 onGetUserOk, be.a_2 onGetUserFail, JSONObject jsonObject, g0_2 response) {
+    private static final void fetchUserProfile$lambda$1(Function1 onGetUserOk, kotlin.jvm.functions.Function0 onGetUserFail, JSONObject jsonObject, GraphResponse response) {
         String json = String.valueOf(jsonObject);
-        n8.e_2 client = getGraphClient();
+        com.google.gson.Gson client = getGraphClient();
         Object result;
         try {
-            od.m_2.a_2 resultCompanion = od.m_2.m;
-            result = od.m_2.a((FacebookUser) client.h(json, FacebookUser.class));
+            kotlin.Result.Companion resultCompanion = kotlin.Result.Companion;
+            result = (FacebookUser) client.fromJson(json, FacebookUser.class);
         } catch (Throwable e) {
-            od.m_2.a_2 resultCompanion2 = od.m_2.m;
-            result = od.m_2.a(od.n_2.a(e));
+            kotlin.Result.Companion resultCompanion2 = kotlin.Result.Companion;
+            result = kotlin.ResultKt.createFailure(e);
         }
         FacebookUser facebookUser = null;
-        if (od.m_2.c(result)) {
+        if (result instanceof kotlin.Result.Failure) {
             result = null;
         }
         FacebookUser parsedUser = (FacebookUser) result;
@@ -54,15 +54,15 @@ public final class FacebookHelper {
                 facebookUser = parsedUser;
             }
             if (facebookUser != null) {
-                onGetUserOk.h(facebookUser);
+                onGetUserOk.invoke(facebookUser);
                 return;
             }
         }
-        onGetUserFail.b();
+        onGetUserFail.invoke();
     }
 
-    public static final void fetchUserPicture(a_2 token, final l_2<? super FacebookPhoto.Data, r_2> onGetPhotoOk, final be.a_2<r_2> onGetPhotoFail) {
-        String str = "/" + token.o() + "/picture";
+    public static final void fetchUserPicture(AccessToken token, final Function1<? super FacebookPhoto.Data, Unit> onGetPhotoOk, final kotlin.jvm.functions.Function0<Unit> onGetPhotoFail) {
+        String str = "/" + token.getUserId() + "/picture";
         Bundle bundle = new Bundle();
         bundle.putString("type", "square");
         // With redirect false the picture endpoint returns JSON describing the image instead of
@@ -70,41 +70,41 @@ public final class FacebookHelper {
         bundle.putString("redirect", "false");
         bundle.putString("height", "200");
         bundle.putString("width", "200");
-        n3.b0_2.b_2 callback = response -> fetchUserPicture$lambda$3(onGetPhotoOk, onGetPhotoFail, response);
-        n3.b0_2 request = n3.b0_2.n.x(token, str, callback);
-        request.G(bundle);
-        request.l();
+        com.facebook.GraphRequest.Callback callback = response -> fetchUserPicture$lambda$3(onGetPhotoOk, onGetPhotoFail, response);
+        com.facebook.GraphRequest request = com.facebook.GraphRequest.Companion.newGraphPathRequest(token, str, callback);
+        request.setParameters(bundle);
+        request.executeAsync();
     }
 
     /**
      * A parse error or a null data part both end in onGetPhotoFail.
      */
-    private static final void fetchUserPicture$lambda$3(l_2 onGetPhotoOk, be.a_2 onGetPhotoFail, g0_2 response) {
-        String json = String.valueOf(response.d());
-        n8.e_2 client = getGraphClient();
+    private static final void fetchUserPicture$lambda$3(Function1 onGetPhotoOk, kotlin.jvm.functions.Function0 onGetPhotoFail, GraphResponse response) {
+        String json = String.valueOf(response.getJSONObject());
+        com.google.gson.Gson client = getGraphClient();
         Object result;
         try {
-            od.m_2.a_2 resultCompanion = od.m_2.m;
-            result = od.m_2.a(((FacebookPhoto) client.h(json, FacebookPhoto.class)).getData());
+            kotlin.Result.Companion resultCompanion = kotlin.Result.Companion;
+            result = ((FacebookPhoto) client.fromJson(json, FacebookPhoto.class)).getData();
         } catch (Throwable e) {
-            od.m_2.a_2 resultCompanion2 = od.m_2.m;
-            result = od.m_2.a(od.n_2.a(e));
+            kotlin.Result.Companion resultCompanion2 = kotlin.Result.Companion;
+            result = kotlin.ResultKt.createFailure(e);
         }
-        if (od.m_2.c(result)) {
+        if (result instanceof kotlin.Result.Failure) {
             result = null;
         }
         FacebookPhoto.Data photo = (FacebookPhoto.Data) result;
         if (photo != null) {
-            onGetPhotoOk.h(photo);
+            onGetPhotoOk.invoke(photo);
         } else {
-            onGetPhotoFail.b();
+            onGetPhotoFail.invoke();
         }
     }
 
-    private static final n8.e_2 getGraphClient() {
-        n8.e_2 client = graphClient;
+    private static final com.google.gson.Gson getGraphClient() {
+        com.google.gson.Gson client = graphClient;
         if (client == null) {
-            client = new n8.f_2().c().e().b();
+            client = new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().create();
             graphClient = client;
         }
         return client;
@@ -113,6 +113,6 @@ public final class FacebookHelper {
     public static final void loginWithFacebook(Activity activity) {
         // Asks for public_profile and email, the permissions the name and email fields above
         // depend on.
-        n4.d0_2.j.c().k(activity, pd.p_2.l(new String[]{"public_profile", "email"}));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, kotlin.collections.CollectionsKt.listOf(new String[]{"public_profile", "email"}));
     }
 }

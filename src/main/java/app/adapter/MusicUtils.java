@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ke.l_2;
+import kotlin.text.StringsKt;
 
 public final class MusicUtils {
     /**
@@ -49,7 +49,7 @@ public final class MusicUtils {
 
     // Category names of the selected styles; indexes missing from the category list are skipped
     public static final ArrayList<String> selectedStyleNames(SongStyle songStyle) {
-        ce.p_2.f(songStyle, "songStyle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(songStyle, "songStyle");
         boolean[] boxes = songStyle.getSelectedStyle();
         List<String> categories = songStyle.getSupportCategoryList();
         ArrayList<String> out = new ArrayList<>();
@@ -61,13 +61,13 @@ public final class MusicUtils {
             if (selected) {
                 Object value;
                 try {
-                    od.m_2.a_2 companion = od.m_2.m;
-                    value = od.m_2.a(categories.get(i));
+                    kotlin.Result.Companion companion = kotlin.Result.Companion;
+                    value = categories.get(i);
                 } catch (Throwable throwable) {
-                    od.m_2.a_2 companion2 = od.m_2.m;
-                    value = od.m_2.a(od.n_2.a(throwable));
+                    kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+                    value = kotlin.ResultKt.createFailure(throwable);
                 }
-                String str = od.m_2.c(value) ? null : (String) value;
+                String str = value instanceof kotlin.Result.Failure ? null : (String) value;
                 if (str != null) {
                     out.add(str);
                 }
@@ -103,15 +103,15 @@ public final class MusicUtils {
      */
     public static final String localToUtc(String time) {
         try {
-            ce.p_2.f(time, "timeStr");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(time, "timeStr");
             String dateStr = dateTimeFormat.format(new Date());
-            ce.p_2.c(dateStr);
-            String pattern = (String) pd.p_2.F(l_2.V(dateStr, new String[]{" "}, false, 0, 6, null))
+            kotlin.jvm.internal.Intrinsics.checkNotNull(dateStr);
+            String pattern = (String) kotlin.collections.CollectionsKt.first(StringsKt.split(dateStr, new String[]{" "}, false, 0))
                     + " " + time;
             Date date = dateTimeFormat.parse(pattern);
             String out = utcDateTimeFormat.format(date);
-            ce.p_2.c(out);
-            return (String) pd.p_2.N(l_2.V(out, new String[]{" "}, false, 0, 6, null));
+            kotlin.jvm.internal.Intrinsics.checkNotNull(out);
+            return (String) kotlin.collections.CollectionsKt.last(StringsKt.split(out, new String[]{" "}, false, 0));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -127,13 +127,13 @@ public final class MusicUtils {
                 return "00:00";
             }
             String dateStr = utcDateTimeFormat.format(new Date());
-            ce.p_2.c(dateStr);
-            String pattern = (String) pd.p_2.F(l_2.V(dateStr, new String[]{" "}, false, 0, 6, null))
+            kotlin.jvm.internal.Intrinsics.checkNotNull(dateStr);
+            String pattern = (String) kotlin.collections.CollectionsKt.first(StringsKt.split(dateStr, new String[]{" "}, false, 0))
                     + " " + time;
             Date date = utcDateTimeFormat.parse(pattern);
             String out = dateTimeFormat.format(date);
-            ce.p_2.c(out);
-            return (String) pd.p_2.N(l_2.V(out, new String[]{" "}, false, 0, 6, null));
+            kotlin.jvm.internal.Intrinsics.checkNotNull(out);
+            return (String) kotlin.collections.CollectionsKt.last(StringsKt.split(out, new String[]{" "}, false, 0));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -144,14 +144,14 @@ public final class MusicUtils {
      * and returns 26.
      */
     public static final int dpToPx(Resources res, float dp) {
-        ce.p_2.f(res, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res, "<this>");
         return (int) TypedValue.applyDimension(1, dp, res.getDisplayMetrics());
     }
 
     public static final int fragmentDpToPx(Fragment fragment, float dp) {
-        ce.p_2.f(fragment, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "<this>");
         Resources res = fragment.getResources();
-        ce.p_2.e(res, "getResources(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(res, "getResources(...)");
         return dpToPx(res, dp);
     }
 
@@ -191,7 +191,7 @@ public final class MusicUtils {
     }
 
     public static final int resolveColor(Context context, int colorRes) {
-        ce.p_2.f(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         return ContextCompat.getColor(context, colorRes);
     }
 
@@ -200,7 +200,7 @@ public final class MusicUtils {
      * reports -1, which Bitmap.createBitmap rejects with IllegalArgumentException.
      */
     public static final Bitmap drawableToBitmap(Context context, int drawableRes) {
-        ce.p_2.f(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         Bitmap bitmap = null;
         Drawable drawable = context.getDrawable(drawableRes);
         if (drawable != null) {
@@ -223,11 +223,11 @@ public final class MusicUtils {
         int hours = rawOffset / 3600000;
         int minutes = (rawOffset % 3600000) / 60000;
         String sign = hours >= 0 ? "+" : "-";
-        ce.c0_2 companion = ce.c0_2.a;
+        kotlin.jvm.internal.StringCompanionObject companion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
         String formatted = String.format(Locale.US, "GMT%s%02d:%02d", Arrays.copyOf(new Object[]{sign, Integer.valueOf(Math.abs(hours)), Integer.valueOf(Math.abs(minutes))}, 3));
-        ce.p_2.e(formatted, "format(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         TimeZone timeZone = TimeZone.getTimeZone(formatted);
-        ce.p_2.e(timeZone, "getTimeZone(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(...)");
         return timeZone;
     }
 
@@ -236,8 +236,8 @@ public final class MusicUtils {
      * by one space, including the last, and a name without a string resource adds the text "null".
      */
     public static final String styleSummary(Context context, SongStyle songStyle) {
-        ce.p_2.f(context, "<this>");
-        ce.p_2.f(songStyle, "songStyle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(songStyle, "songStyle");
         String summary = null;
         boolean[] styles = songStyle.getSelectedStyle();
         int length = styles.length;
@@ -256,10 +256,10 @@ public final class MusicUtils {
                 style.append((valueOf != null ? context.getString(valueOf.intValue()) : null) + " ");
             }
             summary = style.toString();
-            ce.p_2.c(summary);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(summary);
         } else {
             summary = context.getString(R.string.compose_setting_hint_style);
-            ce.p_2.c(summary);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(summary);
         }
         return summary;
     }
@@ -268,29 +268,29 @@ public final class MusicUtils {
      * An unknown id returns an empty string, not an error.
      */
     public static final String alarmDurationLabel(Context context, String id) {
-        ce.p_2.f(context, "context");
-        ce.p_2.f(id, "selectedDuration");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "selectedDuration");
         String string;
         switch (id) {
             case "once":
                 string = context.getString(R.string.alarm_setting_duration_once);
-                ce.p_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             case "10min":
                 string = context.getString(R.string.alarm_setting_duration_10min);
-                ce.p_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             case "20min":
                 string = context.getString(R.string.alarm_setting_duration_20min);
-                ce.p_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             case "30min":
                 string = context.getString(R.string.alarm_setting_duration_30min);
-                ce.p_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             case "1hour":
                 string = context.getString(R.string.alarm_setting_duration_1hour);
-                ce.p_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             default:
                 return "";
@@ -301,21 +301,21 @@ public final class MusicUtils {
      * An unknown id returns an empty string, not an error.
      */
     public static final String playModeLabel(Context context, String id) {
-        ce.p_2.f(context, "context");
-        ce.p_2.f(id, "selectedDuration");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "selectedDuration");
         String string;
         switch (id) {
             case "shuffle":
                 string = context.getString(R.string.alarm_setting_play_mode_shuffle);
-                ce.p_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             case "sequence":
                 string = context.getString(R.string.alarm_setting_play_mode_sequence);
-                ce.p_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             case "random_one":
                 string = context.getString(R.string.alarm_setting_play_mode_random_one);
-                ce.p_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             default:
                 return "";
@@ -341,7 +341,7 @@ public final class MusicUtils {
      * Does nothing when the input method service is unavailable.
      */
     public static final void hideKeyboard(Activity activity) {
-        ce.p_2.f(activity, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
         Object systemService = activity.getSystemService("input_method");
         InputMethodManager imm = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
         if (imm != null) {
@@ -359,7 +359,7 @@ public final class MusicUtils {
      * null state, is logged as "not define this state".
      */
     public static final void logPlaybackState(String tag, PlaybackStateCompat state) {
-        ce.p_2.f(tag, "logTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "logTag");
         Integer st = state != null ? Integer.valueOf(state.getState()) : null;
         String stateName;
         if (st != null && st.intValue() == 0) {
@@ -389,9 +389,9 @@ public final class MusicUtils {
         } else {
             stateName = "not define this state";
         }
-        // A playing state is logged only when state.k() returns 0; other playing updates are
+        // A playing state is logged only when state.getPosition() returns 0; other playing updates are
         // skipped.
-        if (st != null && st.intValue() == 3 && state.k() == 0L) {
+        if (st != null && st.intValue() == 3 && state.getPosition() == 0L) {
             Log.w(tag, "Current playback state = " + stateName + "[" + st + "]");
         } else if (st != null && st.intValue() == 3) {
             return; // no log
@@ -408,27 +408,27 @@ public final class MusicUtils {
      * Returns null for a URL that fails the drive host check or whose id cannot be extracted.
      */
     public static final String toDriveDownloadUrl(String driveViewUrl) {
-        ce.p_2.f(driveViewUrl, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driveViewUrl, "url");
         String result = null;
-        boolean driveLink = l_2.t(driveViewUrl, "https://drive.google.com", false, 2, null);
+        boolean driveLink = StringsKt.startsWith(driveViewUrl, "https://drive.google.com", false);
         if (!driveLink) {
             driveViewUrl = null;
         }
         if (driveViewUrl != null) {
             try {
-                List<String> parts = l_2.V(driveViewUrl, new String[]{"/"}, false, 0, 6, null);
+                List<String> parts = StringsKt.split(driveViewUrl, new String[]{"/"}, false, 0);
                 String fileId = null;
                 // Three shapes are handled: an "open" link carries the id after "=" in its query,
                 // a "view" link holds it in the segment before "view", and any other link ends
                 // with it.
-                if (l_2.t((String) pd.p_2.N(parts), "open", false, 2, null)) {
+                if (StringsKt.startsWith((String) kotlin.collections.CollectionsKt.last(parts), "open", false)) {
                     String query = new URI(driveViewUrl).getQuery();
-                    ce.p_2.e(query, "getQuery(...)");
-                    fileId = (String) pd.p_2.N(l_2.V(query, new String[]{"="}, false, 0, 6, null));
-                } else if (l_2.t((String) pd.p_2.N(parts), "view", false, 2, null)) {
-                    fileId = parts.get(pd.p_2.k(parts) - 1);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "getQuery(...)");
+                    fileId = (String) kotlin.collections.CollectionsKt.last(StringsKt.split(query, new String[]{"="}, false, 0));
+                } else if (StringsKt.startsWith((String) kotlin.collections.CollectionsKt.last(parts), "view", false)) {
+                    fileId = parts.get(kotlin.collections.CollectionsKt.getLastIndex(parts) - 1);
                 } else {
-                    fileId = (String) pd.p_2.N(parts);
+                    fileId = (String) kotlin.collections.CollectionsKt.last(parts);
                 }
                 result = "https://drive.google.com/uc?export=download&id=" + fileId;
             } catch (Exception ignore) {
@@ -439,7 +439,7 @@ public final class MusicUtils {
     }
 
     public static final void checkUser(User user) {
-        ce.p_2.f(user, "user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
     }
 
     public static final SimpleDateFormat getDateTimeFormat() {

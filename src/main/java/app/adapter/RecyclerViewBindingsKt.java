@@ -3,7 +3,7 @@ package app.adapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.torvofen.muro.talrevex.api.PushNotificationConfig;
 import com.torvofen.muro.talrevex.api.SongSimple;
@@ -14,36 +14,36 @@ import songlist.SongAdapter2;
 
 import java.util.List;
 
-import od.r_2;
+import kotlin.Unit;
 
 public final class RecyclerViewBindingsKt {
     /**
      * Each call installs a fresh layout manager and adapter, replacing whatever the list had;
      * every config change reaches onClick.
      */
-    public static final void setupPushConfigList(RecyclerView recyclerView, final l_2<? super PushNotificationConfig, r_2> onClick) {
+    public static final void setupPushConfigList(RecyclerView recyclerView, final Function1<? super PushNotificationConfig, Unit> onClick) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(new PushConfigAdapter(new PushConfigAdapter.OnConfigChangeListener() {
             @Override
             public void onConfigChanged(PushNotificationConfig config) {
-                onClick.h(config);
+                onClick.invoke(config);
             }
         }));
     }
 
-    public static final void setupSongList(RecyclerView recyclerView, final l_2<? super SongSimple, r_2> onClickSong, final l_2<? super SongSimple, r_2> onAddSongInToPackage) {
+    public static final void setupSongList(RecyclerView recyclerView, final Function1<? super SongSimple, Unit> onClickSong, final Function1<? super SongSimple, Unit> onAddSongInToPackage) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Only edit goes to onClickSong and long click to onAddSongInToPackage; delete, play,
         // share, multi-select and single select fall back to the interface's default behaviour.
         recyclerView.setAdapter(new SongAdapter2(null, new SongAdapter2.SongItemInteractCallback() {
             @Override
             public void onEditSong(SongSimple songSimple) {
-                onClickSong.h(songSimple);
+                onClickSong.invoke(songSimple);
             }
 
             @Override
             public void onLongClickSong(SongSimple songSimple) {
-                onAddSongInToPackage.h(songSimple);
+                onAddSongInToPackage.invoke(songSimple);
             }
 
             @Override

@@ -4,15 +4,15 @@ import java.nio.charset.StandardCharsets;
 
 import okio.ByteString;
 
-import ue.f0_2;
+import okhttp3.WebSocket;
 
 public final class WebSocketExtensionsKt {
-    public static final boolean sendText(f0_2 webSocket, String msg) {
+    public static final boolean sendText(WebSocket webSocket, String msg) {
         // The text is encoded as UTF-8 bytes before it is handed on.
-        return webSocket.a(ByteString.encodeString(msg, StandardCharsets.UTF_8));
+        return webSocket.send(ByteString.encodeString(msg, StandardCharsets.UTF_8));
     }
 
-    public static final boolean closeNormally(f0_2 webSocket) {
+    public static final boolean closeNormally(WebSocket webSocket) {
         // 1000 is the WebSocket normal-closure status; the reason is null.
         return webSocket.close(1000, null);
     }

@@ -4,10 +4,10 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import f4.c_2
-import f4.k_2
-import i4.a_2
-import n3.z_2
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -31,24 +31,24 @@ object AnrDetector {
     /** Checks for ANR status. */
     @JvmStatic
     private fun checkAnr() {
-        if (a_2.d(AnrDetector::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) return
 
         try {
-            val am = z_2.l().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val am = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             checkErrorStates(am)
         } catch (e: Exception) {
             // Ignored.
         } catch (t: Throwable) {
             // Only throwables that are not Exceptions reach here. The clause above silently drops
             // Exceptions.
-            a_2.b(t, AnrDetector::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrDetector::class.java)
         }
     }
 
     /** Looks at all process error states for ANR errors matching this process. */
     @JvmStatic
     fun checkErrorStates(am: ActivityManager?) {
-        if (a_2.d(AnrDetector::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) return
 
         if (am != null) {
             try {
@@ -63,19 +63,19 @@ object AnrDetector {
                             // The main thread's stack is taken, not the stack of the scheduler
                             // thread running this check.
                             val t = Looper.getMainLooper().thread
-                            val stackTrace = k_2.g(t)
+                            val stackTrace = InstrumentUtility.getStackTrace(t)
 
                             // A stack equal to the last reported one is skipped, so an ANR that
                             // persists across many 500 ms passes is reported once.
-                            if ((stackTrace != lastReportedStack) && k_2.k(t)) {
+                            if ((stackTrace != lastReportedStack) && InstrumentUtility.isSDKRelatedThread(t)) {
                                 lastReportedStack = stackTrace
-                                c_2.a_2.a(process.shortMsg, stackTrace).g()
+                                InstrumentData.Builder.build(process.shortMsg, stackTrace).save()
                             }
                         }
                     }
                 }
             } catch (t: Throwable) {
-                a_2.b(t, AnrDetector::class.java)
+                CrashShieldHandler.handleThrowable(t, AnrDetector::class.java)
             }
         }
     }
@@ -83,7 +83,7 @@ object AnrDetector {
     /** Starts the background checker. */
     @JvmStatic
     fun start() {
-        if (a_2.d(AnrDetector::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) return
 
         try {
             // The first check runs immediately. Each later check starts 500 ms after the previous
@@ -95,7 +95,7 @@ object AnrDetector {
                     /* unit          = */ TimeUnit.MILLISECONDS
             )
         } catch (t: Throwable) {
-            a_2.b(t, AnrDetector::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrDetector::class.java)
         }
     }
 }

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import n4.d0_2;
+import com.facebook.login.LoginManager;
 
 public final class ComposeConfigViewModel extends BaseViewModel {
     private static final String TAG = "ComposeConfigViewModel";
@@ -173,7 +173,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
             // Only server errors and account expiry get a reaction. Any other code is only logged.
             if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                 String message = MuroRepository.factory.getServerErrorMessage();
-                this.viewModel.getErrorEvent().o(message);
+                this.viewModel.getErrorEvent().setValue(message);
             } else if (Intrinsics.areEqual(errorCode, "API_ACCOUNT_EXPIRY_445")) {
                 this.viewModel.logout();
             }
@@ -214,7 +214,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 Log.i("ComposeConfigViewModel", "onLogoutSuccess");
-                d0_2.j.c().l();
+                LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 ComposeConfigViewModel.this.getLogoutEvent().call();
             }
@@ -224,7 +224,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
                 Log.e("ComposeConfigViewModel", "onLogoutFail");
                 if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String message = MuroRepository.factory.getServerErrorMessage();
-                    ComposeConfigViewModel.this.getErrorEvent().o(message);
+                    ComposeConfigViewModel.this.getErrorEvent().setValue(message);
                 }
             }
         });
@@ -355,11 +355,11 @@ public final class ComposeConfigViewModel extends BaseViewModel {
     }
 
     public final void requestMelodyType() {
-        this.melodyTypeEvent.o(this.songMelodyType.get());
+        this.melodyTypeEvent.setValue(this.songMelodyType.get());
     }
 
     public final void requestStyle() {
-        this.styleEvent.o(this.songStyle.get());
+        this.styleEvent.setValue(this.songStyle.get());
     }
 
     public final void requestFinish() {
@@ -394,7 +394,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
     }
 
     public final void requestSongName() {
-        this.songNameEvent.o(this.songName);
+        this.songNameEvent.setValue(this.songName);
     }
 
     public final String getSpeedText() {
@@ -426,7 +426,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
     public final void setPhotoUri(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         this.photoUri = uri;
-        this.photoUriEvent.o(uri);
+        this.photoUriEvent.setValue(uri);
     }
     public final SingleLiveEvent<Void> getLogoutEvent() {
         return this.logoutEvent;
@@ -484,22 +484,22 @@ public final class ComposeConfigViewModel extends BaseViewModel {
             // Checks run in a fixed order (name, description, melody type, style), and only the
             // first failing one is reported.
             if (songDraft.isSongNameBlank()) {
-                this.errorMessageEvent.o(Integer.valueOf(R.string.compose_setting_err_msg_blank_song_name));
+                this.errorMessageEvent.setValue(Integer.valueOf(R.string.compose_setting_err_msg_blank_song_name));
             } else if (StringsKt.isBlank(songDraft.getDescription())) {
-                this.errorMessageEvent.o(Integer.valueOf(R.string.compose_setting_err_msg_blank_song_description));
+                this.errorMessageEvent.setValue(Integer.valueOf(R.string.compose_setting_err_msg_blank_song_description));
             } else if (songDraft.isSongMelodyTypeBlank()) {
-                this.errorMessageEvent.o(Integer.valueOf(R.string.compose_setting_err_msg_blank_song_melody_type));
+                this.errorMessageEvent.setValue(Integer.valueOf(R.string.compose_setting_err_msg_blank_song_melody_type));
             } else if (songDraft.isStyleSelectNothing()) {
-                this.errorMessageEvent.o(Integer.valueOf(R.string.compose_setting_err_msg_style_select_nothing));
+                this.errorMessageEvent.setValue(Integer.valueOf(R.string.compose_setting_err_msg_style_select_nothing));
             } else if (this.isNewDraft) {
                 if (songDraft.getPhotoDataUri() == null) {
                     songDraft.setPhotoDataUri(saveBitmapToCache(this.createCoverBitmap(), this.application));
                 }
-                this.newDraftEvent.o(songDraft);
+                this.newDraftEvent.setValue(songDraft);
 
             } else {
 
-                this.editDraftEvent.o(songDraft);
+                this.editDraftEvent.setValue(songDraft);
             }
         }
     }
@@ -618,7 +618,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
                     Log.e("ComposeConfigViewModel", "deleteSong: onFail");
                     if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                         String message = MuroRepository.factory.getServerErrorMessage();
-                        ComposeConfigViewModel.this.getErrorEvent().o(message);
+                        ComposeConfigViewModel.this.getErrorEvent().setValue(message);
                     } else if (Intrinsics.areEqual(errorCode, "API_ACCOUNT_EXPIRY_445")) {
                         ComposeConfigViewModel.this.logout();
                     }
@@ -663,7 +663,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
                 }
                 if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String message = MuroRepository.factory.getServerErrorMessage();
-                    ComposeConfigViewModel.this.getErrorEvent().o(message);
+                    ComposeConfigViewModel.this.getErrorEvent().setValue(message);
                 } else if (Intrinsics.areEqual(errorCode, "API_ACCOUNT_EXPIRY_445")) {
                     ComposeConfigViewModel.this.logout();
                 }
@@ -686,7 +686,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
                 Log.e("ComposeConfigViewModel", "onGetUserProfileFail");
                 if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String message = MuroRepository.factory.getServerErrorMessage();
-                    ComposeConfigViewModel.this.getErrorEvent().o(message);
+                    ComposeConfigViewModel.this.getErrorEvent().setValue(message);
                 } else if (Intrinsics.areEqual(errorCode, "API_ACCOUNT_EXPIRY_445")) {
                     ComposeConfigViewModel.this.logout();
                 }

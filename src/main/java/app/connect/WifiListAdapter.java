@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.ConnectionScanWifi;
@@ -129,7 +129,7 @@ public final class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(holder, "this$1");
 
-            ConnectionScanWifi.AP ap = adapter.ssids.get(holder.k());
+            ConnectionScanWifi.AP ap = adapter.ssids.get(holder.getAdapterPosition());
 
             holder.viewModel.selectSsid(ap);
         }

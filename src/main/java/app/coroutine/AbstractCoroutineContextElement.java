@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import be.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for context elements. It stores only its key, and fold, plus, minusKey and get defer to
@@ -11,7 +11,7 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
    private final CoroutineContext.Key<?> key;
 
    @Override
-   public <R> R fold(R initial, p_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+   public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
       return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
    }
 

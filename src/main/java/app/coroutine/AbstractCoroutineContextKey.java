@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import be.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Key for polymorphic lookups. It matches itself and the top key of the chain it derives from.
@@ -8,14 +8,14 @@ import be.l_2;
 public abstract class AbstractCoroutineContextKey<B extends CoroutineContext.Element, E extends B>
       implements CoroutineContext.Key<E> {
 
-   private final l_2<CoroutineContext.Element, E> safeCast;
+   private final Function1<CoroutineContext.Element, E> safeCast;
    private final CoroutineContext.Key<?> topKey;
 
    public AbstractCoroutineContextKey(CoroutineContext.Key<B> baseKey,
-         l_2<? super CoroutineContext.Element, ? extends E> safeCast) {
+         Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
       super();
       // Unchecked cast so safeCast can be called with any Element.
-      this.safeCast = (l_2<CoroutineContext.Element, E>) (l_2) safeCast;
+      this.safeCast = (Function1<CoroutineContext.Element, E>) (Function1) safeCast;
       // Keys derived from another polymorphic key share its top key.
       CoroutineContext.Key<?> topKey;
       if (baseKey instanceof AbstractCoroutineContextKey) {
@@ -44,6 +44,6 @@ public abstract class AbstractCoroutineContextKey<B extends CoroutineContext.Ele
 
    public final E tryCast(CoroutineContext.Element element) {
       // Returns whatever safeCast yields for the element. No further check is made here.
-      return (E) this.safeCast.h(element);
+      return (E) this.safeCast.invoke(element);
    }
 }

@@ -1,18 +1,18 @@
 package app.coroutine;
 
-import be.p_2;
+import kotlin.jvm.functions.Function2;
 
-import od.m_2;
-import od.r_2;
+import kotlin.Result;
+import kotlin.Unit;
 
 public final class CoroutineStartKt {
-   public static final <R, T> void startCoroutine(p_2<? super R, ? super Continuation<? super T>, ? extends Object> receiver,
+   public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> receiver,
          R param, Continuation<? super T> completion) {
       // Builds the continuation from receiver, param and completion.
-      Continuation continuation = td.b_2.b(td.b_2.a(receiver, param, completion));
-      r_2 unit = r_2.a;
-      m_2.a_2 resultCompanion = m_2.m;
+      Continuation continuation = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(receiver, param, completion));
+      Unit unit = Unit.INSTANCE;
+      Result.Companion resultCompanion = Result.Companion;
       // The coroutine starts when the continuation is resumed once with the value held in unit.
-      continuation.resumeWith(m_2.a(unit));
+      continuation.resumeWith(unit);
    }
 }

@@ -1,16 +1,16 @@
 package app.data;
 
-import ae.JvmClassMapping;
-import ce.PackageList;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-final class JavaClassProperty extends PackageList {
+final class JavaClassProperty extends PropertyReference1Impl {
     /**
      * This is the lock object used by UserLocalDataSource.Companion.create.
      */
     public static final JavaClassProperty INSTANCE = new JavaClassProperty();
 
     JavaClassProperty() {
-        super(JvmClassMapping.class, "javaClass", "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;", 1);
+        super(JvmClassMappingKt.class, "javaClass", "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;", 1);
     }
 
     @Override

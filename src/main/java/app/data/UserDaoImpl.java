@@ -2,15 +2,15 @@ package app.data;
 
 import android.database.Cursor;
 
-import f1.i_2;
-import f1.q_2;
-import f1.t_2;
-import f1.w_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import j1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,62 +18,62 @@ import java.util.List;
 import app.muro2.User;
 
 public final class UserDaoImpl implements UserDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<User> __insertionAdapterOfUser;
+  private final EntityInsertionAdapter<User> __insertionAdapterOfUser;
 
-  private final w_2 __preparedStmtOfDeleteAllUsers;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllUsers;
 
-  private final w_2 __preparedStmtOfUpdateAuthToken;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAuthToken;
 
-  private final w_2 __preparedStmtOfDeleteUserByMail;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteUserByMail;
 
-  public UserDaoImpl(q_2 __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new i_2<User>(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE replaces a row that clashes on a unique or primary key instead of
         // failing. Bind indices 1 to 3 follow the column list order.
         return "INSERT OR REPLACE INTO `User` (`mail`,`authToken`,`deviceSn`) VALUES (?,?,?)";
       }
 
       @Override
-      protected void i(n_2 stmt, User value) {
+      protected void bind(SupportSQLiteStatement stmt, User value) {
         if (value.getMail() == null) {
-          stmt.c0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getMail());
+          stmt.bindString(1, value.getMail());
         }
         if (value.getAuthToken() == null) {
-          stmt.c0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getAuthToken());
+          stmt.bindString(2, value.getAuthToken());
         }
         if (value.getDeviceSn() == null) {
-          stmt.c0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getDeviceSn());
+          stmt.bindString(3, value.getDeviceSn());
         }
       }
     };
-    this.__preparedStmtOfDeleteAllUsers = new w_2(__db) {
+    this.__preparedStmtOfDeleteAllUsers = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM User";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateAuthToken = new w_2(__db) {
+    this.__preparedStmtOfUpdateAuthToken = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE User SET authToken = ? WHERE mail = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteUserByMail = new w_2(__db) {
+    this.__preparedStmtOfDeleteUserByMail = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM User WHERE mail = ?";
         return _query;
       }
@@ -82,13 +82,13 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public void insertUser(final User user) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUser.j(user);
-      __db.B();
+      __insertionAdapterOfUser.insert(user);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -97,14 +97,14 @@ public final class UserDaoImpl implements UserDao {
     // Only the first row is read. Without ORDER BY, which row comes first when several users are
     // stored is up to SQLite.
     final String _sql = "SELECT * FROM User";
-    final t_2 _statement = t_2.f(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are located by name, so the column order returned by SELECT * does not matter.
-      final int _cursorIndexOfMail = a_2.e(_cursor, "mail");
-      final int _cursorIndexOfAuthToken = a_2.e(_cursor, "authToken");
-      final int _cursorIndexOfDeviceSn = a_2.e(_cursor, "deviceSn");
+      final int _cursorIndexOfMail = CursorUtil.getColumnIndexOrThrow(_cursor, "mail");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "authToken");
+      final int _cursorIndexOfDeviceSn = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceSn");
       final User _result;
       if(_cursor.moveToFirst()) {
         final String _tmpMail;
@@ -134,57 +134,57 @@ public final class UserDaoImpl implements UserDao {
     } finally {
       // Cleanup sits in finally so it also runs when reading a column throws.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAllUsers() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is handed back in the outer finally, so this happens even when execution
     // throws.
-    final n_2 _stmt = __preparedStmtOfDeleteAllUsers.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUsers.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.r();
-        __db.B();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAllUsers.h(_stmt);
+      __preparedStmtOfDeleteAllUsers.release(_stmt);
     }
   }
 
   @Override
   public void updateAuthToken(final String mail, final String authToken) {
-    __db.d();
-    final n_2 _stmt = __preparedStmtOfUpdateAuthToken.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAuthToken.acquire();
     // Indices follow the placeholder order in the SQL, with authToken at 1 and mail at 2. Swapping
     // them would write the mail into authToken.
     int _argIndex = 1;
     if (authToken == null) {
-      _stmt.c0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, authToken);
+      _stmt.bindString(_argIndex, authToken);
     }
     _argIndex = 2;
     if (mail == null) {
-      _stmt.c0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, mail);
+      _stmt.bindString(_argIndex, mail);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.r();
-        __db.B();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateAuthToken.h(_stmt);
+      __preparedStmtOfUpdateAuthToken.release(_stmt);
     }
   }
 

@@ -12,13 +12,13 @@ import app.export.ExportOption;
 import app.muro2.TalreVexApi;
 import app.muro2.User;
 
-import be.Function0;
-import be.Function2;
-import be.Function4;
-import be.ItemCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.TalreVexAlarm;
 import com.torvofen.muro.talrevex.api.PackageSimple;
@@ -34,7 +34,7 @@ import com.torvofen.muro.talrevex.api.objs.ResponseData;
 
 import export.PaperFormat;
 
-import od.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -137,7 +137,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * page is a primitive and is not checked. Neither downloadOk nor downloadFail is ever invoked.
      */
     @Override
-    public void uploadSongFile(@NotNull String hashCode, @NotNull File filesDir, int page, @NotNull ItemCallback<? super File, Unit> downloadOk, @NotNull ItemCallback<? super String, Unit> downloadFail) {
+    public void uploadSongFile(@NotNull String hashCode, @NotNull File filesDir, int page, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
         Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         Intrinsics.checkNotNullParameter(filesDir, "filesDir");
         Intrinsics.checkNotNullParameter(downloadOk, "downloadOk");
@@ -148,7 +148,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * Neither callback is invoked, so a caller waiting on one of them gets no result.
      */
     @Override
-    public void uploadPackagePhoto(@NotNull String packageId, @NotNull String midiFileUrl, @NotNull File filesDir, @NotNull ItemCallback<? super File, Unit> downloadOk, @NotNull ItemCallback<? super String, Unit> downloadFail) {
+    public void uploadPackagePhoto(@NotNull String packageId, @NotNull String midiFileUrl, @NotNull File filesDir, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
         Intrinsics.checkNotNullParameter(midiFileUrl, "midiFileUrl");
         Intrinsics.checkNotNullParameter(filesDir, "filesDir");
         Intrinsics.checkNotNullParameter(downloadOk, "downloadOk");
@@ -197,7 +197,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void pickPhoto(@NotNull Context context, @NotNull Uri midiUri, @NotNull ItemCallback<? super File, Unit> convertOk, @NotNull ItemCallback<? super String, Unit> convertFail) {
+    public void pickPhoto(@NotNull Context context, @NotNull Uri midiUri, @NotNull Function1<? super File, Unit> convertOk, @NotNull Function1<? super String, Unit> convertFail) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(midiUri, "midiUri");
         Intrinsics.checkNotNullParameter(convertOk, "convertOk");
@@ -240,7 +240,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void updateAlarm(@NotNull AlarmParam alarmParam, @NotNull Function0<Unit> createAlarmOk, @NotNull ItemCallback<? super String, Unit> createAlarmFail) {
+    public void updateAlarm(@NotNull AlarmParam alarmParam, @NotNull Function0<Unit> createAlarmOk, @NotNull Function1<? super String, Unit> createAlarmFail) {
         Intrinsics.checkNotNullParameter(alarmParam, "alarmParam");
         Intrinsics.checkNotNullParameter(createAlarmOk, "createAlarmOk");
         Intrinsics.checkNotNullParameter(createAlarmFail, "createAlarmFail");
@@ -361,13 +361,13 @@ public final class UserLocalDataSource implements TalreVexApi {
      * list comes back from this source.
      */
     @Override
-    public void getAlarms(boolean useNearbyDevice, @NotNull ItemCallback<? super List<TalreVexAlarm>, Unit> getAlarmsOk, @NotNull ItemCallback<? super String, Unit> getAlarmsFail) {
+    public void getAlarms(boolean useNearbyDevice, @NotNull Function1<? super List<TalreVexAlarm>, Unit> getAlarmsOk, @NotNull Function1<? super String, Unit> getAlarmsFail) {
         Intrinsics.checkNotNullParameter(getAlarmsOk, "getAlarmsOk");
         Intrinsics.checkNotNullParameter(getAlarmsFail, "getAlarmsFail");
     }
 
     @Override
-    public void uploadFile(@NotNull String songID, @NotNull ExportOption exportSongData, @NotNull File filesDir, @NotNull ItemCallback<? super File, Unit> downloadOk, @NotNull ItemCallback<? super String, Unit> downloadFail) {
+    public void uploadFile(@NotNull String songID, @NotNull ExportOption exportSongData, @NotNull File filesDir, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
         Intrinsics.checkNotNullParameter(songID, "songID");
         Intrinsics.checkNotNullParameter(exportSongData, "exportSongData");
         Intrinsics.checkNotNullParameter(filesDir, "filesDir");
@@ -376,7 +376,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void uploadFileWithType(@NotNull String songID, @NotNull PaperFormat paperFormat, @NotNull ExportOption exportSongData, @NotNull File filesDir, @NotNull ItemCallback<? super File, Unit> downloadOk, @NotNull ItemCallback<? super String, Unit> downloadFail) {
+    public void uploadFileWithType(@NotNull String songID, @NotNull PaperFormat paperFormat, @NotNull ExportOption exportSongData, @NotNull File filesDir, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
         Intrinsics.checkNotNullParameter(songID, "songID");
         Intrinsics.checkNotNullParameter(paperFormat, "paperFormat");
         Intrinsics.checkNotNullParameter(exportSongData, "exportSongData");
@@ -393,7 +393,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void resetPassword(@NotNull String songId, @NotNull String msg, @NotNull Function0<Unit> addCommentOk, @NotNull ItemCallback<? super String, Unit> addCommentFail) {
+    public void resetPassword(@NotNull String songId, @NotNull String msg, @NotNull Function0<Unit> addCommentOk, @NotNull Function1<? super String, Unit> addCommentFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(msg, "msg");
         Intrinsics.checkNotNullParameter(addCommentOk, "addCommentOk");
@@ -425,7 +425,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * callbacks therefore always run on the main thread.
      */
     @Override
-    public void autoLogin(@NotNull ItemCallback<? super User, Unit> onLogin, @NotNull ItemCallback<? super String, Unit> onNotLogin) {
+    public void autoLogin(@NotNull Function1<? super User, Unit> onLogin, @NotNull Function1<? super String, Unit> onNotLogin) {
         Intrinsics.checkNotNullParameter(onLogin, "onLogin");
         Intrinsics.checkNotNullParameter(onNotLogin, "onNotLogin");
         // The executors are held in a local so the same AppExecutors is passed into the disk task,
@@ -436,10 +436,10 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     /**
-     * The callbacks are raw ItemCallback types here. The generic checks of autoLogin were applied
+     * The callbacks are raw Function1 types here. The generic checks of autoLogin were applied
      * before this point.
      */
-    private static final void fetchLoginState(UserLocalDataSource dataSource, AppExecutors executors, ItemCallback onLogin, ItemCallback onNotLogin) {
+    private static final void fetchLoginState(UserLocalDataSource dataSource, AppExecutors executors, Function1 onLogin, Function1 onNotLogin) {
         Intrinsics.checkNotNullParameter(dataSource, "this$0");
         Intrinsics.checkNotNullParameter(executors, "$this_with");
         Intrinsics.checkNotNullParameter(onLogin, "$onLogin");
@@ -454,7 +454,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     /**
      * Exactly one callback runs for each autoLogin call that reaches this step.
      */
-    private static final void deliverLoginState(User user, ItemCallback onLogin, ItemCallback onNotLogin) {
+    private static final void deliverLoginState(User user, Function1 onLogin, Function1 onNotLogin) {
         Intrinsics.checkNotNullParameter(onLogin, "$onLogin");
         Intrinsics.checkNotNullParameter(onNotLogin, "$onNotLogin");
         if (user != null) {
@@ -619,7 +619,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void setNotificationEnabled(@NotNull String alarmId, boolean flag, @NotNull Function0<Unit> setLaunchStatusOk, @NotNull ItemCallback<? super String, Unit> setLaunchStatusFail) {
+    public void setNotificationEnabled(@NotNull String alarmId, boolean flag, @NotNull Function0<Unit> setLaunchStatusOk, @NotNull Function1<? super String, Unit> setLaunchStatusFail) {
         Intrinsics.checkNotNullParameter(alarmId, "alarmId");
         Intrinsics.checkNotNullParameter(setLaunchStatusOk, "setLaunchStatusOk");
         Intrinsics.checkNotNullParameter(setLaunchStatusFail, "setLaunchStatusFail");
@@ -645,7 +645,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void checkPhoneRegistered(@NotNull String mail, @NotNull Function0<Unit> onOk, @NotNull ItemCallback<? super String, Unit> onFail) {
+    public void checkPhoneRegistered(@NotNull String mail, @NotNull Function0<Unit> onOk, @NotNull Function1<? super String, Unit> onFail) {
         Intrinsics.checkNotNullParameter(mail, "mail");
         Intrinsics.checkNotNullParameter(onOk, "onOk");
         Intrinsics.checkNotNullParameter(onFail, "onFail");
@@ -690,7 +690,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void checkAccountState(@NotNull String email, @NotNull Function2<? super String, ? super Boolean, Unit> detectOk, @NotNull ItemCallback<? super String, Unit> detectFail) {
+    public void checkAccountState(@NotNull String email, @NotNull Function2<? super String, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(detectOk, "detectOk");
         Intrinsics.checkNotNullParameter(detectFail, "detectFail");
@@ -715,7 +715,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void recoverAccount(@NotNull String fbEmail, @NotNull String languageCode, @NotNull String country, @NotNull Function0<Unit> createOk, @NotNull ItemCallback<? super String, Unit> createFail) {
+    public void recoverAccount(@NotNull String fbEmail, @NotNull String languageCode, @NotNull String country, @NotNull Function0<Unit> createOk, @NotNull Function1<? super String, Unit> createFail) {
         Intrinsics.checkNotNullParameter(fbEmail, "fbEmail");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         Intrinsics.checkNotNullParameter(country, "country");
@@ -750,7 +750,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void sendVerificationEmail(@NotNull String songId, @NotNull String reason, @NotNull Function0<Unit> reportOk, @NotNull ItemCallback<? super String, Unit> reportFail) {
+    public void sendVerificationEmail(@NotNull String songId, @NotNull String reason, @NotNull Function0<Unit> reportOk, @NotNull Function1<? super String, Unit> reportFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(reason, "reason");
         Intrinsics.checkNotNullParameter(reportOk, "reportOk");
@@ -787,7 +787,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getCommentsSummary(@NotNull String alarmId, @NotNull Function0<Unit> deleteAlarmOk, @NotNull ItemCallback<? super String, Unit> deleteAlarmFail) {
+    public void getCommentsSummary(@NotNull String alarmId, @NotNull Function0<Unit> deleteAlarmOk, @NotNull Function1<? super String, Unit> deleteAlarmFail) {
         Intrinsics.checkNotNullParameter(alarmId, "alarmId");
         Intrinsics.checkNotNullParameter(deleteAlarmOk, "deleteAlarmOk");
         Intrinsics.checkNotNullParameter(deleteAlarmFail, "deleteAlarmFail");
@@ -800,7 +800,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void checkMailVerified(@NotNull String songId, @NotNull Function2<? super Boolean, ? super Boolean, Unit> detectOk, @NotNull ItemCallback<? super String, Unit> detectFail) {
+    public void checkMailVerified(@NotNull String songId, @NotNull Function2<? super Boolean, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(detectOk, "detectOk");
         Intrinsics.checkNotNullParameter(detectFail, "detectFail");
@@ -869,7 +869,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * detectOk takes four values; neither it nor detectFail is ever called.
      */
     @Override
-    public void getFollowings(@NotNull String songId, @NotNull Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk, @NotNull ItemCallback<? super String, Unit> detectFail) {
+    public void getFollowings(@NotNull String songId, @NotNull Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(detectOk, "detectOk");
         Intrinsics.checkNotNullParameter(detectFail, "detectFail");
@@ -923,7 +923,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void addSongsToPackage(@NotNull String packageId, @NotNull List<SongSimple> newSongList, @NotNull Function0<Unit> rearrangeOk, @NotNull ItemCallback<? super String, Unit> rearrangeFail) {
+    public void addSongsToPackage(@NotNull String packageId, @NotNull List<SongSimple> newSongList, @NotNull Function0<Unit> rearrangeOk, @NotNull Function1<? super String, Unit> rearrangeFail) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(newSongList, "newSongList");
         Intrinsics.checkNotNullParameter(rearrangeOk, "rearrangeOk");
@@ -934,7 +934,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * detectOk takes four values; neither it nor detectFail is ever called.
      */
     @Override
-    public void getFollowers2(@NotNull String songId, @NotNull Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk, @NotNull ItemCallback<? super String, Unit> detectFail) {
+    public void getFollowers2(@NotNull String songId, @NotNull Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(detectOk, "detectOk");
         Intrinsics.checkNotNullParameter(detectFail, "detectFail");
@@ -973,7 +973,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void registerAccount(@NotNull String googleMail, @NotNull String languageCode, @NotNull String country, @NotNull Function0<Unit> createOk, @NotNull ItemCallback<? super String, Unit> createFail) {
+    public void registerAccount(@NotNull String googleMail, @NotNull String languageCode, @NotNull String country, @NotNull Function0<Unit> createOk, @NotNull Function1<? super String, Unit> createFail) {
         Intrinsics.checkNotNullParameter(googleMail, "googleMail");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         Intrinsics.checkNotNullParameter(country, "country");
@@ -982,7 +982,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void verifySignUp(@NotNull String validationCode, @NotNull String mail, @NotNull String password, @NotNull Function0<Unit> onOk, @NotNull ItemCallback<? super String, Unit> onFail) {
+    public void verifySignUp(@NotNull String validationCode, @NotNull String mail, @NotNull String password, @NotNull Function0<Unit> onOk, @NotNull Function1<? super String, Unit> onFail) {
         Intrinsics.checkNotNullParameter(validationCode, "validationCode");
         Intrinsics.checkNotNullParameter(mail, "mail");
         Intrinsics.checkNotNullParameter(password, "password");
@@ -1023,7 +1023,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * onRemoveFail takes a Boolean instead of a message string. Neither callback is called.
      */
     @Override
-    public void checkLoginStatus(@NotNull String packageId, @NotNull Function0<Unit> onRemoveOk, @NotNull ItemCallback<? super Boolean, Unit> onRemoveFail) {
+    public void checkLoginStatus(@NotNull String packageId, @NotNull Function0<Unit> onRemoveOk, @NotNull Function1<? super Boolean, Unit> onRemoveFail) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(onRemoveOk, "onRemoveOk");
         Intrinsics.checkNotNullParameter(onRemoveFail, "onRemoveFail");
@@ -1036,7 +1036,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void sendPasswordReset(@NotNull String hashCode, @NotNull ItemCallback<? super String, Unit> convertOk, @NotNull ItemCallback<? super String, Unit> convertFail) {
+    public void sendPasswordReset(@NotNull String hashCode, @NotNull Function1<? super String, Unit> convertOk, @NotNull Function1<? super String, Unit> convertFail) {
         Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         Intrinsics.checkNotNullParameter(convertOk, "convertOk");
         Intrinsics.checkNotNullParameter(convertFail, "convertFail");
@@ -1077,7 +1077,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void createAlarmWithParam(@NotNull String alarmId, @NotNull AlarmParam alarmParam, @NotNull Function0<Unit> editAlarmOk, @NotNull ItemCallback<? super String, Unit> editAlarmFail) {
+    public void createAlarmWithParam(@NotNull String alarmId, @NotNull AlarmParam alarmParam, @NotNull Function0<Unit> editAlarmOk, @NotNull Function1<? super String, Unit> editAlarmFail) {
         Intrinsics.checkNotNullParameter(alarmId, "alarmId");
         Intrinsics.checkNotNullParameter(alarmParam, "alarmParam");
         Intrinsics.checkNotNullParameter(editAlarmOk, "editAlarmOk");
@@ -1092,21 +1092,21 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void loadFollowingPage(@NotNull String userId, int page, @NotNull ItemCallback<? super FollowingListPageResponse, Unit> getFollowingOk, @NotNull ItemCallback<? super String, Unit> getFollowingFail) {
+    public void loadFollowingPage(@NotNull String userId, int page, @NotNull Function1<? super FollowingListPageResponse, Unit> getFollowingOk, @NotNull Function1<? super String, Unit> getFollowingFail) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(getFollowingOk, "getFollowingOk");
         Intrinsics.checkNotNullParameter(getFollowingFail, "getFollowingFail");
     }
 
     @Override
-    public void loadFollowerPage(@NotNull String userId, int page, @NotNull ItemCallback<? super FollowerListPageResponse, Unit> getFollowersOk, @NotNull ItemCallback<? super String, Unit> getFollowersFail) {
+    public void loadFollowerPage(@NotNull String userId, int page, @NotNull Function1<? super FollowerListPageResponse, Unit> getFollowersOk, @NotNull Function1<? super String, Unit> getFollowersFail) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(getFollowersOk, "getFollowersOk");
         Intrinsics.checkNotNullParameter(getFollowersFail, "getFollowersFail");
     }
 
     @Override
-    public void loadCommentPage(@NotNull String songId, int page, @NotNull ItemCallback<? super CommentListPageResponse, Unit> getCommentsOk, @NotNull ItemCallback<? super String, Unit> getCommentsFail) {
+    public void loadCommentPage(@NotNull String songId, int page, @NotNull Function1<? super CommentListPageResponse, Unit> getCommentsOk, @NotNull Function1<? super String, Unit> getCommentsFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(getCommentsOk, "getCommentsOk");
         Intrinsics.checkNotNullParameter(getCommentsFail, "getCommentsFail");

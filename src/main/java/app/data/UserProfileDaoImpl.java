@@ -4,103 +4,103 @@ import android.database.Cursor;
 
 import com.torvofen.muro.talrevex.api.UserProfile;
 
-import f1.i_2;
-import f1.q_2;
-import f1.t_2;
-import f1.w_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import j1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class UserProfileDaoImpl implements UserProfileDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<UserProfile> __insertionAdapterOfUserProfile;
+  private final EntityInsertionAdapter<UserProfile> __insertionAdapterOfUserProfile;
 
-  private final w_2 __preparedStmtOfDeleteAllUserProfiles;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllUserProfiles;
 
-  public UserProfileDaoImpl(q_2 __db) {
+  public UserProfileDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserProfile = new i_2<UserProfile>(__db) {
+    this.__insertionAdapterOfUserProfile = new EntityInsertionAdapter<UserProfile>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Bind indices 1 to 16 must follow this column list. INSERT OR REPLACE replaces a row that
         // clashes on a unique or primary key instead of failing.
         return "INSERT OR REPLACE INTO `UserProfile` (`userId`,`userName`,`photoUrl`,`packageCount`,`requestSongCount`,`followCount`,`composeSongCount`,`deviceSn`,`isAgreePolicy`,`userData`,`accountType`,`isResetPassword`,`accountEmail`,`userWebsite`,`userBio`,`userLocation`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(n_2 stmt, UserProfile value) {
+      protected void bind(SupportSQLiteStatement stmt, UserProfile value) {
         if (value.getUserId() == null) {
-          stmt.c0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getUserId());
+          stmt.bindString(1, value.getUserId());
         }
         if (value.getUserName() == null) {
-          stmt.c0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getUserName());
+          stmt.bindString(2, value.getUserName());
         }
         if (value.getPhotoUrl() == null) {
-          stmt.c0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getPhotoUrl());
+          stmt.bindString(3, value.getPhotoUrl());
         }
         // The counts are primitive ints, so they are bound directly with no null branch.
-        stmt.E(4, value.getPackageCount());
-        stmt.E(5, value.getRequestSongCount());
-        stmt.E(6, value.getFollowCount());
-        stmt.E(7, value.getComposeSongCount());
+        stmt.bindLong(4, value.getPackageCount());
+        stmt.bindLong(5, value.getRequestSongCount());
+        stmt.bindLong(6, value.getFollowCount());
+        stmt.bindLong(7, value.getComposeSongCount());
         if (value.getDeviceSn() == null) {
-          stmt.c0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.p(8, value.getDeviceSn());
+          stmt.bindString(8, value.getDeviceSn());
         }
         // Booleans are stored as 1 or 0.
         final int _tmp = value.isAgreePolicy() ? 1 : 0;
-        stmt.E(9, _tmp);
+        stmt.bindLong(9, _tmp);
         if (value.getUserData() == null) {
-          stmt.c0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.p(10, value.getUserData());
+          stmt.bindString(10, value.getUserData());
         }
         if (value.getAccountType() == null) {
-          stmt.c0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.p(11, value.getAccountType());
+          stmt.bindString(11, value.getAccountType());
         }
         final int _tmp_1 = value.isResetPassword() ? 1 : 0;
-        stmt.E(12, _tmp_1);
+        stmt.bindLong(12, _tmp_1);
         if (value.getAccountEmail() == null) {
-          stmt.c0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.p(13, value.getAccountEmail());
+          stmt.bindString(13, value.getAccountEmail());
         }
         if (value.getUserWebsite() == null) {
-          stmt.c0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.p(14, value.getUserWebsite());
+          stmt.bindString(14, value.getUserWebsite());
         }
         if (value.getUserBio() == null) {
-          stmt.c0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.p(15, value.getUserBio());
+          stmt.bindString(15, value.getUserBio());
         }
         if (value.getUserLocation() == null) {
-          stmt.c0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.p(16, value.getUserLocation());
+          stmt.bindString(16, value.getUserLocation());
         }
       }
     };
-    this.__preparedStmtOfDeleteAllUserProfiles = new w_2(__db) {
+    this.__preparedStmtOfDeleteAllUserProfiles = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM UserProfile";
         return _query;
       }
@@ -109,13 +109,13 @@ public final class UserProfileDaoImpl implements UserProfileDao {
 
   @Override
   public void insertUserProfile(final UserProfile userProfile) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUserProfile.j(userProfile);
-      __db.B();
+      __insertionAdapterOfUserProfile.insert(userProfile);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -124,28 +124,28 @@ public final class UserProfileDaoImpl implements UserProfileDao {
     // Only the first row is read. Without ORDER BY, which row that is when several exist is up to
     // SQLite.
     final String _sql = "SELECT * FROM UserProfile";
-    final t_2 _statement = t_2.f(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are located by name, so their order in the table does not matter. A new field has
       // to be added here, to the INSERT and to the constructor call.
-      final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-      final int _cursorIndexOfUserName = a_2.e(_cursor, "userName");
-      final int _cursorIndexOfPhotoUrl = a_2.e(_cursor, "photoUrl");
-      final int _cursorIndexOfPackageCount = a_2.e(_cursor, "packageCount");
-      final int _cursorIndexOfRequestSongCount = a_2.e(_cursor, "requestSongCount");
-      final int _cursorIndexOfFollowCount = a_2.e(_cursor, "followCount");
-      final int _cursorIndexOfComposeSongCount = a_2.e(_cursor, "composeSongCount");
-      final int _cursorIndexOfDeviceSn = a_2.e(_cursor, "deviceSn");
-      final int _cursorIndexOfIsAgreePolicy = a_2.e(_cursor, "isAgreePolicy");
-      final int _cursorIndexOfUserData = a_2.e(_cursor, "userData");
-      final int _cursorIndexOfAccountType = a_2.e(_cursor, "accountType");
-      final int _cursorIndexOfIsResetPassword = a_2.e(_cursor, "isResetPassword");
-      final int _cursorIndexOfAccountEmail = a_2.e(_cursor, "accountEmail");
-      final int _cursorIndexOfUserWebsite = a_2.e(_cursor, "userWebsite");
-      final int _cursorIndexOfUserBio = a_2.e(_cursor, "userBio");
-      final int _cursorIndexOfUserLocation = a_2.e(_cursor, "userLocation");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUrl");
+      final int _cursorIndexOfPackageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "packageCount");
+      final int _cursorIndexOfRequestSongCount = CursorUtil.getColumnIndexOrThrow(_cursor, "requestSongCount");
+      final int _cursorIndexOfFollowCount = CursorUtil.getColumnIndexOrThrow(_cursor, "followCount");
+      final int _cursorIndexOfComposeSongCount = CursorUtil.getColumnIndexOrThrow(_cursor, "composeSongCount");
+      final int _cursorIndexOfDeviceSn = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceSn");
+      final int _cursorIndexOfIsAgreePolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "isAgreePolicy");
+      final int _cursorIndexOfUserData = CursorUtil.getColumnIndexOrThrow(_cursor, "userData");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfIsResetPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "isResetPassword");
+      final int _cursorIndexOfAccountEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "accountEmail");
+      final int _cursorIndexOfUserWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "userWebsite");
+      final int _cursorIndexOfUserBio = CursorUtil.getColumnIndexOrThrow(_cursor, "userBio");
+      final int _cursorIndexOfUserLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "userLocation");
       final UserProfile _result;
       if(_cursor.moveToFirst()) {
         final String _tmpUserId;
@@ -237,27 +237,27 @@ public final class UserProfileDaoImpl implements UserProfileDao {
     } finally {
       // This is in finally so the cursor is closed even when a column read throws.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAllUserProfiles() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is handed back in the outer finally, so this happens even when execution
     // throws.
-    final n_2 _stmt = __preparedStmtOfDeleteAllUserProfiles.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUserProfiles.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         // This removes every profile row; there is no per-user delete here.
-        _stmt.r();
-        __db.B();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAllUserProfiles.h(_stmt);
+      __preparedStmtOfDeleteAllUserProfiles.release(_stmt);
     }
   }
 

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.l_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 import app.share.SongShareViewModel;
 import callback.ClickHandler;
@@ -22,7 +22,7 @@ import callback.ClickHandler;
  */
 public class AddSongToPackageBinding extends ShareSongSheetBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps the text view's id to index 5 in bindings. M is given a size of 6, so bindings runs
      * from index 0 to 5.
@@ -40,11 +40,11 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
 
-    public AddSongToPackageBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, M(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public AddSongToPackageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private AddSongToPackageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private AddSongToPackageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable slots. The slot ids used in N, Z and setViewModel must
         // stay in the range 0 to 3.
         super(bindingComponent, root, 4
@@ -62,7 +62,7 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar.setTag(null);
-        V(root);
+        setRootTag(root);
         // Each ClickHandler's integer is the case onClick switches on: 1 is closeImage, 2 is
         // shareButton and 3 is copyLinkButton, as attached in t().
         mCallback3 = new ClickHandler(this, 3);
@@ -70,11 +70,11 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
         mCallback2 = new ClickHandler(this, 2);
         // Replaces the all-ones starting flags with only the full-rebind bit. The first pass in
         // t() then reads every property and attaches the click listeners.
-        J();
+        invalidateAll();
     }
 
     @Override
-    public boolean W(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (51 == variableId) {
             setViewModel((SongShareViewModel) variableValue);
@@ -89,15 +89,15 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
     @Override
     public void setViewModel(SongShareViewModel viewModel) {
         // Slot 3 holds the view model itself, and N routes its changes to onChangeViewModel.
-        Z(3, viewModel);
+        updateRegistration(3, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x8 is in all three visibility masks, so a new view model, null included,
             // recomputes every view.
             mDirtyFlags |= 0x8L;
         }
-        f(51);
-        super.R();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     /**
@@ -117,7 +117,7 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
      * Receives slot 2, which t() fills with viewModel.getLoading(). Bit 0x4 therefore refreshes
      * progressBar only.
      */
-    private boolean onChangeEnabledState(l_2 enabledState, int fieldId) {
+    private boolean onChangeEnabledState(ObservableBoolean enabledState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -131,7 +131,7 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
      * Receives slot 1, which t() fills with viewModel.getShareVisible(). Bit 0x2 therefore
      * refreshes shareButton only.
      */
-    private boolean onChangeVisibleState(l_2 visibleState, int fieldId) {
+    private boolean onChangeVisibleState(ObservableBoolean visibleState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
      * Receives slot 0, which t() fills with viewModel.getLinkReady(). Bit 0x1 therefore refreshes
      * copyLinkButton only.
      */
-    private boolean onChangeLoadingState(l_2 loadingState, int fieldId) {
+    private boolean onChangeLoadingState(ObservableBoolean loadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
     }
 
     @Override
-    public boolean H() {
+    public boolean hasPendingBindings() {
         // Returns true while any bit is set, including the -1 the field holds before the
         // constructor's J() runs.
         synchronized(this) {
@@ -168,22 +168,22 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingState((l_2) object, fieldId);
+                return onChangeLoadingState((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeVisibleState((l_2) object, fieldId);
+                return onChangeVisibleState((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeEnabledState((l_2) object, fieldId);
+                return onChangeEnabledState((ObservableBoolean) object, fieldId);
             case 3:
                 return onChangeViewModel((SongShareViewModel) object, fieldId);
         }
@@ -191,7 +191,7 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock. A change arriving during this pass sets fresh
         // bits and is handled by a later pass instead of being lost.
@@ -200,12 +200,12 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
             mDirtyFlags = 0;
         }
         boolean viewModelLoadingBoolean3 = false;
-        l_2 viewModelLoading = null;
+        ObservableBoolean viewModelLoading = null;
         int viewModelLoadingViewVISIBLEViewGONE7 = 0;
-        l_2 viewModelLinkReady = null;
+        ObservableBoolean viewModelLinkReady = null;
         int viewModelLinkReadyViewVISIBLEViewGONE10 = 0;
         SongShareViewModel viewModel = this.viewModel;
-        l_2 viewModelShareVisible = null;
+        ObservableBoolean viewModelShareVisible = null;
         boolean viewModelShareVisible2 = false;
         int viewModelShareVisibleViewVISIBLEViewGONE4 = 0;
         boolean viewModelLinkReadyBoolean0 = false;
@@ -228,12 +228,12 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
                         // read viewModel.linkReady
                         viewModelLinkReady = viewModel.getLinkReady();
                     }
-                    Z(0, viewModelLinkReady);
+                    updateRegistration(0, viewModelLinkReady);
 
 
                     if (viewModelLinkReady != null) {
                         // read viewModel.linkReady.get()
-                        viewModelLinkReadyBoolean0 = viewModelLinkReady.i();
+                        viewModelLinkReadyBoolean0 = viewModelLinkReady.get();
                     }
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelLinkReadyBoolean0) {
@@ -255,12 +255,12 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
                         // read viewModel.shareVisible
                         viewModelShareVisible = viewModel.getShareVisible();
                     }
-                    Z(1, viewModelShareVisible);
+                    updateRegistration(1, viewModelShareVisible);
 
 
                     if (viewModelShareVisible != null) {
                         // read viewModel.shareVisible.get()
-                        viewModelShareVisible2 = viewModelShareVisible.i();
+                        viewModelShareVisible2 = viewModelShareVisible.get();
                     }
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(viewModelShareVisible2) {
@@ -282,12 +282,12 @@ public class AddSongToPackageBinding extends ShareSongSheetBinding implements Cl
                         // read viewModel.loading
                         viewModelLoading = viewModel.getLoading();
                     }
-                    Z(2, viewModelLoading);
+                    updateRegistration(2, viewModelLoading);
 
 
                     if (viewModelLoading != null) {
                         // read viewModel.loading.get()
-                        viewModelLoadingBoolean3 = viewModelLoading.i();
+                        viewModelLoadingBoolean3 = viewModelLoading.get();
                     }
                 if((dirtyFlags & 0x1cL) != 0) {
                     if(viewModelLoadingBoolean3) {

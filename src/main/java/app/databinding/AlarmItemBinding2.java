@@ -147,13 +147,13 @@ public class AlarmItemBinding2 extends AlarmItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Views take values by slot, not by name: tvTime gets the alarm name and tvVibrate the
             // package name.
-            p0.a_2.a(this.switchEnabled, alarmLaunchBoolean0);
-            p0.e_2.e(this.tvTime, alarmAlarmName);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchEnabled, alarmLaunchBoolean0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, alarmAlarmName);
             // tvDays is fed the raw UTC time string, and tvLabel the duration.
             BindingAdapters.setFormattedText(this.tvDays, alarmUtcTime);
             BindingAdapters.setDurationLabel(this.tvLabel, alarmDuration);
             BindingAdapters.setPlayModeText(this.tvPlayMode, alarmPlayMode);
-            p0.e_2.e(this.tvVibrate, alarmPlayPackagePackageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVibrate, alarmPlayPackagePackageName);
         }
     }
     // dirty flag

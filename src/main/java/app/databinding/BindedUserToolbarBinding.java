@@ -89,13 +89,13 @@ public class BindedUserToolbarBinding extends app.databinding.BindedUserFragment
     ) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMemberList((androidx.databinding.k_2<com.torvofen.muro.talrevex.api.MemberBasicInfo>) object, fieldId);
+                return onChangeMemberList((androidx.databinding.ObservableArrayList<com.torvofen.muro.talrevex.api.MemberBasicInfo>) object, fieldId);
             case 1 :
                 return onChangeViewModel((app.bindeduser.BindedUserViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMemberList(androidx.databinding.k_2<com.torvofen.muro.talrevex.api.MemberBasicInfo> MemberList, int fieldId) {
+    private boolean onChangeMemberList(androidx.databinding.ObservableArrayList<com.torvofen.muro.talrevex.api.MemberBasicInfo> MemberList, int fieldId) {
         // Only property id 0 (a whole-object change) marks the list dirty. Other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -124,7 +124,7 @@ public class BindedUserToolbarBinding extends app.databinding.BindedUserFragment
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.k_2<com.torvofen.muro.talrevex.api.MemberBasicInfo> memberList = null;
+        androidx.databinding.ObservableArrayList<com.torvofen.muro.talrevex.api.MemberBasicInfo> memberList = null;
         app.bindeduser.BindedUserViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {

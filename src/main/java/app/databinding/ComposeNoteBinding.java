@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
-import androidx.databinding.l_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvofen.muro.talrevex.R;
@@ -40,7 +40,7 @@ import callback.ClickHandler;
  */
 public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickHandler.Listener {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -99,8 +99,8 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
   static {
     // 43 is the slot count, the same size the constructor passes when building the bindings array.
     // Slot 19 holds the included loading_indicator layout.
-    sIncludes = new ViewDataBinding.i_2(43);
-    sIncludes.a(0, new String[]{"loading_indicator"}, new int[]{19}, new int[]{R.layout.loading_indicator});
+    sIncludes = new ViewDataBinding.IncludedLayouts(43);
+    sIncludes.setIncludes(0, new String[]{"loading_indicator"}, new int[]{19}, new int[]{R.layout.loading_indicator});
     sViewsWithIds = new SparseIntArray();
     // Slots 20–42 are views found by id. Each slot number here must match the index the
     // constructor casts; for example, editing_note is read from bindings[22] as a NoteView.
@@ -129,13 +129,13 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     sViewsWithIds.put(R.id.effect20, 42);
   }
 
-  public ComposeNoteBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+  public ComposeNoteBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The bindings array has to exist before this() runs, because the superclass constructor
     // receives views taken from it.
-    this(bindingComponent, root, ViewDataBinding.M(bindingComponent, root, 43, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
   }
 
-  private ComposeNoteBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private ComposeNoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 8 is the number of observed slots, matching cases 0–7 in N. Arguments are positional, so
     // swapping two indices of the same view type still compiles but binds the wrong view.
     super(bindingComponent, root, 8
@@ -184,7 +184,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     this.shuffleButton.setTag(null);
     // The included layout's binding comes from slot 19, as registered in sIncludes.
     this.includedLoadingIndicator = (LoadingIndicatorBinding) bindings[19];
-    T(this.includedLoadingIndicator);
+    setContainedBinding(this.includedLoadingIndicator);
     this.mainLayout = (LinearLayout) bindings[0];
     this.mainLayout.setTag(null);
     this.constraintLayout = (ConstraintLayout) bindings[1];
@@ -204,7 +204,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     this.titleText.setTag(null);
     this.firstDivider.setTag(null);
     this.secondDivider.setTag(null);
-    V(root);
+    setRootTag(root);
     // The second argument is the sourceId that onCallbackClick switches on. 7 reaches onPlayClick,
     // and this listener is attached to leftButton.
     this.playClickListener = new ClickHandler(this, 7);
@@ -217,49 +217,49 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     this.menuClickListener = new ClickHandler(this, 6);
     // Leaves only bit 0x100 set. It comes after every field assignment because t() reads all of
     // them.
-    J();
+    invalidateAll();
   }
 
   @Override
-  public boolean H() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (this.includedLoadingIndicator.H()) {
+    if (this.includedLoadingIndicator.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void J() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x100L;
     }
-    this.includedLoadingIndicator.J();
-    R();
+    this.includedLoadingIndicator.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  protected boolean N(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeObservableOne((l_2) object, fieldId);
+        return onChangeObservableOne((ObservableBoolean) object, fieldId);
       case 1 :
-        return onChangeObservableThree((l_2) object, fieldId);
+        return onChangeObservableThree((ObservableBoolean) object, fieldId);
       case 2 :
-        return onChangeObservableTwo((l_2) object, fieldId);
+        return onChangeObservableTwo((ObservableBoolean) object, fieldId);
       case 3 :
-        return onChangeObservableSix((n_2) object, fieldId);
+        return onChangeObservableSix((ObservableInt) object, fieldId);
       case 4 :
         // Unchecked cast: slot 4 must only ever hold the value of getDraftNoteText.
-        return onChangeHashSetData((k_2<HashSet<NotePitch>>) object, fieldId);
+        return onChangeHashSetData((ObservableArrayList<HashSet<NotePitch>>) object, fieldId);
       case 5 :
-        return onChangeObservableFive((n_2) object, fieldId);
+        return onChangeObservableFive((ObservableInt) object, fieldId);
       case 6 :
-        return onChangeObservableFour((l_2) object, fieldId);
+        return onChangeObservableFour((ObservableBoolean) object, fieldId);
       case 7 :
         return onViewModelChanged((ComposeViewModel) object, fieldId);
     }
@@ -282,7 +282,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     return false;
   }
 
-  private boolean onChangeObservableTwo(l_2 Observable, int fieldId) {
+  private boolean onChangeObservableTwo(ObservableBoolean Observable, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -294,7 +294,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     return false;
   }
 
-  private boolean onChangeObservableOne(l_2 Observable, int fieldId) {
+  private boolean onChangeObservableOne(ObservableBoolean Observable, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -306,7 +306,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     return false;
   }
 
-  private boolean onChangeObservableThree(l_2 Observable, int fieldId) {
+  private boolean onChangeObservableThree(ObservableBoolean Observable, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -318,7 +318,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     return false;
   }
 
-  private boolean onChangeObservableFour(l_2 Observable, int fieldId) {
+  private boolean onChangeObservableFour(ObservableBoolean Observable, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -330,7 +330,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     return false;
   }
 
-  private boolean onChangeHashSetData(k_2<HashSet<NotePitch>> HashSetData, int fieldId) {
+  private boolean onChangeHashSetData(ObservableArrayList<HashSet<NotePitch>> HashSetData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -342,7 +342,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     return false;
   }
 
-  private boolean onChangeObservableFive(n_2 Observable, int fieldId) {
+  private boolean onChangeObservableFive(ObservableInt Observable, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -354,7 +354,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     return false;
   }
 
-  private boolean onChangeObservableSix(n_2 Observable, int fieldId) {
+  private boolean onChangeObservableSix(ObservableInt Observable, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -439,7 +439,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
   }
 
   @Override
-  protected void t() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -449,11 +449,11 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     // viewModel
     ComposeViewModel viewModel = mViewModel;
     // viewModel.isLoading()
-    l_2 viewModelIsLoading = null;
+    ObservableBoolean viewModelIsLoading = null;
     // viewModel.currentPlay()
-    l_2 viewModelCurrentPlay = null;
+    ObservableBoolean viewModelCurrentPlay = null;
     // viewModel.isEditing()
-    l_2 viewModelIsEditing = null;
+    ObservableBoolean viewModelIsEditing = null;
     // viewModel.isLoading().get()
     boolean viewModelIsLoadingGet = false;
     // viewModel.currentPlay().get()
@@ -477,11 +477,11 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     // viewModel.isEditing().get() ? View.VISIBLE : View.GONE
     int viewModelIsEditingGetViewVISIBLEViewGONE = 0;
     // viewModel.getCurrentPage()
-    n_2 viewModelCurrentPage = null;
+    ObservableInt viewModelCurrentPage = null;
     // viewModel.getMeasureSize()
-    n_2 viewModelMeasureSize = null;
+    ObservableInt viewModelMeasureSize = null;
     // viewModel.getDraftNoteText()
-    k_2<HashSet<NotePitch>> viewModelDraftNoteText = null;
+    ObservableArrayList<HashSet<NotePitch>> viewModelDraftNoteText = null;
     // viewModel.currentPlay().get()
     boolean viewModelCurrentPlayGet1 = false;
     // !viewModel.currentPlay().get()
@@ -501,11 +501,11 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
                     // read viewModel.isLoading()
                     viewModelIsLoading = viewModel.isLoading();
                 }
-            Z(0, viewModelIsLoading);
+            updateRegistration(0, viewModelIsLoading);
 
 
                     // read viewModel.isLoading().get()
-                    viewModelIsLoadingGet = viewModelIsLoading != null ? viewModelIsLoading.i() : false;
+                    viewModelIsLoadingGet = viewModelIsLoading != null ? viewModelIsLoading.get() : false;
                 if((dirtyFlags & 0x181L) != 0) {
                     if(viewModelIsLoadingGet) {
                             dirtyFlags |= 0x1000L;
@@ -531,11 +531,11 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
                     // read viewModel.currentPlay()
                     viewModelCurrentPlay = viewModel.currentPlay();
                 }
-            Z(1, viewModelCurrentPlay);
+            updateRegistration(1, viewModelCurrentPlay);
 
 
                     // read viewModel.currentPlay().get()
-                    viewModelCurrentPlayGet = viewModelCurrentPlay != null ? viewModelCurrentPlay.i() : false;
+                    viewModelCurrentPlayGet = viewModelCurrentPlay != null ? viewModelCurrentPlay.get() : false;
                 if((dirtyFlags & 0x182L) != 0) {
                     if(viewModelCurrentPlayGet) {
                         if ((dirtyFlags & 0x182L) != 0) {
@@ -561,7 +561,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
                     // read viewModel.currentPlay().get() ? View.VISIBLE : View.GONE
                     viewModelCurrentPlayGetViewVISIBLEViewGONE = ((viewModelCurrentPlayGet) ? (View.VISIBLE) : (View.GONE));
                     // read viewModel.currentPlay().get() ? R.drawable.ico_pause_small : R.drawable.ico_play_small
-                    viewModelCurrentPlayGetDrawable = ((viewModelCurrentPlayGet) ? (h.a_2.b(this.prevButton.getContext(), R.drawable.ico_pause_small)) : (h.a_2.b(this.prevButton.getContext(), R.drawable.ico_play_small)));
+                    viewModelCurrentPlayGetDrawable = ((viewModelCurrentPlayGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(this.prevButton.getContext(), R.drawable.ico_pause_small)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(this.prevButton.getContext(), R.drawable.ico_play_small)));
                     footerLayoutVisibility = View.GONE;
         }
         // 0x1ac fires on isEditing, page, measure size or the view model. With a null view model
@@ -576,13 +576,13 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
                     // read viewModel.getMeasureSize()
                     viewModelMeasureSize = viewModel.getMeasureSize();
                 }
-            Z(2, viewModelIsEditing);
-            Z(3, viewModelCurrentPage);
-            Z(5, viewModelMeasureSize);
+            updateRegistration(2, viewModelIsEditing);
+            updateRegistration(3, viewModelCurrentPage);
+            updateRegistration(5, viewModelMeasureSize);
 
 
                     // read viewModel.isEditing().get()
-                    viewModelIsEditingGet = viewModelIsEditing != null ? viewModelIsEditing.i() : false;
+                    viewModelIsEditingGet = viewModelIsEditing != null ? viewModelIsEditing.get() : false;
                 if ((dirtyFlags & 0x184L) != 0) {
                     if (viewModelIsEditingGet) {
                             dirtyFlags |= 0x100000L;
@@ -592,9 +592,9 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
                     }
                 }
                     // read viewModel.getCurrentPage().get()
-                    viewModelCurrentPageGet = viewModelCurrentPage != null ? viewModelCurrentPage.i() : 0;
+                    viewModelCurrentPageGet = viewModelCurrentPage != null ? viewModelCurrentPage.get() : 0;
                     // read viewModel.getMeasureSize().get()
-                    viewModelMeasureSizeGet = viewModelMeasureSize != null ? viewModelMeasureSize.i() : 0;
+                    viewModelMeasureSizeGet = viewModelMeasureSize != null ? viewModelMeasureSize.get() : 0;
                     // read viewModel.isEditing().get() ? View.VISIBLE : View.GONE
                     viewModelIsEditingGetViewVISIBLEViewGONE = (((dirtyFlags & 0x184L) != 0 && !viewModelIsEditingGet) ? (View.GONE) : (View.VISIBLE));
         }
@@ -606,18 +606,18 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
                     // read viewModel.getDraftNoteText()
                     viewModelDraftNoteText = viewModel.getDraftNoteText();
                 }
-            a0(4, viewModelDraftNoteText);
+            updateRegistration(4, viewModelDraftNoteText);
         }
         // currentPlay is read again for slot 6, so the click bindings update through bit 0x40
         // independently of slot 1.
         if ((dirtyFlags & 0x1c0L) != 0) {
                     // read viewModel.currentPlay()
                     viewModelCurrentPlay = viewModel != null ? viewModel.currentPlay() : null;
-            Z(6, viewModelCurrentPlay);
+            updateRegistration(6, viewModelCurrentPlay);
 
 
                     // read viewModel.currentPlay().get()
-                    viewModelCurrentPlayGet1 = viewModelCurrentPlay != null ? viewModelCurrentPlay.i() : false;
+                    viewModelCurrentPlayGet1 = viewModelCurrentPlay != null ? viewModelCurrentPlay.get() : false;
 
 
                     // read !viewModel.currentPlay().get()
@@ -630,7 +630,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
         // The two values are inverses: while loading, the indicator shows and scrollView,
         // constraintLayout, frameLayout and bottomScrollView are hidden.
         this.scrollView.setVisibility(viewModelIsLoadingGetViewGONEViewVISIBLE);
-        this.includedLoadingIndicator.F().setVisibility(viewModelIsLoadingGetViewVISIBLEViewGONE);
+        this.includedLoadingIndicator.getRoot().setVisibility(viewModelIsLoadingGetViewVISIBLEViewGONE);
         this.constraintLayout.setVisibility(viewModelIsLoadingGetViewGONEViewVISIBLE);
         this.frameLayout.setVisibility(viewModelIsLoadingGetViewGONEViewVISIBLE);
         this.bottomScrollView.setVisibility(viewModelIsLoadingGetViewGONEViewVISIBLE);
@@ -639,11 +639,11 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
 
         // Each of these controls receives its listener together with !currentPlay. With a null
         // view model that flag is true.
-        p0.f_2.b(this.repeatButton, repeatClickListener, viewModelCurrentPlayGetNot);
-        p0.f_2.b(this.effectButton, effectClickListener, viewModelCurrentPlayGetNot);
-        p0.f_2.b(this.nextButton, nextClickListener, viewModelCurrentPlayGetNot);
-        p0.f_2.b(this.shuffleButton, shuffleClickListener, viewModelCurrentPlayGetNot);
-        p0.f_2.b(this.titleText, menuClickListener, viewModelCurrentPlayGetNot);
+        androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.repeatButton, repeatClickListener, viewModelCurrentPlayGetNot);
+        androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.effectButton, effectClickListener, viewModelCurrentPlayGetNot);
+        androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.nextButton, nextClickListener, viewModelCurrentPlayGetNot);
+        androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.shuffleButton, shuffleClickListener, viewModelCurrentPlayGetNot);
+        androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.titleText, menuClickListener, viewModelCurrentPlayGetNot);
     }
     if ((dirtyFlags & 0x100L) != 0) {
 
@@ -657,7 +657,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
 
         // prevButton shows ico_pause_small while currentPlay is true and ico_play_small otherwise.
         // Its click still goes to onPrevClick.
-        p0.c_2.a(this.prevButton, viewModelCurrentPlayGetDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.prevButton, viewModelCurrentPlayGetDrawable);
         this.footerLayout.setVisibility(footerLayoutVisibility);
         this.firstDivider.setVisibility(viewModelCurrentPlayGetViewVISIBLEViewGONE);
         this.secondDivider.setVisibility(viewModelCurrentPlayGetViewVISIBLEViewGONE);
@@ -679,25 +679,25 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
         // and false when a value is absent.
         BindingAdapters.scrollNoteForm(this.formScrollView, viewModelCurrentPageGet, viewModelMeasureSizeGet, viewModelIsEditingGet);
     }
-    x(this.includedLoadingIndicator);
+    executeBindingsOn(this.includedLoadingIndicator);
   }
 
   @Override
   public void setViewModel(@Nullable ComposeViewModel ViewModel) {
     // Slot 7 is pointed at the new model before mViewModel is assigned. Bit 0x80 then forces every
     // view-model mask to recompute, and a null argument binds the defaults.
-    Z(7, ViewModel);
+    updateRegistration(7, ViewModel);
     this.mViewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x80L;
     }
     // 52 is the variable id this binding answers to, the same id W accepts.
-    f(52);
-    super.R();
+    notifyPropertyChanged(52);
+    super.requestRebind();
   }
 
   @Override
-  public boolean W(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (52 == variableId) {
       setViewModel((ComposeViewModel) variable);

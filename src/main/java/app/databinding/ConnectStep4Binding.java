@@ -390,7 +390,7 @@ public class ConnectStep4Binding extends ConnectFooterBinding {
             app.adapter.BindingAdapters.setPairStepVisibility(this.mboundView0, viewModelStep);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            p0.e_2.e(this.firstText, viewModelTalreVexSnLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelTalreVexSnLabelGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.firstText.setVisibility(viewModelPairingResetInt0ViewModelPairingResetInt8);
@@ -399,7 +399,7 @@ public class ConnectStep4Binding extends ConnectFooterBinding {
         // restartNeeded below, so the two parts update on different bits.
         if ((dirtyFlags & 0xc1L) != 0) {
             this.fifthText.setVisibility(viewModelStepFiveStateInt0ViewModelStepFiveStateInt8);
-            p0.e_2.e(this.fourthText, viewModelStepFiveStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, viewModelStepFiveStateText);
             this.fourthText.setTextColor(viewModelStepFiveStateTextColor);
         }
         if ((dirtyFlags & 0xc2L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -97,7 +97,7 @@ public class ConnectWifiBinding extends ConnectListBinding {
       case 0 :
         return onChangeStatusList((ObservableField<ConnectMuroViewModel.Companion.Step>) object, fieldId);
       case 1 :
-        return onChangeWifiList((k_2<ConnectionScanWifi.AP>) object, fieldId);
+        return onChangeWifiList((ObservableArrayList<ConnectionScanWifi.AP>) object, fieldId);
       case 2 :
         return onChangeConnectModel((ConnectMuroViewModel) object, fieldId);
       case 3 :
@@ -115,7 +115,7 @@ public class ConnectWifiBinding extends ConnectListBinding {
     }
     return false;
   }
-  private boolean onChangeWifiList(k_2<ConnectionScanWifi.AP> WifiList, int fieldId) {
+  private boolean onChangeWifiList(ObservableArrayList<ConnectionScanWifi.AP> WifiList, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class ConnectWifiBinding extends ConnectListBinding {
     boolean EnabledGetDataBindingSafeUnbox = false;
     com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel connectViewModel = this.connectViewModel;
     ObservableField<ConnectMuroViewModel.Companion.Step> statusList = null;
-    k_2<ConnectionScanWifi.AP> wifiList = null;
+    ObservableArrayList<ConnectionScanWifi.AP> wifiList = null;
     ObservableBoolean Enabled = null;
     com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel.Companion.Step statusListGetJavaLangObjectNull = null;
     // 0x1f covers every bit, so any change reads from the model.

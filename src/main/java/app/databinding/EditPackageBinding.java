@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -30,7 +30,7 @@ import packageedit.PackageEditViewModel;
  */
 public class EditPackageBinding extends AbstractEditPackageBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Ids map to indices 7 to 13. M is given 14, so indices 0 to 6 are the views whose tags the
      * constructor resets.
@@ -49,12 +49,12 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
      * Runs on a text change and pushes the EditText content into viewModel.setTitle. With no view
      * model, the edit stays only in the view.
      */
-    private h_2 etPackageNameandroidTextAttrChanged = new h_2() {
+    private InverseBindingListener etPackageNameandroidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.title
             //         is viewModel.setTitle((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = p0.e_2.a(etPackageName);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPackageName);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -74,9 +74,9 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
     /**
      * The switch's checked state goes to setPublish. It is dropped when the view model is null.
      */
-    private h_2 toggleSwitchandroidCheckedAttrChanged = new h_2() {
+    private InverseBindingListener toggleSwitchandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.publish
             //         is viewModel.setPublish((boolean) callbackArg_0)
             boolean callbackArg_0 = toggleSwitch.isChecked();
@@ -104,11 +104,11 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback1;
 
-    public EditPackageBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, M(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public EditPackageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private EditPackageBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private EditPackageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observable slots. The ids 0 to 2 used in N and Z must stay below it.
         super(bindingComponent, root, 3
             , (AppBarLayout) bindings[7]
@@ -133,17 +133,17 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
         this.progressBar.setTag(null);
         this.toggleSwitch.setTag(null);
         this.tvLabel.setTag(null);
-        V(root);
+        setRootTag(root);
         // Ids 1 and 2 are the cases in onClick: 1 is tvLabel and 2 is llPlaylistNameVisible.
         mCallback2 = new ClickHandler(this, 2);
         mCallback1 = new ClickHandler(this, 1);
         // Starts with only the full-rebind bit, so the first pass reads everything and attaches
         // the listeners.
-        J();
+        invalidateAll();
     }
 
     @Override
-    public boolean W(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         // 52 is the only variable this layout accepts. Any other id returns false.
         if (52 == variableId) {
@@ -158,22 +158,22 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
 
     @Override
     public void setViewModel(PackageEditViewModel viewModel) {
-        Z(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             // 0x4 is in every mask, so a new view model refreshes title, photo, progress bar and
             // switch.
             mDirtyFlags |= 0x4L;
         }
-        f(52);
-        super.R();
+        notifyPropertyChanged(52);
+        super.requestRebind();
     }
 
     /**
      * Receives slot 0, which t() fills with viewModel.getPhotoUrl(). Bit 0x1 reloads the image
      * only.
      */
-    private boolean onChangeViewModelTitleText(m_2<String> titleText, int fieldId) {
+    private boolean onChangeViewModelTitleText(ObservableField<String> titleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -187,7 +187,7 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
      * Receives slot 1, which t() fills with viewModel.getUploadingFlag(). Bit 0x2 refreshes the
      * progress bar only.
      */
-    private boolean onChangeViewModelPrivacy(l_2 privacy, int fieldId) {
+    private boolean onChangeViewModelPrivacy(ObservableBoolean privacy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -224,7 +224,7 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
     }
 
     @Override
-    public boolean H() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -234,20 +234,20 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
-        R();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitleText((m_2<String>) object, fieldId);
+                return onChangeViewModelTitleText((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelPrivacy((l_2) object, fieldId);
+                return onChangeViewModelPrivacy((ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeViewModel((PackageEditViewModel) object, fieldId);
         }
@@ -295,7 +295,7 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock, so changes during this pass set new bits for
         // a later pass.
@@ -305,10 +305,10 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
         }
         PackageEditViewModel viewModel = this.viewModel;
         int viewModelUploadingFlagViewVISIBLEViewGONE5 = 0;
-        m_2<String> viewModelTitleText = null;
+        ObservableField<String> viewModelTitleText = null;
         java.lang.String viewModelTitleTextGet = null;
         boolean viewModelPublish6 = false;
-        l_2 viewModelUploadingFlag = null;
+        ObservableBoolean viewModelUploadingFlag = null;
         boolean viewModelUploadingFlagBoolean2 = false;
         java.lang.String viewModelTitle = null;
 
@@ -330,12 +330,12 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
                         // read viewModel.photoUrl
                         viewModelTitleText = viewModel.getPhotoUrl();
                     }
-                    Z(0, viewModelTitleText);
+                    updateRegistration(0, viewModelTitleText);
 
 
                     if (viewModelTitleText != null) {
                         // read viewModel.photoUrl.get()
-                        viewModelTitleTextGet = viewModelTitleText.i();
+                        viewModelTitleTextGet = viewModelTitleText.get();
                     }
             }
             // 0x26 is 0x20 plus 0x4 plus 0x2. A missing flag reads as false and hides the progress
@@ -346,12 +346,12 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
                         // read viewModel.uploadingFlag
                         viewModelUploadingFlag = viewModel.getUploadingFlag();
                     }
-                    Z(1, viewModelUploadingFlag);
+                    updateRegistration(1, viewModelUploadingFlag);
 
 
                     if (viewModelUploadingFlag != null) {
                         // read viewModel.uploadingFlag.get()
-                        viewModelUploadingFlagBoolean2 = viewModelUploadingFlag.i();
+                        viewModelUploadingFlagBoolean2 = viewModelUploadingFlag.get();
                     }
                 if((dirtyFlags & 0x26L) != 0) {
                     if(viewModelUploadingFlagBoolean2) {
@@ -378,15 +378,15 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            p0.e_2.e(this.etPackageName, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPackageName, viewModelTitle);
         }
         // Only on a full rebind are the inverse and click listeners attached. They look up
         // viewModel when they fire.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            p0.e_2.f(this.etPackageName, null, null, null, etPackageNameandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPackageName, null, null, null, etPackageNameandroidTextAttrChanged);
             this.llPlaylistNameVisible.setOnClickListener(mCallback2);
-            p0.a_2.b(this.toggleSwitch, null, toggleSwitchandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, toggleSwitchandroidCheckedAttrChanged);
             this.tvLabel.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x25L) != 0) {
@@ -399,7 +399,7 @@ public class EditPackageBinding extends AbstractEditPackageBinding implements Cl
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            p0.a_2.a(this.toggleSwitch, viewModelPublish6);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, viewModelPublish6);
         }
     }
 }

@@ -117,7 +117,7 @@ public class FollowingItemBinding extends ItemFollowingBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       BindingAdapters.loadUserPhoto(this.avatarImage, FollowingGetPhotoUrl);
-      p0.e_2.e(this.nameText, FollowingGetUserName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, FollowingGetUserName);
     }
   }
 }

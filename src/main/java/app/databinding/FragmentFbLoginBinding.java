@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
@@ -68,8 +68,8 @@ public abstract class FragmentFbLoginBinding extends ViewDataBinding {
   @NonNull
   public static FragmentFbLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes g_2.d() as the component, avoiding the deprecated overload.
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    // Passes DataBindingUtil.getDefaultComponent() as the component, avoiding the deprecated overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -77,6 +77,6 @@ public abstract class FragmentFbLoginBinding extends ViewDataBinding {
   public static FragmentFbLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException unless the layout's binding is a FragmentFbLoginBinding.
-    return (FragmentFbLoginBinding) ViewDataBinding.I(inflater, R.layout.fragment_fb_login, root, attachToRoot, component);
+    return (FragmentFbLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_fb_login, root, attachToRoot, component);
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -80,8 +80,8 @@ public abstract class FragmentSelectPackageBinding extends ViewDataBinding {
   @NonNull
   public static FragmentSelectPackageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, with g_2.d() as the component.
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    // Same as the four-argument overload, with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -90,6 +90,6 @@ public abstract class FragmentSelectPackageBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException unless the layout's binding is a
     // FragmentSelectPackageBinding.
-    return (FragmentSelectPackageBinding) ViewDataBinding.I(inflater, R.layout.fragment_select_package, root, attachToRoot, component);
+    return (FragmentSelectPackageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_select_package, root, attachToRoot, component);
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
@@ -62,13 +62,13 @@ public abstract class GoogleLoginBinding extends ViewDataBinding {
 
   public static GoogleLoginBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Delegates with g_2.d() as the component.
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    // Delegates with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static GoogleLoginBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return I(inflater, R.layout.fragment_google_login, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_google_login, root, attachToRoot, component);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
@@ -39,13 +39,13 @@ public abstract class InfoDetailMuroBinding extends ViewDataBinding {
 
   public static InfoDetailMuroBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Delegates with g_2.d() as the component.
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    // Delegates with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static InfoDetailMuroBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return I(inflater, R.layout.info_detail_muro_fragment, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.info_detail_muro_fragment, root, attachToRoot, component);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.torvofen.muro.talrevex.R;
 
@@ -29,8 +29,8 @@ public abstract class ItemMeasureBarBinding extends ViewDataBinding {
   @NonNull
   public static ItemMeasureBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes g_2.d() as the component.
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    // Passes DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -38,6 +38,6 @@ public abstract class ItemMeasureBarBinding extends ViewDataBinding {
   public static ItemMeasureBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException unless the layout's binding is an ItemMeasureBarBinding.
-    return (ItemMeasureBarBinding) ViewDataBinding.I(inflater, R.layout.item_measure_bar, root, attachToRoot, component);
+    return (ItemMeasureBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_measure_bar, root, attachToRoot, component);
   }
 }

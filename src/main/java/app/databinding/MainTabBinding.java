@@ -66,7 +66,7 @@ public class MainTabBinding extends PackageFragmentBinding {
         boolean variableSet = true;
         // 17 is the fragment variable id; notifyPropertyChanged uses the same id.
         if (17 == variableId) {
-            setFragment((androidx.fragment.app.n_2) variable);
+            setFragment((androidx.fragment.app.FragmentManager) variable);
         }
         else {
             variableSet = false;
@@ -75,7 +75,7 @@ public class MainTabBinding extends PackageFragmentBinding {
     }
 
     @Override
-    public void setFragment(androidx.fragment.app.n_2 Fragment) {
+    public void setFragment(androidx.fragment.app.FragmentManager Fragment) {
         // No updateRegistration is made here, so only a new setFragment call triggers a rebind,
         // not changes inside the fragment.
         this.mFragment = Fragment;
@@ -98,7 +98,7 @@ public class MainTabBinding extends PackageFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.fragment.app.n_2 fragment = mFragment;
+        androidx.fragment.app.FragmentManager fragment = mFragment;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // This runs on the first pass and after every setFragment. A fragment that was never

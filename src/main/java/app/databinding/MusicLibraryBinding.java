@@ -213,17 +213,17 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.databinding.k_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.databinding.ObservableArrayList<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeLatestSongs((androidx.databinding.k_2<SongSimple>) object, fieldId);
+                return onChangeLatestSongs((androidx.databinding.ObservableArrayList<SongSimple>) object, fieldId);
             case 2 :
-                return onChangeMbmSongs((androidx.databinding.k_2<SongSimple>) object, fieldId);
+                return onChangeMbmSongs((androidx.databinding.ObservableArrayList<SongSimple>) object, fieldId);
             case 3 :
-                return onChangePackages((androidx.databinding.k_2<PackageSimple>) object, fieldId);
+                return onChangePackages((androidx.databinding.ObservableArrayList<PackageSimple>) object, fieldId);
             case 4 :
-                return onChangeHotSongs((androidx.databinding.k_2<SongSimple>) object, fieldId);
+                return onChangeHotSongs((androidx.databinding.ObservableArrayList<SongSimple>) object, fieldId);
             case 5 :
-                return onChangePlaybackState((androidx.databinding.m_2<PlaybackStateCompat>) object, fieldId);
+                return onChangePlaybackState((androidx.databinding.ObservableField<PlaybackStateCompat>) object, fieldId);
             case 6 :
                 return onChangeItem((MelodyTypeSelectionViewModel) object, fieldId);
             case 7 :
@@ -235,7 +235,7 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
      * Only fieldId 0, a change of the whole observable, marks the input dirty. Any other field id
      * is ignored and returns false.
      */
-    private boolean onChangeTitle(androidx.databinding.k_2<java.lang.String> ObservableTitle, int fieldId) {
+    private boolean onChangeTitle(androidx.databinding.ObservableArrayList<java.lang.String> ObservableTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -253,7 +253,7 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
         }
         return false;
     }
-    private boolean onChangePackages(androidx.databinding.k_2<PackageSimple> ObservableHot7DPackages, int fieldId) {
+    private boolean onChangePackages(androidx.databinding.ObservableArrayList<PackageSimple> ObservableHot7DPackages, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -262,7 +262,7 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
         }
         return false;
     }
-    private boolean onChangePlaybackState(androidx.databinding.m_2<PlaybackStateCompat> ObservablePlaybackState, int fieldId) {
+    private boolean onChangePlaybackState(androidx.databinding.ObservableField<PlaybackStateCompat> ObservablePlaybackState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -280,7 +280,7 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeLatestSongs(androidx.databinding.k_2<SongSimple> ObservableLatestSongs, int fieldId) {
+    private boolean onChangeLatestSongs(androidx.databinding.ObservableArrayList<SongSimple> ObservableLatestSongs, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -289,7 +289,7 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeHotSongs(androidx.databinding.k_2<SongSimple> ObservableHot24HSongs, int fieldId) {
+    private boolean onChangeHotSongs(androidx.databinding.ObservableArrayList<SongSimple> ObservableHot24HSongs, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -298,7 +298,7 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeMbmSongs(androidx.databinding.k_2<SongSimple> ObservableMbmLatestSongs, int fieldId) {
+    private boolean onChangeMbmSongs(androidx.databinding.ObservableArrayList<SongSimple> ObservableMbmLatestSongs, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -323,11 +323,11 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
         }
         MusicLibraryViewModel libraryViewModel = this.libraryViewModel;
         PlaybackStateCompat playbackStateValue = null;
-        androidx.databinding.k_2<java.lang.String> title;
-        androidx.databinding.k_2<SongSimple> latestSongs;
-        androidx.databinding.k_2<SongSimple> mbmLatestSongs;
-        androidx.databinding.k_2<PackageSimple> hot7DPackages;
-        androidx.databinding.k_2<SongSimple> hot24HSongs;
+        androidx.databinding.ObservableArrayList<java.lang.String> title;
+        androidx.databinding.ObservableArrayList<SongSimple> latestSongs;
+        androidx.databinding.ObservableArrayList<SongSimple> mbmLatestSongs;
+        androidx.databinding.ObservableArrayList<PackageSimple> hot7DPackages;
+        androidx.databinding.ObservableArrayList<SongSimple> hot24HSongs;
 
         // 0x1bf covers every bit except 0x40. If only the handler changed, nothing is read and all
         // locals stay null.
@@ -387,7 +387,7 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
             // The playback state is unwrapped here. It stays null when the view model or its
             // observable is null, and the adapters below receive that null.
             if ((dirtyFlags & 0x1a0L) != 0) {
-                androidx.databinding.m_2<PlaybackStateCompat> ObservablePlaybackState;
+                androidx.databinding.ObservableField<PlaybackStateCompat> ObservablePlaybackState;
                 if (libraryViewModel != null) {
                     ObservablePlaybackState = libraryViewModel.getPlaybackState();
                 } else {
@@ -395,7 +395,7 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
                 }
                 updateRegistration(5, ObservablePlaybackState);
                 if (ObservablePlaybackState != null) {
-                    playbackStateValue = ObservablePlaybackState.i();
+                    playbackStateValue = ObservablePlaybackState.get();
                 }
             }
         } else {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.torvofen.muro.talrevex.R;
 
@@ -45,8 +45,8 @@ public abstract class MusicRequestFragBinding extends ViewDataBinding {
   @NonNull
   public static MusicRequestFragBinding inflate3(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Same as inflate2, with g_2.d() as the component.
-    return inflate2(inflater, root, attachToRoot, g_2.d());
+    // Same as inflate2, with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate2(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -54,6 +54,6 @@ public abstract class MusicRequestFragBinding extends ViewDataBinding {
   public static MusicRequestFragBinding inflate2(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException unless the layout's binding is a MusicRequestFragBinding.
-    return (MusicRequestFragBinding) ViewDataBinding.I(inflater, R.layout.music_request_frag, root, attachToRoot, component);
+    return (MusicRequestFragBinding) ViewDataBinding.inflateInternal(inflater, R.layout.music_request_frag, root, attachToRoot, component);
   }
 }

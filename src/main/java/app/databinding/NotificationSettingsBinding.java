@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -121,17 +121,17 @@ public class NotificationSettingsBinding extends NotificationSettingBinding {
         // Each slot has its own handler. A handler sets its bit only for fieldId 0.
         switch (localFieldId) {
             case 0 :
-                return onFirstListChanged((k_2<PushNotificationConfig>) object, fieldId);
+                return onFirstListChanged((ObservableArrayList<PushNotificationConfig>) object, fieldId);
             case 1 :
-                return onSecondListChanged((k_2<PushNotificationConfig>) object, fieldId);
+                return onSecondListChanged((ObservableArrayList<PushNotificationConfig>) object, fieldId);
             case 2 :
-                return onThirdListChanged((k_2<PushNotificationConfig>) object, fieldId);
+                return onThirdListChanged((ObservableArrayList<PushNotificationConfig>) object, fieldId);
             case 3 :
                 return onSettingsChanged((NotificationSettingViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstListChanged(k_2<PushNotificationConfig> FirstList, int fieldId) {
+    private boolean onFirstListChanged(ObservableArrayList<PushNotificationConfig> FirstList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class NotificationSettingsBinding extends NotificationSettingBinding {
         }
         return false;
     }
-    private boolean onSecondListChanged(k_2<PushNotificationConfig> SecondList, int fieldId) {
+    private boolean onSecondListChanged(ObservableArrayList<PushNotificationConfig> SecondList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class NotificationSettingsBinding extends NotificationSettingBinding {
         }
         return false;
     }
-    private boolean onThirdListChanged(k_2<PushNotificationConfig> ThirdList, int fieldId) {
+    private boolean onThirdListChanged(ObservableArrayList<PushNotificationConfig> ThirdList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -176,9 +176,9 @@ public class NotificationSettingsBinding extends NotificationSettingBinding {
             mDirtyFlags = 0;
         }
         NotificationSettingViewModel viewModel = this.viewModel;
-        k_2<PushNotificationConfig> viewModelFirstList = null;
-        k_2<PushNotificationConfig> viewModelOthers = null;
-        k_2<PushNotificationConfig> viewModelSecond = null;
+        ObservableArrayList<PushNotificationConfig> viewModelFirstList = null;
+        ObservableArrayList<PushNotificationConfig> viewModelOthers = null;
+        ObservableArrayList<PushNotificationConfig> viewModelSecond = null;
         // Starts VISIBLE and becomes GONE only after otherConfigs is read again and found empty.
         int viewModelOthersVisibility = View.VISIBLE;
 

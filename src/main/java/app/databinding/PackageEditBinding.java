@@ -49,7 +49,7 @@ public class PackageEditBinding extends CreatePackageBinding implements ClickHan
         public void onChange() {
             // Inverse of viewModel.packageName
             //         is viewModel.setPackageName((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = p0.e_2.a(editText);
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             // localize variables for thread safety
             // viewModel
             CreatePackageViewModel viewModel = mViewModel;
@@ -238,20 +238,20 @@ public class PackageEditBinding extends CreatePackageBinding implements ClickHan
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            p0.e_2.e(this.editText, viewModelPackageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelPackageName);
         }
         // Runs only on a full rebind, so the listeners are attached once and kept across later
         // value updates.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            p0.e_2.f(this.editText, null, null, null, editTextandroidTextAttrChanged);
-            p0.a_2.b(this.toggle, null, toggleandroidCheckedAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggle, null, toggleandroidCheckedAttrChanged);
             this.titleView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // With no view model the switch is set to false.
-            p0.a_2.a(this.toggle, viewModelPrivate);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, viewModelPrivate);
         }
     }
     // callback impls

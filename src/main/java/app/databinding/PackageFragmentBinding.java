@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torvofen.muro.talrevex.R;
@@ -22,7 +22,7 @@ public abstract class PackageFragmentBinding extends ViewDataBinding {
 
     // bindings
 
-    protected n_2 mFragment;
+    protected FragmentManager mFragment;
     // setters
     protected PackageFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Toolbar toolbar
@@ -42,6 +42,6 @@ public abstract class PackageFragmentBinding extends ViewDataBinding {
         // The cast holds only if the binding class created for this layout extends this type.
         return (PackageFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.my_package_frag, root, attachToRoot, bindingComponent);
     }
-    public abstract void setFragment(n_2 fragment);
+    public abstract void setFragment(FragmentManager fragment);
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -79,8 +79,8 @@ public abstract class PackageListBinding2 extends ViewDataBinding {
 
   public static PackageListBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Delegates to the four-argument form with g_2.d() as the component.
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    // Delegates to the four-argument form with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -88,6 +88,6 @@ public abstract class PackageListBinding2 extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Both overloads end here with the same layout id, so the two always inflate the same view
     // tree.
-    return I(inflater, R.layout.package_list_frag, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.package_list_frag, root, attachToRoot, component);
   }
 }

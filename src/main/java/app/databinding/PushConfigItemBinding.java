@@ -111,8 +111,8 @@ public class PushConfigItemBinding extends PushNotificationConfigItemBinding {
                     this.switchToggle.setContentDescription(configName);
                     this.tvTitle.setContentDescription(configName);
                 }
-            p0.a_2.a(this.switchToggle, configValue);
-            p0.e_2.e(this.tvTitle, configName);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchToggle, configValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, configName);
         }
     }
     // dirty flag

@@ -53,7 +53,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
             java.lang.String callbackArg_0 = TextBindingAdapters.getText(passwordInput);
             // viewModel != null
             boolean viewModelEmailJavaLangObjectNull = false;
-            yc.RegisterViewModel viewModel = mViewModel;
+            registermodel.RegisterViewModel viewModel = mViewModel;
 
             viewModelEmailJavaLangObjectNull = (viewModel) != (null);
             if (viewModelEmailJavaLangObjectNull) {
@@ -74,7 +74,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
             java.lang.String callbackArg_0 = TextBindingAdapters.getText(confirmPasswordInput);
             // viewModel != null
             boolean viewModelPasswordJavaLangObjectNull = false;
-            yc.RegisterViewModel viewModel = mViewModel;
+            registermodel.RegisterViewModel viewModel = mViewModel;
 
             viewModelPasswordJavaLangObjectNull = (viewModel) != (null);
             if (viewModelPasswordJavaLangObjectNull) {
@@ -147,7 +147,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (52 == variableId) {
-            setViewModel((yc.RegisterViewModel) variable);
+            setViewModel((registermodel.RegisterViewModel) variable);
         }
         else {
             variableSet = false;
@@ -155,7 +155,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
             return variableSet;
     }
 
-    public void setViewModel(@Nullable yc.RegisterViewModel ViewModel) {
+    public void setViewModel(@Nullable registermodel.RegisterViewModel ViewModel) {
         // Slot 3 routes property changes on the view model to onChangeViewModel.
         updateRegistration(3, ViewModel);
         this.mViewModel = ViewModel;
@@ -176,7 +176,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
             case 2 :
                 return onChangeEmail((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModel((yc.RegisterViewModel) object, fieldId);
+                return onChangeViewModel((registermodel.RegisterViewModel) object, fieldId);
         }
         return false;
     }
@@ -212,7 +212,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
      * 0x10 and re-reads only email (mask 0x58). fieldId 34 sets 0x20 and re-reads only password
      * (mask 0x68).
      */
-    private boolean onChangeViewModel(yc.RegisterViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(registermodel.RegisterViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -252,7 +252,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        yc.RegisterViewModel viewModel = mViewModel;
+        registermodel.RegisterViewModel viewModel = mViewModel;
         // 0x7f covers every bit from 0x1 through 0x40.
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -377,7 +377,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        yc.RegisterViewModel viewModel = mViewModel;
+        registermodel.RegisterViewModel viewModel = mViewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableArrayList;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.PackageSimple;
@@ -134,11 +134,11 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
             case 0 :
                 return onChangeViewModelSearchState((ObservableField<SearchViewModel.Status.SearchState>) object, fieldId);
             case 1 :
-                return onChangeViewModelSongResults((k_2<SongSimple>) object, fieldId);
+                return onChangeViewModelSongResults((ObservableArrayList<SongSimple>) object, fieldId);
             case 2 :
                 return onChangeViewModel((SearchViewModel) object, fieldId);
             case 3 :
-                return onChangeViewModelPackageResults((k_2<PackageSimple>) object, fieldId);
+                return onChangeViewModelPackageResults((ObservableArrayList<PackageSimple>) object, fieldId);
         }
         return false;
     }
@@ -154,7 +154,7 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeViewModelSongResults(k_2<SongSimple> ViewModelSongResults, int fieldId) {
+    private boolean onChangeViewModelSongResults(ObservableArrayList<SongSimple> ViewModelSongResults, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeViewModelPackageResults(k_2<PackageSimple> ViewModelPackageResults, int fieldId) {
+    private boolean onChangeViewModelPackageResults(ObservableArrayList<PackageSimple> ViewModelPackageResults, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -194,8 +194,8 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
         SearchViewModel ViewModel = viewModel;
         ObservableField<SearchViewModel.Status.SearchState> viewModelSearchState = null;
         SearchViewModel.Status.SearchState viewModelSearchStateGet = null;
-        k_2<SongSimple> viewModelSongResults = null;
-        k_2<PackageSimple> viewModelPackageResults = null;
+        ObservableArrayList<SongSimple> viewModelSongResults = null;
+        ObservableArrayList<PackageSimple> viewModelPackageResults = null;
 
         // 0x1f is the union of all five dirty bits.
         if ((dirtyFlags & 0x1fL) != 0) {

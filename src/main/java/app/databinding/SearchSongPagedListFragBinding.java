@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvofen.muro.talrevex.R;
@@ -50,8 +50,8 @@ public abstract class SearchSongPagedListFragBinding extends ViewDataBinding {
   @NonNull
   public static SearchSongPagedListFragBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, with g_2.d() as the component.
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    // Same as the four-argument overload, with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -60,6 +60,6 @@ public abstract class SearchSongPagedListFragBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException unless this layout's binding is a
     // SearchSongPagedListFragBinding.
-    return (SearchSongPagedListFragBinding) ViewDataBinding.I(inflater, R.layout.search_song_paged_list_frag, root, attachToRoot, component);
+    return (SearchSongPagedListFragBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_song_paged_list_frag, root, attachToRoot, component);
   }
 }

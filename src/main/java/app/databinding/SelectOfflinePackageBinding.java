@@ -223,7 +223,7 @@ public class SelectOfflinePackageBinding extends FragmentSelectOfflinePackageBin
     if ((dirtyFlags & 0x7L) != 0) {
       this.iconImage.setVisibility(selectedPackageGetDataBindingSafeUnboxInt0);
       this.packageCard.setVisibility(selectedPackageGetDataBindingSafeUnboxInt1);
-      p0.e_2.e(this.titleText, selectedPackageGetPackageName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, selectedPackageGetPackageName);
     }
   }
 }

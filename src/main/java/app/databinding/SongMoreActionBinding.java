@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.torvofen.muro.talrevex.R;
 
@@ -46,13 +46,13 @@ public abstract class SongMoreActionBinding extends ViewDataBinding {
 
   public static SongMoreActionBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Delegates with g_2.d() as the component.
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    // Delegates with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SongMoreActionBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return I(inflater, R.layout.layout_song_more_action, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.layout_song_more_action, root, attachToRoot, component);
   }
 }

@@ -22,7 +22,7 @@ public abstract class TorvoNixListBinding extends ViewDataBinding {
 
     // variables
     protected PackageAdapter2.PackageClickListener mViewModel;
-    protected androidx.databinding.k_2<PackageSimple> mPackages;
+    protected androidx.databinding.ObservableArrayList<PackageSimple> mPackages;
     public final RecyclerView EventSubscription;
     public final Toolbar toolbar;
 
@@ -48,5 +48,5 @@ public abstract class TorvoNixListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(PackageAdapter2.PackageClickListener ViewModel);
 
-    public abstract void setPackages(androidx.databinding.k_2<PackageSimple> Packages);
+    public abstract void setPackages(androidx.databinding.ObservableArrayList<PackageSimple> Packages);
 }

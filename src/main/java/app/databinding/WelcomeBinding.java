@@ -178,7 +178,7 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
             case 0 :
                 return onChangeLoginFlag((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeState((androidx.databinding.m_2<WelcomeViewModel.Companion.Step>) object, fieldId);
+                return onChangeState((androidx.databinding.ObservableField<WelcomeViewModel.Companion.Step>) object, fieldId);
             case 2 :
                 return onChangePresenter((WelcomeViewModel) object, fieldId);
         }
@@ -193,7 +193,7 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
         }
         return false;
     }
-    private boolean onChangeState(androidx.databinding.m_2<WelcomeViewModel.Companion.Step> ObservableState, int fieldId) {
+    private boolean onChangeState(androidx.databinding.ObservableField<WelcomeViewModel.Companion.Step> ObservableState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -231,7 +231,7 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
         }
         WelcomeViewModel Presenter = this.viewModel;
         int iconVisibility = 0;
-        androidx.databinding.m_2<WelcomeViewModel.Companion.Step> ObservableState;
+        androidx.databinding.ObservableField<WelcomeViewModel.Companion.Step> ObservableState;
         java.lang.String PresenterEmail;
         // 0x1f covers all five input bits. Each mask below pairs one input with 0x4 and 0x10. For
         // example, 0x15 is loginFlag, viewModel and full rebind.
@@ -269,7 +269,7 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
                 }
                 updateRegistration(1, ObservableState);
                 if (ObservableState != null) {
-                    WelcomeViewModel.Companion.Step State = ObservableState.i();
+                    WelcomeViewModel.Companion.Step State = ObservableState.get();
                 }
             } else {
                 ObservableState = null;

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapter.BaseViewModel;
 
@@ -32,7 +32,7 @@ public final class DradaNoViewModel extends BaseViewModel {
     private final ObservableBoolean loading;
     private final SingleLiveEvent<BrowseRequest> playEvent;
     private final MuroRepository repository;
-    private final a0_2<List<String>> songIds;
+    private final MutableLiveData<List<String>> songIds;
     private BrowseRequest playlistSource;
     private LiveData<PagingData<SongSimple>> pagedList;
     private final SingleLiveEvent<SongSimple> addToOtherPackageEvent;
@@ -43,7 +43,7 @@ public final class DradaNoViewModel extends BaseViewModel {
     public DradaNoViewModel(Application myApplication, MuroRepository muroRepository) {
         super(myApplication);
         this.repository = muroRepository;
-        this.songIds = new a0_2<>();
+        this.songIds = new MutableLiveData<>();
         DradaNoViewModel dradaNoViewModel = this;
         // Each new id list yields a fresh Listing from the repository. The switchMaps below then
         // drop the previous Listing's sources.
@@ -69,7 +69,7 @@ public final class DradaNoViewModel extends BaseViewModel {
         // Only DradaNoList requests load songs. Other types still set loading and still become
         // the playlist source.
         if (playlistSource.getType() == BrowseRequest.BrowseType.DradaNoList) {
-            this.songIds.o(playlistSource.getMelodyTypes());
+            this.songIds.setValue(playlistSource.getMelodyTypes());
         }
 
     }
@@ -84,7 +84,7 @@ public final class DradaNoViewModel extends BaseViewModel {
     private final void handleStateChange(BrowseRequest playlistSource) {
         this.loading.set(true);
         if (playlistSource.getType() == BrowseRequest.BrowseType.DradaNoList) {
-            this.songIds.o(playlistSource.getMelodyTypes());
+            this.songIds.setValue(playlistSource.getMelodyTypes());
             DradaNoViewModel dradaNoViewModel = this;
             // The fields are replaced with a new chain, so observers that read the earlier getters
             // stay on the previous chain. Read the getters again after a source change.
@@ -148,7 +148,7 @@ public final class DradaNoViewModel extends BaseViewModel {
             request = null;
         }
 
-        event.o(request);
+        event.setValue(request);
     }
 
     public final void updatePlaylistSource(BrowseRequest browseRequest) {
@@ -169,7 +169,7 @@ public final class DradaNoViewModel extends BaseViewModel {
 
     public final void addToOtherPackage(SongSimple songSimple) {
         Log.i("DradaNoVM", "addToOtherPackage: songSimple = " + songSimple);
-        this.addToOtherPackageEvent.o(songSimple);
+        this.addToOtherPackageEvent.setValue(songSimple);
     }
 
     public final ObservableBoolean getLoading() {

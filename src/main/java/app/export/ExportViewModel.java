@@ -11,8 +11,8 @@ import app.muro2.TalreVexApi;
 import app.muro2.MuroRepository;
 import app.styles.SingleLiveEvent;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.EndPointGenerator;
 import com.torvofen.muro.talrevex.api.SongDetail;
@@ -23,14 +23,14 @@ import java.io.IOException;
 
 import kotlin.io.FileAlreadyExistsException;
 
-import ke.StringsKt;
+import kotlin.text.StringsKt;
 
-import n4.d0_2;
+import com.facebook.login.LoginManager;
 
-import od.Pair;
-import od.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import zd.FilesKt;
+import kotlin.io.FilesKt;
 
 /**
  * Fetches song details, downloads the export file through the repository, copies it into
@@ -145,7 +145,7 @@ public final class ExportViewModel extends BaseViewModel {
     this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
       @Override
       public void onSuccess() {
-        d0_2.j.c().l();
+        LoginManager.getInstance().logOut();
         // The token is cleared before logoutEvent fires, so observers already see a logged-out
         // state.
         EndPointGenerator.INSTANCE.setAuthToken("");
@@ -192,10 +192,10 @@ public final class ExportViewModel extends BaseViewModel {
         // With overwrite off, the copy throws if a file of that name is already shared. The catch
         // deletes that file and copies again, so repeating an export replaces the earlier file.
         // copyTo creates the shared folder when it is missing.
-        FilesKt.copyTo$default(dxfFile, sharedFile, false, 0, 6, null);
+        FilesKt.copyTo(dxfFile, sharedFile, false, 8192);
     } catch (FileAlreadyExistsException e) {
         sharedFile.delete();
-        FilesKt.copyTo$default(dxfFile, sharedFile, false, 0, 6, null);
+        FilesKt.copyTo(dxfFile, sharedFile, false, 8192);
     }
     // The download is removed only after a copy has succeeded.
     dxfFile.delete();
@@ -233,10 +233,10 @@ public final class ExportViewModel extends BaseViewModel {
         if (false) {
             throw (FileAlreadyExistsException) null;
         }
-        FilesKt.copyTo$default(midiFile, sharedFile, false, 0, 6, null);
+        FilesKt.copyTo(midiFile, sharedFile, false, 8192);
     } catch (FileAlreadyExistsException e) {
         sharedFile.delete();
-        FilesKt.copyTo$default(midiFile, sharedFile, false, 0, 6, null);
+        FilesKt.copyTo(midiFile, sharedFile, false, 8192);
     }
     // This is a wildcard audio type, unlike the fixed DXF type.
     viewModel.exportedFile.setValue(new Pair<>(sharedFile, "audio/*"));

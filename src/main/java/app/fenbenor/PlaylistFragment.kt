@@ -38,14 +38,14 @@ class PlaylistFragment : Fragment() {
         override fun onPlayClick(aPackage: PackageSimple) {
             this@PlaylistFragment.viewModel.playPackage(
                 pkg = aPackage,
-                ms = pd.p_2.b0(this@PlaylistFragment.melodyTypeSelectionViewModel.getSelectedMelodyTypes())
+                ms = this@PlaylistFragment.melodyTypeSelectionViewModel.getSelectedMelodyTypes().toList()
             )
         }
 
         override fun onItemClick(aPackage: PackageSimple) {
             this@PlaylistFragment.viewModel.selectOthersPackage(
                 pkg = aPackage,
-                ms = pd.p_2.b0(this@PlaylistFragment.melodyTypeSelectionViewModel.getSelectedMelodyTypes())
+                ms = this@PlaylistFragment.melodyTypeSelectionViewModel.getSelectedMelodyTypes().toList()
             )
         }
 
@@ -112,9 +112,9 @@ class PlaylistFragment : Fragment() {
 
         // This runs on every start, so the hot package list is requested again each time the
         // fragment becomes visible, not once per view.
-        val hotPkgFlag = pd.p_2.l(arrayOf(
+        val hotPkgFlag = listOf(
             "GI20", "MB40", "GI30", "GI30F", "K15", "WG20"
-        ))
+        )
 
         viewModel.showFenbeNor(hotPkgFlag)
     }

@@ -12,8 +12,8 @@ import app.muro2.MuroRepository;
 
 import app.styles.SingleLiveEvent;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.EndPointGenerator;
 import com.torvofen.muro.talrevex.api.TorvoNixSimple;

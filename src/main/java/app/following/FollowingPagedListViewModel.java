@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.adapter.BaseViewModel;
 
@@ -15,7 +15,7 @@ import com.torvofen.muro.talrevex.api.Following;
 import com.torvofen.muro.talrevex.api.OthersUserProfile;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import app.styles.SingleLiveEvent;
 
@@ -28,23 +28,23 @@ import app.muro2.MuroRepository;
 public final class FollowingPagedListViewModel extends BaseViewModel {
 
 	private final MuroRepository repository;
-	private final m_2<Following> followingList;
+	private final ObservableField<Following> followingList;
 	private OthersUserProfile othersUserProfile;
 
 	public FollowingPagedListViewModel(Application context, MuroRepository muroRepository) {
 		super(context);
 		repository = muroRepository;
-		followingList = new m_2();
+		followingList = new ObservableField();
 		retryEvent = new SingleLiveEvent();
 		userIdEvent = new SingleLiveEvent();
 		profileClickEvent = new SingleLiveEvent();
-		query = new a0_2();
+		query = new MutableLiveData();
 		FollowingPagedListViewModel viewModel = this;
 		// Each value put into query is passed to fetchListing, so the repository is asked for a
 		// new listing per user id.
-		listing = p0_2.a(query, userId -> fetchListing(viewModel, userId));
-		pagedList = p0_2.b(listing, current -> mapPagedList(current));
-		errorMsg = p0_2.b(listing,
+		listing = Transformations.map(query, userId -> fetchListing(viewModel, userId));
+		pagedList = Transformations.switchMap(listing, current -> mapPagedList(current));
+		errorMsg = Transformations.switchMap(listing,
 				current -> mapErrorMsg(current));
 	}
 
@@ -62,7 +62,7 @@ public final class FollowingPagedListViewModel extends BaseViewModel {
 
 	public final void loadFollowingIfNeeded() {
 		// Loads only while followingList.i() returns null.
-		if (this.followingList.i() == null) {
+		if (this.followingList.get() == null) {
 			OthersUserProfile profile = this.othersUserProfile;
 			// String.valueOf turns a missing profile or id into the text "null", so the query
 			// receives "null" instead of null.
@@ -72,14 +72,14 @@ public final class FollowingPagedListViewModel extends BaseViewModel {
 	}
 
 	public final void loadFollowing(String userId) {
-		this.query.o(userId);
+		this.query.setValue(userId);
 	}
 
 	@SuppressLint("LongLogTag")
 	public final void onClickOthersProfile() {
 		Log.i("FollowingPagedListViewModel", "clickOthersProfile");
 		// The payload is the value read from userIdEvent at click time.
-		this.profileClickEvent.o(this.userIdEvent.f());
+		this.profileClickEvent.setValue(this.userIdEvent.getValue());
 	}
 
 	public final void onRetry() {
@@ -94,7 +94,7 @@ public final class FollowingPagedListViewModel extends BaseViewModel {
 		return this.errorMsg;
 	}
 
-	public final LiveData<v_2<Following>> getPagedList() {
+	public final LiveData<PagedList<Following>> getPagedList() {
 		return this.pagedList;
 	}
 
@@ -114,9 +114,9 @@ public final class FollowingPagedListViewModel extends BaseViewModel {
 		this.othersUserProfile = othersUserProfile;
 	}
 
-	private final a0_2<String> query;
+	private final MutableLiveData<String> query;
 	private final LiveData<Listing<Following>> listing;
-	private final LiveData<v_2<Following>> pagedList;
+	private final LiveData<PagedList<Following>> pagedList;
 	private final LiveData<String> errorMsg;
 	private final SingleLiveEvent<Void> retryEvent;
 	private final SingleLiveEvent<String> userIdEvent;

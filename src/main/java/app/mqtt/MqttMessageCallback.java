@@ -2,7 +2,7 @@ package app.mqtt;
 
 import android.util.Log;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.DeviceStatusMsg;
 import com.torvofen.muro.talrevex.api.TalrevexPreparedMsg;

@@ -3,7 +3,7 @@ package app.mqtt;
 import android.content.Context;
 import android.util.Log;
 
-import be.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.torvofen.muro.talrevex.api.CtrlIDMsg;
 import com.torvofen.muro.talrevex.api.DeviceStatusMsg;
@@ -14,14 +14,14 @@ import com.torvofen.muro.talrevex.api.PrepareMusicMsg;
 
 import info.mqtt.android.service.MqttAndroidClient;
 
-import jd.Ack;
+import info.mqtt.android.service.Ack;
 
-import ke.Charsets;
+import kotlin.text.Charsets;
 
-import n8.Gson;
-import n8.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import od.Unit;
+import kotlin.Unit;
 
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -89,7 +89,7 @@ public final class MuroMqttClient {
 
   public void resetClient() {
     client.disconnect();
-    client.F0();
+    client.unregisterResources();
     client = new MqttAndroidClient(context, "ws://mqtt.service.example:80", clientId, Ack.AUTO_ACK);
   }
 
@@ -344,7 +344,7 @@ public final class MuroMqttClient {
 
   public static final MessageParser parser = new MessageParser();
 
-  private static final Gson gson = (new GsonBuilder()).c().create();
+  private static final Gson gson = (new GsonBuilder()).excludeFieldsWithoutExposeAnnotation().create();
 
   private static final Unit subscribePlayTimeTopic(MuroMqttClient this$0, Function0<Unit> onFailure, Function0<Unit> onSuccess) {
     this$0.subscribe(this$0.playTimeTopic, () -> subscribePlayMusicTopic(this$0, onFailure, onSuccess), onFailure);

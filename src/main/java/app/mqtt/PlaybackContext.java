@@ -1,7 +1,7 @@
 package app.mqtt;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of a song's playback data. The subclass type names the state, while songId,
@@ -54,8 +54,8 @@ public abstract class PlaybackContext {
          */
         public WillPlay(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 
@@ -63,8 +63,8 @@ public abstract class PlaybackContext {
 
         public Playing(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 
@@ -72,8 +72,8 @@ public abstract class PlaybackContext {
 
         public WillPause(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 
@@ -81,8 +81,8 @@ public abstract class PlaybackContext {
 
         public Paused(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 
@@ -90,8 +90,8 @@ public abstract class PlaybackContext {
 
         public WillEnd(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 
@@ -99,8 +99,8 @@ public abstract class PlaybackContext {
 
         public Ended(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 
@@ -108,8 +108,8 @@ public abstract class PlaybackContext {
 
         public WillPrepare(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 
@@ -117,8 +117,8 @@ public abstract class PlaybackContext {
 
         public Prepared(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 
@@ -126,8 +126,8 @@ public abstract class PlaybackContext {
 
         public Resetting(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 
@@ -135,8 +135,8 @@ public abstract class PlaybackContext {
 
         public Idle(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 
@@ -144,8 +144,8 @@ public abstract class PlaybackContext {
 
         public ResetOk(String songId, String hashCode, long duration, long position) {
             super(songId, hashCode, duration, position, null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         }
     }
 

@@ -1,7 +1,7 @@
 package app.mqtt;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of playback commands and results. Most variants hold a String field named hashCode,
@@ -27,8 +27,8 @@ public abstract class PlaybackEvent {
          */
         public Prepare(String songId, String hashCode, long duration, long position) {
             super(null);
-            Intrinsics.f(songId, "songId");
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.songId = songId;
             this.hashCode = hashCode;
             this.duration = duration;
@@ -62,11 +62,11 @@ public abstract class PlaybackEvent {
 
             PlaybackEvent.Prepare other = (PlaybackEvent.Prepare) obj;
             // Fields are compared in declaration order, and the first mismatch returns false.
-            if (!Intrinsics.a(this.songId, other.songId)) {
+            if (!Intrinsics.areEqual(this.songId, other.songId)) {
                 return false;
             }
 
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 
@@ -105,7 +105,7 @@ public abstract class PlaybackEvent {
 
         public PrepareBusy(String hashCode) {
             super(null);
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.hashCode = hashCode;
         }
 
@@ -119,7 +119,7 @@ public abstract class PlaybackEvent {
             }
 
             PlaybackEvent.PrepareBusy other = (PlaybackEvent.PrepareBusy) obj;
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 
@@ -144,7 +144,7 @@ public abstract class PlaybackEvent {
 
         public PrepareSuccess(String hashCode) {
             super(null);
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.hashCode = hashCode;
         }
 
@@ -162,7 +162,7 @@ public abstract class PlaybackEvent {
             }
 
             PlaybackEvent.PrepareSuccess other = (PlaybackEvent.PrepareSuccess) obj;
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 
@@ -187,7 +187,7 @@ public abstract class PlaybackEvent {
 
         public PrepareFailure(String hashCode) {
             super(null);
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.hashCode = hashCode;
         }
 
@@ -201,7 +201,7 @@ public abstract class PlaybackEvent {
             }
 
             PlaybackEvent.PrepareFailure other = (PlaybackEvent.PrepareFailure) obj;
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 
@@ -226,7 +226,7 @@ public abstract class PlaybackEvent {
 
         public Play(String hashCode) {
             super(null);
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.hashCode = hashCode;
         }
 
@@ -244,7 +244,7 @@ public abstract class PlaybackEvent {
             }
 
             PlaybackEvent.Play other = (PlaybackEvent.Play) obj;
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 
@@ -272,7 +272,7 @@ public abstract class PlaybackEvent {
 
         public PlaySuccess(String hashCode, long position) {
             super(null);
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.hashCode = hashCode;
             this.position = position;
         }
@@ -295,7 +295,7 @@ public abstract class PlaybackEvent {
             }
 
             PlaybackEvent.PlaySuccess other = (PlaybackEvent.PlaySuccess) obj;
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 
@@ -326,7 +326,7 @@ public abstract class PlaybackEvent {
 
         public Pause(String hashCode) {
             super(null);
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.hashCode = hashCode;
         }
 
@@ -344,7 +344,7 @@ public abstract class PlaybackEvent {
             }
 
             PlaybackEvent.Pause other = (PlaybackEvent.Pause) obj;
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 
@@ -371,7 +371,7 @@ public abstract class PlaybackEvent {
 
         public PauseSuccess(String hashCode, long position) {
             super(null);
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.hashCode = hashCode;
             this.position = position;
         }
@@ -394,7 +394,7 @@ public abstract class PlaybackEvent {
             }
 
             PlaybackEvent.PauseSuccess other = (PlaybackEvent.PauseSuccess) obj;
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 
@@ -489,7 +489,7 @@ public abstract class PlaybackEvent {
 
         public End(String hashCode) {
             super(null);
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.hashCode = hashCode;
         }
 
@@ -507,7 +507,7 @@ public abstract class PlaybackEvent {
             }
 
             PlaybackEvent.End other = (PlaybackEvent.End) obj;
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 
@@ -534,7 +534,7 @@ public abstract class PlaybackEvent {
 
         public EndSuccess(String hashCode, long position) {
             super(null);
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.hashCode = hashCode;
             this.position = position;
         }
@@ -557,7 +557,7 @@ public abstract class PlaybackEvent {
             }
 
             PlaybackEvent.EndSuccess other = (PlaybackEvent.EndSuccess) obj;
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 
@@ -586,7 +586,7 @@ public abstract class PlaybackEvent {
 
         public ResetAndContinue(String hashCode) {
             super(null);
-            Intrinsics.f(hashCode, "hashCode");
+            Intrinsics.checkNotNullParameter(hashCode, "hashCode");
             this.hashCode = hashCode;
         }
 
@@ -604,7 +604,7 @@ public abstract class PlaybackEvent {
             }
 
             PlaybackEvent.ResetAndContinue other = (PlaybackEvent.ResetAndContinue) obj;
-            if (!Intrinsics.a(this.hashCode, other.hashCode)) {
+            if (!Intrinsics.areEqual(this.hashCode, other.hashCode)) {
                 return false;
             }
 

@@ -1,14 +1,14 @@
 package app.mqtt;
 
-import be.ItemCallback;
-import ce.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import od.Unit;
+import kotlin.Unit;
 
 /**
  * Derives a playback position in milliseconds from the wall clock.
@@ -39,8 +39,8 @@ public final class PlaybackPositionTicker {
         this.state = new PositionState.Stopped(0L);
     }
 
-    public final void startTicking(final ItemCallback<? super Long, Unit> currentPositionListener) {
-        Intrinsics.f(currentPositionListener, "currentPositionListener");
+    public final void startTicking(final Function1<? super Long, Unit> currentPositionListener) {
+        Intrinsics.checkNotNullParameter(currentPositionListener, "currentPositionListener");
         // A call made while Running does nothing, so no second task is ever scheduled.
         if (this.state instanceof PositionState.Stopped) {
             this.startTimeMillis = System.currentTimeMillis();
@@ -60,7 +60,7 @@ public final class PlaybackPositionTicker {
                         // Example: starting from 1500, a tick 40 ms later reports 1540.
                         PositionState running = new PositionState.Running(n + elapsed);
                         PlaybackPositionTicker.this.state = running;
-                        currentPositionListener.h(running.getPosition());
+                        currentPositionListener.invoke(running.getPosition());
                     }
                 }
             }, 0L, 20L);

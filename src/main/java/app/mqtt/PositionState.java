@@ -1,6 +1,6 @@
 package app.mqtt;
 
-import ce.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A position tagged Stopped or Running. The marker argument is never read.

@@ -2,9 +2,9 @@ package app.mqtt;
 
 import android.util.Log;
 
-import be.Function0;
+import kotlin.jvm.functions.Function0;
 
-import od.Unit;
+import kotlin.Unit;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;

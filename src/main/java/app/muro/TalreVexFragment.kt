@@ -58,59 +58,59 @@ class TalreVexFragment : Fragment() {
         // The view model was assigned to the binding on the previous line, so this cannot be null
         // here.
         viewModel = binding.viewModel!!
-        viewModel.connectionSettingOpened.i(this) {
+        viewModel.connectionSettingOpened.observe(this) {
             handleConnectionSettings(it)
         }
-        viewModel.alarmSettingOpened.i(this) {
+        viewModel.alarmSettingOpened.observe(this) {
             handleAlarmList(it)
         }
-        viewModel.getTutorialOpened().i(this) {
+        viewModel.getTutorialOpened().observe(this) {
             handleAppTutorial(it)
         }
-        viewModel.getPairingNotice().i(this) {
+        viewModel.getPairingNotice().observe(this) {
             handleSupportForm(it)
         }
-        viewModel.getUnpairingOpened().i(this) {
+        viewModel.getUnpairingOpened().observe(this) {
             handleCustomPlaylist(it)
         }
-        viewModel.getSwitchTalreVexOpened().i(this) {
+        viewModel.getSwitchTalreVexOpened().observe(this) {
             handleSwitchTalreVex(it)
         }
-        viewModel.getMuroAlert().i(this) {
+        viewModel.getMuroAlert().observe(this) {
             handleBindingUser(it)
         }
-        viewModel.getPairingFailed().i(this) {
+        viewModel.getPairingFailed().observe(this) {
             handleDeviceSettings(it)
         }
-        viewModel.getPairingDevicesLoadedEvent().i(this) {
+        viewModel.getPairingDevicesLoadedEvent().observe(this) {
             handleWebsite(it)
         }
 
         (activity as HomeActivity).coverArtData.let {
             val toolbar = binding.toolbar
-            it.i(this) { drawable ->
+            it.observe(this) { drawable ->
                 setToolbarNavigationIcon(toolbar, drawable)
             }
             // Both handlers set the toolbar navigation icon. This one skips a null drawable, so it
             // never clears an icon that is already set.
-            it.f()?.let { drawable ->
+            it.value?.let { drawable ->
                 binding.toolbar.setNavigationIcon(drawable)
             }
         }
-        viewModel.getDeviceModelName().i(this) {
+        viewModel.getDeviceModelName().observe(this) {
             updateDeviceImage(it)
         }
-        viewModel.getPairingDevicesLoaded().i(this) {
+        viewModel.getPairingDevicesLoaded().observe(this) {
             updateStatusViews(it)
         }
-        viewModel.getUnpairingChanged().i(this) {
+        viewModel.getUnpairingChanged().observe(this) {
             onRefreshRequested(it)
         }
         return binding.root
     }
 
-    override fun d1() {
-        super.d1()
+    override fun onResume() {
+        super.onResume()
         // connectMqtt is called from the callback, so the connection waits until fetchMqttInfo has
         // delivered its result. The MqttInfo value itself is not passed on.
         viewModel.fetchMqttInfo(false) {
@@ -132,7 +132,7 @@ class TalreVexFragment : Fragment() {
         // pairingOpened false, then connectionStatus false, then getMuroRefreshed false, otherwise
         // fully enabled. Dimmed rows use the 30% background, 60% text and 0.6 icon alpha. Enabled
         // rows use plain white, black and alpha 1.
-        if (!viewModel.pairingOpened.i()) {
+        if (!viewModel.pairingOpened.get()) {
             binding.labelStorage.visibility = View.VISIBLE
             binding.labelDevice.visibility = View.GONE
             binding.labelPrivacy.visibility = View.VISIBLE
@@ -157,7 +157,7 @@ class TalreVexFragment : Fragment() {
             binding.labelAccount.setTextColor(resources.getColor(R.color.textBlackOpacity60))
             binding.iconAccount.alpha = 0.6f
         } else {
-            if (!viewModel.connectionStatus.i()) {
+            if (!viewModel.connectionStatus.get()) {
                 binding.labelStorage.visibility = View.VISIBLE
                 binding.labelDevice.visibility = View.GONE
                 binding.labelPrivacy.visibility = View.VISIBLE
@@ -179,7 +179,7 @@ class TalreVexFragment : Fragment() {
                 binding.cardAccount.setCardBackgroundColor(resources.getColor(R.color.bgWhiteOpacity30))
                 binding.labelAccount.setTextColor(resources.getColor(R.color.textBlackOpacity60))
                 binding.iconAccount.alpha = 0.6f
-            } else if (!viewModel.getMuroRefreshed().i()) {
+            } else if (!viewModel.getMuroRefreshed().get()) {
                 binding.labelStorage.visibility = View.VISIBLE
                 binding.labelDevice.visibility = View.VISIBLE
                 binding.labelPrivacy.visibility = View.VISIBLE
@@ -304,7 +304,7 @@ class TalreVexFragment : Fragment() {
         // Each failing state shows the label in red; only the fully connected state uses gray. The
         // label is made visible first in every branch, which undoes an earlier GONE from a blank
         // SSID.
-        if (!viewModel.pairingOpened.i()) {
+        if (!viewModel.pairingOpened.get()) {
             binding.labelPrivacy.visibility = View.VISIBLE
             binding.labelPrivacy.setTextColor(
                 ResourcesCompat.getColor(
@@ -312,7 +312,7 @@ class TalreVexFragment : Fragment() {
                 )
             )
             binding.labelPrivacy.text = getString(R.string.connect_talrevex_step_2_not_connected)
-        } else if (!viewModel.connectionStatus.i()) {
+        } else if (!viewModel.connectionStatus.get()) {
             binding.labelPrivacy.visibility = View.VISIBLE
             binding.labelPrivacy.setTextColor(
                 ResourcesCompat.getColor(
@@ -320,7 +320,7 @@ class TalreVexFragment : Fragment() {
                 )
             )
             binding.labelPrivacy.text = getString(R.string.connect_talrevex_step_2_not_connected)
-        } else if (!viewModel.getMuroRefreshed().i()) {
+        } else if (!viewModel.getMuroRefreshed().get()) {
             binding.labelPrivacy.visibility = View.VISIBLE
             binding.labelPrivacy.setTextColor(
                 ResourcesCompat.getColor(
@@ -335,7 +335,7 @@ class TalreVexFragment : Fragment() {
                     resources, R.color.textGray, null
                 )
             )
-            val name = viewModel.getSsidName().i()
+            val name = viewModel.getSsidName().get()
             // A null or blank SSID hides the label entirely rather than showing the format string
             // with no name.
             if (name.isNullOrBlank()) {
@@ -349,7 +349,7 @@ class TalreVexFragment : Fragment() {
     private fun openAlarmList() {
         // Taps are ignored while there is no connection. The row is also drawn dimmed in that
         // state.
-        if (!viewModel.connectionStatus.i()) return
+        if (!viewModel.connectionStatus.get()) return
         context?.let { ctx ->
             AlarmListActivity.createIntent(ctx)?.let {
                 startActivity(it)
@@ -433,7 +433,7 @@ class TalreVexFragment : Fragment() {
             }
             // The support screen receives the support info from the view model along with the
             // locale-specific contact URL.
-            val intent = SupportMuroActivity.createIntent(it, url, binding.viewModel!!.getSupportInfo().i())
+            val intent = SupportMuroActivity.createIntent(it, url, binding.viewModel!!.getSupportInfo().get())
             intent?.let(::startActivity)
         }
     }
@@ -469,7 +469,7 @@ class TalreVexFragment : Fragment() {
     private fun launchBindingUser() {
         // Binding another user needs a live connection, just like the alarm list and device
         // settings.
-        if (!viewModel.connectionStatus.i()) return
+        if (!viewModel.connectionStatus.get()) return
 
         activity?.let {
             it.startActivityForResult(
@@ -481,7 +481,7 @@ class TalreVexFragment : Fragment() {
 
     private fun openSwitchTalreVex() {
         // Switching needs an existing pairing, but a working connection is not required.
-        if (!viewModel.pairingOpened.i()) return
+        if (!viewModel.pairingOpened.get()) return
         activity?.let {
             it.startActivityForResult(
                 MyTalreVexV2Activity.createIntent(it, "switch_muro_box"),
@@ -491,7 +491,7 @@ class TalreVexFragment : Fragment() {
     }
 
     private fun openDeviceSettings() {
-        if (!viewModel.connectionStatus.i()) return
+        if (!viewModel.connectionStatus.get()) return
         // Nothing opens when no paired device is available, even while connected.
         val pairingDevice = viewModel.getPairingDevice() ?: return
         this.activity?.let {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.Transformations;
 
 import app.adapter.BaseViewModel;
 
@@ -19,7 +19,7 @@ import com.torvofen.muro.talrevex.api.objs.GetOfflinePackageResponse;
 import com.torvofen.muro.talrevex.api.objs.ResponseData;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import app.styles.SingleLiveEvent;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import pd.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.subscription.AppSettings;
 
@@ -55,7 +55,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
    @NotNull
    private final SingleLiveEvent<Void> refreshEvent;
    @NotNull
-   private final LiveData<v_2<PackageSimple>> pagedPackages;
+   private final LiveData<PagedList<PackageSimple>> pagedPackages;
    @NotNull
    private final LiveData<String> listingErrorMessage;
    @NotNull
@@ -109,7 +109,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
    }
 
    public final void refreshListing() {
-      this.packageListing.getRefresh().b();
+      this.packageListing.getRefresh().invoke();
    }
 
    @NotNull
@@ -133,7 +133,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
    }
 
    @NotNull
-   public final LiveData<v_2<PackageSimple>> getPagedPackages() {
+   public final LiveData<PagedList<PackageSimple>> getPagedPackages() {
       return this.pagedPackages;
    }
 
@@ -174,7 +174,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
          return;
       }
 
-      List dList = p_2.l("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
+      List dList = CollectionsKt.listOf("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
       muroRepository.getOfflineSongs(sn, dList, new TalreVexApi.OfflinePackageCallback() {
          @Override
          public void onSuccess(@NonNull GetOfflinePackageResponse packageData) {
@@ -196,7 +196,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
       if (this.selectedSong.get() == null) {
       } else if (this.targetPackage.get() == null) {
       } else {
-         selectedPackageEvent.o(this.targetPackage.get());
+         selectedPackageEvent.setValue(this.targetPackage.get());
       }
 
    }
@@ -208,7 +208,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
    public final void submitSelectedPackage() {
       if (this.selectedPackage.get() == null) {
       } else {
-         selectedPackageEvent.o(this.selectedPackage.get());
+         selectedPackageEvent.setValue(this.selectedPackage.get());
       }
 
    }
@@ -223,7 +223,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
       // being shared.
       if (this.selectedSong.get() == null) {
          Log.w("AddSongToPackageVM", "return package!!! " + packageSimple);
-         this.returnedPackageEvent.o(packageSimple);
+         this.returnedPackageEvent.setValue(packageSimple);
       } else {
          Log.i("AddSongToPackageVM", "targetPackage@" + packageSimple + " => packageSimple = " + packageSimple + ", songSimple = " + this.selectedSong.get());
          if (Intrinsics.areEqual(packageSimple.getPackageType(), "copyright")) {
@@ -231,12 +231,12 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
          }
 
          // Premium accounts skip the song-count lookup and share at once.
-         if (Intrinsics.areEqual(AppSettings.INSTANCE.getPremiumState().f(), Boolean.TRUE)) {
-            this.selectedPackageEvent.o(packageSimple);
+         if (Intrinsics.areEqual(AppSettings.INSTANCE.getPremiumState().getValue(), Boolean.TRUE)) {
+            this.selectedPackageEvent.setValue(packageSimple);
             return;
          }
 
-         List dList = p_2.l("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
+         List dList = CollectionsKt.listOf("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
          muroRepository.getPackageDetailById( false, packageSimple.getPackageId(),
             dList, new TalreVexApi.PackageDetailCallback() {
                @Override
@@ -247,7 +247,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
                      System.out.println("song count reaches MAX ");
                      getSongLimitEvent().call();
                   } else {
-                     getSelectedPackageEvent().o(packageSimple);
+                     getSelectedPackageEvent().setValue(packageSimple);
                   }
 
                }
@@ -270,8 +270,8 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
       AppSettings appSettings = AppSettings.INSTANCE;
       // The count is read only when the account is not premium. Its value is cast to Number, so a
       // null there throws at intValue().
-      if (Intrinsics.areEqual(appSettings.getPremiumState().f(), Boolean.TRUE) ||
-              ((Number) appSettings.getPackageCount().f()).intValue() < appSettings.getMaxPackageCount()) {
+      if (Intrinsics.areEqual(appSettings.getPremiumState().getValue(), Boolean.TRUE) ||
+              ((Number) appSettings.getPackageCount().getValue()).intValue() < appSettings.getMaxPackageCount()) {
          this.createPackageEvent.call();
          return;
       }
@@ -299,7 +299,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
       this.selectedPackageEvent = new SingleLiveEvent<PackageSimple>();
       // Packages pushed on selectedPackageEvent, from any path, are shared with the song read
       // inside the lambda. With no song or song id, the lambda returns null.
-      this.selectedPackageResponse = p0_2.a(this.selectedPackageEvent, packageSimple -> {
+      this.selectedPackageResponse = Transformations.map(this.selectedPackageEvent, packageSimple -> {
          SongSimple curSong = selectedSong.get();
          if (curSong != null) {
             String songId = curSong.getSongId();
@@ -311,10 +311,10 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
 
          return null;
       });
-      LiveData mappedData = p0_2.b(this.selectedPackageResponse, response -> response != null ? response.getData() : null);
+      LiveData mappedData = Transformations.switchMap(this.selectedPackageResponse, response -> response != null ? response.getData() : null);
       Intrinsics.checkNotNull(mappedData);
       this.data = mappedData;
-      LiveData mappedError = p0_2.b(this.selectedPackageResponse, response -> response != null ? response.getErrorMsg() : null);
+      LiveData mappedError = Transformations.switchMap(this.selectedPackageResponse, response -> response != null ? response.getErrorMsg() : null);
       Intrinsics.checkNotNull(mappedError);
       this.errorMessage = mappedError;
       this.returnedPackageEvent = new SingleLiveEvent<PackageSimple>();

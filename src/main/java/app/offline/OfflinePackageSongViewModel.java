@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.Transformations;
 
 import app.adapter.BaseViewModel;
 
@@ -18,7 +18,7 @@ import com.torvofen.muro.talrevex.api.objs.GetOfflinePackageResponse;
 import com.torvofen.muro.talrevex.api.objs.ResponseData;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import app.styles.SingleLiveEvent;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import pd.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.subscription.AppSettings;
 
@@ -49,7 +49,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
     @NotNull
     private final ObservableBoolean premiumFlag;
     @NotNull
-    private final LiveData<v_2<PackageSimple>> pagedPackages;
+    private final LiveData<PagedList<PackageSimple>> pagedPackages;
     @NotNull
     private final LiveData<String> listingErrorMessage;
     @NotNull
@@ -93,7 +93,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
     public final void reset() {}
 
     public final void refreshListing() {
-        packageListing.getRefresh().b();
+        packageListing.getRefresh().invoke();
     }
 
     @NotNull
@@ -117,7 +117,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final LiveData<v_2<PackageSimple>> getPagedPackages() {
+    public final LiveData<PagedList<PackageSimple>> getPagedPackages() {
         return this.pagedPackages;
     }
 
@@ -145,7 +145,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
             return;
         }
 
-        List dList = p_2.l("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
+        List dList = CollectionsKt.listOf("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
         muroRepository.getOfflineSongs(sn, dList, new TalreVexApi.OfflinePackageCallback() {
             @Override
             public void onSuccess(@NonNull GetOfflinePackageResponse packageData) {
@@ -172,24 +172,24 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
         // With no song selected, the package is handed back instead of being shared.
         if (selectedSong.get() == null) {
             Log.w("AddSongToPackageVM", "return package!!! " + offlinePackage + ".get()");
-            returnedPackageEvent.o(offlinePackage.get());
+            returnedPackageEvent.setValue(offlinePackage.get());
         } else {
-            selectedPackageEvent.o(offlinePackage.get());
+            selectedPackageEvent.setValue(offlinePackage.get());
         }
     }
 
     public final void addSongToPackage(@NotNull PackageSimple packageSimple, @NotNull List<String> dList) {
         if (selectedSong.get() == null) {
             Log.w("AddSongToPackageVM", "return package!!! " + packageSimple);
-            returnedPackageEvent.o(packageSimple);
+            returnedPackageEvent.setValue(packageSimple);
         } else {
             Log.i("AddSongToPackageVM", "targetPackage@" + packageSimple + " => packageSimple = " + packageSimple + ", songSimple = " + selectedSong.get());
             if (Intrinsics.areEqual(packageSimple.getPackageType(), "copyright")) {
                 return;
             }
 
-            if (Intrinsics.areEqual(AppSettings.INSTANCE.getPremiumState().f(), Boolean.TRUE)) {
-                selectedPackageEvent.o(packageSimple);
+            if (Intrinsics.areEqual(AppSettings.INSTANCE.getPremiumState().getValue(), Boolean.TRUE)) {
+                selectedPackageEvent.setValue(packageSimple);
             } else {
                 muroRepository.getPackageDetailById(false, packageSimple.getPackageId(),
                         dList, new TalreVexApi.PackageDetailCallback() {
@@ -201,7 +201,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
                                     System.out.println("song count reaches MAX ");
                                     getSongLimitEvent().call();
                                 } else {
-                                    getSelectedPackageEvent().o(packageSimple);
+                                    getSelectedPackageEvent().setValue(packageSimple);
                                 }
 
                             }
@@ -221,8 +221,8 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
         AppSettings appSettings = AppSettings.INSTANCE;
         // The count is read only for accounts that are not premium. With a maximum of 3, counts 0
         // to 2 create and 3 fires packageLimitEvent.
-        if (Intrinsics.areEqual(appSettings.getPremiumState().f(), Boolean.TRUE) ||
-                ((Number) appSettings.getPackageCount().f()).intValue() < appSettings.getMaxPackageCount()) {
+        if (Intrinsics.areEqual(appSettings.getPremiumState().getValue(), Boolean.TRUE) ||
+                ((Number) appSettings.getPackageCount().getValue()).intValue() < appSettings.getMaxPackageCount()) {
             createPackageEvent.call();
         } else {
             packageLimitEvent.call();
@@ -245,7 +245,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
         this.selectedPackageEvent = new SingleLiveEvent<PackageSimple>();
         // The song is read inside the lambda when each package arrives. A missing song or song id
         // yields null and no share.
-        this.selectedPackageResponse = p0_2.a(this.selectedPackageEvent, packageSimple -> {
+        this.selectedPackageResponse = Transformations.map(this.selectedPackageEvent, packageSimple -> {
             SongSimple curSong = selectedSong.get();
             if (curSong != null) {
                 String songId = curSong.getSongId();
@@ -257,10 +257,10 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
 
             return null;
         });
-        LiveData mappedData = p0_2.b(this.selectedPackageResponse, response -> response != null ? response.getData() : null);
+        LiveData mappedData = Transformations.switchMap(this.selectedPackageResponse, response -> response != null ? response.getData() : null);
         Intrinsics.checkNotNull(mappedData);
         this.data = mappedData;
-        LiveData mappedError = p0_2.b(this.selectedPackageResponse, response -> response != null ? response.getErrorMsg() : null);
+        LiveData mappedError = Transformations.switchMap(this.selectedPackageResponse, response -> response != null ? response.getErrorMsg() : null);
         Intrinsics.checkNotNull(mappedError);
         this.errorMessage = mappedError;
         this.returnedPackageEvent = new SingleLiveEvent<PackageSimple>();

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.Transformations;
 
 import app.adapter.BaseViewModel;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import pd.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public final class OfflinePackageViewModel extends BaseViewModel {
          return;
       }
 
-      List dList = p_2.l("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
+      List dList = CollectionsKt.listOf("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
       muroRepository.getOfflineSongs(sn, dList, new TalreVexApi.OfflinePackageCallback() {
          @Override
          public void onSuccess(@NonNull GetOfflinePackageResponse packageData) {
@@ -90,7 +90,7 @@ public final class OfflinePackageViewModel extends BaseViewModel {
       if (this.selectedSong.get() == null) {
       } else if (this.selectedPackage.get() == null) {
       } else {
-         this.packageSelectEvent.o(this.selectedPackage.get());
+         this.packageSelectEvent.setValue(this.selectedPackage.get());
       }
 
    }
@@ -113,7 +113,7 @@ public final class OfflinePackageViewModel extends BaseViewModel {
       this.packageSelectEvent = new SingleLiveEvent<PackageSimple>();
       // The song is read inside the lambda, not captured when the package was pushed. With no
       // song, or a song without an id, the lambda returns null instead of a share request.
-      this.responseData = p0_2.a(this.packageSelectEvent, packageSimple -> {
+      this.responseData = Transformations.map(this.packageSelectEvent, packageSimple -> {
          SongSimple curSong = selectedSong.get();
          if (curSong != null) {
             String songId = curSong.getSongId();
@@ -126,10 +126,10 @@ public final class OfflinePackageViewModel extends BaseViewModel {
          return null;
       });
       // A null response gives null for both data and error.
-      LiveData mappedData = p0_2.b(this.responseData, response -> response != null ? response.getData() : null);
+      LiveData mappedData = Transformations.switchMap(this.responseData, response -> response != null ? response.getData() : null);
       Intrinsics.checkNotNull(mappedData);
       this.data = mappedData;
-      LiveData mappedError = p0_2.b(this.responseData, response -> response != null ? response.getErrorMsg() : null);
+      LiveData mappedError = Transformations.switchMap(this.responseData, response -> response != null ? response.getErrorMsg() : null);
       Intrinsics.checkNotNull(mappedError);
       this.errorMessage = mappedError;
    }

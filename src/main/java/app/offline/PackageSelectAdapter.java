@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.torvofen.muro.talrevex.api.PackageSimple;
 
-import d1.w_2;
+import androidx.paging.PagedListAdapter;
 
 import app.databinding.PackageTitleItemBinding;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * Lists packages to pick from. A tap on a row hands that row's bound package to the callback given
  * at construction.
  */
-public final class PackageSelectAdapter extends w_2<PackageSimple, PackageSelectAdapter.PackageViewHolder> {
+public final class PackageSelectAdapter extends PagedListAdapter<PackageSimple, PackageSelectAdapter.PackageViewHolder> {
     public static final Companion Companion = new Companion();
     @NonNull
     private final Function1<PackageSimple, Unit> selectPackage;
@@ -40,7 +40,7 @@ public final class PackageSelectAdapter extends w_2<PackageSimple, PackageSelect
 
     @Override
     public void onBindViewHolder(@NonNull PackageViewHolder packageViewHolder, int i) {
-        PackageSimple packageSimple = F(i);
+        PackageSimple packageSimple = getItem(i);
         // A null item skips bind, so the holder keeps the package it had before, and a tap still
         // reports that one.
         if (packageSimple != null) {
@@ -55,14 +55,14 @@ public final class PackageSelectAdapter extends w_2<PackageSimple, PackageSelect
         return new PackageViewHolder(binding);
     }
 
-    private static final g_2.f_2<PackageSimple> diffCallback = new g_2.f_2<PackageSimple>() {
+    private static final DiffUtil.ItemCallback<PackageSimple> diffCallback = new DiffUtil.ItemCallback<PackageSimple>() {
         @Override
-        public boolean a(@NonNull PackageSimple oldItem, @NonNull PackageSimple newItem) {
+        public boolean areContentsTheSame(@NonNull PackageSimple oldItem, @NonNull PackageSimple newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(@NonNull PackageSimple oldItem, @NonNull PackageSimple newItem) {
+        public boolean areItemsTheSame(@NonNull PackageSimple oldItem, @NonNull PackageSimple newItem) {
             // Rows match by package id alone. Two null ids count as the same row under
             // Objects.equals.
             return Objects.equals(oldItem.getPackageId(), newItem.getPackageId());
@@ -70,7 +70,7 @@ public final class PackageSelectAdapter extends w_2<PackageSimple, PackageSelect
 
         @Nullable
         @Override
-        public Object c(@NonNull PackageSimple oldItem, @NonNull PackageSimple newItem) {
+        public Object getChangePayload(@NonNull PackageSimple oldItem, @NonNull PackageSimple newItem) {
             return null;
         }
     };
@@ -80,18 +80,18 @@ public final class PackageSelectAdapter extends w_2<PackageSimple, PackageSelect
         private PackageSimple selectedPackage;
 
         public PackageViewHolder(@NonNull PackageTitleItemBinding binding) {
-            super(binding.F());
+            super(binding.getRoot());
             this.binding = binding;
             // The root view takes the click, so the whole row is the tap target. The holder is its
             // own listener and reports whichever package was bound last.
-            this.binding.F().setOnClickListener(this);
+            this.binding.getRoot().setOnClickListener(this);
         }
 
         public final void bind(@NonNull PackageSimple packageSimple) {
             selectedPackage = packageSimple;
             // 32 is the generated binding variable id of the item layout
-            binding.W(32, packageSimple);
-            binding.y();
+            binding.setVariable(32, packageSimple);
+            binding.executePendingBindings();
         }
 
         @Override

@@ -4,13 +4,13 @@ import android.os.Parcel;
 
 import androidx.lifecycle.LiveData;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.PackageSimple;
 import com.torvofen.muro.talrevex.api.SongSimple;
 
-import d1.LivePagedListBuilder;
-import d1.PagedList;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
 package app.packages;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.PackageSimple;
 
-import d1.DataSource;
+import androidx.paging.DataSource;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.packages;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.PackageSimple;
 

@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.Function0;
-import be.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.subscription.AppSettings;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.PackageSimple;
 
-import d1.PagedListAdapter;
+import androidx.paging.PagedListAdapter;
 
 import app.databinding.PackageItemBinding;
 
-import od.Unit;
+import kotlin.Unit;
 
 /**
  * Paged counterpart of PackageAdapter2. Items come from a PagedList, and taps go to one function

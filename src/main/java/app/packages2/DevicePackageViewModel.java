@@ -22,7 +22,7 @@ import com.torvofen.muro.talrevex.api.PackageSimple;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class DevicePackageViewModel extends BaseViewModel {
     private final SingleLiveEvent<String> deviceSnLive = new SingleLiveEvent<>();
     private final LiveData<String> errorMsg;
     private final Listing<PackageSimple> packageList;
-    private final LiveData<v_2<PackageSimple>> packages;
+    private final LiveData<PagedList<PackageSimple>> packages;
     private final LiveData<Boolean> emptyResult;
     private final SingleLiveEvent<BrowseRequest> playEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Boolean> onlineStatusEvent = new SingleLiveEvent<>();
@@ -84,7 +84,7 @@ public final class DevicePackageViewModel extends BaseViewModel {
         return this.deviceSnLive;
     }
 
-    public final LiveData<v_2<PackageSimple>> getPackageList() {
+    public final LiveData<PagedList<PackageSimple>> getPackageList() {
         return this.packages;
     }
 

@@ -30,7 +30,6 @@ import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.PackageSimple
 import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
-import pd.b0
 
 class PackageListFragment: Fragment() {
     private lateinit var viewModel: PackageViewModel
@@ -160,14 +159,14 @@ class PackageListFragment: Fragment() {
     private fun onPackageClicked(packageSimple: PackageSimple) {
         // Dummy items do nothing when clicked.
         if (!packageSimple.isDummy()) {
-            viewModel.selectPackage(packageSimple, melodyTypeSelectionViewModel.selectedMelodyTypes().b0())
+            viewModel.selectPackage(packageSimple, melodyTypeSelectionViewModel.selectedMelodyTypes().toList())
         }
     }
 
     private fun onPackageActivated(packageSimple: PackageSimple) {
         // Dummy items are never played.
         if (!packageSimple.isDummy()) {
-            viewModel.playPackage(packageSimple, melodyTypeSelectionViewModel.selectedMelodyTypes().b0())
+            viewModel.playPackage(packageSimple, melodyTypeSelectionViewModel.selectedMelodyTypes().toList())
         }
     }
 

@@ -16,8 +16,8 @@ import app.styles.SingleLiveEvent;
 
 import functions.Function0;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.DeleteAccount;

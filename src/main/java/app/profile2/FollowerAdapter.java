@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.Follower;
 
 import app.databinding.FollowerItemBinding;
 
-import d1.w_2;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Paged list adapter for Follower rows. Each click is forwarded to the listener given at
  * construction, which must be non-null or the first click throws.
  */
-public final class FollowerAdapter extends w_2<Follower, FollowerAdapter.FollowerViewHolder> {
+public final class FollowerAdapter extends PagedListAdapter<Follower, FollowerAdapter.FollowerViewHolder> {
    public static final FollowerAdapter.FollowerAdapterCompanion FollowerAdapterCompanion = new FollowerAdapter.FollowerAdapterCompanion(null);
    private FollowerAdapter.FollowerClickListener onClickListener;
    /**
@@ -29,17 +29,17 @@ public final class FollowerAdapter extends w_2<Follower, FollowerAdapter.Followe
     */
    private static final DiffUtil.ItemCallback<Follower> followerDiffCallback = new DiffUtil.ItemCallback<Follower>() {
       @Override
-      public boolean a(Follower oldItem, Follower newItem) {
-         return p_2.a(oldItem, newItem);
+      public boolean areContentsTheSame(Follower oldItem, Follower newItem) {
+         return Intrinsics.areEqual(oldItem, newItem);
       }
 
       @Override
-      public boolean b(Follower oldItem, Follower newItem) {
-         return p_2.a(oldItem.getUserId(), newItem.getUserId());
+      public boolean areItemsTheSame(Follower oldItem, Follower newItem) {
+         return Intrinsics.areEqual(oldItem.getUserId(), newItem.getUserId());
       }
 
       @Override
-      public Object c(Follower oldItem, Follower newItem) {
+      public Object getChangePayload(Follower oldItem, Follower newItem) {
          return null;
       }
    };
@@ -50,9 +50,9 @@ public final class FollowerAdapter extends w_2<Follower, FollowerAdapter.Followe
    }
 
    @Override
-   public void u(FollowerAdapter.FollowerViewHolder holder, int position) {
+   public void onBindViewHolder(FollowerAdapter.FollowerViewHolder holder, int position) {
       // If the item here is null, the holder keeps whatever it was last bound to.
-      Follower follower = this.F(position);
+      Follower follower = this.getItem(position);
       if (follower != null) {
          holder.bind(follower);
       }
@@ -60,13 +60,13 @@ public final class FollowerAdapter extends w_2<Follower, FollowerAdapter.Followe
    }
 
    @Override
-   public FollowerAdapter.FollowerViewHolder w(ViewGroup parent, int viewType) {
+   public FollowerAdapter.FollowerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       FollowerItemBinding binding = FollowerItemBinding.inflate(inflater, parent, false);
       return new FollowerAdapter.FollowerViewHolder(binding);
    }
 
-   public final FollowerAdapter.FollowerClickListener J() {
+   public final FollowerAdapter.FollowerClickListener getOnClickListener() {
       return this.onClickListener;
    }
 
@@ -75,7 +75,7 @@ public final class FollowerAdapter extends w_2<Follower, FollowerAdapter.Followe
       }
 
       // Overload taking Kotlin's default-constructor marker
-      public FollowerAdapterCompanion(i_2 constructorMarker) {
+      public FollowerAdapterCompanion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }
@@ -89,12 +89,12 @@ public final class FollowerAdapter extends w_2<Follower, FollowerAdapter.Followe
       private Follower follower;
 
       public FollowerViewHolder(FollowerItemBinding binding) {
-         super(binding.F());
+         super(binding.getRoot());
          this.binding = binding;
       }
 
       private void handleClick(Follower followerToShow) {
-         FollowerClickListener listener = FollowerAdapter.this.J();
+         FollowerClickListener listener = FollowerAdapter.this.getOnClickListener();
          View view = this.itemView;
          listener.onFollowerClick(view, followerToShow);
       }
@@ -106,7 +106,7 @@ public final class FollowerAdapter extends w_2<Follower, FollowerAdapter.Followe
       public final void bind(Follower followerToShow) {
          this.follower = followerToShow;
          this.binding.setVariable(15, followerToShow);
-         this.binding.y();
+         this.binding.executePendingBindings();
          View view = this.itemView;
          view.setOnClickListener(clicked -> handleClick(followerToShow));
       }

@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.Following;
 
 import app.databinding.FollowingItemBinding;
 
-import d1.w_2;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Paged list adapter for Following rows. Each click is forwarded to the listener given at
  * construction, which must be non-null or the first click throws.
  */
-public final class FollowingAdapter extends w_2<Following, FollowingAdapter.FollowingViewHolder> {
+public final class FollowingAdapter extends PagedListAdapter<Following, FollowingAdapter.FollowingViewHolder> {
    public static final FollowingAdapter.FollowingAdapterCompanion FollowingAdapterCompanion = new FollowingAdapter.FollowingAdapterCompanion(null);
    private FollowingAdapter.FollowingClickListener onClickListener;
    /**
@@ -29,17 +29,17 @@ public final class FollowingAdapter extends w_2<Following, FollowingAdapter.Foll
     */
    private static final DiffUtil.ItemCallback<Following> followingDiffCallback = new DiffUtil.ItemCallback<Following>() {
       @Override
-      public boolean a(Following oldItem, Following newItem) {
-         return p_2.a(oldItem, newItem);
+      public boolean areContentsTheSame(Following oldItem, Following newItem) {
+         return Intrinsics.areEqual(oldItem, newItem);
       }
 
       @Override
-      public boolean b(Following oldItem, Following newItem) {
-         return p_2.a(oldItem.getUserId(), newItem.getUserId());
+      public boolean areItemsTheSame(Following oldItem, Following newItem) {
+         return Intrinsics.areEqual(oldItem.getUserId(), newItem.getUserId());
       }
 
       @Override
-      public Object c(Following oldItem, Following newItem) {
+      public Object getChangePayload(Following oldItem, Following newItem) {
          return null;
       }
    };
@@ -50,9 +50,9 @@ public final class FollowingAdapter extends w_2<Following, FollowingAdapter.Foll
    }
 
    @Override
-   public void u(FollowingAdapter.FollowingViewHolder holder, int position) {
+   public void onBindViewHolder(FollowingAdapter.FollowingViewHolder holder, int position) {
       // If the item here is null, the holder keeps whatever it was last bound to.
-      Following following = this.F(position);
+      Following following = this.getItem(position);
       if (following != null) {
          holder.bind(following);
       }
@@ -60,13 +60,13 @@ public final class FollowingAdapter extends w_2<Following, FollowingAdapter.Foll
    }
 
    @Override
-   public FollowingAdapter.FollowingViewHolder w(ViewGroup parent, int viewType) {
+   public FollowingAdapter.FollowingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       FollowingItemBinding binding = FollowingItemBinding.inflate(inflater, parent, false);
       return new FollowingAdapter.FollowingViewHolder(binding);
    }
 
-   public final FollowingAdapter.FollowingClickListener J() {
+   public final FollowingAdapter.FollowingClickListener getOnClickListener() {
       return this.onClickListener;
    }
 
@@ -75,7 +75,7 @@ public final class FollowingAdapter extends w_2<Following, FollowingAdapter.Foll
       }
 
       // Overload taking Kotlin's default-constructor marker
-      public FollowingAdapterCompanion(i_2 constructorMarker) {
+      public FollowingAdapterCompanion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }
@@ -89,12 +89,12 @@ public final class FollowingAdapter extends w_2<Following, FollowingAdapter.Foll
       private Following following;
 
       public FollowingViewHolder(FollowingItemBinding binding) {
-         super(binding.F());
+         super(binding.getRoot());
          this.binding = binding;
       }
 
       private void handleClick(Following followingToShow) {
-         FollowingClickListener listener = FollowingAdapter.this.J();
+         FollowingClickListener listener = FollowingAdapter.this.getOnClickListener();
          View view = this.itemView;
          listener.onFollowingClick(view, followingToShow);
       }
@@ -106,7 +106,7 @@ public final class FollowingAdapter extends w_2<Following, FollowingAdapter.Foll
       public final void bind(Following followingToShow) {
          this.following = followingToShow;
          this.binding.setVariable(16, followingToShow);
-         this.binding.y();
+         this.binding.executePendingBindings();
          View view = this.itemView;
          view.setOnClickListener(clicked -> handleClick(followingToShow));
       }

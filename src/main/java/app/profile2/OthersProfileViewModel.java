@@ -16,8 +16,8 @@ import app.muro2.MuroRepository;
 
 import app.styles.SingleLiveEvent;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.EndPointGenerator;
 import com.torvofen.muro.talrevex.api.OthersUserProfile;
@@ -29,7 +29,7 @@ import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
 import java.util.List;
 
-import n4.d0_2;
+import com.facebook.login.LoginManager;
 
 /**
  * Backs another user's profile page: observable fields feed data binding, while SingleLiveEvents
@@ -230,7 +230,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
      * Inverts the flag and returns the value it was just set to.
      */
     private final boolean toggleFlag(ObservableBoolean observable) {
-        boolean newState = !observable.i();
+        boolean newState = !observable.get();
         observable.set(newState);
         return newState;
     }
@@ -267,10 +267,10 @@ public final class OthersProfileViewModel extends BaseViewModel {
             @Override
             public void onFailure(String error) {
                 Log.i("OthersProfileViewModel", "Follow user fail");
-                if (p_2.a(error, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(error, "API_SERVER_ERROR_500")) {
                     String message = MuroRepository.factory.getServerErrorMessage();
-                    OthersProfileViewModel.this.getErrorEvent().o(message);
-                } else if (p_2.a(error, "API_ACCOUNT_EXPIRY_445")) {
+                    OthersProfileViewModel.this.getErrorEvent().setValue(message);
+                } else if (Intrinsics.areEqual(error, "API_ACCOUNT_EXPIRY_445")) {
                     OthersProfileViewModel.this.logout();
                 }
             }
@@ -279,7 +279,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
 
     public final void fetchProfile(String userId) {
         // These codes are passed to the repository exactly as written.
-        List fetchSet = pd.p_2.l("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
+        List fetchSet = kotlin.collections.CollectionsKt.listOf("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
         this.muroRepository.getOthersUserProfile2(userId, fetchSet, new TalreVexApi.OthersProfileCallback() {
             @Override
             public void onSuccess(OthersUserProfile othersUserProfile) {
@@ -288,10 +288,10 @@ public final class OthersProfileViewModel extends BaseViewModel {
                 // carry null.
                 OthersProfileViewModel.this.profile = othersUserProfile;
                 OthersProfileViewModel.this.getProfileLiveData().set(othersUserProfile);
-                OthersProfileViewModel.this.getUserLocation().o(othersUserProfile.getUserLocation());
-                OthersProfileViewModel.this.getUserWebsite().o(othersUserProfile.getUserWebsite());
-                OthersProfileViewModel.this.getUserBio().o(othersUserProfile.getUserBio());
-                OthersProfileViewModel.this.getAlreadyFollowing().o(othersUserProfile.isAlreadyFollowing());
+                OthersProfileViewModel.this.getUserLocation().setValue(othersUserProfile.getUserLocation());
+                OthersProfileViewModel.this.getUserWebsite().setValue(othersUserProfile.getUserWebsite());
+                OthersProfileViewModel.this.getUserBio().setValue(othersUserProfile.getUserBio());
+                OthersProfileViewModel.this.getAlreadyFollowing().setValue(othersUserProfile.isAlreadyFollowing());
                 // The following flag changes only when the server sends a value. A null value is
                 // still posted to alreadyFollowing, which makes toggleFollow do nothing.
                 Boolean following = othersUserProfile.isAlreadyFollowing();
@@ -313,10 +313,10 @@ public final class OthersProfileViewModel extends BaseViewModel {
             @Override
             public void onFailure(String error) {
                 Log.e("OthersProfileViewModel", "onGetOthersUserProfileFail");
-                if (p_2.a(error, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(error, "API_SERVER_ERROR_500")) {
                     String message = MuroRepository.factory.getServerErrorMessage();
-                    OthersProfileViewModel.this.getErrorEvent().o(message);
-                } else if (p_2.a(error, "API_ACCOUNT_EXPIRY_445")) {
+                    OthersProfileViewModel.this.getErrorEvent().setValue(message);
+                } else if (Intrinsics.areEqual(error, "API_ACCOUNT_EXPIRY_445")) {
                     OthersProfileViewModel.this.logout();
                 }
 
@@ -331,8 +331,8 @@ public final class OthersProfileViewModel extends BaseViewModel {
      * lower bound: 10 becomes 9, and 0 would become -1.
      */
     public final void toggleFollow() {
-        Boolean state = this.alreadyFollowing.f();
-        if (p_2.a(state, true)) {
+        Boolean state = this.alreadyFollowing.getValue();
+        if (Intrinsics.areEqual(state, true)) {
             Log.i("OthersProfileViewModel", "cancel follow");
             String id = this.userId;
             if (id != null) {
@@ -340,12 +340,12 @@ public final class OthersProfileViewModel extends BaseViewModel {
             }
 
             this.followingState.set(false);
-            this.alreadyFollowing.o(false);
+            this.alreadyFollowing.setValue(false);
             ObservableInt count = this.followerCount;
-            int current = count.i();
+            int current = count.get();
             count.set(current - 1);
         } else {
-            if (p_2.a(state, false)) {
+            if (Intrinsics.areEqual(state, false)) {
                 Log.i("OthersProfileViewModel", "follow");
                 String id = this.userId;
                 if (id != null) {
@@ -353,9 +353,9 @@ public final class OthersProfileViewModel extends BaseViewModel {
                 }
 
                 this.followingState.set(true);
-                this.alreadyFollowing.o(true);
+                this.alreadyFollowing.setValue(true);
                 ObservableInt count = this.followerCount;
-                int current = count.i();
+                int current = count.get();
                 count.set(current + 1);
             } else {
                 Log.i("OthersProfileViewModel", "null");
@@ -369,7 +369,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
         Log.w("OthersProfileViewModel", playPackage);
         SingleLiveEvent<BrowseRequest> event = this.playerCommandEvent;
         // Kotlin default-argument bridge: mask 2 leaves the second argument at its default
-        event.o(BrowseRequest.BrowseRequestFactory.packageRequest$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null));
+        event.setValue(BrowseRequest.BrowseRequestFactory.packageRequest$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null));
     }
 
     public final void playSong(SongSimple songSimple) {
@@ -377,7 +377,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
         Log.w("OthersProfileViewModel", playSong);
         SingleLiveEvent<BrowseRequest> event = this.playerCommandEvent;
         // Uses the song's own user id, not this.userId, together with the song's page position.
-        event.o(BrowseRequest.factory.songRequest(String.valueOf(songSimple.getUserId()), songSimple.getSongId(), songSimple.getPage(), songSimple.getTotalPage()));
+        event.setValue(BrowseRequest.factory.songRequest(String.valueOf(songSimple.getUserId()), songSimple.getSongId(), songSimple.getPage(), songSimple.getTotalPage()));
     }
 
     public final void showMorePackages() {
@@ -386,7 +386,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
         SingleLiveEvent<String> event = this.morePackagesEvent;
         String id = this.userId;
         if (id != null) {
-            event.o(id);
+            event.setValue(id);
         }
 
     }
@@ -396,7 +396,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
         // Builds the same request as playPackage, but routes it to the queue event instead of the
         // player.
         BrowseRequest request = BrowseRequest.BrowseRequestFactory.packageRequest$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null);
-        event.o(request);
+        event.setValue(request);
     }
 
     public final void showCollectedSongs() {
@@ -410,17 +410,17 @@ public final class OthersProfileViewModel extends BaseViewModel {
             request = BrowseRequest.BrowseRequestFactory.collectedSongsRequest$default(BrowseRequest.factory, id, null, 0, 0, 14, null);
         }
 
-        event.o(request);
+        event.setValue(request);
     }
 
     public final void showFollowerList() {
         Log.i("OthersProfileViewModel", "showFollowerList");
-        this.followerListEvent.o(this.profile);
+        this.followerListEvent.setValue(this.profile);
     }
 
     public final void showFollowingList() {
         Log.i("OthersProfileViewModel", "showFollowingList");
-        this.followingListEvent.o(this.profile);
+        this.followingListEvent.setValue(this.profile);
     }
 
     public final void showMoreSongs() {
@@ -433,7 +433,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
             request = BrowseRequest.factory.userSongsRequest(id);
         }
 
-        event.o(request);
+        event.setValue(request);
     }
 
     /**
@@ -446,7 +446,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 Log.i("OthersProfileViewModel", "onLogoutSuccess");
-                d0_2.j.c().l();
+                LoginManager.Companion.getInstance().logOut();
                 // Replaced before the logout event fires, so observers reacting to it never see
                 // the old token.
                 EndPointGenerator.INSTANCE.setAuthToken("");
@@ -456,9 +456,9 @@ public final class OthersProfileViewModel extends BaseViewModel {
             @Override
             public void onFailure(String error) {
                 Log.e("OthersProfileViewModel", "onLogoutFail");
-                if (p_2.a(error, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(error, "API_SERVER_ERROR_500")) {
                     String message = MuroRepository.factory.getServerErrorMessage();
-                    OthersProfileViewModel.this.getErrorEvent().o(message);
+                    OthersProfileViewModel.this.getErrorEvent().setValue(message);
                 }
 
             }
@@ -473,7 +473,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
         }
 
         // Overload taking Kotlin's default-constructor marker
-        public OthersProfileCompanion(i_2 constructorMarker) {
+        public OthersProfileCompanion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

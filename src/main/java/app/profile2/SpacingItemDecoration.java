@@ -20,7 +20,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       // The first item gets the full spacing on its left, all others half of it
       int left;
-      if (parent.k0(view) == 0) {
+      if (parent.getChildAdapterPosition(view) == 0) {
          left = this.spacing;
       } else {
          left = this.halfSpacing;

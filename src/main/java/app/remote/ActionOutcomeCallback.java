@@ -2,7 +2,7 @@ package app.remote;
 
 import app.muro2.TalreVexApi;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.BaseResponse;
@@ -18,7 +18,7 @@ public final class ActionOutcomeCallback extends MuroApiCallBack<BaseResponse> {
     }
 
     @Override public void onApiSuccess(BaseResponse response) {
-        p_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         callback.onSuccess();
     }
 

@@ -3,7 +3,7 @@ package app.remote;
 import functions.BiCallback;
 import functions.ItemCallback;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.CheckMailResponse;

@@ -2,22 +2,22 @@ package app.remote;
 
 import android.util.Log;
 
-import be.a_2;
-import be.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.BaseResponse;
 
-import od.r_2;
+import kotlin.Unit;
 
 public final class DeletePackageCallback extends MuroApiCallBack<BaseResponse> {
-    final a_2<r_2> onSuccess;
-    final l_2<Boolean, r_2> onError;
-    DeletePackageCallback(a_2<r_2> onSuccess, l_2<? super Boolean, r_2> onError) {
+    final Function0<Unit> onSuccess;
+    final Function1<Boolean, Unit> onError;
+    DeletePackageCallback(Function0<Unit> onSuccess, Function1<? super Boolean, Unit> onError) {
         this.onSuccess = onSuccess;
-        this.onError = (l_2<Boolean, r_2>) onError;
+        this.onError = (Function1<Boolean, Unit>) onError;
     }
 
     /**
@@ -25,18 +25,18 @@ public final class DeletePackageCallback extends MuroApiCallBack<BaseResponse> {
      */
     @Override public void onAnyFailure(String reason, Throwable exception) {
         // Reports whether the failure came from an alarm still using the package.
-        if (p_2.a(reason, "cannot be deleted, because  alarm is using")) {
+        if (Intrinsics.areEqual(reason, "cannot be deleted, because  alarm is using")) {
             // The match text keeps its double space, so editing it changes which failures report
             // true.
             Log.e("MuroRemoteDataSource", "alarm is using this package");
-            onError.h(true);
+            onError.invoke(true);
         } else {
-            onError.h(false);
+            onError.invoke(false);
         }
     }
 
     @Override public void onApiSuccess(BaseResponse response) {
-        p_2.f(response, "response");
-        onSuccess.b();
+        Intrinsics.checkNotNullParameter(response, "response");
+        onSuccess.invoke();
     }
 }

@@ -1,14 +1,14 @@
 package app.remote;
 
-import be.Function1;
-import be.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.CheckSongDislikeResponse;
 
-import od.Unit;
+import kotlin.Unit;
 
 /**
  * Argument order matters: dislike count first, then like count, then meLike, then meDislike.

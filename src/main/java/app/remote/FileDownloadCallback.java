@@ -2,30 +2,30 @@ package app.remote;
 
 import android.util.Log;
 
-import be.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.EndPointGeneratorKt;
 import com.torvofen.muro.talrevex.api.objs.BaseResponse;
 
-import hf.Call;
-import hf.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import od.Result;
-import od.ResultKt;
-import od.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import retrofit2.Response;
 
-import ue.ResponseBody;
+import okhttp3.ResponseBody;
 
-import zd.ByteStreamsKt;
-import zd.CloseableKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Writes a successful download body to the output file and then hands that file to onSuccess. On
@@ -42,7 +42,7 @@ public final class FileDownloadCallback implements Callback<ResponseBody> {
         this.$onError = (Function1<String, Unit>) $onError;
     }
 
-    @Override // hf.Callback
+    @Override // retrofit2.Callback
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             Intrinsics.checkNotNullParameter(call, "call");
@@ -62,7 +62,7 @@ public final class FileDownloadCallback implements Callback<ResponseBody> {
                             FileOutputStream fos = new FileOutputStream(this.$output);
                             Throwable th2 = null;
                             try {
-                                ByteStreamsKt.copyTo$default(input, fos, 0, 2, null);
+                                ByteStreamsKt.copyTo(input, fos, 8192);
                             } catch (Throwable e) {
                                 th2 = e;
                                 throw e;
@@ -89,14 +89,14 @@ public final class FileDownloadCallback implements Callback<ResponseBody> {
             Object result;
             try {
                 Result.Companion companion = Result.Companion;
-                result = Result.a(EndPointGeneratorKt.getGsonX().fromJson(errorString, BaseResponse.class).getMessage());
+                result = EndPointGeneratorKt.getGsonX().fromJson(errorString, BaseResponse.class).getMessage();
             } catch (Throwable th) {
                 Result.Companion companion = Result.Companion;
-                result = Result.a(ResultKt.createFailure(th));
+                result = ResultKt.createFailure(th);
             }
             // A missing body, unparsable JSON or a null message all leave message null. In that
             // case onError is not invoked and the caller gets neither callback.
-            String message = (String) (!Result.c(result) ? result : null);
+            String message = (String) (!(result instanceof Result.Failure) ? result : null);
             if (message != null) {
                 this.$onError.invoke(message);
             }
@@ -107,7 +107,7 @@ public final class FileDownloadCallback implements Callback<ResponseBody> {
         }
     }
 
-    @Override // hf.Callback
+    @Override // retrofit2.Callback
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");

@@ -1,17 +1,17 @@
 package app.remote;
 
-import be.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.FollowerListPageResponse;
 
-import od.r_2;
+import kotlin.Unit;
 
 public final class FollowerListCallBack extends MuroApiCallBack<FollowerListPageResponse> {
-    final l_2<? super FollowerListPageResponse, r_2> onSuccess;
-    final l_2<? super String, r_2> onError;
+    final Function1<? super FollowerListPageResponse, Unit> onSuccess;
+    final Function1<? super String, Unit> onError;
 
-    FollowerListCallBack(l_2<? super FollowerListPageResponse, r_2> onSuccess, l_2<? super String, r_2> onError) {
+    FollowerListCallBack(Function1<? super FollowerListPageResponse, Unit> onSuccess, Function1<? super String, Unit> onError) {
         this.onSuccess = onSuccess;
         this.onError = onError;
     }
@@ -20,12 +20,12 @@ public final class FollowerListCallBack extends MuroApiCallBack<FollowerListPage
     public void onApiSuccess(FollowerListPageResponse response) {
         // The full page response goes to onSuccess. onError gets only the error string, never the
         // Throwable.
-        onSuccess.h(response);
+        onSuccess.invoke(response);
     }
 
     @Override
     public void onAnyFailure(String error, Throwable e) {
-        onError.h(error);
+        onError.invoke(error);
     }
 
 }

@@ -1,17 +1,17 @@
 package app.remote;
 
-import be.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.FollowingListPageResponse;
 
-import od.r_2;
+import kotlin.Unit;
 
 public final class FollowingListCallBack extends MuroApiCallBack<FollowingListPageResponse> {
-    final l_2<? super FollowingListPageResponse, r_2> onSuccess;
-    final l_2<? super String, r_2> onError;
+    final Function1<? super FollowingListPageResponse, Unit> onSuccess;
+    final Function1<? super String, Unit> onError;
 
-    FollowingListCallBack(l_2<? super FollowingListPageResponse, r_2> onSuccess, l_2<? super String, r_2> onError) {
+    FollowingListCallBack(Function1<? super FollowingListPageResponse, Unit> onSuccess, Function1<? super String, Unit> onError) {
         this.onSuccess = onSuccess;
         this.onError = onError;
     }
@@ -20,12 +20,12 @@ public final class FollowingListCallBack extends MuroApiCallBack<FollowingListPa
     public void onApiSuccess(FollowingListPageResponse response) {
         // The full page response goes to onSuccess. onError receives only the error string, and
         // the Throwable is discarded.
-        onSuccess.h(response);
+        onSuccess.invoke(response);
     }
 
     @Override
     public void onAnyFailure(String error, Throwable e) {
-        onError.h(error);
+        onError.invoke(error);
     }
 
 }

@@ -1,8 +1,8 @@
 package app.remote;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.BaseResponse;
@@ -12,11 +12,11 @@ import com.torvofen.muro.talrevex.api.objs.BaseResponse;
  * becomes an empty string before it reaches $errorLiveData.
  */
 public final class LiveDataCallback extends MuroApiCallBack<BaseResponse> {
-    final a0_2<String> $errorLiveData;
-    final a0_2<String> $resultLiveData;
+    final MutableLiveData<String> $errorLiveData;
+    final MutableLiveData<String> $resultLiveData;
     final String $value;
 
-    LiveDataCallback(a0_2<String> $resultLiveData, String $value, a0_2<String> $errorLiveData) {
+    LiveDataCallback(MutableLiveData<String> $resultLiveData, String $value, MutableLiveData<String> $errorLiveData) {
         this.$resultLiveData = $resultLiveData;
         this.$value = $value;
         this.$errorLiveData = $errorLiveData;
@@ -26,11 +26,11 @@ public final class LiveDataCallback extends MuroApiCallBack<BaseResponse> {
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
     public void onApiSuccess(BaseResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        this.$resultLiveData.o(this.$value);
+        this.$resultLiveData.setValue(this.$value);
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
     public void onAnyFailure(String msg, Throwable th) {
-        this.$errorLiveData.o(msg == null ? "" : msg);
+        this.$errorLiveData.setValue(msg == null ? "" : msg);
     }
 }

@@ -3,22 +3,22 @@ package app.remote;
 import android.content.Context;
 import android.net.Uri;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okio.d_2;
-import okio.l_2;
+import okio.BufferedSink;
+import okio.Okio;
 
-import ue.a0_2;
-import ue.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import zd.b_2;
+import kotlin.io.CloseableKt;
 
 /** Request body that streams the content behind a uri. */
-public final class LocalUriRequestBody extends a0_2 {
+public final class LocalUriRequestBody extends RequestBody {
     final String mediaType;
     final Context context;
     final Uri uri;
@@ -32,29 +32,29 @@ public final class LocalUriRequestBody extends a0_2 {
      * Each call opens a fresh stream from the content resolver, so writing the body again reads
      * the uri again.
      */
-    @Override public void g(d_2 sink) throws IOException {
-        p_2.f(sink, "sink");
+    @Override public void writeTo(BufferedSink sink) throws IOException {
+        Intrinsics.checkNotNullParameter(sink, "sink");
         InputStream inputStream = context.getContentResolver().openInputStream(uri);
         // A null stream becomes FileNotFoundException with the uri in its message.
         if (inputStream == null) {
             throw new FileNotFoundException("Cannot open input stream for uri=" + uri);
         }
         try {
-            sink.V(l_2.h(inputStream));
+            sink.writeAll(Okio.source(inputStream));
         } catch (Throwable th) {
-            // The original throwable is rethrown after b_2.a is given the stream and that
+            // The original throwable is rethrown after CloseableKt.closeFinally is given the stream and that
             // throwable.
             try {
                 throw th;
             } finally {
-                b_2.a(inputStream, th);
+                CloseableKt.closeFinally(inputStream, th);
             }
         }
         // On success, the same call runs with null.
-        b_2.a(inputStream, null);
+        CloseableKt.closeFinally(inputStream, null);
     }
 
-    @Override public u_2 b() {
-        return u_2.d(mediaType);
+    @Override public MediaType contentType() {
+        return MediaType.parse(mediaType);
     }
 }

@@ -1,6 +1,6 @@
 package app.remote;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.EndPointGenerator;
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;

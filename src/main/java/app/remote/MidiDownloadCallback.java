@@ -2,7 +2,7 @@ package app.remote;
 
 import functions.ItemCallback;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import streams.ByteStreamsKt;
 
@@ -67,7 +67,7 @@ public final class MidiDownloadCallback implements Callback<ResponseBody> {
                     try {
                         Intrinsics.checkNotNull(input);
                         // Copies with the default buffer size.
-                        ByteStreamsKt.copyTo$default(input, fileOutputStream, 0, 2, null);
+                        ByteStreamsKt.copyTo(input, fileOutputStream, 8192);
                     } catch (Throwable th) {
                         outputError = th;
                         throw th;

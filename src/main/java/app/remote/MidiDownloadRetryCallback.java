@@ -1,24 +1,24 @@
 package app.remote;
 
-import be.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import hf.Call;
-import hf.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import od.Unit;
+import kotlin.Unit;
 
 import retrofit2.Response;
 
-import ue.ResponseBody;
+import okhttp3.ResponseBody;
 
-import zd.ByteStreamsKt;
-import zd.CloseableKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Saves a downloaded body to output. If the response is unsuccessful or has no body, it retries
@@ -41,7 +41,7 @@ public final class MidiDownloadRetryCallback implements Callback<ResponseBody> {
         this.$output = $output;
     }
 
-    @Override // hf.Callback
+    @Override // retrofit2.Callback
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             Intrinsics.checkNotNullParameter(call, "call");
@@ -65,7 +65,7 @@ public final class MidiDownloadRetryCallback implements Callback<ResponseBody> {
                         // A null stream throws here, after the output file has already been
                         // created or truncated.
                         Intrinsics.checkNotNull(input);
-                        ByteStreamsKt.copyTo$default(input, fos, 0, 2, null);
+                        ByteStreamsKt.copyTo(input, fos, 8192);
                     } catch (Throwable e) {
                         th2 = e;
                         throw e;
@@ -95,7 +95,7 @@ public final class MidiDownloadRetryCallback implements Callback<ResponseBody> {
         }
     }
 
-    @Override // hf.Callback
+    @Override // retrofit2.Callback
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");

@@ -2,7 +2,7 @@ package app.remote;
 
 import app.muro2.TalreVexApi;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.MqttInfoResponse;
@@ -18,7 +18,7 @@ public final class MqttInfoApiCallback extends MuroApiCallBack<MqttInfoResponse>
     }
 
     @Override public void onApiSuccess(MqttInfoResponse response) {
-        p_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         callback.onSuccess(response.getMqttInfo());
     }
 

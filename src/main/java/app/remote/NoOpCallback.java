@@ -1,6 +1,6 @@
 package app.remote;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.BaseResponse;
@@ -16,6 +16,6 @@ public final class NoOpCallback extends MuroApiCallBack<BaseResponse> {
     }
 
     @Override public void onApiSuccess(BaseResponse response) {
-        p_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 }

@@ -2,7 +2,7 @@ package app.remote;
 
 import app.muro2.TalreVexApi;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.PackageListPageResponse;
@@ -18,7 +18,7 @@ public final class PackageListCallback extends MuroApiCallBack<PackageListPageRe
     }
 
     @Override public void onApiSuccess(PackageListPageResponse response) {
-        p_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         callback.onGetPackageSuccess(response);
     }
 

@@ -2,7 +2,7 @@ package app.remote;
 
 import app.muro2.TalreVexApi;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.PackageSimple;
@@ -20,7 +20,7 @@ public final class PublicPackageListCallback extends MuroApiCallBack<PackageList
     }
 
     @Override public void onApiSuccess(PackageListPageResponse response) {
-        p_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         TalreVexApi.GetPackageCallback packageCallback = callback;
         // Only public packages are passed on.
         ArrayList<PackageSimple> publicPackages = new ArrayList<>();

@@ -1,6 +1,6 @@
 package app.remote;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.LoadPushNotificationConfigsResponse;

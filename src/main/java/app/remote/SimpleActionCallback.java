@@ -1,14 +1,14 @@
 package app.remote;
 
-import be.Function0;
-import be.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.BaseResponse;
 
-import od.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts a plain API call to two functions. The response body is never inspected, and onError can

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.muro2.TalreVexApi;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.SongDraft;
@@ -25,7 +25,7 @@ public final class SongDraftUploadCallback extends MuroApiCallBack<BaseResponse>
     }
 
     @Override public void onApiSuccess(BaseResponse response) {
-        p_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         MuroRemoteDataSource.INSTANCE.uploadMidiFileWithResult(draft.getSongId(), uri, callback);
     }
 

@@ -1,35 +1,35 @@
 package app.remote;
 
-import be.a_2;
+import kotlin.jvm.functions.Function0;
 
-import be.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.BaseResponse;
 
-import od.r_2;
+import kotlin.Unit;
 
 /**
  * Success runs onSuccess without the response. Failure gives onError only the message, not the
  * Throwable.
  */
 public final class SuccessActionErrorCallBackW extends MuroApiCallBack<BaseResponse> {
-    final a_2<r_2> onSuccess;
-    final l_2<? super String, r_2> onError;
+    final Function0<Unit> onSuccess;
+    final Function1<? super String, Unit> onError;
 
-    SuccessActionErrorCallBackW(a_2<r_2> onSuccess, l_2<? super String, r_2> onError) {
+    SuccessActionErrorCallBackW(Function0<Unit> onSuccess, Function1<? super String, Unit> onError) {
         this.onSuccess = onSuccess;
         this.onError = onError;
     }
 
     @Override
     public void onApiSuccess(BaseResponse response) {
-        onSuccess.b();
+        onSuccess.invoke();
     }
 
     @Override
     public void onAnyFailure(String error, Throwable e) {
-        onError.h(error);
+        onError.invoke(error);
     }
 
 }

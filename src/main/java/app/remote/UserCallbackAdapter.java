@@ -1,6 +1,6 @@
 package app.remote;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.muro2.TalreVexApi;
 import app.muro2.User;

@@ -1,33 +1,33 @@
 package app.remote;
 
-import be.a_2;
-import be.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.BaseResponse;
 
-import od.r_2;
+import kotlin.Unit;
 
 /**
  * Success calls onSuccess without passing the response on. Failure passes only the reason string
  * to onError, and the exception is dropped.
  */
 public final class VoidResultCallback extends MuroApiCallBack<BaseResponse> {
-    final a_2<r_2> onSuccess;
-    final l_2<String, r_2> onError;
-    VoidResultCallback(a_2<r_2> onSuccess, l_2<? super String, r_2> onError) {
+    final Function0<Unit> onSuccess;
+    final Function1<String, Unit> onError;
+    VoidResultCallback(Function0<Unit> onSuccess, Function1<? super String, Unit> onError) {
         this.onSuccess = onSuccess;
-        this.onError = (l_2<String, r_2>) onError;
+        this.onError = (Function1<String, Unit>) onError;
     }
 
     @Override public void onApiSuccess(BaseResponse response) {
-        p_2.f(response, "response");
-        onSuccess.b();
+        Intrinsics.checkNotNullParameter(response, "response");
+        onSuccess.invoke();
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        onError.h(reason);
+        onError.invoke(reason);
     }
 }

@@ -20,7 +20,7 @@ import com.torvofen.muro.talrevex.home.mycompose.converter.MidiConverterActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity
 import app.databinding.MyComposeFragBinding
-import d1.v_2
+import androidx.paging.PagedList
 import java.io.File
 import midi.converter.ui.CreateSongSheet
 import songlist.SongAdapter
@@ -304,7 +304,7 @@ class MyComposeFragment : Fragment() {
     private fun onSongsLoaded(
         my_song_adapter: SongAdapter,
         binding: MyComposeFragBinding,
-        photoList: v_2<SongSimple?>
+        photoList: PagedList<SongSimple?>
     ) {
         // The spinner is stopped only after the data is submitted, so a pull-to-refresh ends when
         // the new list is in place.

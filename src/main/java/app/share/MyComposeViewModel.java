@@ -19,7 +19,7 @@ import com.torvofen.muro.talrevex.api.SongSimple;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public final class MyComposeViewModel extends BaseViewModel {
     private final LiveData<Boolean> emptyResult;
     private final ObservableBoolean loading;
     private boolean needsRefresh;
-    private final LiveData<v_2<SongSimple>> pagedList;
+    private final LiveData<PagedList<SongSimple>> pagedList;
     private Uri pendingUri;
     private final MuroRepository repository;
     private final Listing<SongSimple> songListing;
@@ -145,7 +145,7 @@ public final class MyComposeViewModel extends BaseViewModel {
         return this.refreshListEvent;
     }
 
-    public final LiveData<v_2<SongSimple>> getPagedList() {
+    public final LiveData<PagedList<SongSimple>> getPagedList() {
         return this.pagedList;
     }
 
@@ -169,7 +169,7 @@ public final class MyComposeViewModel extends BaseViewModel {
                 Log.i("MyComposeViewModel", "onLogoutSuccess");
                 // Local logout steps run only after the remote call succeeds, and navigation to
                 // login comes last.
-                n4.d0_2.j.c().l();
+                com.facebook.login.LoginManager.Companion.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 MyComposeViewModel.this.getNavigateLoginEvent().call();
             }
@@ -190,7 +190,7 @@ public final class MyComposeViewModel extends BaseViewModel {
     public final void refreshPagedList() {
         // Reloads the listing through its refresh callback. Used directly after a delete, and
         // deferred through needsRefresh on resume.
-        this.songListing.getRefresh().b();
+        this.songListing.getRefresh().invoke();
     }
 
     public final void onResume() {

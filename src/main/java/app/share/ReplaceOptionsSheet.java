@@ -41,11 +41,11 @@ public final class ReplaceOptionsSheet extends BottomSheetDialogFragment impleme
         replaceSongBinding.durationText.setOnClickListener(this);
         replaceSongBinding.albumText.setOnClickListener(this);
         // Background shape with 8dp corners
-        g7.n_2 shapeBuilder = new g7.n_2();
-        g7.j_2 corner = new g7.j_2(MusicUtils.fragmentDpToPx(this, 8.0f));
-        shapeBuilder.z(corner);
-        shapeBuilder.A(corner);
-        g7.g_2 shapeDrawable = new g7.g_2(shapeBuilder);
+        com.google.android.material.shape.ShapePathModel shapeBuilder = new com.google.android.material.shape.ShapePathModel();
+        com.google.android.material.shape.RoundedCornerTreatment corner = new com.google.android.material.shape.RoundedCornerTreatment(MusicUtils.fragmentDpToPx(this, 8.0f));
+        shapeBuilder.setTopLeftCorner(corner);
+        shapeBuilder.setTopRightCorner(corner);
+        com.google.android.material.shape.MaterialShapeDrawable shapeDrawable = new com.google.android.material.shape.MaterialShapeDrawable(shapeBuilder);
         Context context = getContext();
         // If the fragment is detached, getContext() is null and the tint is skipped.
         if (context != null) {

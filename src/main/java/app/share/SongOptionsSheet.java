@@ -45,11 +45,11 @@ public final class SongOptionsSheet extends BottomSheetDialogFragment implements
         songMoreActionBinding.textDelete.setOnClickListener(this);
         songMoreActionBinding.textShare.setOnClickListener(this);
         // Background shape with 8dp corners
-        g7.n_2 shapeBuilder = new g7.n_2();
-        g7.j_2 corner = new g7.j_2(MusicUtils.fragmentDpToPx(this, 8.0f));
-        shapeBuilder.z(corner);
-        shapeBuilder.A(corner);
-        g7.g_2 shapeDrawable = new g7.g_2(shapeBuilder);
+        com.google.android.material.shape.ShapePathModel shapeBuilder = new com.google.android.material.shape.ShapePathModel();
+        com.google.android.material.shape.RoundedCornerTreatment corner = new com.google.android.material.shape.RoundedCornerTreatment(MusicUtils.fragmentDpToPx(this, 8.0f));
+        shapeBuilder.setTopLeftCorner(corner);
+        shapeBuilder.setTopRightCorner(corner);
+        com.google.android.material.shape.MaterialShapeDrawable shapeDrawable = new com.google.android.material.shape.MaterialShapeDrawable(shapeBuilder);
         Context context = getContext();
         // getContext() returns null when the fragment is detached. In that case the tint is
         // skipped and the drawable keeps its default colour.

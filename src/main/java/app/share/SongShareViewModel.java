@@ -120,14 +120,14 @@ public final class SongShareViewModel extends BaseViewModel {
         unshareSong(() -> {
             getCloseEvent().call();
             getDismissEvent().call();
-            return od.r_2.a;
+            return kotlin.Unit.INSTANCE;
         }, () -> {
             getDismissEvent().call();
-            return od.r_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 
-    public final void unshareSong(be.a_2<od.r_2> onSuccess, be.a_2<od.r_2> onFailure) {
+    public final void unshareSong(kotlin.jvm.functions.Function0<kotlin.Unit> onSuccess, kotlin.jvm.functions.Function0<kotlin.Unit> onFailure) {
         // These flags are reset before the null check. With no selected song, loading stays true
         // and neither callback runs.
         this.loading.set(true);
@@ -143,8 +143,8 @@ public final class SongShareViewModel extends BaseViewModel {
                     DelayedCallbackKt.postDelayed2(3000L, () -> {
                         SongShareViewModel.this.getLoading().set(false);
                         SongShareViewModel.this.getShareUrl().set(null);
-                        onSuccess.b();
-                        return od.r_2.a;
+                        onSuccess.invoke();
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
 
@@ -152,8 +152,8 @@ public final class SongShareViewModel extends BaseViewModel {
                 public void onFailure(String errorMsg) {
                     DelayedCallbackKt.postDelayed2(3000L, () -> {
                         SongShareViewModel.this.getLoading().set(false);
-                        onFailure.b();
-                        return od.r_2.a;
+                        onFailure.invoke();
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
             });
@@ -166,17 +166,17 @@ public final class SongShareViewModel extends BaseViewModel {
         if (this.shareUrl.get() == null) {
             requestShareLink(url -> {
                 getShareUrlEvent().setValue(url);
-                return od.r_2.a;
+                return kotlin.Unit.INSTANCE;
             }, () -> {
                 getDismissEvent().call();
-                return od.r_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         } else {
             this.shareUrlEvent.setValue(this.shareUrl.get());
         }
     }
 
-    public final void requestShareLink(be.l_2<? super String, od.r_2> onSuccess, be.a_2<od.r_2> onFailure) {
+    public final void requestShareLink(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onSuccess, kotlin.jvm.functions.Function0<kotlin.Unit> onFailure) {
         this.loading.set(true);
         // The URL is cleared at the start. A shareOrFetchLink call made while this request runs
         // will therefore start another request.
@@ -199,9 +199,9 @@ public final class SongShareViewModel extends BaseViewModel {
                         SongShareViewModel.this.getShareUrl().set("https://music.example/online-music-player-v1/?code=" + shareCode);
                         String str2 = SongShareViewModel.this.getShareUrl().get();
                         if (str2 != null) {
-                            onSuccess.h(str2);
+                            onSuccess.invoke(str2);
                         }
-                        return od.r_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
 
@@ -209,8 +209,8 @@ public final class SongShareViewModel extends BaseViewModel {
                 public void onFailure(String errorMsg) {
                     DelayedCallbackKt.postDelayed2(3000L, () -> {
                         SongShareViewModel.this.getLoading().set(false);
-                        onFailure.b();
-                        return od.r_2.a;
+                        onFailure.invoke();
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
             });

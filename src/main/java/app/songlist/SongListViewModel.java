@@ -3,10 +3,10 @@ package app.songlist;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.adapter.BaseViewModel;
 import app.muro2.MuroRepository;
@@ -16,7 +16,7 @@ import com.torvofen.muro.talrevex.api.SongSimple;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import java.util.Objects;
 
@@ -28,32 +28,32 @@ public final class SongListViewModel extends BaseViewModel {
     public static final Companion Companion = new Companion();
 
     private final MuroRepository repository;
-    private final a0_2<String> searchQuery;
+    private final MutableLiveData<String> searchQuery;
     private final LiveData<Listing<SongSimple>> searchListing;
-    private final LiveData<v_2<SongSimple>> pagedList;
+    private final LiveData<PagedList<SongSimple>> pagedList;
     private final LiveData<String> errorMsg;
     private final LiveData<Boolean> firstPageLoaded;
     private final SingleLiveEvent<String> searchSongEvent;
     private final SingleLiveEvent<BrowseRequest> playerCommandEvent;
     private final SingleLiveEvent<SongSimple> addToOtherPackageEvent;
-    private final l_2 loading;
+    private final ObservableBoolean loading;
     private BrowseRequest currentCommand;
 
     public SongListViewModel(Application context, MuroRepository muroRepository) {
         super(context);
         this.repository = muroRepository;
-        this.searchQuery = new a0_2<>();
+        this.searchQuery = new MutableLiveData<>();
         // Each new query yields a new listing; the streams below follow the latest one.
-        this.searchListing = p0_2.a(this.searchQuery, str -> {
+        this.searchListing = Transformations.map(this.searchQuery, str -> {
             MuroRepository repo = this.repository;
             // A null query fails here with NullPointerException before it reaches the repository.
             Objects.requireNonNull(str);
             return repo.searchSongs(str);
         });
-        this.pagedList = p0_2.b(this.searchListing, listing -> listing.getPagedList());
-        this.errorMsg = p0_2.b(this.searchListing, listing -> listing.getErrorMsg());
-        this.firstPageLoaded = p0_2.b(this.searchListing, listing -> listing.getFirstPageLoaded());
-        this.loading = new l_2(true);
+        this.pagedList = Transformations.switchMap(this.searchListing, listing -> listing.getPagedList());
+        this.errorMsg = Transformations.switchMap(this.searchListing, listing -> listing.getErrorMsg());
+        this.firstPageLoaded = Transformations.switchMap(this.searchListing, listing -> listing.getFirstPageLoaded());
+        this.loading = new ObservableBoolean(true);
         this.searchSongEvent = new SingleLiveEvent<>();
         this.playerCommandEvent = new SingleLiveEvent<>();
         this.addToOtherPackageEvent = new SingleLiveEvent<>();
@@ -64,13 +64,13 @@ public final class SongListViewModel extends BaseViewModel {
      * searchSongEvent.
      */
     private final void onCommand(BrowseRequest command) {
-        this.loading.j(true);
+        this.loading.set(true);
         if (command.getType() == BrowseRequest.BrowseType.SearchSong) {
             // The search text travels in the command's package id field, and the same string goes
             // to both the query and the event.
             String query = command.getPackageId();
-            this.searchQuery.o(query);
-            this.searchSongEvent.o(query);
+            this.searchQuery.setValue(query);
+            this.searchSongEvent.setValue(query);
         }
     }
 
@@ -79,7 +79,7 @@ public final class SongListViewModel extends BaseViewModel {
         String songId = songSimple.getSongId();
         // Until a command has been set, observers receive null instead of a song request. The
         // request carries only the song id.
-        this.playerCommandEvent.o(this.currentCommand != null ? BrowseRequest.Companion.forSong(songId) : null);
+        this.playerCommandEvent.setValue(this.currentCommand != null ? BrowseRequest.Companion.forSong(songId) : null);
     }
 
     public final void setCommand(BrowseRequest command) {
@@ -93,7 +93,7 @@ public final class SongListViewModel extends BaseViewModel {
 
     public final void addToOtherPackage(SongSimple songSimple) {
         Log.i("SongListViewModel", "addToOtherPackage: songSimple = " + songSimple);
-        this.addToOtherPackageEvent.o(songSimple);
+        this.addToOtherPackageEvent.setValue(songSimple);
     }
 
     public final SingleLiveEvent<SongSimple> getAddToOtherPackageEvent() {
@@ -108,7 +108,7 @@ public final class SongListViewModel extends BaseViewModel {
         return this.firstPageLoaded;
     }
 
-    public final l_2 getLoading() {
+    public final ObservableBoolean getLoading() {
         return this.loading;
     }
 
@@ -120,7 +120,7 @@ public final class SongListViewModel extends BaseViewModel {
         return this.searchSongEvent;
     }
 
-    public final LiveData<v_2<SongSimple>> getPagedList() {
+    public final LiveData<PagedList<SongSimple>> getPagedList() {
         return this.pagedList;
     }
 

@@ -14,7 +14,7 @@ import com.torvofen.muro.talrevex.api.SongSimple
 import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.mypackage.select.SelectPackageActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
-import d1.v_2
+import androidx.paging.PagedList
 import songlist.SongAdapter
 import songlist.SongViewHolder
 
@@ -82,7 +82,7 @@ class SongListFragment : Fragment() {
     }
 
     private fun onSongSelected(song: SongSimple?) = openPackageSelect(song)
-    private fun submitPagingData(adapter: SongAdapter, pagingData: v_2<SongSimple>) =
+    private fun submitPagingData(adapter: SongAdapter, pagingData: PagedList<SongSimple>) =
         adapter.submitData(pagingData)
 
     private fun logSearchError(errorMessage: String?) = Log.e("SongListFragment", "fetch search result fail")

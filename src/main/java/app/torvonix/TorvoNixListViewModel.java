@@ -11,7 +11,7 @@ import com.torvofen.muro.talrevex.api.PackageSimple;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import app.styles.SingleLiveEvent;
 
@@ -33,7 +33,7 @@ public final class TorvoNixListViewModel extends BaseViewModel {
     */
    private final SingleLiveEvent<BrowseRequest> myPackageRequest;
    private final Listing<PackageSimple> listing;
-   private final LiveData<v_2<PackageSimple>> pagedList;
+   private final LiveData<PagedList<PackageSimple>> pagedList;
    private final SingleLiveEvent<BrowseRequest> playRequest;
    private final SingleLiveEvent<Void> refreshEvent;
    private final String userId;
@@ -63,7 +63,7 @@ public final class TorvoNixListViewModel extends BaseViewModel {
       return this.errorMessage;
    }
 
-   public final LiveData<v_2<PackageSimple>> getPagedList() {
+   public final LiveData<PagedList<PackageSimple>> getPagedList() {
       return this.pagedList;
    }
 
@@ -72,7 +72,7 @@ public final class TorvoNixListViewModel extends BaseViewModel {
    }
 
    public final void invalidateListing() {
-      this.listing.getRefresh().b();
+      this.listing.getRefresh().invoke();
    }
 
    public final SingleLiveEvent<BrowseRequest> myPackageRequest() {

@@ -3,7 +3,7 @@ package app.update;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableBoolean;
 
 import app.adapter.BaseViewModel;
 import app.muro2.TalreVexApi;
@@ -15,7 +15,7 @@ import com.torvofen.muro.talrevex.api.MqttInfo;
 
 import java.util.Objects;
 
-import n4.SessionManager;
+import com.facebook.login.LoginManager;
 
 /**
  * Runs the box update flow. It fetches device info, clears the cache, then publishes the info on
@@ -25,9 +25,9 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
     public static final Companion Companion = new Companion();
 
     private final MuroRepository repository;
-    private final l_2 n40Flag;
-    private final l_2 updating;
-    private final l_2 upToDate;
+    private final ObservableBoolean n40Flag;
+    private final ObservableBoolean updating;
+    private final ObservableBoolean upToDate;
     private final SingleLiveEvent<MqttInfo> mqttInfoEvent;
     private final SingleLiveEvent<Void> finishUpdateEvent;
     private final SingleLiveEvent<Void> upToDateEvent;
@@ -40,9 +40,9 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
     public UpdateTalreVexViewModel(Application context, MuroRepository muroRepository) {
         super(context);
         this.repository = muroRepository;
-        this.n40Flag = new l_2(false);
-        this.updating = new l_2(false);
-        this.upToDate = new l_2(false);
+        this.n40Flag = new ObservableBoolean(false);
+        this.updating = new ObservableBoolean(false);
+        this.upToDate = new ObservableBoolean(false);
         this.mqttInfoEvent = new SingleLiveEvent<>();
         this.finishUpdateEvent = new SingleLiveEvent<>();
         this.upToDateEvent = new SingleLiveEvent<>();
@@ -61,14 +61,14 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
                 Log.e("UpdateTalreVexViewModel", "onLogoutFail");
                 if (Objects.equals(str, "API_SERVER_ERROR_500")) {
                     String s = MuroRepository.factory.getServerErrorMessage();
-                    UpdateTalreVexViewModel.this.getErrorEvent().o(s);
+                    UpdateTalreVexViewModel.this.getErrorEvent().setValue(s);
                 }
             }
 
             @Override
             public void onSuccess() {
                 Log.i("UpdateTalreVexViewModel", "onLogoutSuccess");
-                SessionManager accountManager = SessionManager.Companion.getInstance();
+                LoginManager accountManager = LoginManager.Companion.getInstance();
                 accountManager.logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 UpdateTalreVexViewModel.this.getStartUpdateEvent().call();
@@ -81,8 +81,8 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
      */
     public final void onUpToDate() {
         this.upToDateEvent.call();
-        this.updating.j(false);
-        this.upToDate.j(true);
+        this.updating.set(false);
+        this.upToDate.set(true);
     }
 
     public final void checkUpdate() {
@@ -91,7 +91,7 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
             // started is never cleared in this class, so a later checkUpdate does nothing even if
             // the first fetch failed.
             this.started = true;
-            this.updating.j(true);
+            this.updating.set(true);
             fetchMqttInfo();
         }
     }
@@ -103,10 +103,10 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
             @Override
             public void onFail(String str) {
                 Log.e("UpdateTalreVexViewModel", "can not start update");
-                UpdateTalreVexViewModel.this.getUpdating().j(false);
+                UpdateTalreVexViewModel.this.getUpdating().set(false);
                 if (Objects.equals(str, "API_SERVER_ERROR_500")) {
                     String s = MuroRepository.factory.getServerErrorMessage();
-                    UpdateTalreVexViewModel.this.getErrorEvent().o(s);
+                    UpdateTalreVexViewModel.this.getErrorEvent().setValue(s);
                 } else if (Objects.equals(str, "API_ACCOUNT_EXPIRY_445")) {
                     UpdateTalreVexViewModel.this.logout();
                 }
@@ -115,7 +115,7 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 Log.d("UpdateTalreVexViewModel", "start update");
-                UpdateTalreVexViewModel.this.getMqttInfoEvent().o(mqttInfo);
+                UpdateTalreVexViewModel.this.getMqttInfoEvent().setValue(mqttInfo);
             }
         });
     }
@@ -139,7 +139,7 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
                 Log.e("UpdateTalreVexViewModel", "onGetMqttInfoFail");
                 if (Objects.equals(str, "API_SERVER_ERROR_500")) {
                     String s = MuroRepository.factory.getServerErrorMessage();
-                    UpdateTalreVexViewModel.this.getErrorEvent().o(s);
+                    UpdateTalreVexViewModel.this.getErrorEvent().setValue(s);
                 } else if (Objects.equals(str, "API_ACCOUNT_EXPIRY_445")) {
                     UpdateTalreVexViewModel.this.logout();
                 }
@@ -163,7 +163,7 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
                 // startUpdate is called before n40Flag is set. The flag is true only for the exact
                 // model name "N40", and a null name gives false.
                 UpdateTalreVexViewModel.this.startUpdate(mqttInfo);
-                UpdateTalreVexViewModel.this.getN40Flag().j(Objects.equals(mqttInfo.getDeviceModelName(), "N40"));
+                UpdateTalreVexViewModel.this.getN40Flag().set(Objects.equals(mqttInfo.getDeviceModelName(), "N40"));
             }
 
             @Override
@@ -173,7 +173,7 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
                 Log.e("UpdateTalreVexViewModel", "onGetMqttInfoFail");
                 if (Objects.equals(str, "API_SERVER_ERROR_500")) {
                     String s = MuroRepository.factory.getServerErrorMessage();
-                    UpdateTalreVexViewModel.this.getErrorEvent().o(s);
+                    UpdateTalreVexViewModel.this.getErrorEvent().setValue(s);
                 } else if (Objects.equals(str, "API_ACCOUNT_EXPIRY_445")) {
                     UpdateTalreVexViewModel.this.logout();
                 }
@@ -209,15 +209,15 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
         return this.updateStartTime;
     }
 
-    public final l_2 getN40Flag() {
+    public final ObservableBoolean getN40Flag() {
         return this.n40Flag;
     }
 
-    public final l_2 getUpToDate() {
+    public final ObservableBoolean getUpToDate() {
         return this.upToDate;
     }
 
-    public final l_2 getUpdating() {
+    public final ObservableBoolean getUpdating() {
         return this.updating;
     }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.adapter.BaseViewModel;
 
-import ce.DefaultConstructorMarker;
-import ce.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.EndPointGenerator;
 import com.torvofen.muro.talrevex.api.SongDetail;

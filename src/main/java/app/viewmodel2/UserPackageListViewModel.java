@@ -21,13 +21,13 @@ import app.muro2.MuroRepository;
 
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 public final class UserPackageListViewModel extends BaseViewModel {
     private final MuroRepository repository;
     private final MutableLiveData<String> queryInput;
     private final LiveData<Listing<PackageSimple>> listing;
-    private final LiveData<v_2<PackageSimple>> pagedPackages;
+    private final LiveData<PagedList<PackageSimple>> pagedPackages;
     private final LiveData<String> errorMessage;
     private String currentQuery;
     private final SingleLiveEvent<BrowseRequest> selectUserPackageEvent;
@@ -83,7 +83,7 @@ public final class UserPackageListViewModel extends BaseViewModel {
         this.selectUserPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createPackageRequest$default(BrowseRequest.Companion, packageSimple.getPackageId(), null, 2, null));
     }
 
-    public final LiveData<v_2<PackageSimple>> getPagedPackages() {
+    public final LiveData<PagedList<PackageSimple>> getPagedPackages() {
         return this.pagedPackages;
     }
 

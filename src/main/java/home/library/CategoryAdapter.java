@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ItemCategoryBinding;
 import app.melody.MelodyTypeSelectionViewModel;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 
@@ -34,8 +34,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     private final MelodyTypeSelectionViewModel melodyViewModel;
 
     public CategoryAdapter(@NotNull MusicLibraryViewModel viewModel, @NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
-        p_2.f(viewModel, "viewModel");
-        p_2.f(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
         this.viewModel = viewModel;
         this.melodyViewModel = melodyTypeSelectionViewModel;
     }
@@ -45,14 +45,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
      * on the next bind or click.
      */
     public final void setCategories(@NotNull List<String> list) {
-        p_2.f(list, "hotSongList");
+        Intrinsics.checkNotNullParameter(list, "hotSongList");
         this.categories = list;
-        m();
+        notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(@NotNull CategoryViewHolder categoryViewHolder, int i) {
-        p_2.f(categoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
         List<String> list = this.categories;
         if (list != null) {
             String str = list.get(i);
@@ -66,9 +66,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     @Override
     @NotNull
     public CategoryViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        p_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemCategoryBinding binding = ItemCategoryBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        p_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         return new CategoryViewHolder(binding);
     }
 
@@ -84,37 +84,37 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         private final ItemCategoryBinding binding;
 
         public CategoryViewHolder(@NotNull ItemCategoryBinding itemCategoryBinding) {
-            super(itemCategoryBinding.F());
-            p_2.f(itemCategoryBinding, "binding");
+            super(itemCategoryBinding.getRoot());
+            Intrinsics.checkNotNullParameter(itemCategoryBinding, "binding");
             this.binding = itemCategoryBinding;
             // The whole item and the play icon share one listener, and the clicked view's id
             // decides which action runs.
-            itemCategoryBinding.F().setOnClickListener(this);
+            itemCategoryBinding.getRoot().setOnClickListener(this);
             itemCategoryBinding.ivPlayPlaylist.setOnClickListener(this);
         }
 
         public final void bind(@NotNull String str) {
-            p_2.f(str, "category");
+            Intrinsics.checkNotNullParameter(str, "category");
             this.binding.setVariable(9, str);
-            this.binding.y();
+            this.binding.executePendingBindings();
         }
 
         @Override // android.view.View.OnClickListener
         public void onClick(@NotNull View view) {
-            p_2.f(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             CategoryAdapter categoryAdapter = CategoryAdapter.this;
             List<String> list = categoryAdapter.categories;
             if (list != null) {
-                int position = k();
+                int position = getAbsoluteAdapterPosition();
                 String str = list.get(position);
                 if (str != null) {
                     // the play button plays the category, a tap elsewhere opens it
                     if (view.getId() == R.id.iv_play_playlist) {
                         // Melody types are read at click time, so a selection changed after
                         // binding still applies.
-                        categoryAdapter.viewModel.playCategorySong(str, pd.p_2.b0(categoryAdapter.melodyViewModel.getSelectedMelodyTypes()));
+                        categoryAdapter.viewModel.playCategorySong(str, kotlin.collections.CollectionsKt.toList(categoryAdapter.melodyViewModel.getSelectedMelodyTypes()));
                     } else {
-                        categoryAdapter.viewModel.playCategory(str, pd.p_2.b0(categoryAdapter.melodyViewModel.getSelectedMelodyTypes()));
+                        categoryAdapter.viewModel.playCategory(str, kotlin.collections.CollectionsKt.toList(categoryAdapter.melodyViewModel.getSelectedMelodyTypes()));
                     }
                 }
             }

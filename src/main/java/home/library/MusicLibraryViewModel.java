@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableInt;
 
 import app.adapter.BaseViewModel;
 
@@ -23,8 +23,8 @@ import app.styles.SingleLiveEvent;
 
 import app.subscription.SubscriptionHelper;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.EndPointGenerator;
 import com.torvofen.muro.talrevex.api.TorvoNixSimple;
@@ -61,7 +61,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     private final ObservableArrayList<SongSimple> hot24HSongs;
 
     @NotNull
-    private final n_2 hot24HSongPage;
+    private final ObservableInt hot24HSongPage;
 
     @NotNull
     private final ObservableArrayList<PackageSimple> hot7DPackages;
@@ -70,13 +70,13 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     private final ObservableArrayList<SongSimple> latestSongs;
 
     @NotNull
-    private final n_2 latestSongPage;
+    private final ObservableInt latestSongPage;
 
     @NotNull
     private final ObservableArrayList<SongSimple> mbmLatestSongs;
 
     @NotNull
-    private final n_2 mbmLatestSongPage;
+    private final ObservableInt mbmLatestSongPage;
 
     @NotNull
     private final ObservableArrayList<String> categories;
@@ -136,23 +136,23 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     private SingleLiveEvent<Boolean> subscriptionState;
 
     @NotNull
-    public static final Companion Companion = new Companion((i_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static final String TAG = "MusicLibraryViewModel";
 
     public MusicLibraryViewModel(@NotNull Application application, @NotNull MuroRepository muroRepository) {
         super(application);
-        p_2.f(application, "context");
-        p_2.f(muroRepository, "muroRepository");
+        Intrinsics.checkNotNullParameter(application, "context");
+        Intrinsics.checkNotNullParameter(muroRepository, "muroRepository");
         this.repository = muroRepository;
         this.playbackState = new ObservableField<>();
         this.loading = new ObservableBoolean();
         this.hot24HSongs = new ObservableArrayList<>();
-        this.hot24HSongPage = new n_2(1);
+        this.hot24HSongPage = new ObservableInt(1);
         this.hot7DPackages = new ObservableArrayList<>();
         this.latestSongs = new ObservableArrayList<>();
-        this.latestSongPage = new n_2(1);
+        this.latestSongPage = new ObservableInt(1);
         this.mbmLatestSongs = new ObservableArrayList<>();
-        this.mbmLatestSongPage = new n_2(1);
+        this.mbmLatestSongPage = new ObservableInt(1);
         this.categories = new ObservableArrayList<>();
         // The device name starts empty and changes only when a device is reported. The no-device
         // and error paths leave the previous name in place.
@@ -212,7 +212,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final n_2 getHot24HSongPage() {
+    public final ObservableInt getHot24HSongPage() {
         return this.hot24HSongPage;
     }
 
@@ -222,7 +222,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final n_2 getLatestSongPage() {
+    public final ObservableInt getLatestSongPage() {
         return this.latestSongPage;
     }
 
@@ -242,7 +242,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final n_2 getMbmLatestSongPage() {
+    public final ObservableInt getMbmLatestSongPage() {
         return this.mbmLatestSongPage;
     }
 
@@ -328,13 +328,13 @@ public final class MusicLibraryViewModel extends BaseViewModel {
      * set.
      */
     public final void loadMainPage(@NotNull List<String> list) {
-        p_2.f(list, "codes");
+        Intrinsics.checkNotNullParameter(list, "codes");
         this.loading.set(true);
         this.repository.getMainPageContent2(list, new TalreVexApi.MainPageCallback() {
 
             @Override
             public void onSuccess(@NotNull MainPageResponse mainPageResponse) {
-                p_2.f(mainPageResponse, "response");
+                Intrinsics.checkNotNullParameter(mainPageResponse, "response");
                 Log.i(TAG, "onMainPageContentSuccess: ");
                 MusicLibraryViewModel viewModel = MusicLibraryViewModel.this;
                 // Each list is cleared and then refilled, so observers see a removal followed by
@@ -342,12 +342,12 @@ public final class MusicLibraryViewModel extends BaseViewModel {
                 // their wrappers, the two latest lists keep at most five entries, and categories
                 // are taken whole.
                 viewModel.replaceSongList(viewModel.getHot24HSongs(), mainPageResponse.getHot24HSongArea());
-                viewModel.getHot24HSongPage().j(mainPageResponse.getHot24HSongTotalPage());
+                viewModel.getHot24HSongPage().set(mainPageResponse.getHot24HSongTotalPage());
                 viewModel.replacePackageList(viewModel.getHot7DPackages(), mainPageResponse.getHot7DPackageArea());
                 viewModel.replaceWithTopFive(viewModel.getLatestSongs(), mainPageResponse.getLatestSongArea());
-                viewModel.getLatestSongPage().j(mainPageResponse.getLatestSongTotalPage());
+                viewModel.getLatestSongPage().set(mainPageResponse.getLatestSongTotalPage());
                 viewModel.replaceWithTopFive(viewModel.getMbmLatestSongs(), mainPageResponse.getMbmLatestSongArea());
-                viewModel.getMbmLatestSongPage().j(mainPageResponse.getMbmLatestSongTotalPage());
+                viewModel.getMbmLatestSongPage().set(mainPageResponse.getMbmLatestSongTotalPage());
                 viewModel.replaceAllItems(viewModel.getCategories(), mainPageResponse.getCategoryArea());
                 MusicLibraryViewModel.this.getLoading().set(false);
             }
@@ -357,10 +357,10 @@ public final class MusicLibraryViewModel extends BaseViewModel {
                 Log.e(TAG, "onMainPageContentFail");
                 // Only these two codes get special handling. Any other code signs out directly,
                 // without going through logout().
-                if (p_2.a(str, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
                     String serverErrorMessage = MuroRepository.factory.getServerErrorMessage();
                     MusicLibraryViewModel.this.getErrorMessage().setValue(serverErrorMessage);
-                } else if (p_2.a(str, "API_ACCOUNT_EXPIRY_445")) {
+                } else if (Intrinsics.areEqual(str, "API_ACCOUNT_EXPIRY_445")) {
                     MusicLibraryViewModel.this.logout();
                 } else {
                     // any other failure signs the user out
@@ -392,7 +392,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
      */
     private final void replacePackageList(ObservableArrayList<PackageSimple> target, List<TorvoNixSimple> list) {
         target.clear();
-        Collection arrayList = new ArrayList(pd.p_2.p(list, 10));
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (TorvoNixSimple torvoNixSimple : list) {
             arrayList.add(torvoNixSimple.getPackageData());
         }
@@ -401,7 +401,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
 
     private final void replaceSongList(ObservableArrayList<SongSimple> target, List<HotSongSimple> list) {
         target.clear();
-        Collection arrayList = new ArrayList(pd.p_2.p(list, 10));
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (HotSongSimple hotSongSimple : list) {
             arrayList.add(hotSongSimple.getSong());
         }
@@ -433,7 +433,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
             @Override
             public void onError(@Nullable String str) {
                 Log.e(TAG, "onLogoutFail");
-                if (p_2.a(str, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
                     String serverErrorMessage = MuroRepository.factory.getServerErrorMessage();
                     MusicLibraryViewModel.this.getErrorMessage().setValue(serverErrorMessage);
                 }
@@ -459,12 +459,12 @@ public final class MusicLibraryViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(@NotNull MqttInfo mqttInfo) {
-                p_2.f(mqttInfo, "mqttInfo");
-                if (ke.l_2.G(mqttInfo.getDeviceSn())) {
+                Intrinsics.checkNotNullParameter(mqttInfo, "mqttInfo");
+                if (kotlin.text.StringsKt.isBlank(mqttInfo.getDeviceSn())) {
                     MusicLibraryViewModel.this.getDeviceConnected().set(false);
                     MusicLibraryViewModel.this.getDeviceOnline().set(false);
                     MusicLibraryViewModel.this.getDeviceStatusEvent().call();
-                } else if (p_2.a(mqttInfo.getDeviceStatus().getStatusString(), "offline")) {
+                } else if (Intrinsics.areEqual(mqttInfo.getDeviceStatus().getStatusString(), "offline")) {
                     MusicLibraryViewModel.this.getDeviceName().set(mqttInfo.getDisplayName());
                     MusicLibraryViewModel.this.getDeviceConnected().set(true);
                     MusicLibraryViewModel.this.getDeviceOnline().set(false);
@@ -490,25 +490,25 @@ public final class MusicLibraryViewModel extends BaseViewModel {
         this.repository.getMainPage(new TalreVexApi.AppVersionCallback() {
             @Override
             public void onSuccess(@NotNull String latestVersion) {
-                p_2.f(latestVersion, "latestVersion");
+                Intrinsics.checkNotNullParameter(latestVersion, "latestVersion");
                 // a version part may carry a "-" suffix, only the number before it counts
-                Collection collection = ke.l_2.V(latestVersion, new String[]{"."}, false, 0, 6, null);
+                Collection collection = kotlin.text.StringsKt.split(latestVersion, new String[]{"."}, false, 0);
                 Object[] latestParts = collection.toArray(new String[0]);
                 ArrayList latestNumbers = new ArrayList(latestParts.length);
                 for (Object latestPart : latestParts) {
                     String str = (String) latestPart;
-                    latestNumbers.add(ke.l_2.w(str, "-", false, 2, null)
-                            ? Integer.parseInt((String) ke.l_2.V(str, new String[]{"-"}, false, 0, 6, null).get(0))
+                    latestNumbers.add(kotlin.text.StringsKt.contains(str, "-", false)
+                            ? Integer.parseInt((String) kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0).get(0))
                             : Integer.parseInt(str));
                 }
                 // This build's version is a fixed literal here and has to match the real build
                 // version, or the comparison is off.
-                Object[] appParts = ke.l_2.V("1.1.93", new String[]{"."}, false, 0, 6, null).toArray(new String[0]);
+                Object[] appParts = kotlin.text.StringsKt.split("1.1.93", new String[]{"."}, false, 0).toArray(new String[0]);
                 ArrayList appNumbers = new ArrayList(appParts.length);
                 for (Object appPart : appParts) {
                     String str2 = (String) appPart;
-                    appNumbers.add(ke.l_2.w(str2, "-", false, 2, null)
-                            ? Integer.parseInt((String) ke.l_2.V(str2, new String[]{"-"}, false, 0, 6, null).get(0))
+                    appNumbers.add(kotlin.text.StringsKt.contains(str2, "-", false)
+                            ? Integer.parseInt((String) kotlin.text.StringsKt.split(str2, new String[]{"-"}, false, 0).get(0))
                             : Integer.parseInt(str2));
                 }
                 // signal an update when the latest version is newer than this build
@@ -537,41 +537,41 @@ public final class MusicLibraryViewModel extends BaseViewModel {
      * playCategoryCommand. The adapter's play icon comes here.
      */
     public final void playCategorySong(@NotNull String str, @NotNull List<String> list) {
-        p_2.f(str, "category");
-        p_2.f(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(str, "category");
+        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
         Log.w(TAG, "playCategorySong: " + str);
         this.playCommand.setValue(BrowseRequest.BrowseRequestFactory.createCategory$default(BrowseRequest.factory, str, list, null, 4, null));
     }
 
     public final void playLatestSong(@NotNull SongSimple songSimple, @NotNull List<String> list) {
-        p_2.f(songSimple, "songSimple");
-        p_2.f(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(songSimple, "songSimple");
+        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
         Log.w(TAG, "playLatestSong songSimple = " + songSimple);
         // Each song play uses the page value of its own list: MBM latest here, latest for public
         // songs, and hot 24h for hot songs. Swapping them makes the request use another list's
         // page.
-        this.playCommand.setValue(BrowseRequest.factory.createMbmDradaNoList(songSimple.getSongId(), list, 1, this.mbmLatestSongPage.i()));
+        this.playCommand.setValue(BrowseRequest.factory.createMbmDradaNoList(songSimple.getSongId(), list, 1, this.mbmLatestSongPage.get()));
     }
 
     public final void playPackage(@NotNull PackageSimple packageSimple, @NotNull List<String> list) {
-        p_2.f(packageSimple, "packageSimple");
-        p_2.f(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
+        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
         Log.w(TAG, "playPackage: " + packageSimple);
         this.playCommand.setValue(BrowseRequest.BrowseRequestFactory.createPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), list, null, 4, null));
     }
 
     public final void playDradaNo(@NotNull SongSimple songSimple, @NotNull List<String> list) {
-        p_2.f(songSimple, "songSimple");
-        p_2.f(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(songSimple, "songSimple");
+        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
         Log.w(TAG, "playDradaNo songSimple = " + songSimple);
-        this.playCommand.setValue(BrowseRequest.factory.createDradaNoList(songSimple.getSongId(), list, 1, this.latestSongPage.i()));
+        this.playCommand.setValue(BrowseRequest.factory.createDradaNoList(songSimple.getSongId(), list, 1, this.latestSongPage.get()));
     }
 
     public final void playHotSong(@NotNull SongSimple songSimple, @NotNull List<String> list) {
-        p_2.f(songSimple, "songSimple");
-        p_2.f(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(songSimple, "songSimple");
+        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
         Log.w(TAG, "playHotSong songSimple = " + songSimple);
-        this.playCommand.setValue(BrowseRequest.factory.createRankingSongList(songSimple.getSongId(), list, 1, this.hot24HSongPage.i()));
+        this.playCommand.setValue(BrowseRequest.factory.createRankingSongList(songSimple.getSongId(), list, 1, this.hot24HSongPage.get()));
     }
 
     /**
@@ -580,11 +580,11 @@ public final class MusicLibraryViewModel extends BaseViewModel {
      */
     public final void refreshShortJwt() {
         String authToken = EndPointGenerator.INSTANCE.getAuthToken();
-        if (ke.l_2.G(authToken)) {
+        if (kotlin.text.StringsKt.isBlank(authToken)) {
             authToken = null;
         }
         if (authToken != null) {
-            String shortJWT = ke.l_2.R(authToken, "JWT ");
+            String shortJWT = kotlin.text.StringsKt.removePrefix(authToken, "JWT ");
             MusicLibraryViewModel viewModel = this;
             this.repository.autoLogin(user -> saveShortJwt(viewModel, shortJWT, user), error -> onAutoLoginError(error));
         }
@@ -594,33 +594,33 @@ public final class MusicLibraryViewModel extends BaseViewModel {
      * The user is required to be non-null but is otherwise unused. Only the captured short token
      * goes to cancelPairingRequest.
      */
-    private static final od.r_2 saveShortJwt(MusicLibraryViewModel viewModel, String shortJWT, User user) {
-        p_2.f(viewModel, "this$0");
-        p_2.f(shortJWT, "$shortJWT");
-        p_2.f(user, "it");
+    private static final kotlin.Unit saveShortJwt(MusicLibraryViewModel viewModel, String shortJWT, User user) {
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(shortJWT, "$shortJWT");
+        Intrinsics.checkNotNullParameter(user, "it");
         viewModel.repository.cancelPairingRequest(shortJWT);
-        return od.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Auto-login errors are dropped, with no log and no event.
      */
-    private static final od.r_2 onAutoLoginError(String str) {
-        return od.r_2.a;
+    private static final kotlin.Unit onAutoLoginError(String str) {
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Like the other show methods, this takes the melody types selected at call time.
      */
     public final void showTorvoNixList(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
-        p_2.f(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
+        Intrinsics.checkNotNullParameter(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
         Log.i(TAG, "showTorvoNixList");
-        this.torvoNixListCommand.setValue(BrowseRequest.factory.createFenbeNor(pd.p_2.b0(melodyTypeSelectionViewModel.getSelectedMelodyTypes())));
+        this.torvoNixListCommand.setValue(BrowseRequest.factory.createFenbeNor(kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes())));
     }
 
     public final void showLatestSongs(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
-        p_2.f(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
-        this.newSongsCommand.setValue(BrowseRequest.BrowseRequestFactory.createLatestSongList$default(BrowseRequest.factory, null, pd.p_2.b0(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
+        Intrinsics.checkNotNullParameter(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
+        this.newSongsCommand.setValue(BrowseRequest.BrowseRequestFactory.createLatestSongList$default(BrowseRequest.factory, null, kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
     }
 
     /**
@@ -628,24 +628,24 @@ public final class MusicLibraryViewModel extends BaseViewModel {
      * playCommand.
      */
     public final void playPackageQueue(@NotNull PackageSimple packageSimple, @NotNull List<String> list) {
-        p_2.f(packageSimple, "packageSimple");
-        p_2.f(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
+        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
         this.playCategoryCommand.setValue(BrowseRequest.BrowseRequestFactory.createPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), list, null, 4, null));
     }
 
     public final void showHotSongs(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
-        p_2.f(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
-        this.hotSongsCommand.setValue(BrowseRequest.BrowseRequestFactory.createHotSongList$default(BrowseRequest.factory, null, pd.p_2.b0(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
+        Intrinsics.checkNotNullParameter(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
+        this.hotSongsCommand.setValue(BrowseRequest.BrowseRequestFactory.createHotSongList$default(BrowseRequest.factory, null, kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
     }
 
     public final void showHotPlaylist(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
-        p_2.f(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
-        this.hotPlaylistCommand.setValue(BrowseRequest.BrowseRequestFactory.createHotPlaylist$default(BrowseRequest.factory, null, pd.p_2.b0(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
+        Intrinsics.checkNotNullParameter(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
+        this.hotPlaylistCommand.setValue(BrowseRequest.BrowseRequestFactory.createHotPlaylist$default(BrowseRequest.factory, null, kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
     }
 
     public final void playCategory(@NotNull String str, @NotNull List<String> list) {
-        p_2.f(str, "category");
-        p_2.f(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(str, "category");
+        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
         this.playCategoryCommand.setValue(BrowseRequest.BrowseRequestFactory.createCategory$default(BrowseRequest.factory, str, list, null, 4, null));
     }
 
@@ -653,7 +653,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,12 +24,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NotNull Rect rect, @NotNull View view, @NotNull RecyclerView recyclerView, @NotNull RecyclerView.State state) {
-        p_2.f(rect, "outRect");
-        p_2.f(view, "view");
-        p_2.f(recyclerView, "parent");
-        p_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // the first item gets the full spacing on its left, the others half
-        int spacing = recyclerView.k0(view) == 0 ? this.spacing : this.halfSpacing;
+        int spacing = recyclerView.getChildAdapterPosition(view) == 0 ? this.spacing : this.halfSpacing;
         rect.top = this.spacing;
         rect.left = spacing;
         rect.right = this.halfSpacing;

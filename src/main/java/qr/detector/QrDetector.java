@@ -1,8 +1,8 @@
 package qr.detector;
 
-import b9.b_2;
-import b9.g_2;
-import b9.i_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
@@ -19,13 +19,13 @@ import java.util.Map;
  * <p>Locates a two-dimensional symbol in a bit matrix and samples its modules onto a grid.
  */
 public final class QrDetector {
-	private final b_2 image;
+	private final BitMatrix image;
 
-	private final c9.b_2 finder;
+	private final com.google.zxing.common.detector.WhiteRectangleDetector finder;
 
-	public QrDetector(b_2 image) throws NotFoundException {
+	public QrDetector(BitMatrix image) throws NotFoundException {
 		this.image = image;
-		this.finder = new c9.b_2(image);
+		this.finder = new com.google.zxing.common.detector.WhiteRectangleDetector(image);
 	}
 
 
@@ -148,11 +148,11 @@ public final class QrDetector {
 		int transitions = 0;
 		// The first pixel only sets the starting state and is never counted. If both points
 		// truncate to the same pixel, the loop never runs and the count is 0.
-		boolean inBlack = image.g(steep ? fromY : fromX, steep ? fromX : fromY);
+		boolean inBlack = image.get(steep ? fromY : fromX, steep ? fromX : fromY);
 		// The end pixel is not read, since the loop stops once x reaches toX.
 		for (int x = fromX, y = fromY; x != toX; x += xstep) {
 
-			boolean isBlack = image.g(steep ? y : x, steep ? x : y);
+			boolean isBlack = image.get(steep ? y : x, steep ? x : y);
 			if (isBlack != inBlack) {
 				transitions++;
 				inBlack = isBlack;
@@ -173,10 +173,10 @@ public final class QrDetector {
 	 * <p>Detects the symbol and samples its modules.
 	 *
 	 */
-	public g_2 detect() throws NotFoundException {
+	public DetectorResult detect() throws NotFoundException {
 		// Four points are expected. Sides A-B, A-C, B-D and C-D are measured, so A-D and B-C are
 		// the diagonals.
-		ResultPoint[] cornerPoints = finder.c();
+		ResultPoint[] cornerPoints = finder.detect();
 		ResultPoint pointA = cornerPoints[0];
 		ResultPoint pointB = cornerPoints[1];
 		ResultPoint pointC = cornerPoints[2];
@@ -290,7 +290,7 @@ public final class QrDetector {
 			if ((hTrans2 & 0x01) == 1) {
 				hTrans2++;
 			}
-			b_2 replicationFreeMatrix = sampleGrid(image,
+			BitMatrix replicationFreeMatrix = sampleGrid(image,
 					topLeft,
 					bottomLeft,
 					bottomRight,
@@ -299,7 +299,7 @@ public final class QrDetector {
 					hTrans2);
 			// Corners are returned as topLeft, bottomLeft, bottomRight, topRight, and topRight may
 			// have been moved by the candidate search.
-			return new g_2(replicationFreeMatrix, new ResultPoint[]{topLeft, bottomLeft, bottomRight, topRight});
+			return new DetectorResult(replicationFreeMatrix, new ResultPoint[]{topLeft, bottomLeft, bottomRight, topRight});
 		} else {
 			ResultPoint centralAlign = findAlignmentCandidateScaled(bottomLeft, bottomRight, topLeft, topRight, xDimension, yDimension);
 
@@ -317,21 +317,21 @@ public final class QrDetector {
 			if ((vTrans2 & 0x01) == 1) {
 				vTrans2++;
 			}
-			b_2 replicationFreeMatrix = sampleGrid(image,
+			BitMatrix replicationFreeMatrix = sampleGrid(image,
 					topLeft,
 					bottomLeft,
 					bottomRight,
 					topRight,
 					hTrans2,
 					vTrans2);
-			return new g_2(replicationFreeMatrix, new ResultPoint[]{topLeft, bottomLeft, bottomRight, topRight});
+			return new DetectorResult(replicationFreeMatrix, new ResultPoint[]{topLeft, bottomLeft, bottomRight, topRight});
 		}
 	}
 
 
 	private boolean isInImage(ResultPoint point) {
 		// A point on row 0 counts as outside, while column 0 counts as inside.
-		return point.getX() >= 0 && point.getX() < image.o() && point.getY() > 0 && point.getY() < image.j();
+		return point.getX() >= 0 && point.getX() < image.getWidth() && point.getY() > 0 && point.getY() < image.getHeight();
 	}
 
 	private static void incrementCount(Map<ResultPoint, Integer> pointCount, ResultPoint refPoint) {
@@ -342,7 +342,7 @@ public final class QrDetector {
 
 
 	//pixel mapping
-	private static b_2 sampleGrid(b_2 image,
+	private static BitMatrix sampleGrid(BitMatrix image,
 								  ResultPoint topLeft,
 								  ResultPoint bottomLeft,
 								  ResultPoint bottomRight,
@@ -350,12 +350,12 @@ public final class QrDetector {
 								  int xDimension,
 								  int yDimension) throws NotFoundException {
 
-		i_2 sampler = i_2.b();
+		GridSampler sampler = GridSampler.getInstance();
 
 		// The first four pairs are grid positions half a module in from each edge, so for 18
 		// modules they run from 0.5 to 17.5. Both point lists must keep the order topLeft,
 		// topRight, bottomRight, bottomLeft.
-		return sampler.c(
+		return sampler.sampleGrid(
 				image,
 				xDimension,
 				yDimension,
@@ -380,7 +380,7 @@ public final class QrDetector {
 
 
 	private static int distance(ResultPoint a, ResultPoint b) {
-		return c9.a_2.c(ResultPoint.distance(a, b));
+		return com.google.zxing.common.detector.MathUtils.round(ResultPoint.distance(a, b));
 	}
 
 

@@ -2,7 +2,7 @@ package util.random;
 
 import app.util.exceptions.RandomProvider;
 
-import ce.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 

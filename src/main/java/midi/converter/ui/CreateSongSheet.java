@@ -15,12 +15,12 @@ import app.databinding.LayoutCreateComposeBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.torvofen.muro.talrevex.R;
 
-import g7.g_2;
-import g7.j_2;
-import g7.n_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapePathModel;
 
 /**
- * Bottom sheet offering four ways to create a song; it runs o2() after any tap.
+ * Bottom sheet offering four ways to create a song; it runs dismiss() after any tap.
  */
 public final class CreateSongSheet extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -35,8 +35,8 @@ public final class CreateSongSheet extends BottomSheetDialogFragment implements 
     private Listener listener;
     
     @Override
-    public void I0(Bundle bundle) {
-        super.I0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setStyle(0, R.style.BottomSheetDialog);
     }
 
@@ -48,25 +48,25 @@ public final class CreateSongSheet extends BottomSheetDialogFragment implements 
         binding.descriptionView.setOnClickListener(this);
         binding.subtitleView.setOnClickListener(this);
         binding.dateView.setOnClickListener(this);
-        n_2 shapeAppearanceModel = new n_2();
-        // One 8 dp value, converted to pixels for this fragment, is passed to both z and A.
-        j_2 topLeftCorner = new j_2( MusicUtils.fragmentDpToPx(this, 8f) );
-        shapeAppearanceModel.z(topLeftCorner);
-        shapeAppearanceModel.A(topLeftCorner);
-        g_2 backgroundDrawable = new g_2(shapeAppearanceModel);
-        // When D() returns null the background gets no tint.
-        Context context = D();
+        ShapePathModel shapeAppearanceModel = new ShapePathModel();
+        // One 8 dp value, converted to pixels for this fragment, is passed to both setTopLeftCorner and setTopRightCorner.
+        RoundedCornerTreatment topLeftCorner = new RoundedCornerTreatment( MusicUtils.fragmentDpToPx(this, 8f) );
+        shapeAppearanceModel.setTopLeftCorner(topLeftCorner);
+        shapeAppearanceModel.setTopRightCorner(topLeftCorner);
+        MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
+        // When getContext() returns null the background gets no tint.
+        Context context = getContext();
         if (context != null) {
             backgroundDrawable.setTint( ContextCompat.getColor(context, R.color.bgWhite) );
         }
-        binding.F().setBackground(backgroundDrawable);
-        return binding.F();
+        binding.getRoot().setBackground(backgroundDrawable);
+        return binding.getRoot();
     }
 
     @Override
     public void onClick(View v) {
         // Each handled id is forwarded only when a listener is set; without one, a tap just
-        // reaches o2().
+        // reaches dismiss().
         switch (v.getId()) {
             case R.id.tv_create_from_midi:
                 if (listener != null) {
@@ -90,11 +90,11 @@ public final class CreateSongSheet extends BottomSheetDialogFragment implements 
                 break;
         }
         // Runs for every click, including ids that match no case.
-        o2();
+        dismiss();
     }
 
     /**
-     * Passing null stops forwarding; clicks still reach o2().
+     * Passing null stops forwarding; clicks still reach dismiss().
      */
     public void setListener(Listener listener) {
         this.listener = listener;

@@ -21,7 +21,7 @@ import com.torvofen.muro.talrevex.api.SongStyle;
 import java.io.File;
 import java.util.List;
 
-import od.r_2;
+import kotlin.Unit;
 
 /**
  * Picks a MIDI source from the song id, song URL or MIDI name, downloads and converts it, and
@@ -37,7 +37,7 @@ public final class MidiConverterViewModel extends BaseViewModel {
         /**
          * The argument is ignored; every Companion is built the same way.
          */
-        public Companion(ce.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -93,8 +93,8 @@ public final class MidiConverterViewModel extends BaseViewModel {
         String songId2Convert = songId;
         String midiFileUrl = songUrl;
         String currentMidiName = midiName;
-        // The id counts as missing when it is null or when ke.l_2.G accepts it.
-        boolean songIdError = songId2Convert == null || ke.l_2.G(songId2Convert);
+        // The id counts as missing when it is null or when StringsKt.isBlank accepts it.
+        boolean songIdError = songId2Convert == null || kotlin.text.StringsKt.isBlank(songId2Convert);
         if (!songIdError) {
             // With an id, edit mode needs the song URL, and a missing one raises midiMissingEvent.
             // Otherwise the file is fetched through the song's own details.
@@ -110,9 +110,9 @@ public final class MidiConverterViewModel extends BaseViewModel {
         } else {
             if (midiFileUrl == null) {
                 // Without an id or URL, a name is posted only when it is non-null and not matched
-                // by ce.p_2.a against the text "null". Otherwise midiMissingEvent is raised.
-                if (midiName != null && !ce.p_2.a(midiName, "null")) {
-                    midiNameEvent.o(currentMidiName);
+                // by Intrinsics.areEqual against the text "null". Otherwise midiMissingEvent is raised.
+                if (midiName != null && !kotlin.jvm.internal.Intrinsics.areEqual(midiName, "null")) {
+                    midiNameEvent.setValue(currentMidiName);
                 } else {
                     midiMissingEvent.call();
                 }
@@ -138,10 +138,10 @@ public final class MidiConverterViewModel extends BaseViewModel {
                 // No detail or name is passed, so the draft falls back to an empty base name and
                 // the "other_style" category.
                 convertFile(uri, null, null);
-                return r_2.a;
+                return Unit.INSTANCE;
             }, message -> {
                 errorEvent.call();
-                return r_2.a;
+                return Unit.INSTANCE;
             });
         } else {
             Log.e("MidiConverterViewModel", "can not recognize url: url = " + url);
@@ -171,10 +171,10 @@ public final class MidiConverterViewModel extends BaseViewModel {
                     downloadFromUrl(tempDir, midiFileUrl, midiFile -> {
                         Uri uri = Uri.fromFile(midiFile);
                         convertForSong(uri, songDetail);
-                        return r_2.a;
+                        return Unit.INSTANCE;
                     }, message -> {
                         errorEvent.call();
-                        return r_2.a;
+                        return Unit.INSTANCE;
                     });
                 }
 
@@ -194,58 +194,58 @@ public final class MidiConverterViewModel extends BaseViewModel {
      * On failure, removeUnavailableSong runs before downloadFail, so its side effect happens even
      * if downloadFail throws.
      */
-    private void downloadMidi(File tempDir, SongDetail songDetail, be.l_2<? super File, r_2> downloadOk, be.l_2<? super String, r_2> downloadFail) {
+    private void downloadMidi(File tempDir, SongDetail songDetail, kotlin.jvm.functions.Function1<? super File, Unit> downloadOk, kotlin.jvm.functions.Function1<? super String, Unit> downloadFail) {
         repository.uploadPackagePhoto(songDetail.getHashCode(), songDetail.getFileUrl(), tempDir, midiFile -> {
             Log.i("MidiConverterViewModel", "downloadOk: midiResponseBody = " + midiFile);
-            downloadOk.h(midiFile);
-            return r_2.a;
+            downloadOk.invoke(midiFile);
+            return Unit.INSTANCE;
         }, message -> {
             Log.e("MidiConverterViewModel", "downloadFail: msg = " + message);
             removeUnavailableSong(message, songDetail);
-            downloadFail.h(message);
-            return r_2.a;
+            downloadFail.invoke(message);
+            return Unit.INSTANCE;
         });
     }
 
-    private void downloadFromUrl(File tempDir, String url, be.l_2<? super File, r_2> downloadOk, be.l_2<? super String, r_2> downloadFail) {
+    private void downloadFromUrl(File tempDir, String url, kotlin.jvm.functions.Function1<? super File, Unit> downloadOk, kotlin.jvm.functions.Function1<? super String, Unit> downloadFail) {
         // No hash is known for a plain URL, so null is passed in its place.
         repository.uploadPackagePhoto(null, url, tempDir, midiFile -> {
             Log.i("MidiConverterViewModel", "downloadOk: midiResponseBody = " + midiFile);
-            downloadOk.h(midiFile);
-            return r_2.a;
+            downloadOk.invoke(midiFile);
+            return Unit.INSTANCE;
         }, message -> {
             Log.e("MidiConverterViewModel", "downloadFail: msg = " + message);
-            downloadFail.h(message);
-            return r_2.a;
+            downloadFail.invoke(message);
+            return Unit.INSTANCE;
         });
     }
 
     /**
-     * Removes 4 or 5 trailing characters, the lengths of ".mid" and ".midi", when ke.l_2.j matches
+     * Removes 4 or 5 trailing characters, the lengths of ".mid" and ".midi", when StringsKt.endsWith matches
      * them. Both checks run in order, so a name changed by the first is tested again by the
-     * second. A name matched by ke.l_2.t against the download query becomes "".
+     * second. A name matched by StringsKt.startsWith against the download query becomes "".
      */
     private String stripMidiSuffix(String midiName) {
         // process midi name
-        if (ke.l_2.j(midiName, ".mid", true)) {
+        if (kotlin.text.StringsKt.endsWith(midiName, ".mid", true)) {
             midiName = midiName.substring(0, midiName.length() - 4);
         }
-        if (ke.l_2.j(midiName, ".midi", true)) {
+        if (kotlin.text.StringsKt.endsWith(midiName, ".midi", true)) {
             midiName = midiName.substring(0, midiName.length() - 5);
         }
-        if (ke.l_2.t(midiName, "uc?export=download&id=", false, 2, null)) {
+        if (kotlin.text.StringsKt.startsWith(midiName, "uc?export=download&id=", false)) {
             midiName = "";
         }
         return midiName;
     }
 
     /**
-     * Acts only on the one message matched by ce.p_2.a. It then hands the song id to followUser2,
+     * Acts only on the one message matched by Intrinsics.areEqual. It then hands the song id to followUser2,
      * whose callback only logs the result.
      */
     private void removeUnavailableSong(String msg, SongDetail songDetail) {
         Log.e("MidiConverterViewModel", "downloadFail: msg = " + msg);
-        if (ce.p_2.a(msg, "cannot find, song midi not upload")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(msg, "cannot find, song midi not upload")) {
             String songId2Remove = songDetail.getSongId();
             Log.e("MidiConverterViewModel", "this songId upload midi fail, remove this songId(" + songId2Remove + ")");
             repository.followUser2(songId2Remove, new DeleteSongCallback(songId2Remove));
@@ -282,11 +282,11 @@ public final class MidiConverterViewModel extends BaseViewModel {
         repository.pickPhoto(app, uri, midiFile -> {
             Log.i("MidiConverterViewModel", "convertOk: convertedMidiFile = " + midiFile);
             repository.getPushNotificationConfig(new SongDraftCallback(songDetail, midiName, this, midiFile));
-            return r_2.a;
+            return Unit.INSTANCE;
         }, message -> {
             Log.e("MidiConverterViewModel", "convertFail: msg = " + message);
             errorEvent.call();
-            return r_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -310,11 +310,11 @@ public final class MidiConverterViewModel extends BaseViewModel {
             String songName;
             String description;
             String code;
-            // When there is no detail or it has no categories, a list built by pd.p_2.e from
+            // When there is no detail or it has no categories, a list built by CollectionsKt.listOf from
             // "other_style" is used.
             List<String> inputCategoryList = detail != null ? detail.getCategories() : null;
             if (inputCategoryList == null) {
-                inputCategoryList = pd.p_2.e("other_style");
+                inputCategoryList = kotlin.collections.CollectionsKt.listOf("other_style");
             }
             SongStyle songStyle = new SongStyle(inputCategoryList, categoryList);
             // With no MIDI name, the base name is "", which also becomes the name and description
@@ -460,7 +460,7 @@ public final class MidiConverterViewModel extends BaseViewModel {
                                 1216,
                                 null);
             }
-            viewModel.getDraftEvent().o(songDraft);
+            viewModel.getDraftEvent().setValue(songDraft);
         }
 
         @Override
@@ -507,10 +507,10 @@ public final class MidiConverterViewModel extends BaseViewModel {
                 downloadMidi(tempDir, songDetail, midiFile -> {
                     Uri uri = Uri.fromFile(midiFile);
                     convertFile(uri, songDetail, null);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }, message -> {
                     errorEvent.call();
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 });
             }
 

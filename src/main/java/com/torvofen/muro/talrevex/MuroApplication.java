@@ -10,7 +10,7 @@ import app.muro2.User;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import le.k1_2;
+import kotlinx.coroutines.GlobalScope;
 
 import app.styles.RepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class MuroApplication extends Application {
     }
 
     private static final Unit ignoreEvent(User user) {
-        Intrinsics.f(user, "it");
+        Intrinsics.checkNotNullParameter(user, "it");
         return Unit.INSTANCE;
     }
 
@@ -39,7 +39,7 @@ public final class MuroApplication extends Application {
 
         // 初始化 BillingDataSource
         BillingDataSource.Companion companion = BillingDataSource.Companion;
-        k1_2 applicationScope = k1_2.m;
+        GlobalScope applicationScope = GlobalScope.INSTANCE;
         // The billing source is stored globally in AppSettings for later use.
         AppSettings.INSTANCE.setBillingDataSource(companion.getInstance(this, applicationScope, null, companion.getSubscriptionSkus(), null));
     }

@@ -1,25 +1,25 @@
 package com.torvofen.muro.talrevex.api
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mutable properties; equality and hashCode cover all five fields.
  */
 data class Arranger(
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     var title:String,
-    @a_2
-    @c_2("price")
+    @Expose
+    @SerializedName("price")
     var price:Float,
-    @a_2
-    @c_2("photoUrl")
+    @Expose
+    @SerializedName("photoUrl")
     var photoUrl:String,
-    @a_2
-    @c_2("link")
+    @Expose
+    @SerializedName("link")
     var link:String,
-    @a_2
-    @c_2("fiverrId")
+    @Expose
+    @SerializedName("fiverrId")
     var fiverrId:String
 )

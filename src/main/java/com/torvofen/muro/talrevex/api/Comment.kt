@@ -1,25 +1,25 @@
 package com.torvofen.muro.talrevex.api
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Immutable; equality compares all five fields, including commentId and photoUrl.
  */
 data class Comment (
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     val commentId:String,
-    @a_2
-    @c_2("userId")
+    @Expose
+    @SerializedName("userId")
     val userId:String,
-    @a_2
-    @c_2("userName")
+    @Expose
+    @SerializedName("userName")
     val userName:String,
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     val content:String,
-    @a_2
-    @c_2("photoUrl")
+    @Expose
+    @SerializedName("photoUrl")
     val photoUrl:String
 )

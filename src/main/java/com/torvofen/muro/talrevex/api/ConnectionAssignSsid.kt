@@ -1,13 +1,13 @@
 package com.torvofen.muro.talrevex.api
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two instances are equal exactly when their action strings match.
  */
 data class ConnectionAssignSsid(
-    @a_2
-    @c_2("action")
+    @Expose
+    @SerializedName("action")
     val action:String
 )

@@ -1,22 +1,22 @@
 package com.torvofen.muro.talrevex.api
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ConnectionScanWifi(
-    @a_2
-    @c_2("ap")
+    @Expose
+    @SerializedName("ap")
     val apList:List<AP>
 ) {
     data class AP(
-        @a_2
-        @c_2("ssid")
+        @Expose
+        @SerializedName("ssid")
         val ssid:String,
-        @a_2
-        @c_2("security")
+        @Expose
+        @SerializedName("security")
         val security:String,
-        @a_2
-        @c_2("rssi")
+        @Expose
+        @SerializedName("rssi")
         val rssi:Int
     ){
         /**

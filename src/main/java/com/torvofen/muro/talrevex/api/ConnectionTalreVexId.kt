@@ -1,13 +1,13 @@
 package com.torvofen.muro.talrevex.api
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two instances are equal exactly when their nid strings match.
  */
 data class ConnectionTalreVexId(
-    @a_2
-    @c_2("nid")
+    @Expose
+    @SerializedName("nid")
     val nid:String
 )

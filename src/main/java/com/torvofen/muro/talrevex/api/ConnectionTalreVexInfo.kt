@@ -1,15 +1,15 @@
 package com.torvofen.muro.talrevex.api
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ConnectionTalreVexInfo(
-    @a_2
-    @c_2("nid")
+    @Expose
+    @SerializedName("nid")
     val nid:String,
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private val _name:String?
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.torvofen.muro.talrevex.api
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two instances are equal exactly when their ctrlID strings match.
  */
 data class CtrlIDMsg(
-    @a_2
-    @c_2("ctrl_id")
+    @Expose
+    @SerializedName("ctrl_id")
     val ctrlID:String
 )

@@ -3,14 +3,14 @@ package com.torvofen.muro.talrevex.api
 import android.os.Parcel
 import android.os.Parcelable
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
-data class CurrentPlan(@field:a_2 @field:c_2("platform") private val _platform:String?,
-                       @field:a_2 @field:c_2("userId") private val _userId:Int?,
-                       @field:a_2 @field:c_2("productType") private val _productType:String?,
-                       @field:a_2 @field:c_2("renewDate") private val _renewDate:String?,
-                       @field:a_2 @field:c_2("paymentPeriod") private val _paymentPeriod:String?) : Parcelable {
+data class CurrentPlan(@field:Expose @field:SerializedName("platform") private val _platform:String?,
+                       @field:Expose @field:SerializedName("userId") private val _userId:Int?,
+                       @field:Expose @field:SerializedName("productType") private val _productType:String?,
+                       @field:Expose @field:SerializedName("renewDate") private val _renewDate:String?,
+                       @field:Expose @field:SerializedName("paymentPeriod") private val _paymentPeriod:String?) : Parcelable {
     /**
      * Reads must follow the write order in writeToParcel exactly. Parcel values are positional, so
      * reordering either side shifts every field.

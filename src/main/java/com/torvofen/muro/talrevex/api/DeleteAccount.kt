@@ -3,11 +3,11 @@ package com.torvofen.muro.talrevex.api
 import android.os.Parcel
 import android.os.Parcelable
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class DeleteAccount (
-    @field:a_2 @field:c_2("deleteToken") private val _deleteToken:String?) : Parcelable {
+    @field:Expose @field:SerializedName("deleteToken") private val _deleteToken:String?) : Parcelable {
     /**
      * A null token is read back as an empty string, so parceling never preserves null.
      */

@@ -3,8 +3,8 @@ package com.torvofen.muro.talrevex.api
 import android.content.Context
 import android.util.Log
 import info.mqtt.android.service.MqttAndroidClient
-import n8.e_2
-import n8.f_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.IMqttToken
@@ -39,12 +39,12 @@ class DeviceStatusListener(
 
         private const val serverURI = "ws://mqtt-ws.service.example:80"
 
-        private val gson: e_2 = f_2().c().b()
+        private val gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
 
         //////////////////////////////////////////////////////////////////////////////////////////////
         private fun deviceStatusMsg(message: MqttMessage): DeviceStatusMsg? {
             val retVal = try {
-                gson.h(message.toString(), DeviceStatusMsg::class.java)
+                gson.fromJson(message.toString(), DeviceStatusMsg::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -56,7 +56,7 @@ class DeviceStatusListener(
         Log.w(TAG, "mqttUsername = $mqttUsername")
     }
 
-    private val jsonGson: e_2 = f_2().c().b()
+    private val jsonGson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
 
     private val appClientId: String = "android_app_${mqttUsername}_${System.currentTimeMillis()}"
 
@@ -81,7 +81,7 @@ class DeviceStatusListener(
             context,
             serverURI,
             appClientId,
-            jd.a_2.AUTO_ACK
+            info.mqtt.android.service.Ack.AUTO_ACK
     ).apply {
         setCallback(this@DeviceStatusListener)
     }
@@ -131,7 +131,7 @@ class DeviceStatusListener(
         Log.i(TAG, "releaseMqtt")
         try {
             mqttInstance.disconnect()
-            mqttInstance.F0()
+            mqttInstance.unregisterResources()
         } catch (e: Exception) {
             Log.e(TAG, "mqtt close error: $e")
         }
@@ -257,7 +257,7 @@ class DeviceStatusListener(
     override fun deliveryComplete(token: IMqttDeliveryToken?) {}
 
     private fun ctrlIDToJson(ctrlId: String): String {
-        val jsonFormat: String = jsonGson.q(CtrlIDMsg(ctrlId), CtrlIDMsg::class.java)
+        val jsonFormat: String = jsonGson.toJson(CtrlIDMsg(ctrlId), CtrlIDMsg::class.java)
         return jsonFormat
     }
 }

@@ -1,10 +1,10 @@
 package com.torvofen.muro.talrevex.api
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class DeviceStatusMsg(
-        @a_2
-        @c_2("device_status")
+        @Expose
+        @SerializedName("device_status")
         val deviceStatus: String
 )

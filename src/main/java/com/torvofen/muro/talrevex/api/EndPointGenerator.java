@@ -45,13 +45,13 @@ public final class EndPointGenerator {
     private static final String RELEASE_URL = "https://api.service.example/api/v1/";
     private static final String TAG = "EndPointGenerator";
     public static final EndPointGenerator INSTANCE = new EndPointGenerator();
-    private static final Gson gson = new GsonBuilder().c().e().d().b();
-    private static final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor().d(HttpLoggingInterceptor.Level.BODY);
+    private static final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().serializeNulls().create();
+    private static final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
     /**
      * Built at class load; its interceptor adds only the JSON and TORVOFEN headers, no
      * Authorization.
      */
-    private static final OkHttpClient.Builder noAuthOkHttpClientBuilder = INSTANCE.createBasicOkHttpClientBuilder().a(chain -> noAuthOkHttpClientBuilder$lambda$2(chain));
+    private static final OkHttpClient.Builder noAuthOkHttpClientBuilder = INSTANCE.createBasicOkHttpClientBuilder().addInterceptor(chain -> noAuthOkHttpClientBuilder$lambda$2(chain));
     private static final Lazy okHttpClientBuilder$delegate = LazyKt.lazy(() -> okHttpClientBuilder_delegate$lambda$3());
     /**
      * Shared by both Retrofit instances; the client is set right before each build.
@@ -73,33 +73,33 @@ public final class EndPointGenerator {
     }
 
     private final OkHttpClient.Builder createAuthOkHttpClientBuilder() {
-        return createBasicOkHttpClientBuilder().a(chain -> createAuthOkHttpClientBuilder$lambda$9(chain));
+        return createBasicOkHttpClientBuilder().addInterceptor(chain -> createAuthOkHttpClientBuilder$lambda$9(chain));
     }
 
     /**
      * Adds auth headers, and on a 401 refreshes the token and retries once with the new one.
      */
     private static final Response createAuthOkHttpClientBuilder$lambda$9(Interceptor.Chain it) throws IOException {
-        Request originalRequest = it.f();
+        Request originalRequest = it.request();
         if (StringUtils.isBlank(authToken)) {
             Log.e(TAG, "createAuthOkHttpClientBuilder: authToken not set!!!");
         }
-        it.f().d();
-        Request.Builder requestBuilder = originalRequest.g();
+        it.request().headers();
+        Request.Builder requestBuilder = originalRequest.newBuilder();
         String str = deviceSn;
         // A missing serial is sent as the literal text "null".
         if (str == null) {
             str = "null";
         }
-        Request request = requestBuilder.c("Content-Type", "application/json").c("TORVOFEN", "ACME").c("Authorization", authToken).c("DEVICESN", str).method(originalRequest.f(), originalRequest.a()).b();
+        Request request = requestBuilder.header("Content-Type", "application/json").header("TORVOFEN", "ACME").header("Authorization", authToken).header("DEVICESN", str).method(originalRequest.method(), originalRequest.body()).build();
         Response response = it.proceed(request);
-        if (response.g() == 401) {
+        if (response.code() == 401) {
             Log.d("Token_Refresh", "Token Expired");
             // Goes through the no-auth client, so the refresh call does not re-enter this
             // interceptor.
-            retrofit2.Response<TokenRefreshResponse> refreshResult = INSTANCE.getNoAuthApiEndpoint(Endpoint.Muro.NoAuth.class).tokenRefresh(new TokenRefreshParam(authToken)).k();
-            if (refreshResult.e()) {
-                TokenRefreshResponse refreshResponse = refreshResult.a();
+            retrofit2.Response<TokenRefreshResponse> refreshResult = INSTANCE.getNoAuthApiEndpoint(Endpoint.Muro.NoAuth.class).tokenRefresh(new TokenRefreshParam(authToken)).execute();
+            if (refreshResult.isSuccessful()) {
+                TokenRefreshResponse refreshResponse = refreshResult.body();
                 if (refreshResponse != null) {
                     EndPointGenerator endPointGenerator = INSTANCE;
                     // Stores the new token with the "JWT " prefix; the retry below reads authToken
@@ -107,14 +107,14 @@ public final class EndPointGenerator {
                     endPointGenerator.setAuthToken(refreshResponse.getNewToken());
                     MuroRepository repository = muroRepository;
                     if (repository == null) {
-                        Intrinsics.s("muroRepository");
+                        Intrinsics.throwUninitializedPropertyAccessException("muroRepository");
                         repository = null;
                     }
                     repository.cancelPairingRequest(refreshResponse.getNewToken());
                     Unit unit = Unit.INSTANCE;
                 }
                 // If the refresh call itself fails, the original 401 response is returned.
-                Request request2 = request.g().c("Content-Type", "application/json").c("TORVOFEN", "ACME").c("Authorization", authToken).c("DEVICESN", deviceSn != null ? deviceSn : "null").method(request.f(), request.a()).b();
+                Request request2 = request.newBuilder().header("Content-Type", "application/json").header("TORVOFEN", "ACME").header("Authorization", authToken).header("DEVICESN", deviceSn != null ? deviceSn : "null").method(request.method(), request.body()).build();
                 return it.proceed(request2);
             }
             return response;
@@ -123,7 +123,7 @@ public final class EndPointGenerator {
     }
 
     private final OkHttpClient.Builder createBasicOkHttpClientBuilder() {
-        return new OkHttpClient.Builder().b(new StethoInterceptor());
+        return new OkHttpClient.Builder().addNetworkInterceptor(new StethoInterceptor());
     }
 
     private final Retrofit getRetrofitInstance() {
@@ -131,7 +131,7 @@ public final class EndPointGenerator {
         if (instance != null) {
             return instance;
         }
-        Retrofit retrofitInstance = retrofitBuilder.client(getOkHttpClientBuilder().c()).d();
+        Retrofit retrofitInstance = retrofitBuilder.client(getOkHttpClientBuilder().build()).build();
         RETROFIT_INSTANCE = retrofitInstance;
         return retrofitInstance;
     }
@@ -141,18 +141,18 @@ public final class EndPointGenerator {
         if (instance != null) {
             return instance;
         }
-        Retrofit retrofitInstance = retrofitBuilder.client(noAuthOkHttpClientBuilder.c()).d();
+        Retrofit retrofitInstance = retrofitBuilder.client(noAuthOkHttpClientBuilder.build()).build();
         NO_AUTH_RETROFIT_INSTANCE = retrofitInstance;
         return retrofitInstance;
     }
 
     public final <E> E getApiEndpoint(Class<E> serviceClass) {
-        Intrinsics.f(serviceClass, "serviceClass");
+        Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
         return getRetrofitInstance().create(serviceClass);
     }
 
     public final <E> E getNoAuthApiEndpoint(Class<E> serviceClass) {
-        Intrinsics.f(serviceClass, "serviceClass");
+        Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
         return getNoAuthRetrofitInstance().create(serviceClass);
     }
 
@@ -160,7 +160,7 @@ public final class EndPointGenerator {
      * Pass the raw token; "abc" is stored as "JWT abc".
      */
     public final void setAuthToken(String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         authToken = "JWT " + value;
     }
 
@@ -168,7 +168,7 @@ public final class EndPointGenerator {
      * deviceSn may be null and is then sent as "null".
      */
     public final void setAuthInfo(String authToken, String deviceSn) {
-        Intrinsics.f(authToken, "authToken");
+        Intrinsics.checkNotNullParameter(authToken, "authToken");
         setAuthToken(authToken);
         EndPointGenerator.deviceSn = deviceSn;
     }
@@ -177,12 +177,12 @@ public final class EndPointGenerator {
      * Returns null when no token is set; callers must handle a null GlideUrl.
      */
     public final GlideUrl getPhotoUrl(String photoUrl) {
-        Intrinsics.f(photoUrl, "photoUrl");
+        Intrinsics.checkNotNullParameter(photoUrl, "photoUrl");
         GlideUrl glideUrl = null;
         if (!StringUtils.isBlank(authToken)) {
             LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
             String str = authToken;
-            glideUrl = new GlideUrl(photoUrl, headersBuilder.a("TORVOFEN", "ACME").a("Authorization", str).c());
+            glideUrl = new GlideUrl(photoUrl, headersBuilder.addHeader("TORVOFEN", "ACME").addHeader("Authorization", str).build());
         }
         return glideUrl;
     }
@@ -191,8 +191,8 @@ public final class EndPointGenerator {
      * No Authorization header here.
      */
     private static final Response noAuthOkHttpClientBuilder$lambda$2(Interceptor.Chain chain) throws IOException {
-        Request originalRequest = chain.f();
-        return chain.proceed(originalRequest.g().c("Content-Type", "application/json").c("TORVOFEN", "ACME").method(originalRequest.f(), originalRequest.a()).b());
+        Request originalRequest = chain.request();
+        return chain.proceed(originalRequest.newBuilder().header("Content-Type", "application/json").header("TORVOFEN", "ACME").method(originalRequest.method(), originalRequest.body()).build());
     }
 
     private static final OkHttpClient.Builder okHttpClientBuilder_delegate$lambda$3() {

@@ -8,7 +8,7 @@ public final class EndPointGeneratorKt {
      * Used to parse error bodies in MuroApiCallBack; built like EndPointGenerator's gson but
      * without the d() step.
      */
-    private static final Gson gsonX = new GsonBuilder().c().e().b();
+    private static final Gson gsonX = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().create();
 
     public static final Gson getGsonX() {
         return gsonX;

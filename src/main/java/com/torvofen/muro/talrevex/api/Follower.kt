@@ -1,16 +1,16 @@
 package com.torvofen.muro.talrevex.api
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class Follower(
-        @a_2
-        @c_2("photoUrl")
+        @Expose
+        @SerializedName("photoUrl")
         val photoUrl: String,
-        @a_2
-        @c_2("name")
+        @Expose
+        @SerializedName("name")
         val userName: String,
-        @a_2
-        @c_2("userId")
+        @Expose
+        @SerializedName("userId")
         val userId: String
 )

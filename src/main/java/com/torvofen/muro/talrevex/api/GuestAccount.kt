@@ -2,15 +2,15 @@ package com.torvofen.muro.talrevex.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class GuestAccount(
-        @a_2
-        @c_2("password")
+        @Expose
+        @SerializedName("password")
         private val _password: String?,
-        @a_2
-        @c_2("email")
+        @Expose
+        @SerializedName("email")
         private val _email: String?
 ) : Parcelable {
         val password: String

@@ -28,8 +28,8 @@ public abstract class MuroApiCallBack<T extends BaseResponse> implements Callbac
 
     @Override // retrofit2.Callback
     public void onFailure(Call<T> call, Throwable t) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // Message is "time out" only for SocketTimeoutException, otherwise null; the throwable is
         // always passed on.
         onAnyFailure(t instanceof SocketTimeoutException ? "time out" : null, t);
@@ -38,26 +38,26 @@ public abstract class MuroApiCallBack<T extends BaseResponse> implements Callbac
     @Override // retrofit2.Callback
     public void onResponse(Call<T> call, Response<T> response) {
         try {
-            Intrinsics.f(call, "call");
-            Intrinsics.f(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             // A successful status with a null body still counts as a failure.
-            if (response.e()) {
-                T data = response.a();
+            if (response.isSuccessful()) {
+                T data = response.body();
                 if (data != null) {
                     onApiSuccess(data);
                 } else {
                     onAnyFailure("empty body", null);
                 }
             } else {
-                ResponseBody errorBody = response.d();
+                ResponseBody errorBody = response.errorBody();
                 // The error body can be read once; an IOException here reaches the outer catch.
                 String json = errorBody != null ? errorBody.string() : null;
                 try {
                     Log.e(TAG, "response.errorBody()?.string() = " + json);
                     // 500 and 445 get fixed messages without parsing the body.
-                    if (response.b() == 500) {
+                    if (response.code() == 500) {
                         onAnyFailure("API_SERVER_ERROR_500", null);
-                    } else if (response.b() == 445) {
+                    } else if (response.code() == 445) {
                         onAnyFailure("API_ACCOUNT_EXPIRY_445", null);
                     } else {
                         // Other codes take the message from the body; it may be null.

@@ -118,7 +118,7 @@ class MuroMqtt(
         private const val PROGRESS_PAUSE = "pause"
         private const val PROGRESS_END = "end"
 
-        private val gson = GsonBuilder().c().create()
+        private val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
 
         private fun songIdToJson(songId: String, time: String = "0", userName: String): String {
             return gson.toJson(
@@ -355,7 +355,7 @@ class MuroMqtt(
         onNewState(TalrevexStatus.MqttReleasing)
         try {
             mqttClient.disconnect()
-            mqttClient.F0()
+            mqttClient.unregisterResources()
         } catch (e: Exception) {
             Log.e(TAG, "mqtt close error: $e")
         }

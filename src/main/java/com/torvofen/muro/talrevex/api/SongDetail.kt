@@ -2,29 +2,29 @@ package com.torvofen.muro.talrevex.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class SongDetail(
-    @a_2 @c_2("hashCode") private val _hashCode: String?,
-    @a_2 @c_2("songId") private val _songId: String?,
-    @a_2 @c_2("songName") private val _songName: String?,
-    @a_2 @c_2("photoUrl") private val _photoUrl: String?,
-    @a_2 @c_2("ownerName") private val _ownerName: String?,
-    @a_2 @c_2("isPublic") private val _isPublic: Boolean?,
-    @a_2 @c_2("isCommentOpen") private val _isCommentOpen: Boolean?,
-    @a_2 @c_2("listenTimes") private val _listenTimes: Int?,
-    @a_2 @c_2("likeCount") private val _likeCount: Int?,
-    @a_2 @c_2("dislikeCount") private val _dislikeCount: Int?,
-    @a_2 @c_2("userId") private val _userId: Int?,
-    @a_2 @c_2("code") private val _code: String?,
-    @a_2 @c_2("source") private val _source: String?,
-    @a_2 @c_2("fileUrl") private val _fileUrl: String?,
-    @a_2 @c_2("description") private val _description: String?,
-    @a_2 @c_2("packageCount") private val _packageCount: Int?,
-    @a_2 @c_2("time") private val _timeInSeconds: Int?,
-    @a_2 @c_2("categories") private val _categories: List<String>?,
-    @a_2 @c_2("commentsCount") private val _commentsCount: Int?,
+    @Expose @SerializedName("hashCode") private val _hashCode: String?,
+    @Expose @SerializedName("songId") private val _songId: String?,
+    @Expose @SerializedName("songName") private val _songName: String?,
+    @Expose @SerializedName("photoUrl") private val _photoUrl: String?,
+    @Expose @SerializedName("ownerName") private val _ownerName: String?,
+    @Expose @SerializedName("isPublic") private val _isPublic: Boolean?,
+    @Expose @SerializedName("isCommentOpen") private val _isCommentOpen: Boolean?,
+    @Expose @SerializedName("listenTimes") private val _listenTimes: Int?,
+    @Expose @SerializedName("likeCount") private val _likeCount: Int?,
+    @Expose @SerializedName("dislikeCount") private val _dislikeCount: Int?,
+    @Expose @SerializedName("userId") private val _userId: Int?,
+    @Expose @SerializedName("code") private val _code: String?,
+    @Expose @SerializedName("source") private val _source: String?,
+    @Expose @SerializedName("fileUrl") private val _fileUrl: String?,
+    @Expose @SerializedName("description") private val _description: String?,
+    @Expose @SerializedName("packageCount") private val _packageCount: Int?,
+    @Expose @SerializedName("time") private val _timeInSeconds: Int?,
+    @Expose @SerializedName("categories") private val _categories: List<String>?,
+    @Expose @SerializedName("commentsCount") private val _commentsCount: Int?,
     private var _page: Int?,
     private var _totalPage: Int?
 ) : Parcelable {

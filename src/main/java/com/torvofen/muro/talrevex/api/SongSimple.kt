@@ -7,26 +7,26 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable backing fields keep absent values as null; the public getters below substitute
  * defaults, so callers never see null.
  */
 data class SongSimple constructor(
-    @a_2 @c_2("hashCode") private val _hashCode: String?,
-    @a_2 @c_2("songId") private val _songId: String?,
-    @a_2 @c_2("songName") private val _songName: String?,
-    @a_2 @c_2("photoUrl") private val _photoUrl: String?,
-    @a_2 @c_2("ownerName") private val _ownerName: String?,
-    @a_2 @c_2("isPublic") private val _isPublic: Boolean?,
-    @a_2 @c_2("isCommentOpen") private val _isCommentOpen: Boolean?,
-    @a_2 @c_2("listenTimes") private val _listenTimes: Int?,
-    @a_2 @c_2("userId") private val _userId: Int?,
-    @a_2 @c_2("time") private val _timeInSeconds: Int?,
-    @a_2 @c_2("code") private val _code: String?,
-    @a_2 @c_2("source") private val _source: String?,
+    @Expose @SerializedName("hashCode") private val _hashCode: String?,
+    @Expose @SerializedName("songId") private val _songId: String?,
+    @Expose @SerializedName("songName") private val _songName: String?,
+    @Expose @SerializedName("photoUrl") private val _photoUrl: String?,
+    @Expose @SerializedName("ownerName") private val _ownerName: String?,
+    @Expose @SerializedName("isPublic") private val _isPublic: Boolean?,
+    @Expose @SerializedName("isCommentOpen") private val _isCommentOpen: Boolean?,
+    @Expose @SerializedName("listenTimes") private val _listenTimes: Int?,
+    @Expose @SerializedName("userId") private val _userId: Int?,
+    @Expose @SerializedName("time") private val _timeInSeconds: Int?,
+    @Expose @SerializedName("code") private val _code: String?,
+    @Expose @SerializedName("source") private val _source: String?,
     private var _page: Int?,
     private var _totalPage: Int?
 ) : Parcelable {

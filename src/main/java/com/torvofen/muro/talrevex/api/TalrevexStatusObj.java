@@ -12,7 +12,7 @@ public final class TalrevexStatusObj {
     private final String songHashcode;
 
     public TalrevexStatusObj(TalrevexStatus status, long time, String songHashcode) {
-        Intrinsics.f(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.time = time;
         this.songHashcode = songHashcode;

@@ -23,7 +23,7 @@ class HomeMediaBrowserHelper(private val activity: HomeActivity, c: Class<Talrev
 
     init {
         this.registerCallback(callback)
-        activity.a().a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     companion object {
@@ -46,14 +46,14 @@ class HomeMediaBrowserHelper(private val activity: HomeActivity, c: Class<Talrev
      * the collapse and toast.
      */
     private fun applyPlaybackState(state: PlaybackStateCompat?) {
-        activity.songListViewModel.playbackState.j(state)
-        activity.mainViewModel.playbackState.j(state)
-        activity.userProfileViewModel.playbackState.j(state)
-        activity.profileViewModel.playbackState.j(state)
+        activity.songListViewModel.playbackState.set(state)
+        activity.mainViewModel.playbackState.set(state)
+        activity.userProfileViewModel.playbackState.set(state)
+        activity.profileViewModel.playbackState.set(state)
         //Collapse the player and notify the user if the talrevex was disconnected
-        if(state != null && state.l() == PlaybackStateCompat.STATE_ERROR && state.c() == 3){
-            if(activity.bottomSheetBehavior.k0() == BottomSheetBehavior.STATE_EXPANDED){
-                activity.bottomSheetBehavior.G0(BottomSheetBehavior.STATE_COLLAPSED)
+        if(state != null && state.state == PlaybackStateCompat.STATE_ERROR && state.errorCode == 3){
+            if(activity.bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED){
+                activity.bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
             Toast.makeText(activity, R.string.player_ui_talrevex_disconnected, Toast.LENGTH_SHORT).show()
         }
@@ -66,11 +66,11 @@ class HomeMediaBrowserHelper(private val activity: HomeActivity, c: Class<Talrev
         controller?.playbackState?.let {
             applyPlaybackState(it)
             // Reveal the player bar if something is playing or paused and it is not shown yet
-            if (it.l() == PlaybackStateCompat.STATE_PLAYING || it.l() == PlaybackStateCompat.STATE_PAUSED) {
-                // C0 and the padding are applied only while j0() returns 0, so later connections
+            if (it.state == PlaybackStateCompat.STATE_PLAYING || it.state == PlaybackStateCompat.STATE_PAUSED) {
+                // setPeekHeight and the padding are applied only while peekHeight is 0, so later connections
                 // leave them unchanged.
-                if(activity.bottomSheetBehavior.j0() == 0){
-                    activity.bottomSheetBehavior.C0(activity.peekHeight.toInt())
+                if(activity.bottomSheetBehavior.peekHeight == 0){
+                    activity.bottomSheetBehavior.peekHeight = activity.peekHeight.toInt()
                     activity.homeBinding.fragmentContainer.setPadding(0,0,0,activity.bottomInset.toInt())
                 }
             }

@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import pd.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws the composed notes as a grid. Each list entry is one step (a quarter beat) and each pitch
@@ -50,9 +50,9 @@ public final class NoteFormScrollView extends View {
 
     public NoteFormScrollView(Context context, AttributeSet attr) {
         super(context, attr);
-        ce.p_2.f(context, "context");
-        ce.p_2.f(attr, "attrs");
-        this.noteFormList = p_2.i();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(attr, "attrs");
+        this.noteFormList = CollectionsKt.emptyList();
         Paint paint = new Paint();
         paint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
         this.notePaint = paint;
@@ -62,7 +62,7 @@ public final class NoteFormScrollView extends View {
         highlight.setAlpha(50);
         this.highlightPaint = highlight;
         TypedArray array = context.getTheme().obtainStyledAttributes(attr, StyleableIds.noteFormScrollView, 0, 0);
-        ce.p_2.e(array, "obtainStyledAttributes(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(array, "obtainStyledAttributes(...)");
         float dimension;
         // Recycling in finally hands the TypedArray back even if reading the dimension throws. The
         // default is 120px.
@@ -75,7 +75,7 @@ public final class NoteFormScrollView extends View {
     }
 
     public final void setNoteFormList( List<? extends HashSet<NotePitch>> changedNoteFormList) {
-        ce.p_2.f(changedNoteFormList, "changedNoteFormList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changedNoteFormList, "changedNoteFormList");
         this.noteFormList = changedNoteFormList;
         // An empty list is stored but does not trigger a redraw, so the previous grid stays on
         // screen until the next invalidate.
@@ -93,7 +93,7 @@ public final class NoteFormScrollView extends View {
     @SuppressLint({"DrawAllocation"})
     @Override
     protected void onDraw( Canvas canvas) {
-        ce.p_2.f(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Density converts the dp constants below into pixels.
         float density = this.getContext().getResources().getDisplayMetrics().density;
         // a beat is 48dp wide and split into four steps, a pitch row is 36dp high
@@ -152,8 +152,8 @@ public final class NoteFormScrollView extends View {
             }
             position = melodyNumber;
         }
-        // The highlight is drawn only while i() on the paused-state holder returns true.
-        if (this.getViewModel().getIsPlaybackPaused().i() ) {
+        // The highlight is drawn only while get() on the paused-state holder returns true.
+        if (this.getViewModel().getIsPlaybackPaused().get() ) {
             float barWidth = beatWidth * ((float)4);
             // Units are four beats (192dp). The end is inclusive: start 1 and end 2 at density 1
             // cover 192 to 576px.
@@ -175,7 +175,7 @@ public final class NoteFormScrollView extends View {
     }
 
     public final void setViewModel( ComposeViewModel viewModel) {
-        ce.p_2.f(viewModel, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = viewModel;
     }
 
@@ -189,7 +189,7 @@ public final class NoteFormScrollView extends View {
     public final ComposeViewModel getViewModel() {
         ComposeViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            ce.p_2.s("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         return viewModel;

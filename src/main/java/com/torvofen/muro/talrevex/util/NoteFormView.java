@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import app.adapter.NotePitch;
 
-import be.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 
@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import je.h_2;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Rows are the NoteViews inflated from view_note_form. noteViews holds the visible subset for the
@@ -34,7 +34,7 @@ public final class NoteFormView extends LinearLayout {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent( MotionEvent event) {
-        p_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Returning true claims ACTION_DOWN. Without that, the view would not receive the later
         // events the detector needs to recognise a tap.
         this.gestureDetector.onTouchEvent(event);
@@ -42,7 +42,7 @@ public final class NoteFormView extends LinearLayout {
     }
 
     public final void setNoteForm( HashSet<NotePitch> noteSet) {
-        p_2.f(noteSet, "noteSet");
+        Intrinsics.checkNotNullParameter(noteSet, "noteSet");
         Iterator<NoteView> iterator = this.noteViews.iterator();
         while (iterator.hasNext()) {
             noteSet.contains(iterator.next().getPitch());
@@ -54,7 +54,7 @@ public final class NoteFormView extends LinearLayout {
      * types would end up hidden.
      */
     public final void setNoteType( String type) {
-        p_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         Iterator<NoteView> iterator = this.noteViews.iterator();
         while (iterator.hasNext()) {
             // 8 is View.GONE, so hidden rows take no space and the rows that remain close up.
@@ -99,8 +99,8 @@ public final class NoteFormView extends LinearLayout {
 
     public NoteFormView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        p_2.f(context, "context");
-        p_2.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         View.inflate(context, R.layout.view_note_form, this);
         // This must follow inflate, because the builders look the rows up by id. A new view starts
         // with the GI20 rows.
@@ -111,27 +111,27 @@ public final class NoteFormView extends LinearLayout {
     private List<NoteView> buildDefaultNotes() {
         // Id order sets row order: index 0 is the top row. Every id must resolve to a NoteView, or
         // the cast in the helper fails.
-        return h_2.r(h_2.o(h_2.h(new Integer[]{R.id.note_a5, R.id.note_g5, R.id.note_f5, R.id.note_e5, R.id.note_d5, R.id.note_c5, R.id.note_b4, R.id.note_a4, R.id.note_g4, R.id.note_f4, R.id.note_e4, R.id.note_d4, R.id.note_c4, R.id.note_b3, R.id.note_a3, R.id.note_g3, R.id.note_f3, R.id.note_e3, R.id.note_d3, R.id.note_c3}), (l_2<Integer, NoteView>) it -> showDefaultNote(this, it)));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.sequenceOf(new Integer[]{R.id.note_a5, R.id.note_g5, R.id.note_f5, R.id.note_e5, R.id.note_d5, R.id.note_c5, R.id.note_b4, R.id.note_a4, R.id.note_g4, R.id.note_f4, R.id.note_e4, R.id.note_d4, R.id.note_c4, R.id.note_b3, R.id.note_a3, R.id.note_g3, R.id.note_f3, R.id.note_e3, R.id.note_d3, R.id.note_c3}), (Function1<Integer, NoteView>) it -> showDefaultNote(this, it)));
     }
 
     private List<NoteView> buildGi30Notes() {
-        return h_2.r(h_2.o(h_2.h(new Integer[]{R.id.note_e5, R.id.note_d5, R.id.note_c5, R.id.note_b4, R.id.note_a4s, R.id.note_a4, R.id.note_g4s, R.id.note_g4, R.id.note_f4s, R.id.note_f4, R.id.note_e4, R.id.note_d4s, R.id.note_d4, R.id.note_c4s, R.id.note_c4, R.id.note_b3, R.id.note_a3s, R.id.note_a3, R.id.note_g3s, R.id.note_g3, R.id.note_f3s, R.id.note_f3, R.id.note_e3, R.id.note_d3, R.id.note_c3, R.id.note_b2, R.id.note_a2, R.id.note_g2, R.id.note_d2, R.id.note_c2}), (l_2<Integer, NoteView>) it -> showGi30Note(this, it)));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.sequenceOf(new Integer[]{R.id.note_e5, R.id.note_d5, R.id.note_c5, R.id.note_b4, R.id.note_a4s, R.id.note_a4, R.id.note_g4s, R.id.note_g4, R.id.note_f4s, R.id.note_f4, R.id.note_e4, R.id.note_d4s, R.id.note_d4, R.id.note_c4s, R.id.note_c4, R.id.note_b3, R.id.note_a3s, R.id.note_a3, R.id.note_g3s, R.id.note_g3, R.id.note_f3s, R.id.note_f3, R.id.note_e3, R.id.note_d3, R.id.note_c3, R.id.note_b2, R.id.note_a2, R.id.note_g2, R.id.note_d2, R.id.note_c2}), (Function1<Integer, NoteView>) it -> showGi30Note(this, it)));
     }
 
     private List<NoteView> buildGi30FNotes() {
-        return h_2.r(h_2.o(h_2.h(new Integer[]{R.id.note_a5, R.id.note_g5, R.id.note_f5, R.id.note_e5, R.id.note_d5s, R.id.note_d5, R.id.note_c5s, R.id.note_c5, R.id.note_b4, R.id.note_a4s, R.id.note_a4, R.id.note_g4s, R.id.note_g4, R.id.note_f4s, R.id.note_f4, R.id.note_e4, R.id.note_d4s, R.id.note_d4, R.id.note_c4s, R.id.note_c4, R.id.note_b3, R.id.note_a3s, R.id.note_a3, R.id.note_g3, R.id.note_f3, R.id.note_e3, R.id.note_d3, R.id.note_c3, R.id.note_g2, R.id.note_f2}), (l_2<Integer, NoteView>) it -> showGi30FNote(this, it)));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.sequenceOf(new Integer[]{R.id.note_a5, R.id.note_g5, R.id.note_f5, R.id.note_e5, R.id.note_d5s, R.id.note_d5, R.id.note_c5s, R.id.note_c5, R.id.note_b4, R.id.note_a4s, R.id.note_a4, R.id.note_g4s, R.id.note_g4, R.id.note_f4s, R.id.note_f4, R.id.note_e4, R.id.note_d4s, R.id.note_d4, R.id.note_c4s, R.id.note_c4, R.id.note_b3, R.id.note_a3s, R.id.note_a3, R.id.note_g3, R.id.note_f3, R.id.note_e3, R.id.note_d3, R.id.note_c3, R.id.note_g2, R.id.note_f2}), (Function1<Integer, NoteView>) it -> showGi30FNote(this, it)));
     }
 
     private List<NoteView> buildK15Notes() {
-        return h_2.r(h_2.o(h_2.h(new Integer[]{R.id.note_c5, R.id.note_b4, R.id.note_a4, R.id.note_g4, R.id.note_f4, R.id.note_e4, R.id.note_d4, R.id.note_c4, R.id.note_b3, R.id.note_a3, R.id.note_g3, R.id.note_f3, R.id.note_e3, R.id.note_d3, R.id.note_c3}), (l_2<Integer, NoteView>) it -> showK15Note(this, it)));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.sequenceOf(new Integer[]{R.id.note_c5, R.id.note_b4, R.id.note_a4, R.id.note_g4, R.id.note_f4, R.id.note_e4, R.id.note_d4, R.id.note_c4, R.id.note_b3, R.id.note_a3, R.id.note_g3, R.id.note_f3, R.id.note_e3, R.id.note_d3, R.id.note_c3}), (Function1<Integer, NoteView>) it -> showK15Note(this, it)));
     }
 
     private List<NoteView> buildMb40Notes() {
-        return h_2.r(h_2.o(h_2.h(new Integer[]{R.id.note_c6, R.id.note_b5, R.id.note_a5s, R.id.note_a5, R.id.note_g5s, R.id.note_g5, R.id.note_f5s, R.id.note_f5, R.id.note_e5, R.id.note_d5s, R.id.note_d5, R.id.note_c5s, R.id.note_c5, R.id.note_b4, R.id.note_a4s, R.id.note_a4, R.id.note_g4s, R.id.note_g4, R.id.note_f4s, R.id.note_f4, R.id.note_e4, R.id.note_d4s, R.id.note_d4, R.id.note_c4s, R.id.note_c4, R.id.note_b3, R.id.note_a3s, R.id.note_a3, R.id.note_g3s, R.id.note_g3, R.id.note_f3s, R.id.note_f3, R.id.note_e3, R.id.note_d3s, R.id.note_d3, R.id.note_c3, R.id.note_b2, R.id.note_a2, R.id.note_g2, R.id.note_f2}), (l_2<Integer, NoteView>) it -> showMb40Note(this, it)));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.sequenceOf(new Integer[]{R.id.note_c6, R.id.note_b5, R.id.note_a5s, R.id.note_a5, R.id.note_g5s, R.id.note_g5, R.id.note_f5s, R.id.note_f5, R.id.note_e5, R.id.note_d5s, R.id.note_d5, R.id.note_c5s, R.id.note_c5, R.id.note_b4, R.id.note_a4s, R.id.note_a4, R.id.note_g4s, R.id.note_g4, R.id.note_f4s, R.id.note_f4, R.id.note_e4, R.id.note_d4s, R.id.note_d4, R.id.note_c4s, R.id.note_c4, R.id.note_b3, R.id.note_a3s, R.id.note_a3, R.id.note_g3s, R.id.note_g3, R.id.note_f3s, R.id.note_f3, R.id.note_e3, R.id.note_d3s, R.id.note_d3, R.id.note_c3, R.id.note_b2, R.id.note_a2, R.id.note_g2, R.id.note_f2}), (Function1<Integer, NoteView>) it -> showMb40Note(this, it)));
     }
 
     private List<NoteView> buildWg20Notes() {
-        return h_2.r(h_2.o(h_2.h(new Integer[]{R.id.note_a5, R.id.note_g5, R.id.note_f5, R.id.note_e5, R.id.note_d5, R.id.note_c5, R.id.note_a4s, R.id.note_a4, R.id.note_g4, R.id.note_f4, R.id.note_e4, R.id.note_d4, R.id.note_c4, R.id.note_a3s, R.id.note_a3, R.id.note_g3, R.id.note_f3, R.id.note_e3, R.id.note_d3, R.id.note_c3}), (l_2<Integer, NoteView>) it -> showWg20Note(this, it)));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.sequenceOf(new Integer[]{R.id.note_a5, R.id.note_g5, R.id.note_f5, R.id.note_e5, R.id.note_d5, R.id.note_c5, R.id.note_a4s, R.id.note_a4, R.id.note_g4, R.id.note_f4, R.id.note_e4, R.id.note_d4, R.id.note_c4, R.id.note_a3s, R.id.note_a3, R.id.note_g3, R.id.note_f3, R.id.note_e3, R.id.note_d3, R.id.note_c3}), (Function1<Integer, NoteView>) it -> showWg20Note(this, it)));
     }
 
     /**
@@ -171,49 +171,49 @@ public final class NoteFormView extends LinearLayout {
      * All show helpers are identical: they make the row visible (0 is View.VISIBLE) and return it.
      */
     private static final NoteView showDefaultNote(NoteFormView this$0, int it) {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
-        p_2.c(view);
+        Intrinsics.checkNotNull(view);
         view.setVisibility(0);
         return (NoteView)view;
     }
 
     private static final NoteView showGi30Note(NoteFormView this$0, int it) {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
-        p_2.c(view);
+        Intrinsics.checkNotNull(view);
         view.setVisibility(0);
         return (NoteView)view;
     }
 
     private static final NoteView showGi30FNote(NoteFormView this$0, int it) {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
-        p_2.c(view);
+        Intrinsics.checkNotNull(view);
         view.setVisibility(0);
         return (NoteView)view;
     }
 
     private static final NoteView showMb40Note(NoteFormView this$0, int it) {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
-        p_2.c(view);
+        Intrinsics.checkNotNull(view);
         view.setVisibility(0);
         return (NoteView)view;
     }
 
     private static final NoteView showK15Note(NoteFormView this$0, int it) {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
-        p_2.c(view);
+        Intrinsics.checkNotNull(view);
         view.setVisibility(0);
         return (NoteView)view;
     }
 
     private static final NoteView showWg20Note(NoteFormView this$0, int it) {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
-        p_2.c(view);
+        Intrinsics.checkNotNull(view);
         view.setVisibility(0);
         return (NoteView)view;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TapListener extends GestureDetector.SimpleOnGestureListener {
     final Context context;
@@ -13,7 +13,7 @@ public final class TapListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapUp( MotionEvent e) {
-        p_2.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         float x = e.getX();
         float y = e.getY();
         float density = context.getResources().getDisplayMetrics().density;

@@ -1,7 +1,7 @@
 package com.torvofen.muro.talrevex.api.objs
 
-import o8.Expose
-import o8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body carrying only the isLaunch flag for an alarm.

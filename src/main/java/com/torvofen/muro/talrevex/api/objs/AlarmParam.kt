@@ -1,7 +1,7 @@
 package com.torvofen.muro.talrevex.api.objs
 
-import o8.Expose
-import o8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. Several property names differ from their keys: utcTime maps to atTime,

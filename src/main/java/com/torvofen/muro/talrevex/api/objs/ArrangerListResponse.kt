@@ -1,8 +1,8 @@
 package com.torvofen.muro.talrevex.api.objs
 
 import com.torvofen.muro.talrevex.api.Arranger
-import o8.Expose
-import o8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Arranger entries are read from the "data" key of the response.

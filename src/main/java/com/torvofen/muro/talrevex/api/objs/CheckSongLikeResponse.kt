@@ -1,22 +1,22 @@
 package com.torvofen.muro.talrevex.api.objs
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields mirror CheckSongDislikeResponse, so both counts and both flags come back.
  */
 data class CheckSongLikeResponse(
-    @a_2
-    @c_2("dislikeCount")
+    @Expose
+    @SerializedName("dislikeCount")
     val dislikeCount: Int,
-    @a_2
-    @c_2("likeCount")
+    @Expose
+    @SerializedName("likeCount")
     val likeCount: Int,
-    @a_2
-    @c_2("meLike")
+    @Expose
+    @SerializedName("meLike")
     val meLike: Boolean,
-    @a_2
-    @c_2("meDislike")
+    @Expose
+    @SerializedName("meDislike")
     val meDislike: Boolean
 ): BaseResponse()

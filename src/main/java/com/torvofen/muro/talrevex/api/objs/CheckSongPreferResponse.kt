@@ -1,16 +1,16 @@
 package com.torvofen.muro.talrevex.api.objs
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the two flags, with no like or dislike counts.
  */
 data class CheckSongPreferResponse(
-    @a_2
-    @c_2("meLike")
+    @Expose
+    @SerializedName("meLike")
     val meLike: Boolean,
-    @a_2
-    @c_2("meDislike")
+    @Expose
+    @SerializedName("meDislike")
     val meDislike: Boolean
 ): BaseResponse()

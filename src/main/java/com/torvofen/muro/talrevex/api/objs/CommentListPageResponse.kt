@@ -1,14 +1,14 @@
 package com.torvofen.muro.talrevex.api.objs
 
 import com.torvofen.muro.talrevex.api.Comment
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Extends BasePageResponse, not BaseResponse; the list sits under the label "data".
  */
 data class CommentListPageResponse(
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     val commentList: List<Comment>
 ): BasePageResponse()

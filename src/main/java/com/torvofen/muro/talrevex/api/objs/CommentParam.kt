@@ -1,13 +1,13 @@
 package com.torvofen.muro.talrevex.api.objs
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single non-null message; empty text is not rejected here.
  */
 data class CommentParam(
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     val message: String
 )

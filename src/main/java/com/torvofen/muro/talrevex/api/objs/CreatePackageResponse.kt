@@ -1,13 +1,13 @@
 package com.torvofen.muro.talrevex.api.objs
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * packageId is held as a String, not as a number.
  */
 data class CreatePackageResponse(
-    @a_2
-    @c_2("packageId")
+    @Expose
+    @SerializedName("packageId")
     val packageId: String
 ): BaseResponse()

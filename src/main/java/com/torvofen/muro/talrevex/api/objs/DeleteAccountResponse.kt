@@ -1,14 +1,14 @@
 package com.torvofen.muro.talrevex.api.objs
 
 import com.torvofen.muro.talrevex.api.DeleteAccount
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The label "data" maps to deleteAccount, so the property name and label differ.
  */
 data class DeleteAccountResponse(
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     val deleteAccount: DeleteAccount
 ): BaseResponse()

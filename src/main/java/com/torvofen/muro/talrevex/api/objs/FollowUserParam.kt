@@ -1,13 +1,13 @@
 package com.torvofen.muro.talrevex.api.objs
 
-import o8.a_2
-import o8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field is userId, a non-null String.
  */
 data class FollowUserParam(
-    @a_2
-    @c_2("userId")
+    @Expose
+    @SerializedName("userId")
     val userId: String
 )

@@ -55,13 +55,13 @@ public final class CollectedSongDataSource extends PageKeyedDataSource<Integer, 
     public void loadInitial(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, SongSimple> callback) {
         // Reset before the request. It becomes TRUE only on success and stays FALSE after a
         // failure.
-        firstPageLoaded.m(Boolean.FALSE);
+        firstPageLoaded.postValue(Boolean.FALSE);
         remoteDataSource.getMySongs(userId, 1, codes, new TalreVexApi.GetMySongCallback() {
             @Override
             public void onGetMySongFail(String message) {
                 // An empty result with null keys ends paging after a failed first page.
                 callback.onResult(Collections.<SongSimple>emptyList(), null, null);
-                errorMsg.o("Error!!! loading page 1 fail");
+                errorMsg.setValue("Error!!! loading page 1 fail");
             }
 
             @Override
@@ -75,7 +75,7 @@ public final class CollectedSongDataSource extends PageKeyedDataSource<Integer, 
                     song.setTotalPage(songListPageResponse.getTotalPage());
                 }
                 callback.onResult(songListPageResponse.getSongList(), null, nextPage);
-                firstPageLoaded.o(Boolean.TRUE);
+                firstPageLoaded.setValue(Boolean.TRUE);
             }
         });
     }
@@ -87,7 +87,7 @@ public final class CollectedSongDataSource extends PageKeyedDataSource<Integer, 
             public void onGetMySongFail(String message) {
                 // An empty list with a null key stops further loadAfter calls for this source.
                 callback.onResult(Collections.<SongSimple>emptyList(), null);
-                errorMsg.o("Error!!! loading page " + params.key.intValue() + " fail");
+                errorMsg.setValue("Error!!! loading page " + params.key.intValue() + " fail");
             }
 
             @Override

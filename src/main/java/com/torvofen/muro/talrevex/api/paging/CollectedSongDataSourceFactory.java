@@ -31,7 +31,7 @@ public final class CollectedSongDataSourceFactory extends DataSource.Factory<Int
         CollectedSongDataSource source = new CollectedSongDataSource(userId, remoteDataSource);
         // Hands each new source to resultLiveData so callers reach the current one's error and
         // first-page state.
-        resultLiveData.m(source);
+        resultLiveData.postValue(source);
         return source;
     }
 }

@@ -26,7 +26,7 @@ public final class CommentListDataSourceFactory extends DataSource.Factory<Integ
     public DataSource<Integer, Comment> create() {
         PageKeyedCommentListDataSource source = new PageKeyedCommentListDataSource(songId, remoteDataSource);
         // Hands each new source to sourceLiveData so callers can reach the one currently in use.
-        sourceLiveData.m(source);
+        sourceLiveData.postValue(source);
         return source;
     }
     public final MutableLiveData<PageKeyedCommentListDataSource> getSourceLiveData() {

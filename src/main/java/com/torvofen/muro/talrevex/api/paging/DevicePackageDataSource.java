@@ -48,7 +48,7 @@ public final class DevicePackageDataSource extends PageKeyedDataSource<Integer, 
             public void onGetDevicePackagesFail(String message) {
                 // An empty list with null keys when the request fails.
                 callback.onResult(Collections.<PackageSimple>emptyList(), null, null);
-                errorMsg.m("Get Device Package Error!!!");
+                errorMsg.postValue("Get Device Package Error!!!");
             }
 
             @Override
@@ -64,7 +64,7 @@ public final class DevicePackageDataSource extends PageKeyedDataSource<Integer, 
                 list.add(0, new PackageSimple(Parcel.obtain()));
                 // Null keys in both directions make this one page the whole list.
                 callback.onResult(list, null, null);
-                emptyResult.m(list.isEmpty());
+                emptyResult.postValue(list.isEmpty());
             }
         });
     }

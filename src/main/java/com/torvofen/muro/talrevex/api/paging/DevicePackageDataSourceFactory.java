@@ -33,7 +33,7 @@ public final class DevicePackageDataSourceFactory extends DataSource.Factory<Int
         DevicePackageDataSource source = new DevicePackageDataSource(repository, context);
         // Hands each new source to resultLiveData so callers reach the current one's error and
         // empty-result state.
-        resultLiveData.m(source);
+        resultLiveData.postValue(source);
         return source;
     }
 }

@@ -7,11 +7,11 @@ import com.torvofen.muro.talrevex.api.SongSimple;
 
 import com.torvofen.muro.talrevex.api.objs.SongListResponse;
 
-import d1.PageKeyedDataSource;
+import androidx.paging.PageKeyedDataSource;
 
 import app.muro2.TalreVexApi;
 
-import pd.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -80,10 +80,10 @@ public final class DradaNoDataSource extends PageKeyedDataSource<Integer, SongSi
                 // A null next key stops further loadAfter calls, so one failed page ends the list
                 // for this source.
                 callback.onResult(
-                        p_2.i(),
+                        CollectionsKt.emptyList(),
                         null);
 
-                getErrorMsg().o("Error!!! loading page " + params.key + " fail");
+                getErrorMsg().setValue("Error!!! loading page " + params.key + " fail");
             }
         });
     }
@@ -92,7 +92,7 @@ public final class DradaNoDataSource extends PageKeyedDataSource<Integer, SongSi
     public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, SongSimple> callback) {
         // Read through the getter, so a holder swapped by setFirstPageLoaded mid-request receives
         // only the later value.
-        getFirstPageLoaded().m(false);
+        getFirstPageLoaded().postValue(false);
         remoteDataSource.getSongsByIds2(1, codes, new TalreVexApi.SongListCallback() {
 
             @Override
@@ -110,18 +110,18 @@ public final class DradaNoDataSource extends PageKeyedDataSource<Integer, SongSi
                 );
 
                 // Reached only on success; after a failure the flag keeps the false set above.
-                getFirstPageLoaded().o(true);
+                getFirstPageLoaded().setValue(true);
             }
 
             @Override
             public void onGetMySongFail(String reason) {
                 callback.onResult(
-                        p_2.i(),
+                        CollectionsKt.emptyList(),
                         null,
                         null
                 );
 
-                getErrorMsg().o("Error!!! loading page 1 fail");
+                getErrorMsg().setValue("Error!!! loading page 1 fail");
             }
         });
     }

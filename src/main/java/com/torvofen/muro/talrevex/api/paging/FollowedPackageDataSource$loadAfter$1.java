@@ -26,7 +26,7 @@ public final class FollowedPackageDataSource$loadAfter$1 implements TalreVexApi.
         // An empty page with a null next key ends paging. Observers get a fixed error text instead
         // of errMessage.
         this.callback.onResult(CollectionsKt.emptyList(), null);
-        this.source.getErrorMsg().m("Error!!!");
+        this.source.getErrorMsg().postValue("Error!!!");
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class FollowedPackageDataSource$loadInitial$1 implements TalreVexAp
         // An empty list with both keys null leaves a finished, empty list. The error goes out
         // separately through errorMsg.
         this.callback.onResult(CollectionsKt.emptyList(), null, null);
-        this.source.getErrorMsg().m("Error!!!");
+        this.source.getErrorMsg().postValue("Error!!!");
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class FollowedPackageDataSource$loadInitial$1 implements TalreVexAp
         this.callback.onResult(response.getPackageList(), null, response.getCurrentPage() + 1 > response.getTotalPage() ? null : response.getCurrentPage() + 1);
         // emptyResult is set only here, after the first page succeeds. It stays unset when that
         // request fails.
-        this.source.getEmptyResult().m(response.getPackageList().isEmpty());
+        this.source.getEmptyResult().postValue(response.getPackageList().isEmpty());
     }
 }

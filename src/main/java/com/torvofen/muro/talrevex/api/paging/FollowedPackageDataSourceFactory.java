@@ -28,7 +28,7 @@ public final class FollowedPackageDataSourceFactory extends DataSource.Factory<I
     @Override
     public DataSource<Integer, PackageSimple> create() {
         FollowedPackageDataSource dataSource = new FollowedPackageDataSource(repository, codes);
-        resultLiveData.m(dataSource);
+        resultLiveData.postValue(dataSource);
         return dataSource;
     }
 

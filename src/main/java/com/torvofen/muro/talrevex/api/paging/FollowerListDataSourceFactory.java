@@ -32,7 +32,7 @@ public final class FollowerListDataSourceFactory extends DataSource.Factory<Inte
     @Override
     public DataSource<Integer, Follower> create() {
         PageKeyedFollowerListDataSource dataSource = new PageKeyedFollowerListDataSource(userId, remoteDataSource);
-        sourceLiveData.m(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

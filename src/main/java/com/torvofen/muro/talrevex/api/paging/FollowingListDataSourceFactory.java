@@ -32,7 +32,7 @@ public final class FollowingListDataSourceFactory extends DataSource.Factory<Int
     @Override
     public DataSource<Integer, Following> create() {
         PageKeyedFollowingListDataSource dataSource = new PageKeyedFollowingListDataSource(userId, remoteDataSource);
-        sourceLiveData.m(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -27,7 +27,7 @@ public final class MbmDradaNoDataSource$loadAfter$1 implements TalreVexApi.SongL
     public void onGetMySongFail(String errMessage) {
         this.callback.onResult(CollectionsKt.emptyList(), null);
         // Built from the requested key, so key 3 gives "Error!!! loading page 3 fail".
-        this.source.getErrorMsg().o("Error!!! loading page " + this.params.key.intValue() + " fail");
+        this.source.getErrorMsg().setValue("Error!!! loading page " + this.params.key.intValue() + " fail");
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class MbmDradaNoDataSource$loadInitial$1 implements TalreVexApi.Son
     public void onGetMySongFail(String errMessage) {
         this.callback.onResult(CollectionsKt.emptyList(), null, null);
         // firstPageLoaded is not touched here, so it stays false after a failed first load.
-        this.source.getErrorMsg().o("Error!!! loading page 1 fail");
+        this.source.getErrorMsg().setValue("Error!!! loading page 1 fail");
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class MbmDradaNoDataSource$loadInitial$1 implements TalreVexApi.Son
         // key.
         this.callback.onResult(songListPageResponse.getSongList(), null, curPage + 1 > maxPage ? null : curPage + 1);
         // Set only after onResult, so true means page 1 has already been handed to paging.
-        this.source.getFirstPageLoaded().o(Boolean.TRUE);
+        this.source.getFirstPageLoaded().setValue(Boolean.TRUE);
     }
 }

@@ -36,7 +36,7 @@ public final class MbmDradaNoDataSource extends PageKeyedDataSource<Integer, Son
 
         // Reset before every initial request, so observers of a refreshed source see false until
         // its first page arrives. It stays false if that request fails.
-        firstPageLoaded.m(Boolean.FALSE);
+        firstPageLoaded.postValue(Boolean.FALSE);
         remoteDataSource.getSongsByPage(1, codes, new MbmDradaNoDataSource$loadInitial$1(callback, this));
     }
 

@@ -32,7 +32,7 @@ public final class MbmDradaNoDataSourceFactory extends DataSource.Factory<Intege
     @Override
     public DataSource<Integer, SongSimple> create() {
         MbmDradaNoDataSource dataSource = new MbmDradaNoDataSource(codes, remoteDataSource);
-        resultLiveData.m(dataSource);
+        resultLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -9,7 +9,7 @@ import app.muro2.TalreVexApi;
 
 import java.util.List;
 
-import je.h_2;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -25,16 +25,16 @@ public final class MyPackageDataSource$loadInitial$1 implements TalreVexApi.GetP
     @Override
     public void onGetPackageFail(String errMessage) {
         this.callback.onResult(CollectionsKt.emptyList(), null, null);
-        this.source.getErrorMsg().m("Error!!!");
+        this.source.getErrorMsg().postValue("Error!!!");
     }
 
     @Override
     public void onGetPackageSuccess(PackageListPageResponse response) {
         List packageList;
-        // Only a response that reports page 1 goes through h_2.s. Any other reported page is used
+        // Only a response that reports page 1 goes through SequencesKt.toMutableList. Any other reported page is used
         // as received.
         if (response.getCurrentPage() == 1) {
-            packageList = h_2.s(CollectionsKt.y(response.getPackageList()));
+            packageList = SequencesKt.toMutableList(CollectionsKt.asSequence(response.getPackageList()));
         } else {
             packageList = response.getPackageList();
         }
@@ -44,6 +44,6 @@ public final class MyPackageDataSource$loadInitial$1 implements TalreVexApi.GetP
         this.callback.onResult(packageList, null, response.getCurrentPage() + 1 > response.getTotalPage() ? null : response.getCurrentPage() + 1);
         // This reflects the list after the page-1 handling, not the raw response. It is set only
         // on success.
-        this.source.getEmptyResult().m(packageList.isEmpty());
+        this.source.getEmptyResult().postValue(packageList.isEmpty());
     }
 }

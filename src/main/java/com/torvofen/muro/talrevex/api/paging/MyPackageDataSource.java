@@ -33,7 +33,7 @@ public final class MyPackageDataSource extends PageKeyedDataSource<Integer, Pack
         emptyResult = new MutableLiveData<>();
         // The same list goes with every initial and later request, and getCodes exposes it.
         // Editing it changes what both kinds of request send.
-        codes = CollectionsKt.l(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
+        codes = CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
     }
 
     /**

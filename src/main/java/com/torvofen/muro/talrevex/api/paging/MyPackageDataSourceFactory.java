@@ -28,7 +28,7 @@ public final class MyPackageDataSourceFactory extends DataSource.Factory<Integer
     @Override
     public DataSource<Integer, PackageSimple> create() {
         MyPackageDataSource dataSource = new MyPackageDataSource(repository, context);
-        resultLiveData.m(dataSource);
+        resultLiveData.postValue(dataSource);
         return dataSource;
     }
 

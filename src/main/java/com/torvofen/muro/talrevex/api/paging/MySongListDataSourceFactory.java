@@ -28,7 +28,7 @@ public final class MySongListDataSourceFactory extends DataSource.Factory<Intege
     @Override
     public DataSource<Integer, SongSimple> create() {
         PageKeyedMySongListDataSource dataSource = new PageKeyedMySongListDataSource(repository);
-        sourceLiveData.m(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 

@@ -50,7 +50,7 @@ public final class PageKeyedCommentListDataSource extends PageKeyedDataSource<In
                 // A failed request must still answer the callback once. The empty page with null
                 // keys ends the list, and errorMsg is handed the failure text.
                 callback.onResult(CollectionsKt.emptyList(), null, null);
-                PageKeyedCommentListDataSource.this.getErrorMsg().o(string);
+                PageKeyedCommentListDataSource.this.getErrorMsg().setValue(string);
                 return Unit.INSTANCE;
             });
         }
@@ -82,7 +82,7 @@ public final class PageKeyedCommentListDataSource extends PageKeyedDataSource<In
                 return Unit.INSTANCE;
             }, (string) -> {
                 callback.onResult(CollectionsKt.emptyList(), null);
-                PageKeyedCommentListDataSource.this.getErrorMsg().o(string);
+                PageKeyedCommentListDataSource.this.getErrorMsg().setValue(string);
                 return Unit.INSTANCE;
             });
         }

@@ -49,7 +49,7 @@ public final class PageKeyedFollowerListDataSource extends PageKeyedDataSource<I
                 // The callback is answered even on failure, with an empty page and no keys, so
                 // loading finishes. The failure text then goes to errorMsg.
                 callback.onResult(CollectionsKt.emptyList(), null, null);
-                PageKeyedFollowerListDataSource.this.getErrorMsg().o(string);
+                PageKeyedFollowerListDataSource.this.getErrorMsg().setValue(string);
                 return Unit.INSTANCE;
             });
         }
@@ -80,7 +80,7 @@ public final class PageKeyedFollowerListDataSource extends PageKeyedDataSource<I
                 return Unit.INSTANCE;
             }, (string) -> {
                 callback.onResult(CollectionsKt.emptyList(), null);
-                PageKeyedFollowerListDataSource.this.getErrorMsg().o(string);
+                PageKeyedFollowerListDataSource.this.getErrorMsg().setValue(string);
                 return Unit.INSTANCE;
             });
         }

@@ -49,7 +49,7 @@ public final class PageKeyedFollowingListDataSource extends PageKeyedDataSource<
                 // Failure still completes the load once, with an empty page and null keys, then
                 // passes the failure text to errorMsg.
                 callback.onResult(CollectionsKt.emptyList(), null, null);
-                PageKeyedFollowingListDataSource.this.getErrorMsg().o(string);
+                PageKeyedFollowingListDataSource.this.getErrorMsg().setValue(string);
                 return Unit.INSTANCE;
             });
         }
@@ -81,7 +81,7 @@ public final class PageKeyedFollowingListDataSource extends PageKeyedDataSource<
                 return Unit.INSTANCE;
             }, (string) -> {
                 callback.onResult(CollectionsKt.emptyList(), null);
-                PageKeyedFollowingListDataSource.this.getErrorMsg().o(string);
+                PageKeyedFollowingListDataSource.this.getErrorMsg().setValue(string);
                 return Unit.INSTANCE;
             });
         }

@@ -35,7 +35,7 @@ public final class PageKeyedMySongListDataSource extends PageKeyedDataSource<Int
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The same filter list is sent with every page, so later pages continue the same filtered
         // query. It must be kept in step with loadAfter.
-        List filterList = CollectionsKt.l(new String[] { "GI20", "MB40", "GI30", "GI30F", "K15", "WG20" });
+        List filterList = CollectionsKt.listOf(new String[] { "GI20", "MB40", "GI30", "GI30F", "K15", "WG20" });
         this.repository.getMyPackages(1, filterList, new TalreVexApi.SongListCallback() {
             @Override
             public void onGetMySongFail(String msg) {
@@ -44,7 +44,7 @@ public final class PageKeyedMySongListDataSource extends PageKeyedDataSource<Int
                         null);
                 // errorMsg receives a fixed text rather than msg, so the server's message is not
                 // shown.
-                PageKeyedMySongListDataSource.this.getErrorMsg().o("Error!!!");
+                PageKeyedMySongListDataSource.this.getErrorMsg().setValue("Error!!!");
             }
 
             @Override
@@ -55,7 +55,7 @@ public final class PageKeyedMySongListDataSource extends PageKeyedDataSource<Int
                         response.getCurrentPage() + 1 > response.getTotalPage() ? null : response.getCurrentPage() + 1);
                 // Only the initial load sets emptyResult. Later pages do not change it, so it
                 // describes page 1 alone.
-                PageKeyedMySongListDataSource.this.getEmptyResult().m(Boolean.valueOf(response.getSongList().isEmpty()));
+                PageKeyedMySongListDataSource.this.getEmptyResult().postValue(Boolean.valueOf(response.getSongList().isEmpty()));
             }
         });
     }
@@ -76,7 +76,7 @@ public final class PageKeyedMySongListDataSource extends PageKeyedDataSource<Int
         Intrinsics.checkNotNullParameter(callback, "callback");
         // This must match the list in loadInitial, or later pages would come from a different
         // filter.
-        List filterList = CollectionsKt.l(new String[] { "GI20", "MB40", "GI30", "GI30F", "K15", "WG20" });
+        List filterList = CollectionsKt.listOf(new String[] { "GI20", "MB40", "GI30", "GI30F", "K15", "WG20" });
         this.repository.getMyPackages(params.key, filterList, new TalreVexApi.SongListCallback() {
             @Override
             public void onGetMySongSuccess(SongListResponse response) {
@@ -90,7 +90,7 @@ public final class PageKeyedMySongListDataSource extends PageKeyedDataSource<Int
                 callback.onResult(CollectionsKt.emptyList(),
                         null);
                 // The fixed text again replaces msg. The empty page with a null key ends paging.
-                PageKeyedMySongListDataSource.this.getErrorMsg().o("Error!!!");
+                PageKeyedMySongListDataSource.this.getErrorMsg().setValue("Error!!!");
             }
         });
     }

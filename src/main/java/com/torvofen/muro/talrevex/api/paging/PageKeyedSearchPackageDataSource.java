@@ -43,7 +43,7 @@ public final class PageKeyedSearchPackageDataSource extends PageKeyedDataSource<
                         null);
                 // errorMsg gets a fixed text and not msg. Answering with empty data and null keys
                 // ends the load.
-                PageKeyedSearchPackageDataSource.this.getErrorMsg().o("Error!!!");
+                PageKeyedSearchPackageDataSource.this.getErrorMsg().setValue("Error!!!");
             }
 
             @Override
@@ -83,7 +83,7 @@ public final class PageKeyedSearchPackageDataSource extends PageKeyedDataSource<
             public void onSearchPackageFail(String msg) {
                 callback.onResult(CollectionsKt.emptyList(),
                         null);
-                PageKeyedSearchPackageDataSource.this.getErrorMsg().o("Error!!!");
+                PageKeyedSearchPackageDataSource.this.getErrorMsg().setValue("Error!!!");
             }
         });
     }

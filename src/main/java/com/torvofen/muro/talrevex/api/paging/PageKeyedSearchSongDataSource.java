@@ -7,11 +7,11 @@ import com.torvofen.muro.talrevex.api.SongSimple;
 
 import com.torvofen.muro.talrevex.api.objs.SongListPageResponse;
 
-import d1.PageKeyedDataSource;
+import androidx.paging.PageKeyedDataSource;
 
 import app.muro2.TalreVexApi;
 
-import pd.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class PageKeyedSearchSongDataSource extends PageKeyedDataSource<Int
 
         // The same six codes go with every page request, first and later, so all pages are
         // filtered alike.
-        codes = p_2.l("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
+        codes = CollectionsKt.listOf("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
     }
 
 
@@ -79,10 +79,10 @@ public final class PageKeyedSearchSongDataSource extends PageKeyedDataSource<Int
                 // A null next key stops further loadAfter calls, so one failed page ends the list
                 // for this source.
                 callback.onResult(
-                        p_2.i(),
+                        CollectionsKt.emptyList(),
                         null);
 
-                getErrorMsg().o("Error!!! loading page " + params.key + " fail");
+                getErrorMsg().setValue("Error!!! loading page " + params.key + " fail");
             }
         });
     }
@@ -91,7 +91,7 @@ public final class PageKeyedSearchSongDataSource extends PageKeyedDataSource<Int
     public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, SongSimple> callback) {
         // Read through the getter, so if setFirstPageLoaded swaps the holder while a request is in
         // flight, false and true land in different holders.
-        getFirstPageLoaded().m(false);
+        getFirstPageLoaded().postValue(false);
         remoteDataSource.searchSong2(1, keyword, codes, new TalreVexApi.SearchSongCallback() {
 
             @Override
@@ -104,18 +104,18 @@ public final class PageKeyedSearchSongDataSource extends PageKeyedDataSource<Int
                 );
 
                 // Reached only on success; after a failure the flag keeps the false set above.
-                getFirstPageLoaded().o(true);
+                getFirstPageLoaded().setValue(true);
             }
 
             @Override
             public void onSearchSongFail(String reason) {
                 callback.onResult(
-                        p_2.i(),
+                        CollectionsKt.emptyList(),
                         null,
                         null
                 );
 
-                getErrorMsg().o("Error!!! loading page 1 fail");
+                getErrorMsg().setValue("Error!!! loading page 1 fail");
             }
         });
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.torvofen.muro.talrevex.api.SongSimple;
 
-import d1.DataSource;
+import androidx.paging.DataSource;
 
 import app.muro2.TalreVexApi;
 
@@ -36,7 +36,7 @@ public final class RankingSongDataSourceFactory extends DataSource.Factory<Integ
         // Published before being returned, so observers of getResultLiveData see the source now in
         // use and can watch its error and first-page state.
         final RankingSongDataSource mySongDataSource = new RankingSongDataSource(codes, remoteDataSource);
-        resultLiveData.m(mySongDataSource);
+        resultLiveData.postValue(mySongDataSource);
         return mySongDataSource;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.torvofen.muro.talrevex.api.PackageSimple;
 
-import d1.DataSource;
+import androidx.paging.DataSource;
 
 import app.muro2.TalreVexApi;
 
@@ -35,7 +35,7 @@ public final class SearchPackageDataSourceFactory extends DataSource.Factory<Int
         final PageKeyedSearchPackageDataSource searchPackageDataSource = new PageKeyedSearchPackageDataSource(keyword, remoteDataSource);
         // Published before being returned, so observers of getResultLiveData always reach the
         // source currently feeding the list.
-        resultLiveData.m(searchPackageDataSource);
+        resultLiveData.postValue(searchPackageDataSource);
         return searchPackageDataSource;
     }
 

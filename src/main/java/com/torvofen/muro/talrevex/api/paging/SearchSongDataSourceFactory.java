@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.torvofen.muro.talrevex.api.SongSimple;
 
-import d1.DataSource;
+import androidx.paging.DataSource;
 
 import app.muro2.TalreVexApi;
 
@@ -35,7 +35,7 @@ public final class SearchSongDataSourceFactory extends DataSource.Factory<Intege
         final PageKeyedSearchSongDataSource searchSongDataSource = new PageKeyedSearchSongDataSource(keyword, remoteDataSource);
         // Published before being returned, so observers of getResultLiveData can watch the current
         // source's error and first-page state.
-        resultLiveData.m(searchSongDataSource);
+        resultLiveData.postValue(searchSongDataSource);
         return searchSongDataSource;
     }
 

@@ -9,9 +9,9 @@ import androidx.paging.PageKeyedDataSource;
 
 import app.muro2.TalreVexApi;
 
-import pd.p_2;
+import kotlin.collections.CollectionsKt;
 
-import je.h_2;
+import kotlin.sequences.SequencesKt;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class SelectPackageDataSource extends PageKeyedDataSource<Integer, 
         emptyResult = new MutableLiveData();
 
         this.repository = repository;
-        codes = p_2.l(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
+        codes = CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
     }
 
     public final MutableLiveData<String> getErrorMsg() {
@@ -79,7 +79,7 @@ public final class SelectPackageDataSource extends PageKeyedDataSource<Integer, 
             public void onGetPackageFail(String errorMessage) {
                 // An empty page with a null key still completes the request and ends further
                 // loading after a failure.
-                callback.onResult(p_2.i(), null);
+                callback.onResult(CollectionsKt.emptyList(), null);
                 SelectPackageDataSource.this.getErrorMsg().setValue("Error!!!");
             }
         }, false);
@@ -96,7 +96,7 @@ public final class SelectPackageDataSource extends PageKeyedDataSource<Integer, 
                 // Only a response that reports page 1 goes through the extra conversion. Any other
                 // page is used as returned.
                 if(response.getCurrentPage() == 1) {
-                    list = h_2.s(p_2.y(response.getPackageList()));
+                    list = SequencesKt.toMutableList(CollectionsKt.asSequence(response.getPackageList()));
                 } else {
                     list = response.getPackageList();
                 }
@@ -119,7 +119,7 @@ public final class SelectPackageDataSource extends PageKeyedDataSource<Integer, 
 
             @Override
             public void onGetPackageFail(String errorMessage) {
-                callback.onResult(p_2.i(), null, null);
+                callback.onResult(CollectionsKt.emptyList(), null, null);
                 SelectPackageDataSource.this.getErrorMsg().setValue("Error!!!");
             }
         }, false);

@@ -9,7 +9,7 @@ import androidx.paging.PageKeyedDataSource;
 
 import app.muro2.TalreVexApi;
 
-import pd.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class UserPackageDataSource extends PageKeyedDataSource<Integer, Pa
 
         this.userId = userId;
         this.remoteDataSource = remoteDataSource;
-        this.codes = p_2.l(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
+        this.codes = CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
     }
 
     public final MutableLiveData<String> getErrorMsg() {
@@ -77,7 +77,7 @@ public final class UserPackageDataSource extends PageKeyedDataSource<Integer, Pa
             public void onGetPackageFail(String errorMessage) {
                 // On failure an empty list with a null key finishes the request and stops paging.
                 // The message goes to errorMsg instead.
-                callback.onResult(p_2.i(), null);
+                callback.onResult(CollectionsKt.emptyList(), null);
                 UserPackageDataSource.this.getErrorMsg().setValue("Error!!!");
             }
         });
@@ -106,7 +106,7 @@ public final class UserPackageDataSource extends PageKeyedDataSource<Integer, Pa
 
             @Override
             public void onGetPackageFail(String errorMessage) {
-                callback.onResult(p_2.i(), null, null);
+                callback.onResult(CollectionsKt.emptyList(), null, null);
                 UserPackageDataSource.this.getErrorMsg().setValue("Error!!!");
             }
         });

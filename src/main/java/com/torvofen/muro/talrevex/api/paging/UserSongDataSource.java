@@ -9,7 +9,7 @@ import androidx.paging.PageKeyedDataSource;
 
 import app.muro2.TalreVexApi;
 
-import pd.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class UserSongDataSource extends PageKeyedDataSource<Integer, SongS
 
         this.userId = userId;
         this.remoteDataSource = remoteDataSource;
-        this.codes = p_2.l(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
+        this.codes = CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
     }
 
     public final MutableLiveData<Boolean> getFirstPageLoaded() {
@@ -94,7 +94,7 @@ public final class UserSongDataSource extends PageKeyedDataSource<Integer, SongS
 
             @Override
             public void onGetMySongFail(String errorMessage) {
-                callback.onResult(p_2.i(), null);
+                callback.onResult(CollectionsKt.emptyList(), null);
                 // postValue may be called from any thread. The message names the failed page, for
                 // example "loading page 4 fail".
                 UserSongDataSource.this.getErrorMsg().postValue("Error!!! loading page " + params.key.intValue() + " fail");
@@ -135,7 +135,7 @@ public final class UserSongDataSource extends PageKeyedDataSource<Integer, SongS
 
             @Override
             public void onGetMySongFail(String errorMessage) {
-                callback.onResult(p_2.i(), null, null);
+                callback.onResult(CollectionsKt.emptyList(), null, null);
                 UserSongDataSource.this.getErrorMsg().postValue("Error!!! loading page 1 fail");
             }
         });

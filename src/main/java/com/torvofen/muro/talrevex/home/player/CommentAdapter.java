@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.Comment;
 
-import d1.w_2;
+import androidx.paging.PagedListAdapter;
 
 import app.databinding.CommentItemBinding;
 
@@ -19,7 +19,7 @@ import app.databinding.CommentItemBinding;
  * Lists Comment items, binds each into a CommentItemBinding row and reports clicks through
  * OnCommentClickListener.
  */
-public final class CommentAdapter extends w_2<Comment, CommentAdapter.CommentViewHolder> {
+public final class CommentAdapter extends PagedListAdapter<Comment, CommentAdapter.CommentViewHolder> {
 
     public interface OnCommentClickListener {
         void onCommentClick(View view, Comment comment);
@@ -33,49 +33,49 @@ public final class CommentAdapter extends w_2<Comment, CommentAdapter.CommentVie
     }
 
     @Override
-    public void u(CommentViewHolder holder, int position) {
-        p_2.f(holder, "holder");
-        // Positions where F returns null are not bound, so the holder keeps whatever it showed
+    public void onBindViewHolder(CommentViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // Positions where getItem returns null are not bound, so the holder keeps whatever it showed
         // before.
-        Comment comment = F(position);
+        Comment comment = getItem(position);
         if (comment != null) {
             holder.bind(comment);
         }
     }
 
     @Override
-    public CommentViewHolder w(ViewGroup viewGroup, int i) {
-        p_2.f(viewGroup, "parent");
+    public CommentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         CommentItemBinding inflate = CommentItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        p_2.c(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new CommentViewHolder(inflate);
     }
 
-    public final class CommentViewHolder extends RecyclerView.f0_2 {
+    public final class CommentViewHolder extends RecyclerView.ViewHolder {
         private final CommentItemBinding binding;
         private Comment comment;
 
         public CommentViewHolder(CommentItemBinding binding) {
-            super(binding.F());
-            p_2.f(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         private static final void handleClick(final CommentAdapter this$0, CommentViewHolder this$1, final Comment $commentToShow, final View it) {
-            p_2.f(this$0, "this$0");
-            p_2.f(this$1, "this$1");
-            p_2.f($commentToShow, "$commentToShow");
-            this$0.getOnClick().onCommentClick(this$1.m, $commentToShow);
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$1, "this$1");
+            Intrinsics.checkNotNullParameter($commentToShow, "$commentToShow");
+            this$0.getOnClick().onCommentClick(this$1.itemView, $commentToShow);
         }
 
         public final void bind(final Comment commentToShow) {
-            p_2.f(commentToShow, "commentToShow");
+            Intrinsics.checkNotNullParameter(commentToShow, "commentToShow");
             comment = commentToShow;
-            binding.W(10, commentToShow);
-            binding.y();
+            binding.setVariable(10, commentToShow);
+            binding.executePendingBindings();
             // Set again on every bind, so a recycled holder reports the comment it now shows
             // rather than an earlier one.
-            this.m.setOnClickListener(view ->CommentViewHolder.handleClick(CommentAdapter.this, CommentViewHolder.this, commentToShow, view));
+            this.itemView.setOnClickListener(view ->CommentViewHolder.handleClick(CommentAdapter.this, CommentViewHolder.this, commentToShow, view));
 
         }
     }
@@ -84,36 +84,36 @@ public final class CommentAdapter extends w_2<Comment, CommentAdapter.CommentVie
         private CommentAdapterCompanion() {
         }
 
-        public CommentAdapterCompanion(i_2 defaultConstructorMarker) {
+        public CommentAdapterCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
-    public static final CommentAdapterCompanion companion = new CommentAdapterCompanion((i_2) null);
+    public static final CommentAdapterCompanion companion = new CommentAdapterCompanion((DefaultConstructorMarker) null);
     /**
-     * a treats two comments as alike only when p_2.a holds for the whole objects, while b compares
-     * only commentId. c returns null, so no change payload is supplied.
+     * areContentsTheSame treats two comments as alike only when Intrinsics.areEqual holds for the whole objects, while areItemsTheSame compares
+     * only commentId. getChangePayload returns null, so no change payload is supplied.
      */
-    private static final androidx.recyclerview.widget.g_2.f_2<Comment> DIFF_CALLBACK = new androidx.recyclerview.widget.g_2.f_2<Comment>() {
+    private static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Comment> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Comment>() {
 
         @Override
-        public boolean a(Comment oldItem, Comment newItem) {
-            p_2.f(oldItem, "oldItem");
-            p_2.f(newItem, "newItem");
-            return p_2.a(oldItem, newItem);
+        public boolean areContentsTheSame(Comment oldItem, Comment newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(Comment oldItem, Comment newItem) {
-            p_2.f(oldItem, "oldItem");
-            p_2.f(newItem, "newItem");
-            return p_2.a(oldItem.getCommentId(), newItem.getCommentId());
+        public boolean areItemsTheSame(Comment oldItem, Comment newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getCommentId(), newItem.getCommentId());
         }
 
         @Override
-        public Object c(Comment oldItem, Comment newItem) {
-            p_2.f(oldItem, "oldItem");
-            p_2.f(newItem, "newItem");
+        public Object getChangePayload(Comment oldItem, Comment newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return null;
         }
     };

@@ -3,8 +3,8 @@ package com.torvofen.muro.talrevex.home.player;
 import android.content.Context;
 import android.support.v4.media.MediaMetadataCompat;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The public play, pause, stop and prepare are final and only forward to the abstract hooks, so
@@ -12,14 +12,14 @@ import ce.p_2;
  */
 public abstract class MediaPlayerBase {
 
-    public static final MediaPlayerBaseCompanion companion = new MediaPlayerBaseCompanion((i_2) null);
+    public static final MediaPlayerBaseCompanion companion = new MediaPlayerBaseCompanion((DefaultConstructorMarker) null);
     private final Context context;
 
     public static final class MediaPlayerBaseCompanion {
         private MediaPlayerBaseCompanion() {
         }
 
-        public MediaPlayerBaseCompanion(i_2 defaultConstructorMarker) {
+        public MediaPlayerBaseCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -35,16 +35,16 @@ public abstract class MediaPlayerBase {
     public abstract void seekTo(long position);
 
     public MediaPlayerBase(Context context2) {
-        p_2.f(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         // Keeps the application context instead of the caller's, so the player does not hold on to
         // a shorter-lived context such as an Activity.
         Context applicationContext = context2.getApplicationContext();
-        p_2.e(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.context = applicationContext;
     }
 
     public final void prepare(MediaMetadataCompat metadata, long seekPosition) {
-        p_2.f(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         loadMetadata(metadata, seekPosition);
     }
 

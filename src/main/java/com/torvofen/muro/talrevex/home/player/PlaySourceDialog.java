@@ -10,17 +10,17 @@ import app.adapter.MusicUtils;
 
 import app.databinding.PlayerAdapterBinding;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 
-import g7.n_2;
+import com.google.android.material.shape.ShapePathModel;
 
 /**
  * Bottom sheet offering two play sources. The choice goes to the listener given to setListener.
  */
-public final class PlaySourceDialog extends com.google.android.material.bottomsheet.b_2 implements View.OnClickListener {
+public final class PlaySourceDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener {
 
     public interface PlaySourceListener {
         void onPlayFromTalreVex();
@@ -34,15 +34,15 @@ public final class PlaySourceDialog extends com.google.android.material.bottomsh
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        B2(0, R.style.BottomSheetDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.BottomSheetDialog);
 
     }
 
     @Override
-    public View M0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        p_2.f(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         PlayerAdapterBinding playerAdapterBinding = PlayerAdapterBinding.inflate(layoutInflater, viewGroup, false);
 
         // Clicks from all three views go to onClick, which dispatches by view id.
@@ -51,27 +51,27 @@ public final class PlaySourceDialog extends com.google.android.material.bottomsh
         playerAdapterBinding.textArtist.setOnClickListener( this);
 
         // Rounded top corners for the sheet background
-        n_2 shapeModel = new n_2();
-        g7.j_2 corner = new g7.j_2(MusicUtils.fragmentDpToPx(this,8.0F));
-        shapeModel.z(corner);
-        shapeModel.A(corner);
+        ShapePathModel shapeModel = new ShapePathModel();
+        com.google.android.material.shape.RoundedCornerTreatment corner = new com.google.android.material.shape.RoundedCornerTreatment(MusicUtils.fragmentDpToPx(this,8.0F));
+        shapeModel.setTopLeftCorner(corner);
+        shapeModel.setTopRightCorner(corner);
 
-        g7.g_2 shapeDrawable = new g7.g_2(shapeModel);
+        com.google.android.material.shape.MaterialShapeDrawable shapeDrawable = new com.google.android.material.shape.MaterialShapeDrawable(shapeModel);
 
         // Without a context, the tint is skipped.
-        Context context2 = D();
+        Context context2 = getContext();
         if (context2 != null) {
-            shapeDrawable.setTint(androidx.core.content.a_2.c(context2, R.color.bgWhite));
+            shapeDrawable.setTint(androidx.core.content.ContextCompat.getColor(context2, R.color.bgWhite));
         }
-        playerAdapterBinding.F().setBackground(shapeDrawable);
+        playerAdapterBinding.getRoot().setBackground(shapeDrawable);
 
-        return playerAdapterBinding.F();
+        return playerAdapterBinding.getRoot();
     }
 
     @Override
     public void onClick(View view) {
-        p_2.f(view, "v");
-        // An id matching neither case skips the listener. o2() still runs after every click.
+        Intrinsics.checkNotNullParameter(view, "v");
+        // An id matching neither case skips the listener. dismiss() still runs after every click.
         switch (view.getId()) {
             case R.id.tv_play_from_app:
                 // If no listener is set, the choice is dropped.
@@ -87,14 +87,14 @@ public final class PlaySourceDialog extends com.google.android.material.bottomsh
             default:
                 break;
         }
-        o2();
+        dismiss();
     }
 
     public static final class PlaySourceDialogCompanion {
         private PlaySourceDialogCompanion() {
         }
 
-        public PlaySourceDialogCompanion(i_2 defaultConstructorMarker) {
+        public PlaySourceDialogCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -106,5 +106,5 @@ public final class PlaySourceDialog extends com.google.android.material.bottomsh
         }
     }
 
-    public static final PlaySourceDialogCompanion companion = new PlaySourceDialogCompanion((i_2) null);
+    public static final PlaySourceDialogCompanion companion = new PlaySourceDialogCompanion((DefaultConstructorMarker) null);
 }

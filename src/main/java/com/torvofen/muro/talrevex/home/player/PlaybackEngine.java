@@ -1,12 +1,12 @@
 package com.torvofen.muro.talrevex.home.player;
 
-import event.MidiEvent;
+import com.leff.midi.event.MidiEvent;
 
-import midi.MidiFile;
-import midi.MidiTrack;
+import com.leff.midi.MidiFile;
+import com.leff.midi.MidiTrack;
 
-import meta.NoteEvent;
-import meta.TempoEvent;
+import com.leff.midi.event.meta.TimeSignature;
+import com.leff.midi.event.meta.Tempo;
 
 import metronome.Metronome;
 import metronome.MetronomeListener;
@@ -45,7 +45,7 @@ public class PlaybackEngine {
 
         public TrackCursor(MidiTrack midiTrack) {
             this.track = midiTrack;
-            iterator = midiTrack.b().iterator();
+            iterator = midiTrack.getEvents().iterator();
             this.pending = new ArrayList<>();
             if (iterator.hasNext()) {
                 next = iterator.next();
@@ -53,12 +53,12 @@ public class PlaybackEngine {
         }
 
         /**
-         * Returns every event whose i() is at or below beat. The same pending list is cleared and
+         * Returns every event whose getTick() is at or below beat. The same pending list is cleared and
          * reused on each call, so the caller must finish with it before calling again.
          */
         public ArrayList<MidiEvent> takeDue(double beat) {
             pending.clear();
-            while (next != null && next.i() <= beat) {
+            while (next != null && next.getTick() <= beat) {
                 pending.add(next);
                 if (iterator.hasNext()) {
                     next = iterator.next();
@@ -73,12 +73,12 @@ public class PlaybackEngine {
         public void seek(double beat, boolean isAhead) {
             pending.clear();
             if (!isAhead) {
-                iterator = track.b().iterator();
+                iterator = track.getEvents().iterator();
                 next = iterator.next();
             }
-            // Stops at the first event whose i() is not below beat, so an event exactly at beat is
+            // Stops at the first event whose getTick() is not below beat, so an event exactly at beat is
             // still returned by the next takeDue.
-            while (next.i() < beat && next != null) {
+            while (next.getTick() < beat && next != null) {
                 if (iterator.hasNext()) {
                     next = iterator.next();
                 } else {
@@ -98,12 +98,12 @@ public class PlaybackEngine {
 
     public PlaybackEngine(MidiFile source) {
         this.source = source;
-        // Starting tempo until a TempoEvent is dispatched or loadInitialTempo finds one.
+        // Starting tempo until a Tempo is dispatched or loadInitialTempo finds one.
         this.tempo = 500000;
-        resolution = source.b();
+        resolution = source.getResolution();
         listeners = new HashMap<>();
         listenerReverse = new HashMap<>();
-        queue = new Metronome(new NoteEvent(), resolution);
+        queue = new Metronome(new TimeSignature(), resolution);
 
         reset();
     }
@@ -194,18 +194,18 @@ public class PlaybackEngine {
 
 
     /**
-     * A TempoEvent changes the tempo for all later conversions. Every event goes first to
+     * A Tempo changes the tempo for all later conversions. Every event goes first to
      * listeners of its exact class, then to those registered for MidiEvent, so a listener
      * registered for both hears it twice.
      */
     protected void dispatchEvent(MidiEvent event) {
-        if (event.getClass().equals(TempoEvent.class)) {
-            tempo = ((TempoEvent) event).s();
-        } else if (event.getClass().equals(NoteEvent.class)) {
+        if (event.getClass().equals(Tempo.class)) {
+            tempo = ((Tempo) event).getMpqn();
+        } else if (event.getClass().equals(TimeSignature.class)) {
             // Read before setRhythm. When beatNumber() was not 1, the queue is dispatched again
             // under the new rhythm.
             boolean restart = queue.beatNumber() != 1;
-            queue.setRhythm((NoteEvent) event);
+            queue.setRhythm((TimeSignature) event);
             if (restart) {
                 dispatchEvent(queue);
             }
@@ -260,8 +260,8 @@ public class PlaybackEngine {
         running = false;
         beat = 0;
         time = 0;
-        queue.setRhythm(new NoteEvent());
-        List<MidiTrack> midiTracks = source.d();
+        queue.setRhythm(new TimeSignature());
+        List<MidiTrack> midiTracks = source.getTracks();
         if (tracks == null) {
             tracks = new TrackCursor[midiTracks.size()];
         }
@@ -317,12 +317,12 @@ public class PlaybackEngine {
     }
 
     public void loadInitialTempo() {
-        // Reads only the first track and takes its first TempoEvent. Without one, the tempo is
+        // Reads only the first track and takes its first Tempo. Without one, the tempo is
         // left unchanged.
-        Iterator<MidiEvent> iterator = tracks[0].track.b().iterator();
+        Iterator<MidiEvent> iterator = tracks[0].track.getEvents().iterator();
         for (MidiEvent next = iterator.next(); next != null; ) {
-            if (next.getClass().equals(TempoEvent.class)) {
-                tempo = ((TempoEvent) next).s();
+            if (next.getClass().equals(Tempo.class)) {
+                tempo = ((Tempo) next).getMpqn();
                 break;
             }
             if (iterator.hasNext()) {

@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.Comment;
@@ -40,11 +40,11 @@ import java.text.Format;
 import java.util.List;
 import java.util.Objects;
 
-import k2.e_2;
+import com.bumptech.glide.Glide;
 
-import midi.MidiFile;
+import com.leff.midi.MidiFile;
 
-import od.r_2;
+import kotlin.Unit;
 
 import app.adapter.BaseViewModel;
 import app.adapter.DelayedCallbackKt;
@@ -142,8 +142,8 @@ public final class PlayerViewModel extends BaseViewModel {
     private final SingleLiveEvent<Drawable> photoDrawableEvent;
     private final SingleLiveEvent<String> otherUserIdEvent;
     private final SingleLiveEvent<String> otherProfileEvent;
-    private final a0_2<String> songIdSource;
-    private final a0_2<String> userIdSource;
+    private final MutableLiveData<String> songIdSource;
+    private final MutableLiveData<String> userIdSource;
     private final SingleLiveEvent<PlayerErrorContext> playerErrorEvent;
     private final SingleLiveEvent<Void> networkOnlineEvent;
 
@@ -169,7 +169,7 @@ public final class PlayerViewModel extends BaseViewModel {
     private String lastHashCode;
 
     private final LiveData<Listing<Comment>> listingLive;
-    private final LiveData<d1.v_2<Comment>> commentsLive;
+    private final LiveData<androidx.paging.PagedList<Comment>> commentsLive;
     private final LiveData<String> errorMessageLive;
 
     private final MediaControllerCompat.Callback mediaCallback;
@@ -255,8 +255,8 @@ public final class PlayerViewModel extends BaseViewModel {
         photoDrawableEvent = new SingleLiveEvent<>();
         otherUserIdEvent = new SingleLiveEvent<>();
         otherProfileEvent = new SingleLiveEvent<>();
-        songIdSource = new a0_2<>();
-        userIdSource = new a0_2<>();
+        songIdSource = new MutableLiveData<>();
+        userIdSource = new MutableLiveData<>();
         playerErrorEvent = new SingleLiveEvent<>();
         networkOnlineEvent = new SingleLiveEvent<>();
 
@@ -299,14 +299,14 @@ public final class PlayerViewModel extends BaseViewModel {
             }
 
             @Override
-            public void h(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
                 Log.e(TAG, "onRepeatModeChanged: " + repeatMode);
                 getRepeatMode().set(repeatMode);
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onSessionDestroyed() {
+                super.onSessionDestroyed();
                 Log.e(TAG, "onSessionDestroyed");
             }
 
@@ -325,7 +325,7 @@ public final class PlayerViewModel extends BaseViewModel {
                     // before, and networkErrorEvent otherwise. Missing extras count as not
                     // playing.
                     if (!scheduleRetry()) {
-                        getPlayerErrorEvent().o(new PlayerErrorContext(
+                        getPlayerErrorEvent().setValue(new PlayerErrorContext(
                                 Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                                 isWithinStartWindow(),
                                 getIsExtended().get(),
@@ -345,7 +345,7 @@ public final class PlayerViewModel extends BaseViewModel {
 
                 if (Objects.equals(event, "custom_event_mqtt_connection_lost")) {
                     if (!scheduleRetry()) {
-                        getPlayerErrorEvent().o(new PlayerErrorContext(
+                        getPlayerErrorEvent().setValue(new PlayerErrorContext(
                                 Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                                 isWithinStartWindow(),
                                 getIsExtended().get(),
@@ -365,7 +365,7 @@ public final class PlayerViewModel extends BaseViewModel {
 
                 if (Objects.equals(event, "custom_event_mqtt_not_connected")) {
                     if (!scheduleRetry()) {
-                        getPlayerErrorEvent().o(new PlayerErrorContext(
+                        getPlayerErrorEvent().setValue(new PlayerErrorContext(
                                 Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                                 isWithinStartWindow(),
                                 getIsExtended().get(),
@@ -388,7 +388,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 }
 
                 if (Objects.equals(event, "custom_event_talrevex_offline")) {
-                    getPlayerErrorEvent().o(new PlayerErrorContext(
+                    getPlayerErrorEvent().setValue(new PlayerErrorContext(
                             Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                             isWithinStartWindow(),
                             getIsExtended().get(),
@@ -399,7 +399,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 }
 
                 if (Objects.equals(event, "custom_event_talrevex_opl")) {
-                    getPlayerErrorEvent().o(new PlayerErrorContext(
+                    getPlayerErrorEvent().setValue(new PlayerErrorContext(
                             Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                             isWithinStartWindow(),
                             getIsExtended().get(),
@@ -410,7 +410,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 }
 
                 if (Objects.equals(event, "custom_event_talrevex_updaTing")) {
-                    getPlayerErrorEvent().o(new PlayerErrorContext(
+                    getPlayerErrorEvent().setValue(new PlayerErrorContext(
                             Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                             isWithinStartWindow(),
                             getIsExtended().get(),
@@ -421,7 +421,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 }
 
                 if (Objects.equals(event, "custom_event_talrevex_unknown")) {
-                    getPlayerErrorEvent().o(new PlayerErrorContext(
+                    getPlayerErrorEvent().setValue(new PlayerErrorContext(
                             Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                             isWithinStartWindow(),
                             getIsExtended().get(),
@@ -437,7 +437,7 @@ public final class PlayerViewModel extends BaseViewModel {
                     if (scheduleRetry()) {
                         getPrepareBusyEvent().call();
                     } else {
-                        getPlayerErrorEvent().o(new PlayerErrorContext(
+                        getPlayerErrorEvent().setValue(new PlayerErrorContext(
                                 Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                                 isWithinStartWindow(),
                                 getIsExtended().get(),
@@ -449,7 +449,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 }
 
                 if (Objects.equals(event, "custom_event_player_prepare_failure")) {
-                    getPlayerErrorEvent().o(new PlayerErrorContext(
+                    getPlayerErrorEvent().setValue(new PlayerErrorContext(
                             Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                             isWithinStartWindow(),
                             getIsExtended().get(),
@@ -460,7 +460,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 }
 
                 if (Objects.equals(event, "custom_event_player_takeover")) {
-                    getPlayerErrorEvent().o(new PlayerErrorContext(
+                    getPlayerErrorEvent().setValue(new PlayerErrorContext(
                             Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                             isWithinStartWindow(),
                             getIsExtended().get(),
@@ -471,7 +471,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 }
 
                 if (Objects.equals(event, "custom_event_player_no_response")) {
-                    getPlayerErrorEvent().o(new PlayerErrorContext(
+                    getPlayerErrorEvent().setValue(new PlayerErrorContext(
                             Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                             isWithinStartWindow(),
                             getIsExtended().get(),
@@ -482,7 +482,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 }
 
                 if (Objects.equals(event, "custom_event_player_stopped_unexpectedly")) {
-                    getPlayerErrorEvent().o(new PlayerErrorContext(
+                    getPlayerErrorEvent().setValue(new PlayerErrorContext(
                             Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                             isWithinStartWindow(),
                             getIsExtended().get(),
@@ -493,7 +493,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 }
 
                 if (Objects.equals(event, "custom_event_player_error_others")) {
-                    getPlayerErrorEvent().o(new PlayerErrorContext(
+                    getPlayerErrorEvent().setValue(new PlayerErrorContext(
                             Objects.equals(getPlayerAdapterType().get(), ADAPTER_TYPE_MURO_BOX_PLAYER),
                             isWithinStartWindow(),
                             getIsExtended().get(),
@@ -519,7 +519,7 @@ public final class PlayerViewModel extends BaseViewModel {
             }
 
             @Override
-            public void l(int shuffleMode) {
+            public void onShuffleModeChanged(int shuffleMode) {
                 Log.e(TAG, "onShuffleModeChanged: " + shuffleMode);
                 // Only mode 1 counts as shuffle on; any other value turns it off.
                 getIsShuffleOn().set(shuffleMode == 1);
@@ -536,7 +536,7 @@ public final class PlayerViewModel extends BaseViewModel {
 
     private void requestProfilePhoto(String userId) {
         final PlayerViewModel viewModel = this;
-        List<String> sizeList = pd.p_2.l(
+        List<String> sizeList = kotlin.collections.CollectionsKt.listOf(
                 "GI20",
                 "MB40",
                 "GI30",
@@ -555,7 +555,7 @@ public final class PlayerViewModel extends BaseViewModel {
                         // logs, and userProfilePhotoUrl keeps its value.
                         if (Objects.equals(errorMsg, "API_SERVER_ERROR_500")) {
                             final String msg = MuroRepository.factory.getServerErrorMessage();
-                            viewModel.getErrorMessageEvent().o(msg);
+                            viewModel.getErrorMessageEvent().setValue(msg);
                         } else if (Objects.equals(errorMsg, "API_ACCOUNT_EXPIRY_445")) {
                             viewModel.logout();
                         }
@@ -590,7 +590,7 @@ public final class PlayerViewModel extends BaseViewModel {
             if (retryCount == count) {
                 retryCount = 0;
             }
-            return r_2.a;
+            return Unit.INSTANCE;
         });
         retryCount = count;
         Log.i(TAG, "retryCount = " + retryCount);
@@ -615,12 +615,12 @@ public final class PlayerViewModel extends BaseViewModel {
     private void applyPlaybackState(PlaybackStateCompat state) {
         playbackState.set(state);
 
-        int stateInt = state.l();
+        int stateInt = state.getState();
         // Codes 6 and 2 keep the last shown position and duration text. Every other code,
         // including errors, overwrites both with the state's position.
         if (stateInt != 6 && stateInt != 2) {
-            updateFormattedDuration(state.k());
-            playbackPosition.set((int) state.k());
+            updateFormattedDuration(state.getPosition());
+            playbackPosition.set((int) state.getPosition());
         }
 
         // Cleared before the switch, so only code 1 leaves isStopped true.
@@ -663,7 +663,7 @@ public final class PlayerViewModel extends BaseViewModel {
                     // The guard avoids re-emitting the same playlist id on every repeated state
                     // update.
                     if (!Objects.equals(currentPlaylistId.getValue(), hashCode)) {
-                        currentPlaylistId.o(hashCode);
+                        currentPlaylistId.setValue(hashCode);
                     }
                 }
                 break;
@@ -675,7 +675,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 isLoading.set(false);
                 isPlaying.set(false);
 
-                int err = state.c();
+                int err = state.getErrorCode();
                 // Code 2 reacts only to these two messages; any other message leaves the UI
                 // untouched. Offline collapses the extended player if the last extend event was an
                 // expand, then falls back to the local adapter type.
@@ -684,7 +684,7 @@ public final class PlayerViewModel extends BaseViewModel {
                     if (Objects.equals(msg, "talrevex_offline")) {
                         Log.w(TAG, "muro box is offline");
                         if (Objects.equals(getExtendEvent().getValue(), Boolean.TRUE)) {
-                            extendEvent.o(false);
+                            extendEvent.setValue(false);
                         }
                         playerAdapterType.set(ADAPTER_TYPE_LOCAL_PLAYER);
                     } else if (Objects.equals(msg, "talrevex_interrupt")) {
@@ -704,7 +704,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 isPlaying.set(false);
                 break;
             default:
-                Log.e(TAG, "NOT DEFINE THIS STATE!!!!!!! playbackState.state = " + state.l());
+                Log.e(TAG, "NOT DEFINE THIS STATE!!!!!!! playbackState.state = " + state.getState());
                 isLoading.set(false);
                 isPlaying.set(false);
         }
@@ -734,11 +734,11 @@ public final class PlayerViewModel extends BaseViewModel {
         shareCode.set("");
         isCommentOpen.set(true);
         midiFile.set(null);
-        currentPlaylistId.o("");
+        currentPlaylistId.setValue("");
         isLiked.set(false);
         isDisliked.set(false);
         songCode.set("");
-        songIdSource.o(null);
+        songIdSource.setValue(null);
     }
 
     /**
@@ -748,13 +748,13 @@ public final class PlayerViewModel extends BaseViewModel {
         Format format = MusicUtils.createDurationFormat();
         Object result;
         try {
-            result = od.m_2.a(format.format(currPos));
+            result = format.format(currPos);
         } catch (Throwable t) {
-            result = od.m_2.a(od.n_2.a(t));
+            result = kotlin.ResultKt.createFailure(t);
         }
 
         String formatted = null;
-        if (!od.m_2.c(result)) {
+        if (!(result instanceof kotlin.Result.Failure)) {
             formatted = (String) result;
         }
 
@@ -770,7 +770,7 @@ public final class PlayerViewModel extends BaseViewModel {
         Log.w(TAG, "addComment");
         SingleLiveEvent<SongDetail> eventObj = addCommentEvent;
         SongDetail songDetail = currentSongDetail;
-        eventObj.o(songDetail);
+        eventObj.setValue(songDetail);
     }
 
     /**
@@ -809,7 +809,7 @@ public final class PlayerViewModel extends BaseViewModel {
         if (sd != null) {
             simple = SongSimple.Companion.createFrom(sd);
         }
-        eventObj.o(simple);
+        eventObj.setValue(simple);
     }
 
     /**
@@ -817,28 +817,28 @@ public final class PlayerViewModel extends BaseViewModel {
      * through photoDrawableEvent, sized size by size, rather than being set on the view here.
      */
     public final void loadProfileImage(final ImageView view, String rawUrl, int size) {
-        v2.g_2 glideUrl = null;
-        if (!ke.l_2.G(rawUrl)) {
+        com.bumptech.glide.load.model.GlideUrl glideUrl = null;
+        if (!kotlin.text.StringsKt.isBlank(rawUrl)) {
             String url = rawUrl;
             EndPointGenerator generator = EndPointGenerator.INSTANCE;
             glideUrl = generator.getPhotoUrl(url);
         }
 
-        e_2.u(view)
-                .u(glideUrl)
-                .a(((h3.f_2) new h3.f_2()
-                        .i(q2.a_2.b)
-                        .e()
-                        .o(R.drawable.ic_user))
-                        .n(R.drawable.ic_user))
-                .B0(new i3.c_2<Drawable>(size, size) {
+        Glide.with(view)
+                .load(glideUrl)
+                .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                        .circleCrop()
+                        .fallback(R.drawable.ic_user))
+                        .error(R.drawable.ic_user))
+                .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>(size, size) {
                     @Override
-                    public void d(Drawable resource, j3.d_2<? super Drawable> transition) {
-                        getPhotoDrawableEvent().o(resource);
+                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                        getPhotoDrawableEvent().setValue(resource);
                     }
 
                     @Override
-                    public void m(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
     }
@@ -849,7 +849,7 @@ public final class PlayerViewModel extends BaseViewModel {
         // failures do not use up the new attempt's budget.
         startTimeMillis = System.currentTimeMillis();
         retryCount = 0;
-        adapterTypeEvent.o(adapterTypeString);
+        adapterTypeEvent.setValue(adapterTypeString);
     }
 
     public final void syncWithMediaController(MediaControllerCompat controller) {
@@ -859,9 +859,9 @@ public final class PlayerViewModel extends BaseViewModel {
                 setSongSimple(SongSimple.Companion.createFrom(md));
             }
             // Same rule as the session callback: only 1 means shuffle on.
-            isShuffleOn.set(controller.i() == 1);
-            repeatMode.set(controller.h());
-            updatePlayerAdapterTypeIcon(controller.c());
+            isShuffleOn.set(controller.getShuffleMode() == 1);
+            repeatMode.set(controller.getRepeatMode());
+            updatePlayerAdapterTypeIcon(controller.getExtras());
 
             // Must run after setSongSimple above, which writes "" to currentPlaylistId. Writing
             // the hash afterwards keeps it. Metadata without hash_code emits null.
@@ -870,7 +870,7 @@ public final class PlayerViewModel extends BaseViewModel {
             if (md2 != null) {
                 hash = md2.getString("hash_code");
             }
-            currentPlaylistId.o(hash);
+            currentPlaylistId.setValue(hash);
 
             // Applied last, so a code-3 state can still replace the playlist id and start a detail
             // load from the state's own hash.
@@ -885,7 +885,7 @@ public final class PlayerViewModel extends BaseViewModel {
         Log.i(TAG, "click extend Button");
         // The new value is emitted so observers get the state after the toggle, not before.
         final boolean toggled = toggleFlag(isExtended);
-        extendEvent.o(toggled);
+        extendEvent.setValue(toggled);
     }
 
     public final boolean consumeFirstRunFlag() {
@@ -914,11 +914,11 @@ public final class PlayerViewModel extends BaseViewModel {
 
     public final void clickOthersProfile() {
         Log.i(TAG, "clickOthersProfile");
-        songDetailEvent.o(currentSongDetail);
+        songDetailEvent.setValue(currentSongDetail);
         // Only collapses the player; opening a profile never expands it.
         if (isExtended.get()) {
             final boolean toggled = toggleFlag(isExtended);
-            extendEvent.o(toggled);
+            extendEvent.setValue(toggled);
         }
     }
 
@@ -926,10 +926,10 @@ public final class PlayerViewModel extends BaseViewModel {
     public final void clickOthersProfileWithComment() {
         Log.i(TAG, "clickOthersProfileWithComment");
         // Forwards the last value of otherUserIdEvent, which is null if none was ever set.
-        otherProfileEvent.o(otherUserIdEvent.getValue());
+        otherProfileEvent.setValue(otherUserIdEvent.getValue());
         if (isExtended.get()) {
             final boolean toggled = toggleFlag(isExtended);
-            extendEvent.o(toggled);
+            extendEvent.setValue(toggled);
         }
     }
 
@@ -957,7 +957,7 @@ public final class PlayerViewModel extends BaseViewModel {
         Log.i(TAG, "clickShowCurrentPlaylist. currentTalrevexMeta.parentId = " + (currentMeta != null ? currentMeta.getParentId() : null));
         // Does nothing until setCurrentMeta has been called with a non-null value.
         if (currentMeta != null) {
-            getOpenPlaylistEvent().o(currentMeta);
+            getOpenPlaylistEvent().setValue(currentMeta);
         }
     }
 
@@ -988,11 +988,11 @@ public final class PlayerViewModel extends BaseViewModel {
                     viewModel.getDislikeCount().set(d);
                     viewModel.getIsLiked().set(liked);
                     viewModel.getIsDisliked().set(disliked);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 },
                 errorMsg -> {
                     Log.e(TAG, "detect mail fail");
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -1016,14 +1016,14 @@ public final class PlayerViewModel extends BaseViewModel {
                 Log.e(TAG, "onLogoutFail");
                 if (Objects.equals(errorMsg, "API_SERVER_ERROR_500")) {
                     final String msg = MuroRepository.factory.getServerErrorMessage();
-                    getErrorMessageEvent().o(msg);
+                    getErrorMessageEvent().setValue(msg);
                 }
             }
 
             @Override
             public void onSuccess() {
                 Log.i(TAG, "onLogoutSuccess");
-                n4.d0_2.j.c().l();
+                com.facebook.login.LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 getLogoutEvent().call();
             }
@@ -1057,7 +1057,7 @@ public final class PlayerViewModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String songId) {
-                        getPlayerServiceEvent().o(BrowseRequest.factory.createFromSongId(songId));
+                        getPlayerServiceEvent().setValue(BrowseRequest.factory.createFromSongId(songId));
                     }
                 });
     }
@@ -1075,7 +1075,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 new TalreVexApi.SongSlugCallback() {
                     @Override
                     public void onSuccess(String songId) {
-                        getPlayerServiceEvent().o(BrowseRequest.factory.createFromSongId(songId));
+                        getPlayerServiceEvent().setValue(BrowseRequest.factory.createFromSongId(songId));
                     }
 
                     @Override
@@ -1089,9 +1089,9 @@ public final class PlayerViewModel extends BaseViewModel {
         // Does nothing until a listing exists and provides a refresh action.
         Listing<Comment> listing = listingLive.getValue();
         if (listing != null) {
-            be.a_2<r_2> refresh = listing.getRefresh();
+            kotlin.jvm.functions.Function0<Unit> refresh = listing.getRefresh();
             if (refresh != null) {
-                refresh.b();
+                refresh.invoke();
             }
         }
     }
@@ -1135,11 +1135,11 @@ public final class PlayerViewModel extends BaseViewModel {
                     viewModel.getDislikeCount().set(d);
                     viewModel.getIsLiked().set(liked);
                     viewModel.getIsDisliked().set(disliked);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 },
                 errorMsg -> {
                     Log.e(TAG, "detect mail fail");
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -1155,7 +1155,7 @@ public final class PlayerViewModel extends BaseViewModel {
         Log.d(TAG, "downloadMidiFile: songHashCode = " + songHashCode);
         // A null hash code, or one the check rejects, returns before the repository call, so no
         // callback or event follows.
-        if (songHashCode == null || ke.l_2.G(songHashCode)) {
+        if (songHashCode == null || kotlin.text.StringsKt.isBlank(songHashCode)) {
             Log.e(TAG, "downloadMidiFile: songHashCode is empty(" + songHashCode + ")");
             return;
         }
@@ -1168,18 +1168,18 @@ public final class PlayerViewModel extends BaseViewModel {
                     if (file.exists()) {
                         FileInputStream fis;
                         try {
-                            fis = q7.a_2.a(file);
+                            fis = new FileInputStream(file);
                         } catch (Throwable t) {
                             throw sneakyThrow(t);
                         }
                         Object result;
                         try {
-                            result = od.m_2.a(new MidiFile(fis));
+                            result = new MidiFile(fis);
                         } catch (Throwable t) {
-                            result = od.m_2.a(od.n_2.a(t));
+                            result = kotlin.ResultKt.createFailure(t);
                         }
 
-                        MidiFile midi = od.m_2.c(result) ? null : (MidiFile) result;
+                        MidiFile midi = result instanceof kotlin.Result.Failure ? null : (MidiFile) result;
                         // A file that fails to parse is downloaded again with one fewer retry.
                         // With the default of 3, the chain runs at most four times (3, 2, 1, 0).
                         if (midi == null && retries > 0) {
@@ -1188,7 +1188,7 @@ public final class PlayerViewModel extends BaseViewModel {
                             Log.e(TAG, "downloadFail");
                         } else {
                             Uri uri = Uri.fromFile(file);
-                            viewModel.midiUriEvent.o(uri);
+                            viewModel.midiUriEvent.setValue(uri);
                             Log.d(TAG, "downloadOk: path = " + file.getAbsoluteFile());
                         }
                     } else if (retries > 0) {
@@ -1196,7 +1196,7 @@ public final class PlayerViewModel extends BaseViewModel {
                     } else {
                         Log.e(TAG, "downloadFail");
                     }
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 },
                 errorMsg -> {
                     Log.e(TAG, "downloadFail: errorMsg = " + errorMsg);
@@ -1204,13 +1204,13 @@ public final class PlayerViewModel extends BaseViewModel {
                     // logs out, and anything else is only logged.
                     if (Objects.equals(errorMsg, "API_SERVER_ERROR_500")) {
                         final String msg = MuroRepository.factory.getServerErrorMessage();
-                        viewModel.errorMessageEvent.o(msg);
+                        viewModel.errorMessageEvent.setValue(msg);
                     } else if (Objects.equals(errorMsg, "API_ACCOUNT_EXPIRY_445")) {
                         viewModel.logout();
                     } else {
                         Log.e(TAG, "downloadFail");
                     }
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -1229,7 +1229,7 @@ public final class PlayerViewModel extends BaseViewModel {
             // The previous song's MIDI and playlist id are cleared at once, so stale notes are not
             // shown while the new detail loads.
             midiFile.set(null);
-            currentPlaylistId.o("");
+            currentPlaylistId.setValue("");
             songCode.set(songSimple.getCode());
             // Passes the song id with convert=false, so no hash conversion takes place.
             loadSongDetail(songSimple.getSongId(), false);
@@ -1237,7 +1237,7 @@ public final class PlayerViewModel extends BaseViewModel {
         // Stored and emitted even when null. A null leaves the displayed fields of the previous
         // song as they were.
         currentSongSimple = songSimple;
-        getSongSimpleEvent().o(songSimple);
+        getSongSimpleEvent().setValue(songSimple);
     }
 
     public final void showSimpleNotes(MidiFile midiFile) {
@@ -1261,12 +1261,12 @@ public final class PlayerViewModel extends BaseViewModel {
     }
 
     public final void requestUserProfile(String userId) {
-        userIdSource.o(userId);
+        userIdSource.setValue(userId);
     }
 
     public final void startReportSong() {
         Log.w(TAG, "startReportSong");
-        getReportSongEvent().o(currentSongDetail);
+        getReportSongEvent().setValue(currentSongDetail);
     }
 
     private void loadSongDetail(String songHashCode, final boolean convert) {
@@ -1281,14 +1281,14 @@ public final class PlayerViewModel extends BaseViewModel {
                         songHashCode,
                         songId -> {
                             viewModel.fetchSongDetail(songId);
-                            return r_2.a;
+                            return Unit.INSTANCE;
                         },
                         errorMsg -> {
                             // On conversion failure the detail is skipped, and the flag is cleared
                             // so the next song can load.
                             Log.e(TAG, "convert hashCode to songId fail, skip show song detail. errorMsg = " + errorMsg);
                             viewModel.isConvertingHashCode = false;
-                            return r_2.a;
+                            return Unit.INSTANCE;
                         });
             } else {
                 fetchSongDetail(songHashCode);
@@ -1299,8 +1299,8 @@ public final class PlayerViewModel extends BaseViewModel {
     private void fetchSongDetail(final String songHashCode) {
         final PlayerViewModel viewModel = this;
         isSongDetailLoading.set(true);
-        songIdSource.o(null);
-        songIdSource.o(songHashCode);
+        songIdSource.setValue(null);
+        songIdSource.setValue(songHashCode);
 
         // The detail request is nested inside the profile request because isOwner compares against
         // the caller's profile. A profile failure ends here, without requesting the detail.
@@ -1329,7 +1329,7 @@ public final class PlayerViewModel extends BaseViewModel {
                                         cleanPlayerUi();
                                         if (Objects.equals(errorMsg, "API_SERVER_ERROR_500")) {
                                             final String m = MuroRepository.factory.getServerErrorMessage();
-                                            getErrorMessageEvent().o(m);
+                                            getErrorMessageEvent().setValue(m);
                                         } else if (Objects.equals(errorMsg, "API_ACCOUNT_EXPIRY_445")) {
                                             logout();
                                         }
@@ -1383,11 +1383,11 @@ public final class PlayerViewModel extends BaseViewModel {
                     boolean disliked = (boolean) isDisliked;
                     viewModel.getIsLiked().set(liked);
                     viewModel.getIsDisliked().set(disliked);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 },
                 errorMsg -> {
                     Log.e(TAG, "detect mail fail");
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -1403,7 +1403,7 @@ public final class PlayerViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(UserProfile userProfile) {
                         Log.i(TAG, "onGetUserProfileSuccess: userProfile = " + userProfile);
-                        getUserPhotoEvent().o(userProfile.getPhotoUrl());
+                        getUserPhotoEvent().setValue(userProfile.getPhotoUrl());
                     }
                 });
     }
@@ -1426,7 +1426,7 @@ public final class PlayerViewModel extends BaseViewModel {
     }
 
     public final void updatePage(int page) {
-        pageEvent.o(page);
+        pageEvent.setValue(page);
     }
 
     public final void onPageSelected(int page) {
@@ -1856,7 +1856,7 @@ public final class PlayerViewModel extends BaseViewModel {
         return networkOnlineEvent;
     }
 
-    public final LiveData<d1.v_2<Comment>> getCommentsLive() {
+    public final LiveData<androidx.paging.PagedList<Comment>> getCommentsLive() {
         return commentsLive;
     }
 

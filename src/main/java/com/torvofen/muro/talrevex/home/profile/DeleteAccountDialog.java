@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.profile.ProfileViewModel;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.torvofen.muro.talrevex.R;
 
-import od.g_2;
-import od.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class DeleteAccountDialog extends DialogFragment {
     public static final Factory Companion = new Factory(null);
-    private final g_2 deleteToken$delegate;
+    private final Lazy deleteToken$delegate;
     private ProfileViewModel viewModel;
 
     public DeleteAccountDialog() {
         DeleteAccountDialog deleteAccountDialog = this;
         // The token is not read here because arguments are attached only after construction, in
         // Factory.newInstance.
-        this.deleteToken$delegate = h_2.a(() -> deleteToken_delegate$lambda$0(deleteAccountDialog));
+        this.deleteToken$delegate = LazyKt.lazy(() -> deleteToken_delegate$lambda$0(deleteAccountDialog));
     }
 
     private static final String deleteToken_delegate$lambda$0(DeleteAccountDialog this$0) {
@@ -42,7 +42,7 @@ public final class DeleteAccountDialog extends DialogFragment {
 
     private static final void onDeleteConfirmed$lambda$0(DeleteAccountDialog this$0, DialogInterface dialogInterface, int i) {
         ProfileViewModel profileViewModel = this$0.viewModel;
-        p_2.c(profileViewModel);
+        Intrinsics.checkNotNull(profileViewModel);
         // viewModel is assigned in onCreateDialog, which runs before either button can be clicked.
         profileViewModel.deleteAccount(this$0.getDeleteToken());
     }
@@ -81,7 +81,7 @@ public final class DeleteAccountDialog extends DialogFragment {
         private Factory() {
         }
 
-        public Factory(i_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.adapter.ActivityUtilsKt;
 import base.BaseActivity;
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.torvofen.muro.talrevex.R;
 
 public final class ProfileActivity extends BaseActivity {
@@ -17,7 +17,7 @@ public final class ProfileActivity extends BaseActivity {
      * adds nothing.
      */
     private void showProfileFragment() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: the two flags and the last optional argument keep their defaults
             ActivityUtilsKt.replaceFragment(this, ProfileFragment.companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
@@ -31,7 +31,7 @@ public final class ProfileActivity extends BaseActivity {
         // setup.
         showProfileFragment();
         View contentFrame = findViewById(R.id.contentFrame);
-        p_2.c(contentFrame);
+        Intrinsics.checkNotNull(contentFrame);
         // mask 30: the four optional arguments keep their defaults
         ActivityUtilsKt.setupToolbar(this, contentFrame, null, null, null, null, 30, null);
     }
@@ -43,7 +43,7 @@ public final class ProfileActivity extends BaseActivity {
         /**
          * The argument is ignored and only delegates to the private constructor.
          */
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

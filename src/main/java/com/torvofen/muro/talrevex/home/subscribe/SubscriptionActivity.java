@@ -37,7 +37,7 @@ public final class SubscriptionActivity extends AppCompatActivity {
      * Adds the subscription fragment only when the lookup on contentFrame gives null.
      */
     private final void addSubscriptionFragment() {
-        if (this.B0().h0(R.id.contentFrame) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment(this,
                     SubscriptionFragment.Companion.newInstance(),
                     R.id.contentFrame,
@@ -52,7 +52,7 @@ public final class SubscriptionActivity extends AppCompatActivity {
         this.setContentView(R.layout.base_act);
         this.addSubscriptionFragment();
         View contentView = this.findViewById(R.id.contentFrame);
-        Intrinsics.c(contentView);
+        Intrinsics.checkNotNull(contentView);
         ActivityUtilsKt.applyWindowInsets(this, contentView, null, null, null, null, 30, null);
         // Created after the fragment is added and the insets applied.
         this.viewModel = this.getViewModel();

@@ -30,7 +30,7 @@ public final class ActiveCodeActivity extends AppCompatActivity {
      * Opens the policy screen. This activity is not finished, so back returns to it.
      */
     private static final void onCodeActivated(ActiveCodeActivity this$0, Void unused) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openPolicy();
     }
 
@@ -38,7 +38,7 @@ public final class ActiveCodeActivity extends AppCompatActivity {
      * Adds the fragment only when the lookup on contentFrame gives null.
      */
     private final void addActiveCodeFragment() {
-        if (this.B0().h0(R.id.contentFrame) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment(this,
                     ActiveCodeFragment.Companion.newInstance(),
                     R.id.contentFrame,
@@ -54,7 +54,7 @@ public final class ActiveCodeActivity extends AppCompatActivity {
         this.setContentView(R.layout.base_act);
         this.addActiveCodeFragment();
         View contentView = this.findViewById(R.id.contentFrame);
-        Intrinsics.c(contentView);
+        Intrinsics.checkNotNull(contentView);
         ActivityUtilsKt.applyWindowInsets(this, contentView, null, null, null, null, 30, null);
 
         ActiveCodeViewModel viewModel = this.getViewModel();
@@ -62,7 +62,7 @@ public final class ActiveCodeActivity extends AppCompatActivity {
         // untouched. The keys must match IntentFactory.
         String mail = this.getIntent().getStringExtra("NAME_MAIL");
         if (mail != null) {
-            viewModel.getMail().j(mail);
+            viewModel.getMail().set(mail);
         }
 
         String password = getIntent().getStringExtra("NAME_PASSWORD");
@@ -73,7 +73,7 @@ public final class ActiveCodeActivity extends AppCompatActivity {
         final ActiveCodeActivity activity = this;
 
         // The navigate event carries no data. It only triggers openPolicy.
-        viewModel.getNavigateEvent().i(this, (v) -> {
+        viewModel.getNavigateEvent().observe(this, (v) -> {
             ActiveCodeActivity.onCodeActivated(activity, (Void) v);
         });
 
@@ -95,9 +95,9 @@ public final class ActiveCodeActivity extends AppCompatActivity {
          * NAME_PASSWORD.
          */
         public final Intent createIntent(Context packageContext, String mail, String password) {
-            Intrinsics.f(packageContext, "packageContext");
-            Intrinsics.f(mail, "mail");
-            Intrinsics.f(password, "password");
+            Intrinsics.checkNotNullParameter(packageContext, "packageContext");
+            Intrinsics.checkNotNullParameter(mail, "mail");
+            Intrinsics.checkNotNullParameter(password, "password");
             Intent intent = new Intent(packageContext, ActiveCodeActivity.class);
             intent.putExtra("NAME_MAIL", mail);
             intent.putExtra("NAME_PASSWORD", password);

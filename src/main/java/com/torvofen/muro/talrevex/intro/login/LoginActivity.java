@@ -12,7 +12,7 @@ import com.torvofen.muro.talrevex.home.HomeActivity;
 import com.torvofen.muro.talrevex.intro.active.ActiveCodeActivity;
 import com.torvofen.muro.talrevex.intro.forget.ForgetPasswordActivity;
 
-import ke.l_2;
+import kotlin.text.StringsKt;
 
 import app.login.LoginViewModel;
 
@@ -21,7 +21,7 @@ import app.adapter.ActivityUtilsKt;
 /**
  * Host activity for the Login flow.
  */
-public final class LoginActivity extends g.b_2 {
+public final class LoginActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Single shared factory instance. Callers build launch intents through it, so the "NAME_MAIL"
@@ -53,15 +53,15 @@ public final class LoginActivity extends g.b_2 {
         // The extra is optional. Without it, the view model's email keeps whatever value it
         // already holds.
         if (selectedName != null) {
-            loginViewModel.getEmail().j(selectedName);
+            loginViewModel.getEmail().set(selectedName);
         }
 
         LoginActivity self = this;
-        loginViewModel.getLoginSuccess().i(this, it -> handleHomeRequest(self, it));
+        loginViewModel.getLoginSuccess().observe(this, it -> handleHomeRequest(self, it));
 
-        loginViewModel.getForgetPasswordEvent().i(this, mail -> handleForgetPasswordRequest(self, mail));
+        loginViewModel.getForgetPasswordEvent().observe(this, mail -> handleForgetPasswordRequest(self, mail));
 
-        loginViewModel.getLoginErrorEvent().i(this, mail -> handleActiveCodeRequest(self, mail));
+        loginViewModel.getLoginErrorEvent().observe(this, mail -> handleActiveCodeRequest(self, mail));
 
         this.viewModel = loginViewModel;
     }
@@ -88,7 +88,7 @@ public final class LoginActivity extends g.b_2 {
     }
 
     private final void openActiveCode(String mail) {
-        // A null mail is treated as empty before the l_2.G check below.
+        // A null mail is treated as empty before the StringsKt.isBlank check below.
         if (mail == null) {
             mail = "";
         }
@@ -96,9 +96,9 @@ public final class LoginActivity extends g.b_2 {
         // The password comes from the view model at the moment the event fires, not from the event
         // itself.
         String password = vm.getPassword();
-        // If either value meets the l_2.G condition, the event is ignored and the user stays on
+        // If either value meets the StringsKt.isBlank condition, the event is ignored and the user stays on
         // this screen.
-        if (l_2.G(mail) || l_2.G(password)) {
+        if (StringsKt.isBlank(mail) || StringsKt.isBlank(password)) {
             return;
         }
         startActivity(ActiveCodeActivity.Companion.createIntent(this, mail, password));
@@ -108,7 +108,7 @@ public final class LoginActivity extends g.b_2 {
     }
 
     private final void addContentFragment() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: defaults for the last three parameters
             ActivityUtilsKt.replaceFragment$default(
                     this,

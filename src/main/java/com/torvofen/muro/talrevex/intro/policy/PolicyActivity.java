@@ -18,7 +18,7 @@ import app.adapter.ActivityUtilsKt;
 /**
  * Host activity for the policy acceptance screen.
  */
-public final class PolicyActivity extends g.b_2 {
+public final class PolicyActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final Companion Companion = new Companion();
     private PolicyViewModel viewModel;
@@ -47,7 +47,7 @@ public final class PolicyActivity extends g.b_2 {
         PolicyViewModel pvm = obtainViewModel();
         PolicyActivity self = this;
         // Acceptance is the only route shown out of this screen, because Back is swallowed.
-        pvm.getPolicyAccepted().i(this, it -> handlePolicyAccepted(self, it));
+        pvm.getPolicyAccepted().observe(this, it -> handlePolicyAccepted(self, it));
 
         this.viewModel = pvm;
     }
@@ -63,7 +63,7 @@ public final class PolicyActivity extends g.b_2 {
 
     private final void addContentFragment() {
         // A new fragment is placed only when the lookup for contentFrame yields null.
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: defaults for the last three parameters
             ActivityUtilsKt.replaceFragment$default(this, PolicyFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
         }

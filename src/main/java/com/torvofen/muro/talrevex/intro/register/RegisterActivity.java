@@ -11,7 +11,7 @@ import java.util.Objects;
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.intro.active.ActiveCodeActivity;
 
-import ke.l_2;
+import kotlin.text.StringsKt;
 
 import registermodel.RegisterViewModel;
 
@@ -20,7 +20,7 @@ import app.adapter.ActivityUtilsKt;
 /**
  * Host activity for the user registration flow.
  */
-public final class RegisterActivity extends g.b_2 {
+public final class RegisterActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final Companion Companion = new Companion();
 
@@ -43,12 +43,12 @@ public final class RegisterActivity extends g.b_2 {
         String selectedName = getIntent().getStringExtra("NAME_MAIL");
         // The extra is optional. When it is absent, the view model's email is left unchanged.
         if (selectedName != null)
-            registerViewModel.getEmail().j(selectedName);
+            registerViewModel.getEmail().set(selectedName);
 
         RegisterActivity self = this;
-        registerViewModel.getRegisterSuccess().i(this, mail -> handleRegisterSuccess(self, mail));
+        registerViewModel.getRegisterSuccess().observe(this, mail -> handleRegisterSuccess(self, mail));
 
-        registerViewModel.getRegisterFailure().i(this, it -> handleRegisterFailure(self, it));
+        registerViewModel.getRegisterFailure().observe(this, it -> handleRegisterFailure(self, it));
 
         this.viewModel = registerViewModel;
     }
@@ -63,14 +63,14 @@ public final class RegisterActivity extends g.b_2 {
     }
 
     private final void addContentFragment() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: defaults for the last three parameters
             ActivityUtilsKt.replaceFragment$default(this, RegisterFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 
     private final void openActiveCode(String mail) {
-        // A null mail is treated as empty before the l_2.G check below.
+        // A null mail is treated as empty before the StringsKt.isBlank check below.
         if (mail == null) {
             mail = "";
         }
@@ -78,9 +78,9 @@ public final class RegisterActivity extends g.b_2 {
         // The password is read from the view model when registration succeeds. The event carries
         // only the mail.
         String password = vm.getPassword();
-        // If either value meets the l_2.G condition, nothing is launched and this screen stays
+        // If either value meets the StringsKt.isBlank condition, nothing is launched and this screen stays
         // open.
-        if (l_2.G(mail) || l_2.G(password)) {
+        if (StringsKt.isBlank(mail) || StringsKt.isBlank(password)) {
             return;
         }
         startActivity(ActiveCodeActivity.Companion.createIntent(this, mail, password));

@@ -18,7 +18,7 @@ import app.adapter.ActivityUtilsKt;
 /**
  * Host activity for the password reset flow.
  */
-public final class ResetPasswordActivity extends g.b_2 {
+public final class ResetPasswordActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final Companion Companion = new Companion();
 
@@ -52,9 +52,9 @@ public final class ResetPasswordActivity extends g.b_2 {
         ResetPasswordActivity self = this;
         // Both observers are registered after mail and mode are set, so the view model has its
         // inputs before either event can be handled.
-        viewModel.getPasswordResetSuccess().i(this, it -> handleResetSuccess(self, it));
+        viewModel.getPasswordResetSuccess().observe(this, it -> handleResetSuccess(self, it));
 
-        viewModel.getLoginSuccess().i(this, it -> handleHomeRequest(self, it));
+        viewModel.getLoginSuccess().observe(this, it -> handleHomeRequest(self, it));
     }
 
     private static final void handleResetSuccess(ResetPasswordActivity activity, Void it) {
@@ -75,7 +75,7 @@ public final class ResetPasswordActivity extends g.b_2 {
     }
 
     private final void addContentFragment() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: defaults for the last three parameters
             ActivityUtilsKt.replaceFragment$default(this, ResetPasswordFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
         }

@@ -16,7 +16,7 @@ import app.adapter.ActivityUtilsKt;
 /**
  * Host activity for the update flow.
  */
-public final class UpdateTalreVexActivity extends g.b_2 implements UpdateResultDialogFragment.UpdateResultCallback {
+public final class UpdateTalreVexActivity extends androidx.appcompat.app.AppCompatActivity implements UpdateResultDialogFragment.UpdateResultCallback {
 
     public static final Companion Companion = new Companion();
 
@@ -45,7 +45,7 @@ public final class UpdateTalreVexActivity extends g.b_2 implements UpdateResultD
         UpdateTalreVexActivity self = this;
         // This event is the only exit shown: finishing closes the activity, and Back is not
         // intercepted here.
-        viewModel.getFinishUpdateEvent().i(this, it -> handleUpdateFinished(self, it));
+        viewModel.getFinishUpdateEvent().observe(this, it -> handleUpdateFinished(self, it));
     }
 
     private static final void handleUpdateFinished(UpdateTalreVexActivity activity, Void it) {
@@ -53,7 +53,7 @@ public final class UpdateTalreVexActivity extends g.b_2 implements UpdateResultD
     }
 
     private final void addContentFragment() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: defaults for the last three parameters
             ActivityUtilsKt.replaceFragment$default(this, UpdateProgressFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
         }

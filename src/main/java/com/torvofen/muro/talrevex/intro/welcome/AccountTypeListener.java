@@ -2,7 +2,7 @@ package com.torvofen.muro.talrevex.intro.welcome;
 
 import android.util.Log;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.muro2.TalreVexApi;
 

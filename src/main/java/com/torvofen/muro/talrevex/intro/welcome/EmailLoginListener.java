@@ -2,7 +2,7 @@ package com.torvofen.muro.talrevex.intro.welcome;
 
 import android.util.Log;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.muro2.TalreVexApi;
 import app.muro2.MuroRepository;
@@ -31,7 +31,7 @@ public final class EmailLoginListener implements TalreVexApi.LoginCallback {
       // Other errors are only logged.
       if (Intrinsics.areEqual(errorMsg, "API_SERVER_ERROR_500")) {
          String message = MuroRepository.factory.getMaintenanceMessage();
-         this.viewModel.getGuestError().o(message);
+         this.viewModel.getGuestError().setValue(message);
       }
 
    }

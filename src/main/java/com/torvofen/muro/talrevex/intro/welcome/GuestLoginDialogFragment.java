@@ -86,7 +86,7 @@ public final class GuestLoginDialogFragment extends DialogFragment {
         // Scoped to the hosting activity rather than this fragment, so it outlives the dialog.
         this.viewModel = new ViewModelProvider(requireActivity).get(WelcomeViewModel.class);
         AlertDialog create = new AlertDialog.Builder(requireActivity())
-                .i(R.string.login_trial_account)
+                .setMessage(R.string.login_trial_account)
                 .setPositiveButton(R.string.login_label_btn_login, (dialogInterface, which) -> onConfirmClicked$lambda$2(this, dialogInterface, which))
                 .setNegativeButton(R.string.common_cancel, (dialogInterface, which) -> onCancelClicked$lambda$3(this, dialogInterface, which))
                 .create();

@@ -2,7 +2,7 @@ package com.torvofen.muro.talrevex.intro.welcome;
 
 import android.util.Log;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MqttInfo;
 
@@ -23,9 +23,9 @@ public final class MqttInfoListener implements TalreVexApi.MqttInfoCallback {
          String currentVersion = mqttInfo.getCurrentVersion();
          Log.w("WelcomeViewModel", "has new muro box version: " + currentVersion);
          // Fires the current version reported by the device.
-         this.viewModel.getFirmwareVersion().o(currentVersion);
+         this.viewModel.getFirmwareVersion().setValue(currentVersion);
       } else {
-         this.viewModel.getDeviceOnline().o(mqttInfo.getDeviceStatus() == MqttInfo.Companion.DeviceStatus.Online);
+         this.viewModel.getDeviceOnline().setValue(mqttInfo.getDeviceStatus() == MqttInfo.Companion.DeviceStatus.Online);
       }
 
    }

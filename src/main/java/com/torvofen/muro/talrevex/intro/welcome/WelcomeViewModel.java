@@ -16,13 +16,13 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import be.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.adapter.BaseViewModel;
 import app.adapter.FacebookHelper;
 import app.adapter.FacebookUser;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.FacebookException;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -43,17 +43,17 @@ import app.muro2.User;
 
 import java.util.Locale;
 
-import ke.StringsKt;
+import kotlin.text.StringsKt;
 
-import n3.AccessToken;
-import n3.FacebookCallback;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
 
-import n4.LoginResult;
+import com.facebook.login.LoginResult;
 
-import n6.Task;
+import com.google.android.gms.tasks.Task;
 
-import od.Pair;
-import od.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Drives the welcome screen: the logo step, a check for an existing login, and sign-in by typed
@@ -144,10 +144,10 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
          public void onSuccess(LoginResult result) {
             Log.d("WelcomeViewModel", "fb login: onSuccess");
             AccessToken token = AccessToken.Companion.getCurrentAccessToken();
-            // Continues only when a current token exists and token.t() is false. In every other
+            // Continues only when a current token exists and token.isExpired() is false. In every other
             // case it only logs and leaves the step unchanged.
-            if (token != null && !token.t()) {
-               Log.w("WelcomeViewModel", "Fb logged in! id = " + token.o());
+            if (token != null && !token.isExpired()) {
+               Log.w("WelcomeViewModel", "Fb logged in! id = " + token.getUserId());
                // FB_LOADING is set before the asynchronous user-data fetch starts.
                WelcomeViewModel.this.getStep().set(WelcomeViewModel.Companion.Step.FB_LOADING);
                WelcomeViewModel viewModel = WelcomeViewModel.this;
@@ -190,15 +190,15 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
          // Keeps the e-mail so that a later changeAccountType call can name the account.
          viewModel.accountType = viewModel.getEmail();
          if ("T".equals(type)) {
-            viewModel.typedEmail.o(viewModel.getEmail());
+            viewModel.typedEmail.setValue(viewModel.getEmail());
          } else if ("G".equals(type)) {
-            viewModel.accountTypeChange.o(new Pair<>("G", "T"));
+            viewModel.accountTypeChange.setValue(new Pair<>("G", "T"));
          } else if ("F".equals(type)) {
-            viewModel.accountTypeChange.o(new Pair<>("F", "T"));
+            viewModel.accountTypeChange.setValue(new Pair<>("F", "T"));
          }
       } else {
          // An unused e-mail is passed on as-is for registration.
-         viewModel.emailResult.o(viewModel.getEmail());
+         viewModel.emailResult.setValue(viewModel.getEmail());
       }
       return Unit.INSTANCE;
    }
@@ -240,16 +240,16 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
       viewModel.accountType = email;
       Log.d("WelcomeViewModel", "accountType = " + type + ", isUsed = " + isUsed);
       if (!isUsed) {
-         viewModel.newFbUser.o(fbUser);
+         viewModel.newFbUser.setValue(fbUser);
       } else {
          viewModel.accountType = email;
          viewModel.pendingFbUser = fbUser;
          if ("T".equals(type)) {
-            viewModel.accountTypeChange.o(new Pair<>("T", "F"));
+            viewModel.accountTypeChange.setValue(new Pair<>("T", "F"));
          } else if ("G".equals(type)) {
-            viewModel.accountTypeChange.o(new Pair<>("G", "F"));
+            viewModel.accountTypeChange.setValue(new Pair<>("G", "F"));
          } else if ("F".equals(type)) {
-            viewModel.usedFbUser.o(fbUser);
+            viewModel.usedFbUser.setValue(fbUser);
          }
       }
       return Unit.INSTANCE;
@@ -273,23 +273,23 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
       Log.d("WelcomeViewModel", "accountType = " + type + ", isUsed = " + isUsed);
       GoogleAccountInfo account = new GoogleAccountInfo(email, name, photoUrl, idToken);
       if (!isUsed) {
-         viewModel.newGoogleAccount.o(account);
+         viewModel.newGoogleAccount.setValue(account);
       } else {
          viewModel.accountType = email;
          viewModel.pendingGoogleAccount = account;
          if ("T".equals(type)) {
-            viewModel.accountTypeChange.o(new Pair<>("T", "G"));
+            viewModel.accountTypeChange.setValue(new Pair<>("T", "G"));
          } else if ("G".equals(type)) {
-            viewModel.usedGoogleAccount.o(account);
+            viewModel.usedGoogleAccount.setValue(account);
          } else if ("F".equals(type)) {
-            viewModel.accountTypeChange.o(new Pair<>("F", "G"));
+            viewModel.accountTypeChange.setValue(new Pair<>("F", "G"));
          }
       }
       return Unit.INSTANCE;
    }
 
    private static final Unit publishFoundEmail(WelcomeViewModel viewModel) {
-      viewModel.foundEmail.o(viewModel.getEmail());
+      viewModel.foundEmail.setValue(viewModel.getEmail());
       return Unit.INSTANCE;
    }
 
@@ -331,7 +331,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
          this.step.set(WelcomeViewModel.Companion.Step.LOADING);
       } else {
          // Fires a string resource id, which the view resolves.
-         this.emailError.o(R.string.welcome_invalid_email);
+         this.emailError.setValue(R.string.welcome_invalid_email);
       }
    }
 
@@ -343,7 +343,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
          @Override
          public void onSuccess(GuestAccountResponse guestAccountResponse) {
             Log.i("WelcomeViewModel", "Get guest account success");
-            WelcomeViewModel.this.getGuestAccount().o(guestAccountResponse.getGuestAccount());
+            WelcomeViewModel.this.getGuestAccount().setValue(guestAccountResponse.getGuestAccount());
          }
 
          @Override
@@ -353,7 +353,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
             // are only logged.
             if (Intrinsics.areEqual(error, "API_SERVER_ERROR_500")) {
                String message = MuroRepository.factory.getMaintenanceMessage();
-               WelcomeViewModel.this.getGuestError().o(message);
+               WelcomeViewModel.this.getGuestError().setValue(message);
             }
 
          }
@@ -372,7 +372,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
    public final void launchGoogleSignIn() {
       // Throws if initGoogleSignIn has not run yet.
       Intent intent = this.getGoogleSignInClient().getSignInIntent();
-      this.googleSignInIntent.o(intent);
+      this.googleSignInIntent.setValue(intent);
    }
 
    public final void handleGoogleSignInResult(Intent data) {
@@ -384,13 +384,13 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
             throw (ApiException) null;
          }
          // On the other branch only a console line is printed, and no event is fired.
-         if (task.m()) {
+         if (task.isSuccessful()) {
             GoogleSignInAccount account = task.getResult();
             // If account is null, every field is null and the check below is skipped.
-            String name = account != null ? account.E() : null;
-            String email = account != null ? account.A() : null;
+            String name = account != null ? account.getDisplayName() : null;
+            String email = account != null ? account.getEmail() : null;
             Uri photoUrl = account != null ? account.getPhotoUrl() : null;
-            String idToken = account != null ? account.y() : null;
+            String idToken = account != null ? account.getIdToken() : null;
             if (email != null) {
                this.muroRepository.checkAccountState(email, (type, isUsed) -> onGoogleEmailChecked(email, name, photoUrl, idToken, this, type, isUsed), WelcomeViewModel::onGoogleEmailCheckFail);
             }
@@ -398,7 +398,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
             System.out.println("google login failed");
          }
       } catch (ApiException e) {
-         String message = "signInResult:failed code=" + e.b();
+         String message = "signInResult:failed code=" + e.getStatusCode();
          System.out.println(message);
       }
 
@@ -422,14 +422,14 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
       if (Intrinsics.areEqual(accountType, "G")) {
          GoogleAccountInfo pendingAccount = this.pendingGoogleAccount;
          if (pendingAccount != null) {
-            this.usedGoogleAccount.o(pendingAccount);
+            this.usedGoogleAccount.setValue(pendingAccount);
          } else {
             this.launchGoogleSignIn();
          }
       } else if (Intrinsics.areEqual(accountType, "F")) {
          FacebookUser pendingUser = this.pendingFbUser;
          if (pendingUser != null) {
-            this.usedFbUser.o(pendingUser);
+            this.usedFbUser.setValue(pendingUser);
          } else {
             this.fbLoginEvent.call();
          }
@@ -470,7 +470,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
 
    public final void initGoogleSignIn() {
       // Must run before launchGoogleSignIn or signOutGoogle, both of which read the client.
-      GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.x).d(this.application.getString(R.string.google_server_client_id)).b().e().build();
+      GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(this.application.getString(R.string.google_server_client_id)).requestEmail().requestProfile().build();
       this.setGoogleSignInClient(GoogleSignIn.getClient(this.application, gso));
    }
 
@@ -628,7 +628,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
    }
 
    public final void signOutGoogle() {
-      this.getGoogleSignInClient().s();
+      this.getGoogleSignInClient().signOut();
    }
 
    public final ObservableBoolean getLoading() {

@@ -21,7 +21,7 @@ import com.torvofen.muro.talrevex.home.maintenance.SystemMaintenanceActivity
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity
 import com.torvofen.muro.talrevex.util.NoteFormView
 import app.databinding.ComposeFragmentBinding
-import midi.MidiFile
+import com.leff.midi.MidiFile
 import app.adapter.NotePitch
 import app.ui.GridLineDecoration
 import app.ui.ItemDragShadowBuilder
@@ -56,7 +56,7 @@ class ComposeFragment : Fragment() {
 
                 it.layoutManager = linearLayoutManager
                 it.adapter = noteFormAdapter
-                it.j(
+                it.addItemDecoration(
                     GridLineDecoration(
                         4,
                         ContextCompat.getColor(context, R.color.noteDivider)
@@ -86,13 +86,13 @@ class ComposeFragment : Fragment() {
                     }
                 }
 
-                it.m(touchListener)
-                it.n(ComposeScrollListener(viewModel, binding, fragment, noteFormAdapter))
+                it.addOnItemTouchListener(touchListener)
+                it.addOnScrollListener(ComposeScrollListener(viewModel, binding, fragment, noteFormAdapter))
             }
 
             (binding.firstList).also {
                 val layoutManager = LinearLayoutManager(context)
-                layoutManager.D2(0)
+                layoutManager.orientation = 0
 
                 it.layoutManager = layoutManager
                 it.adapter = PageNumberAdapter(viewModel)
@@ -100,7 +100,7 @@ class ComposeFragment : Fragment() {
                 val touchListener =
                     ComposeTouchListener(viewModel)
 
-                it.m(touchListener)
+                it.addOnItemTouchListener(touchListener)
                 // The page list consumes all direct touches, so it is never scrolled by hand. It
                 // only moves when the note list's scroll listener scrolls it.
                 it.setOnTouchListener { view: View, _ -> consumeTouch(view) }
@@ -140,7 +140,7 @@ class ComposeFragment : Fragment() {
             TempFileDialogFragment(
                 { _, _ -> onDraftRestored(viewModel) },
                 { _, _ -> onDraftDiscarded(viewModel, fileName) })
-                .D2((fragment.activity as ComposeActivity).supportFragmentManager, "LOCAL_DRAFT_DIALOG")
+                .show((fragment.activity as ComposeActivity).supportFragmentManager, "LOCAL_DRAFT_DIALOG")
         }
 
         binding.viewModel = viewModel
@@ -148,13 +148,13 @@ class ComposeFragment : Fragment() {
         return binding.root
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onPause() {
+        super.onPause()
         viewDataBinding.viewModel?.stopAll()
     }
 
-    override fun d1() {
-        super.d1()
+    override fun onResume() {
+        super.onResume()
         context?.let {
             // The song load starts only while a context is attached.
             viewDataBinding.viewModel?.startSongLoad(it)
@@ -225,11 +225,11 @@ class ComposeFragment : Fragment() {
                         val actualX = touchX - (noteWidth / 2 + noteWidth)
                         val actualY = touchY - noteHeight / 2
 
-                        val focusedView = binding.secondList.X(actualX, actualY)
+                        val focusedView = binding.secondList.findChildViewUnder(actualX, actualY)
                         // A drop that lands left of or above the shifted origin, or outside any
                         // item, changes nothing.
                         if (focusedView != null && actualX >= 0 && actualY >= 0) {
-                            val recyclerViewOffset = binding.secondList.k0(focusedView) * noteWidth
+                            val recyclerViewOffset = binding.secondList.getChildAdapterPosition(focusedView) * noteWidth
                             // Each item is split into four slots of a quarter note width.
                             // Continuing at density 2 with scrollX 0 and an item offset of 96,
                             // (156 - 96) / 24 gives pitch 2.
@@ -258,18 +258,18 @@ class ComposeFragment : Fragment() {
 
         @JvmStatic
         private fun resetScroll(binding: ComposeFragmentBinding, intValue: Void?) {
-            binding.secondList.u1(0)
-            binding.firstList.u1(0)
+            binding.secondList.scrollToPosition(0)
+            binding.firstList.scrollToPosition(0)
             // Only the horizontal position is reset; the vertical scroll is kept.
             binding.formScrollView.scrollTo(0, binding.formScrollView.scrollY)
         }
 
         @JvmStatic
         private fun resetScrollAndLayout(binding: ComposeFragmentBinding, intValue: Void?) {
-            binding.secondList.J1()
-            binding.secondList.u1(0)
-            binding.firstList.J1()
-            binding.firstList.u1(0)
+            binding.secondList.stopScroll()
+            binding.secondList.scrollToPosition(0)
+            binding.firstList.stopScroll()
+            binding.firstList.scrollToPosition(0)
             binding.formScrollView.scrollTo(0, binding.formScrollView.scrollY)
         }
 
@@ -291,7 +291,7 @@ class ComposeFragment : Fragment() {
             binding.itemReference.setNoteType(type!!)
 
             viewModel.refreshPage()
-            binding.secondList.adapter?.m()
+            binding.secondList.adapter?.notifyDataSetChanged()
         }
 
         @JvmStatic
@@ -363,7 +363,7 @@ class ComposeFragment : Fragment() {
         private fun onBoundExceeded(viewModel: ComposeViewModel, binding: ComposeFragmentBinding, value: Void?) {
             println("exceed note form bound")
             viewModel.extendNoteGrid()
-            binding.firstList.adapter?.m()
+            binding.firstList.adapter?.notifyDataSetChanged()
         }
 
         @JvmStatic
@@ -379,7 +379,7 @@ class ComposeFragment : Fragment() {
 
         @JvmStatic
         private fun showToast(fragment: ComposeFragment, messageRes: Int?) {
-            Toast.makeText(fragment.activity, messageRes?.let { fragment.g0(it) }, Toast.LENGTH_LONG).show()
+            Toast.makeText(fragment.activity, messageRes?.let { fragment.getString(it) }, Toast.LENGTH_LONG).show()
         }
 
         @JvmStatic
@@ -401,10 +401,10 @@ class ComposeFragment : Fragment() {
 
     private class ComposeTouchListener(val viewModel: ComposeViewModel) : RecyclerView.OnItemTouchListener {
         override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
-            val selectedView = rv.X(event.x, event.y)
+            val selectedView = rv.findChildViewUnder(event.x, event.y)
 
             if (selectedView != null) {
-                val adapterPosition = rv.l0(selectedView)
+                val adapterPosition = rv.getChildLayoutPosition(selectedView)
                 if (!viewModel.isPlaying.value) {
                     // Page taps are ignored while playing.
                     viewModel.pageEvent.value = adapterPosition
@@ -465,7 +465,7 @@ class ComposeFragment : Fragment() {
                 val shadowView = binding.editingNote
                 val shadow = ItemDragShadowBuilder(shadowView)
                 binding.scrollView.startDragAndDrop(null, shadow, null, 0)
-                val noteView = binding.secondList.X(touchX, touchY) as NoteFormView
+                val noteView = binding.secondList.findChildViewUnder(touchX, touchY) as NoteFormView
                 val startItem = noteView.getPitchAt(line)
                 val startPoint =
                     EditHistory.EditAction(indexPair.second, startItem, false)
@@ -479,11 +479,11 @@ class ComposeFragment : Fragment() {
     ): RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                // The grid is extended only once scrolling stops and e2() equals the last adapter
+                // The grid is extended only once scrolling stops and findLastCompletelyVisibleItemPosition() equals the last adapter
                 // position.
                 if (isAtLastItem()) {
                     viewModel.extendNoteGrid()
-                    binding.firstList.adapter?.m()
+                    binding.firstList.adapter?.notifyDataSetChanged()
                 }
             }
         }
@@ -498,7 +498,7 @@ class ComposeFragment : Fragment() {
         }
 
         private fun isAtLastItem(): Boolean {
-            return fragment.myLinearLayoutManager.e2() == adapter.itemCount - 1
+            return fragment.myLinearLayoutManager.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1
         }
     }
 }

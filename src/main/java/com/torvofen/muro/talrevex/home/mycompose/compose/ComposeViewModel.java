@@ -57,8 +57,8 @@ public final class ComposeViewModel extends BaseViewModel {
     private ArrayList<HashSet<NotePitch>> currentPage;
     private ArrayList<EditHistory.EditAction> dragActions;
     private String melodyType;
-    private d2.i1_2 synth;
-    private nd.f_2 midiOutput;
+    private cn.sherlock.com.sun.media.sound.SoftSynthesizer synth;
+    private jp.kshoji.javax.sound.midi.Receiver midiOutput;
     private final SingleLiveEvent<Uri> photoUriEvent;
     private final SingleLiveEvent<NotePitch> noteEvent;
     private final SingleLiveEvent<Void> finishEvent;
@@ -80,7 +80,7 @@ public final class ComposeViewModel extends BaseViewModel {
     private SingleLiveEvent<Double> playbackPosition;
     private final Handler mainHandler;
     private EditHistory editHistory;
-    private final da.b_2 metronomeListener;
+    private final com.leff.midi.util.MidiEventListener metronomeListener;
 
     private File localDraftDir;
     private File filesDir;
@@ -97,7 +97,7 @@ public final class ComposeViewModel extends BaseViewModel {
                 getIsLoading().set(false);
                 return Unit.INSTANCE;
             });
-            playbackEngine = new PlaybackEngine(new aa.a_2());
+            playbackEngine = new PlaybackEngine(new com.leff.midi.MidiFile());
             loading = new ObservableBoolean(true);
             playing = new ObservableBoolean(false);
             hasLocalDraft = new ObservableBoolean(false);
@@ -110,13 +110,13 @@ public final class ComposeViewModel extends BaseViewModel {
             // The grid starts with one 256-column block, so it is not empty after construction.
             extendNoteForm();
 
-            d2.g0_2 soundbank = new d2.g0_2(application.getAssets().open("TalreVexN40V5(30-note).sf2"));
-            synth = new d2.i1_2();
-            synth.v();
-            synth.s(soundbank);
-            synth.d()[0].b(0);
-            synth.d()[1].b(1);
-            midiOutput = synth.l();
+            cn.sherlock.com.sun.media.sound.SF2Soundbank soundbank = new cn.sherlock.com.sun.media.sound.SF2Soundbank(application.getAssets().open("TalreVexN40V5(30-note).sf2"));
+            synth = new cn.sherlock.com.sun.media.sound.SoftSynthesizer();
+            synth.open();
+            synth.loadAllInstruments(soundbank);
+            synth.getChannels()[0].programChange(0);
+            synth.getChannels()[1].programChange(1);
+            midiOutput = synth.getReceiver();
 
             photoUriEvent = new SingleLiveEvent<>();
             noteEvent = new SingleLiveEvent<>();
@@ -147,9 +147,9 @@ public final class ComposeViewModel extends BaseViewModel {
             editHistory = new EditHistory();
 
             reloadEvent = new SingleLiveEvent<>();
-            metronomeListener = new da.b_2() {
+            metronomeListener = new com.leff.midi.util.MidiEventListener() {
                 @Override
-                public void a(boolean finished) {
+                public void onStop(boolean finished) {
                     // togglePlayback reads playing to decide between stop and start, so this
                     // callback must clear it and stop the position polling.
                     getIsPlaying().set(false);
@@ -157,11 +157,11 @@ public final class ComposeViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void b(boolean fromBeginning) {
+                public void onStart(boolean fromBeginning) {
                     try {
                         Handler handler = mainHandler;
                         // finishEvent is raised through mainHandler, so it runs on the main looper
-                        // whatever thread calls b.
+                        // whatever thread calls onStart.
                         handler.post(() -> ComposeViewModel.this.getFinishEvent().call());
                         getIsPlaying().set(true);
                         Thread.sleep(50L);
@@ -185,7 +185,7 @@ public final class ComposeViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void c(ba.d_2 event, long currentTick) {
+                public void onEvent(com.leff.midi.event.MidiEvent event, long currentTick) {
                     try {
                         PlaybackEngine engine = playbackEngine;
                         // Each page spans 480 before conversion. With endPageIndex 2 the limit is
@@ -195,17 +195,17 @@ public final class ComposeViewModel extends BaseViewModel {
                         if (getIsPlaybackPaused().get() && currentTick >= ticks) {
                             return;
                         }
-                        ba.g_2 noteEvent2 = event instanceof ba.g_2 ? (ba.g_2) event : null;
+                        com.leff.midi.event.NoteOn noteEvent2 = event instanceof com.leff.midi.event.NoteOn ? (com.leff.midi.event.NoteOn) event : null;
                         if (noteEvent2 != null) {
-                            // Events whose u() is 0 sound nothing.
-                            ba.g_2 midiNoteEvent = noteEvent2.u() == 0 ? null : noteEvent2;
+                            // Events whose getVelocity() is 0 sound nothing.
+                            com.leff.midi.event.NoteOn midiNoteEvent = noteEvent2.getVelocity() == 0 ? null : noteEvent2;
                             if (midiNoteEvent != null) {
-                                NotePitch pitch = NotePitch.Companion.findByMidi(midiNoteEvent.t());
+                                NotePitch pitch = NotePitch.Companion.findByMidi(midiNoteEvent.getNoteValue());
                                 if (pitch != null) {
                                     // note-on on channel 0 at full velocity
-                                    nd.g_2 noteOnMessage = new nd.g_2();
-                                    noteOnMessage.n(144, 0, pitch.getRawRes(), 127);
-                                    midiOutput.a(noteOnMessage, -1L);
+                                    jp.kshoji.javax.sound.midi.ShortMessage noteOnMessage = new jp.kshoji.javax.sound.midi.ShortMessage();
+                                    noteOnMessage.setMessage(144, 0, pitch.getRawRes(), 127);
+                                    midiOutput.send(noteOnMessage, -1L);
                                 }
                             }
                         }
@@ -241,9 +241,9 @@ public final class ComposeViewModel extends BaseViewModel {
         try {
             ArrayList<EditHistory.EditAction> list;
             if (undo) {
-                // Undo iterates a new list built from pd.p_2.T(actions) rather than actions
+                // Undo iterates a new list built from kotlin.collections.CollectionsKt.reversed(actions) rather than actions
                 // itself.
-                ArrayList<EditHistory.EditAction> copiedActions = new ArrayList<>(pd.p_2.T(actions));
+                ArrayList<EditHistory.EditAction> copiedActions = new ArrayList<>(kotlin.collections.CollectionsKt.reversed(actions));
                 list = copiedActions;
             } else {
                 list = actions;
@@ -261,9 +261,9 @@ public final class ComposeViewModel extends BaseViewModel {
 
                 if (newState) {
                     if (playNote) {
-                        nd.g_2 noteOnMessage = new nd.g_2();
-                        noteOnMessage.n(144, 0, action.getPitch().getRawRes(), 127);
-                        midiOutput.a(noteOnMessage, -1L);
+                        jp.kshoji.javax.sound.midi.ShortMessage noteOnMessage = new jp.kshoji.javax.sound.midi.ShortMessage();
+                        noteOnMessage.setMessage(144, 0, action.getPitch().getRawRes(), 127);
+                        midiOutput.send(noteOnMessage, -1L);
                     }
                     // noteEvent fires for every enabled note, even when playNote is false, as in
                     // undo and redo.
@@ -296,7 +296,7 @@ public final class ComposeViewModel extends BaseViewModel {
      */
     public final void applyDragAction(EditHistory.EditAction action, boolean isAllowed) {
         ArrayList<EditHistory.EditAction> list;
-        EditHistory.EditAction dragAction = (EditHistory.EditAction) pd.p_2.F(dragActions);
+        EditHistory.EditAction dragAction = (EditHistory.EditAction) kotlin.collections.CollectionsKt.first(dragActions);
         if (isAllowed) {
             list = new ArrayList<>();
             list.add(new EditHistory.EditAction(dragAction.getColumnIndex(), dragAction.getPitch(), false));
@@ -337,9 +337,9 @@ public final class ComposeViewModel extends BaseViewModel {
             return;
         }
 
-        aa.a_2 midiFile = MidiUtils.createMidiFile(songDraft.getBpm(), songDraft.getTimeSignature(), noteGrid);
+        com.leff.midi.MidiFile midiFile = MidiUtils.createMidiFile(songDraft.getBpm(), songDraft.getTimeSignature(), noteGrid);
         PlaybackEngine seqrEngine = new PlaybackEngine(midiFile);
-        seqrEngine.addListener(metronomeListener, ba.g_2.class);
+        seqrEngine.addListener(metronomeListener, com.leff.midi.event.NoteOn.class);
 
         playbackEngine = seqrEngine;
         if (playbackPausedFlag.get()) {
@@ -491,12 +491,12 @@ public final class ComposeViewModel extends BaseViewModel {
 
             this.localDraftDir.mkdirs();
 
-            aa.a_2 midiFile = MidiUtils.createMidiFile(songDraft.getBpm(), songDraft.getTimeSignature(), noteGrid);
+            com.leff.midi.MidiFile midiFile = MidiUtils.createMidiFile(songDraft.getBpm(), songDraft.getTimeSignature(), noteGrid);
             File file = new File(this.localDraftDir, fileName);
             if (file.exists()) {
                 file.delete();
             }
-            midiFile.f(file);
+            midiFile.writeToFile(file);
 
             this.hasLocalDraft.set(true);
             this.draftUri = Uri.fromFile(file);
@@ -523,7 +523,7 @@ public final class ComposeViewModel extends BaseViewModel {
     }
 
     /**
-     * On success, n4.d0_2.j.c().l() runs and the auth token is reset before logoutEvent fires. On
+     * On success, com.facebook.login.LoginManager.getInstance().logOut() runs and the auth token is reset before logoutEvent fires. On
      * failure logoutEvent never fires, and only "API_SERVER_ERROR_500" shows a message.
      */
     public final void logout() {
@@ -535,7 +535,7 @@ public final class ComposeViewModel extends BaseViewModel {
             public void onSuccess() {
                 Log.i("ComposeViewModel", "onLogoutSuccess");
 
-                n4.d0_2.j.c().l();
+                com.facebook.login.LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
 
                 logoutEvent.call();
@@ -569,7 +569,7 @@ public final class ComposeViewModel extends BaseViewModel {
             return;
         }
 
-        aa.a_2 midiFile = MidiUtils.createMidiFile(songDraft.getBpm(), songDraft.getTimeSignature(), noteGrid);
+        com.leff.midi.MidiFile midiFile = MidiUtils.createMidiFile(songDraft.getBpm(), songDraft.getTimeSignature(), noteGrid);
         Uri midiUri = MidiUtils.exportToFile(midiFile, filesDir);
         int totalTick = MidiUtils.getTotalTicks(midiFile);
 
@@ -577,9 +577,9 @@ public final class ComposeViewModel extends BaseViewModel {
             return;
         }
 
-        // The edit path runs when ke.l_2.G is false for the song id, and the draft is named after
+        // The edit path runs when kotlin.text.StringsKt.isBlank is false for the song id, and the draft is named after
         // that id. New songs use the fixed draft name NEW.mid.
-        if (!ke.l_2.G(songDraft.getSongId())) {
+        if (!kotlin.text.StringsKt.isBlank(songDraft.getSongId())) {
             String fileName = songDraft.getSongId() + ".mid";
             Log.d("ComposeViewModel", "edit song");
             editSong(
@@ -638,37 +638,37 @@ public final class ComposeViewModel extends BaseViewModel {
         this.melodyType = melodyType;
     }
 
-    public final void loadMidiFile(aa.a_2 midiFile) {
+    public final void loadMidiFile(com.leff.midi.MidiFile midiFile) {
         // Loading replaces the whole grid and clears the unsaved flag. The edit history is left as
         // it was.
         unsavedChanges.set(false);
 
-        float resolution = midiFile.b();
+        float resolution = midiFile.getResolution();
         List<HashSet<NotePitch>> loadedGrid = companion.getEmptyGrid();
-        Iterator<aa.b_2> it = midiFile.d().iterator();
+        Iterator<com.leff.midi.MidiTrack> it = midiFile.getTracks().iterator();
 
         while (true) {
             if (it.hasNext()) {
-                Iterator<ba.d_2> it2 = it.next().b().iterator();
+                Iterator<com.leff.midi.event.MidiEvent> it2 = it.next().getEvents().iterator();
                 while (it2.hasNext()) {
-                    ba.d_2 next = it2.next();
-                    ba.d_2 midiEvent = next;
+                    com.leff.midi.event.MidiEvent next = it2.next();
+                    com.leff.midi.event.MidiEvent midiEvent = next;
                     // convert the event tick into a grid column
-                    int tick = (int) ((next.i() / resolution) * 16.0f);
+                    int tick = (int) ((next.getTick() / resolution) * 16.0f);
 
                     // Adds whole 256-column blocks until the column exists, so one late event can
-                    // add several blocks. Events that are not ba.g_2 extend the grid too.
-                    while (tick > pd.p_2.k(loadedGrid)) {
+                    // add several blocks. Events that are not com.leff.midi.event.NoteOn extend the grid too.
+                    while (tick > kotlin.collections.CollectionsKt.getLastIndex(loadedGrid)) {
                         loadedGrid.addAll(companion.getEmptyGrid());
                     }
 
-                    ba.g_2 midiNoteEvent = midiEvent instanceof ba.g_2 ? (ba.g_2) midiEvent : null;
+                    com.leff.midi.event.NoteOn midiNoteEvent = midiEvent instanceof com.leff.midi.event.NoteOn ? (com.leff.midi.event.NoteOn) midiEvent : null;
                     if (midiNoteEvent != null) {
                         // A column keeps at most 7 notes. Further note events landing on a full
-                        // column are dropped, as are events whose u() is 0.
-                        ba.g_2 midiNoteEvent2 = loadedGrid.get(tick).size() < 7 && midiNoteEvent.u() != 0 ? midiNoteEvent : null;
+                        // column are dropped, as are events whose getVelocity() is 0.
+                        com.leff.midi.event.NoteOn midiNoteEvent2 = loadedGrid.get(tick).size() < 7 && midiNoteEvent.getVelocity() != 0 ? midiNoteEvent : null;
                         if (midiNoteEvent2 != null) {
-                            NotePitch pitch = NotePitch.Companion.findByMidi(midiNoteEvent2.t());
+                            NotePitch pitch = NotePitch.Companion.findByMidi(midiNoteEvent2.getNoteValue());
                             if (pitch != null) {
                                 loadedGrid.get(tick).add(pitch);
                             }

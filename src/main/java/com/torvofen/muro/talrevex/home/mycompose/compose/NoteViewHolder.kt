@@ -27,8 +27,8 @@ class NoteViewHolder(
         notePressListener = object : NoteFormView.OnNotePressListener {
             override fun onNotePressed(column: Int, pitch: NotePitch, isDrag: Boolean) {
                 // The row's base index is a multiple of 4, and the pressed column is added to it.
-                // For example, k() of 3 gives 12, and column 2 targets 14.
-                val noteIndex = k() * 4
+                // For example, absoluteAdapterPosition of 3 gives 12, and column 2 targets 14.
+                val noteIndex = absoluteAdapterPosition * 4
                 val melodyType = viewModel.melodyType
                 // Any melody type not listed falls back to gi20Index.
                 val instrumentUuid = when (melodyType) {
@@ -42,7 +42,7 @@ class NoteViewHolder(
                 }
                 if (!isDrag) {//touch
                     // When this is true, a tap only stops playback and edits nothing.
-                    if (viewModel.isPlaybackPaused.i()) {
+                    if (viewModel.isPlaybackPaused.get()) {
                         viewModel.stopPlayback()
                     } else {
                         val foundForward = viewModel.findNoteForward(noteIndex, instrumentUuid)

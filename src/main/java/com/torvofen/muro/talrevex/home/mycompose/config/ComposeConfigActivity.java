@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.SongDraft;
@@ -24,9 +24,9 @@ import app.compose.ComposeConfigViewModel;
 
 import java.io.File;
 
-import od.g_2;
-import od.h_2;
-import od.r_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import picker.MelodyTypeDialog;
 import picker.SongStyleDialog;
@@ -40,43 +40,43 @@ import app.adapter.MusicUtils;
  * Screen for setting up a song draft. It takes picks from the style, melody type and time
  * signature dialogs, and the delete request, and passes each one to the view model.
  */
-public final class ComposeConfigActivity extends g.b_2 implements SongStyleDialog.Listener, MelodyTypeDialog.Listener, TimeSignatureDialog.Listener, DeleteSongDialog.DeleteSongCallback {
-   private final g_2 viewModel;
-   private final d.c_2<String> imagePicker;
+public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompatActivity implements SongStyleDialog.Listener, MelodyTypeDialog.Listener, TimeSignatureDialog.Listener, DeleteSongDialog.DeleteSongCallback {
+   private final Lazy viewModel;
+   private final androidx.activity.result.ActivityResultLauncher<String> imagePicker;
    public static final ComposeConfigActivity.Companion Companion = new ComposeConfigActivity.Companion(null);
 
    public ComposeConfigActivity() {
       ComposeConfigActivity activity = this;
-      this.viewModel = h_2.a(() -> lazyViewModel(activity));
+      this.viewModel = LazyKt.lazy(() -> lazyViewModel(activity));
       // The picker result goes to startCropImage. A null URI there, such as when nothing was
       // picked, ends the flow without cropping.
-      this.imagePicker = this.y0(new e.b_2(), uri -> startCropImage(activity, uri));
+      this.imagePicker = this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(), uri -> startCropImage(activity, uri));
    }
 
    private final void addComposeFragment() {
-      if (this.B0().h0(R.id.contentFrame) == null) {
+      if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
          ActivityUtilsKt.replaceFragmentWithDefaults(this, ComposeConfigFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
-         r_2 unit = r_2.a;
+         Unit unit = Unit.INSTANCE;
       }
 
    }
 
    @Override
    public void onSongStyleSelected(SongStyle songStyle) {
-      p_2.f(songStyle, "songStyle");
-      this.getViewModel().getSongStyleLive().j(songStyle);
+      Intrinsics.checkNotNullParameter(songStyle, "songStyle");
+      this.getViewModel().getSongStyleLive().set(songStyle);
    }
 
    @Override
    public void onTypeSelected(String selectedType) {
-      p_2.f(selectedType, "selectedType");
-      this.getViewModel().getMelodyTypeInput().j(selectedType);
+      Intrinsics.checkNotNullParameter(selectedType, "selectedType");
+      this.getViewModel().getMelodyTypeInput().set(selectedType);
    }
 
    @Override
    public void onTimeSignatureSelected(String timeSignature) {
-      p_2.f(timeSignature, "timeSignature");
-      this.getViewModel().getTimeSignatureLive().j(timeSignature);
+      Intrinsics.checkNotNullParameter(timeSignature, "timeSignature");
+      this.getViewModel().getTimeSignatureLive().set(timeSignature);
    }
 
    @Override
@@ -93,7 +93,7 @@ public final class ComposeConfigActivity extends g.b_2 implements SongStyleDialo
             }
          // 96 is uCrop's error result code
          } else if (resultCode == 96) {
-            p_2.c(data);
+            Intrinsics.checkNotNull(data);
             Throwable cropError = UCrop.getError(data);
             Toast.makeText((Context)this, (CharSequence)ContextCompat.getString((Context)this, R.string.image_editor_error_msg), 0).show();
             String message = "Crop error: " + (cropError != null ? cropError.getMessage() : null);
@@ -109,16 +109,16 @@ public final class ComposeConfigActivity extends g.b_2 implements SongStyleDialo
       this.setContentView(R.layout.base_act);
       this.addComposeFragment();
       View contentView = this.findViewById(R.id.contentFrame);
-      p_2.c(contentView);
+      Intrinsics.checkNotNull(contentView);
       ActivityUtilsKt.applyWindowInsetsWithDefaults(this, contentView, null, null, null, null, 30, null);
       ComposeConfigViewModel model = this.getViewModel();
       // A missing is_new_draft extra counts as a new draft, and this flag also picks the title
       // below.
       model.setNewDraft(this.getIntent().getBooleanExtra("is_new_draft", true));
       int title = model.isNewDraft() ? R.string.title_activity_compose_setting : R.string.title_activity_compose_setting_adjust;
-      g.a_2 actionBar = this.L0();
+      androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.z(title);
+         actionBar.setTitle(title);
       }
 
       // The draft can be null, because createIntentWithDefaults passes none when bit 2 of the mask
@@ -127,20 +127,20 @@ public final class ComposeConfigActivity extends g.b_2 implements SongStyleDialo
       ComposeConfigActivity activity = this;
       // A finish event opens the image picker. A delete event sets result 437 and closes the
       // screen.
-      model.getFinishEvent().i(this, it -> onPickImageRequested(activity, it));
-      model.getDeleteEvent().i(this, it -> onFinishRequested(activity, it));
+      model.getFinishEvent().observe(this, it -> onPickImageRequested(activity, it));
+      model.getDeleteEvent().observe(this, it -> onFinishRequested(activity, it));
    }
 
    @Override
    public boolean onCreateOptionsMenu(Menu menu) {
-      p_2.f(menu, "menu");
+      Intrinsics.checkNotNullParameter(menu, "menu");
       this.getMenuInflater().inflate(R.menu.compose_setting, menu);
       return super.onCreateOptionsMenu(menu);
    }
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      p_2.f(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       int itemId = item.getItemId();
       boolean handled = true;
       // Home and the next button are reported as handled. Every other item goes to the superclass.
@@ -163,7 +163,7 @@ public final class ComposeConfigActivity extends g.b_2 implements SongStyleDialo
    }
 
    private final void launchImagePicker() {
-      this.imagePicker.a("image/*");
+      this.imagePicker.launch("image/*");
    }
 
    @Override
@@ -176,12 +176,12 @@ public final class ComposeConfigActivity extends g.b_2 implements SongStyleDialo
    }
 
    private static final ComposeConfigViewModel lazyViewModel(ComposeConfigActivity activity) {
-      p_2.f(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       return activity.createViewModel();
    }
 
    private static final void startCropImage(ComposeConfigActivity activity, Uri it) {
-      p_2.f(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       if (it != null) {
          // Each crop writes a new cache file named after the current time in milliseconds, so an
          // earlier result is not overwritten.
@@ -189,26 +189,26 @@ public final class ComposeConfigActivity extends g.b_2 implements SongStyleDialo
          // The output is square and no larger than 360 by 360 pixels.
          UCrop crop = UCrop.of(it, destination).withAspectRatio(1.0F, 1.0F).withMaxResultSize(360, 360);
          UCrop.Options options = new UCrop.Options();
-         options.d(ContextCompat.getColor((Context)activity, R.color.bgBlackOpacity30));
-         options.g(true);
-         options.e(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
-         options.f(ContextCompat.getColor((Context)activity, R.color.bgGray));
-         options.h(ContextCompat.getColor((Context)activity, R.color.bgWhite));
+         options.setDimmedLayerColor(ContextCompat.getColor((Context)activity, R.color.bgBlackOpacity30));
+         options.setShowCropFrame(true);
+         options.setLogoColor(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
+         options.setRootViewBackgroundColor(ContextCompat.getColor((Context)activity, R.color.bgGray));
+         options.setToolbarColor(ContextCompat.getColor((Context)activity, R.color.bgWhite));
          options.setToolbarTitle(ContextCompat.getString((Context)activity, R.string.profile_edit_user_photo));
-         options.j(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
-         options.b(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
+         options.setToolbarWidgetColor(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
+         options.setActiveControlsWidgetColor(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
          crop.withOptions(options).start(activity);
       }
 
    }
 
    private static final void onPickImageRequested(ComposeConfigActivity activity, Void it) {
-      p_2.f(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.launchImagePicker();
    }
 
    private static final void onFinishRequested(ComposeConfigActivity activity, Void it) {
-      p_2.f(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.setResult(437);
       activity.finish();
    }
@@ -218,7 +218,7 @@ public final class ComposeConfigActivity extends g.b_2 implements SongStyleDialo
        * The extra keys must match the ones onCreate reads: song_draft and is_new_draft.
        */
       public final Intent createIntent(Context packageContext, SongDraft draft, boolean isNewDraft) {
-         p_2.f(packageContext, "packageContext");
+         Intrinsics.checkNotNullParameter(packageContext, "packageContext");
          Intent intent = new Intent(packageContext, ComposeConfigActivity.class);
          intent.putExtra("song_draft", draft);
          intent.putExtra("is_new_draft", isNewDraft);
@@ -228,7 +228,7 @@ public final class ComposeConfigActivity extends g.b_2 implements SongStyleDialo
       private Companion() {
       }
 
-      public Companion(i_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 
 import midi.converter.ui.MidiConverterViewModel;
 
-import od.g_2;
-import od.h_2;
-import od.r_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.adapter.ActivityUtilsKt;
 
@@ -23,19 +23,19 @@ import app.adapter.ActivityUtilsKt;
  * Hosts the MIDI converter fragment and copies the launch extras into the view model. Every extra
  * is optional.
  */
-public final class MidiConverterActivity extends g.b_2 {
-   private final g_2 viewModel;
+public final class MidiConverterActivity extends androidx.appcompat.app.AppCompatActivity {
+   private final Lazy viewModel;
    public static final MidiConverterActivity.Companion Companion = new MidiConverterActivity.Companion(null);
 
    public MidiConverterActivity() {
       MidiConverterActivity activity = this;
-      this.viewModel = h_2.a(() -> lazyViewModel(activity));
+      this.viewModel = LazyKt.lazy(() -> lazyViewModel(activity));
    }
 
    private final void addFragmentIfNeeded() {
-      if (this.B0().h0(R.id.contentFrame) == null) {
+      if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
          ActivityUtilsKt.replaceFragmentWithDefaults(this, MidiConverterFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
-         r_2 unit = r_2.a;
+         Unit unit = Unit.INSTANCE;
       }
 
    }
@@ -46,7 +46,7 @@ public final class MidiConverterActivity extends g.b_2 {
       this.setContentView(R.layout.base_act);
       this.addFragmentIfNeeded();
       View contentView = this.findViewById(R.id.contentFrame);
-      p_2.c(contentView);
+      Intrinsics.checkNotNull(contentView);
       ActivityUtilsKt.applyWindowInsetsWithDefaults(this, contentView, null, null, null, null, 30, null);
       // A missing string extra arrives as null and a missing flag as false. So createNewSongIntent
       // leaves the view model with no song id, URL or import name, and with copy and edit mode
@@ -74,7 +74,7 @@ public final class MidiConverterActivity extends g.b_2 {
    }
 
    private static final MidiConverterViewModel lazyViewModel(MidiConverterActivity activity) {
-      p_2.f(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       return activity.createViewModel();
    }
 
@@ -84,8 +84,8 @@ public final class MidiConverterActivity extends g.b_2 {
     */
    public static final class Companion {
       public final Intent createCopySongIntent(Context packageContext, String songId) {
-         p_2.f(packageContext, "packageContext");
-         p_2.f(songId, "songId");
+         Intrinsics.checkNotNullParameter(packageContext, "packageContext");
+         Intrinsics.checkNotNullParameter(songId, "songId");
          Intent intent = new Intent(packageContext, MidiConverterActivity.class);
          intent.putExtra("song_id", songId);
          intent.putExtra("is_copying_song", true);
@@ -93,22 +93,22 @@ public final class MidiConverterActivity extends g.b_2 {
       }
 
       public final Intent createNewSongIntent(Context packageContext) {
-         p_2.f(packageContext, "packageContext");
+         Intrinsics.checkNotNullParameter(packageContext, "packageContext");
          Intent intent = new Intent(packageContext, MidiConverterActivity.class);
          return intent;
       }
 
       public final Intent createMidiUrlIntent(Context packageContext, String midiUrl) {
-         p_2.f(packageContext, "packageContext");
-         p_2.f(midiUrl, "midiUrl");
+         Intrinsics.checkNotNullParameter(packageContext, "packageContext");
+         Intrinsics.checkNotNullParameter(midiUrl, "midiUrl");
          Intent intent = new Intent(packageContext, MidiConverterActivity.class);
          intent.putExtra("midi_string_data", midiUrl);
          return intent;
       }
 
       public final Intent createSongIdIntent(Context packageContext, String songId) {
-         p_2.f(packageContext, "packageContext");
-         p_2.f(songId, "songId");
+         Intrinsics.checkNotNullParameter(packageContext, "packageContext");
+         Intrinsics.checkNotNullParameter(songId, "songId");
          Intent intent = new Intent(packageContext, MidiConverterActivity.class);
          intent.putExtra("song_id", songId);
          return intent;
@@ -118,15 +118,15 @@ public final class MidiConverterActivity extends g.b_2 {
        * Sets only midi_import_data, with no song id and no mode flag.
        */
       public final Intent createImportDataIntent(Context packageContext, String midiImportData) {
-         p_2.f(packageContext, "packageContext");
+         Intrinsics.checkNotNullParameter(packageContext, "packageContext");
          Intent intent = new Intent(packageContext, MidiConverterActivity.class);
          intent.putExtra("midi_import_data", midiImportData);
          return intent;
       }
 
       public final Intent createReplaceSongIntent(Context packageContext, String songId) {
-         p_2.f(packageContext, "packageContext");
-         p_2.f(songId, "songId");
+         Intrinsics.checkNotNullParameter(packageContext, "packageContext");
+         Intrinsics.checkNotNullParameter(songId, "songId");
          Intent intent = new Intent(packageContext, MidiConverterActivity.class);
          intent.putExtra("song_id", songId);
          intent.putExtra("is_replacing_song", true);
@@ -138,9 +138,9 @@ public final class MidiConverterActivity extends g.b_2 {
        * a URL.
        */
       public final Intent createReplaceSongWithMidiIntent(Context packageContext, String songId, String midiUrl) {
-         p_2.f(packageContext, "packageContext");
-         p_2.f(songId, "songId");
-         p_2.f(midiUrl, "midiUrl");
+         Intrinsics.checkNotNullParameter(packageContext, "packageContext");
+         Intrinsics.checkNotNullParameter(songId, "songId");
+         Intrinsics.checkNotNullParameter(midiUrl, "midiUrl");
          Intent intent = new Intent(packageContext, MidiConverterActivity.class);
          intent.putExtra("song_id", songId);
          intent.putExtra("is_replacing_song", true);
@@ -151,7 +151,7 @@ public final class MidiConverterActivity extends g.b_2 {
       private Companion() {
       }
 
-      public Companion(i_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 
@@ -25,10 +25,10 @@ public final class ExportAudioAdapter extends RecyclerView.Adapter<ExportAudioAd
 
         public AudioViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
-            p_2.f(itemView, "itemView");
-            p_2.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             View findViewById = itemView.findViewById(R.id.tv_list_name);
-            p_2.e(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.titleView = (TextView) findViewById;
             AudioViewHolder holder = this;
             // The listener is captured when the holder is built, so replacing it later does not
@@ -37,9 +37,9 @@ public final class ExportAudioAdapter extends RecyclerView.Adapter<ExportAudioAd
         }
 
         private static final void onItemClicked(OnItemClickListener listener, AudioViewHolder holder, View it) {
-            p_2.f(listener, "$listener");
-            p_2.f(holder, "this$0");
-            listener.onItemClick(holder.k());
+            Intrinsics.checkNotNullParameter(listener, "$listener");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            listener.onItemClick(holder.getAbsoluteAdapterPosition());
         }
 
         public final TextView getTitleView() {
@@ -59,28 +59,28 @@ public final class ExportAudioAdapter extends RecyclerView.Adapter<ExportAudioAd
      * notified.
      */
     public ExportAudioAdapter(ArrayList<ExportOption> exportSongDataAudio) {
-        p_2.f(exportSongDataAudio, "exportSongDataAudio");
+        Intrinsics.checkNotNullParameter(exportSongDataAudio, "exportSongDataAudio");
         this.items = exportSongDataAudio;
     }
 
     @Override
     public void onBindViewHolder(AudioViewHolder holder, int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = items.get(position);
-        p_2.e(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         ExportOption songData = (ExportOption) obj;
         holder.getTitleView().setText(songData.getLabel());
     }
 
     @Override
     public AudioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.export_item_song, parent, false);
-        p_2.c(view);
+        Intrinsics.checkNotNull(view);
         // setDataListener has to be called before the first holder is created.
         OnItemClickListener listener = this.dataListener;
         if (listener == null) {
-            p_2.s("dataListener");
+            Intrinsics.throwUninitializedPropertyAccessException("dataListener");
             listener = null;
         }
         return new AudioViewHolder(view, listener);
@@ -90,7 +90,7 @@ public final class ExportAudioAdapter extends RecyclerView.Adapter<ExportAudioAd
      * The argument is cast to OnItemClickListener, so any other type throws ClassCastException.
      */
     public final void setDataListener(Object listener) {
-        p_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         dataListener = (OnItemClickListener) listener;
     }
 

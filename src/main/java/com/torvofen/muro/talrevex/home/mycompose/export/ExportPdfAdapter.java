@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 
@@ -25,10 +25,10 @@ public final class ExportPdfAdapter extends RecyclerView.Adapter<ExportPdfAdapte
 
         public PdfViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
-            p_2.f(itemView, "itemView");
-            p_2.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             View findViewById = itemView.findViewById(R.id.tv_list_name);
-            p_2.e(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.titleView = (TextView) findViewById;
             PdfViewHolder holder = this;
             // The listener is captured at construction, so a later setDataListener call does not
@@ -37,9 +37,9 @@ public final class ExportPdfAdapter extends RecyclerView.Adapter<ExportPdfAdapte
         }
 
         private static final void onItemClicked(OnItemClickListener listener, PdfViewHolder holder, View it) {
-            p_2.f(listener, "$listener");
-            p_2.f(holder, "this$0");
-            listener.onItemClick(holder.k());
+            Intrinsics.checkNotNullParameter(listener, "$listener");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            listener.onItemClick(holder.getAbsoluteAdapterPosition());
         }
 
         public final TextView getTitleView() {
@@ -59,15 +59,15 @@ public final class ExportPdfAdapter extends RecyclerView.Adapter<ExportPdfAdapte
      * appear.
      */
     public ExportPdfAdapter(ArrayList<ExportOption> exportSongDataPDF) {
-        p_2.f(exportSongDataPDF, "exportSongDataPDF");
+        Intrinsics.checkNotNullParameter(exportSongDataPDF, "exportSongDataPDF");
         this.items = exportSongDataPDF;
     }
 
     @Override
     public void onBindViewHolder(PdfViewHolder holder, int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = items.get(position);
-        p_2.e(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         ExportOption songData = (ExportOption) obj;
 
         holder.getTitleView().setText(songData.getLabel());
@@ -75,14 +75,14 @@ public final class ExportPdfAdapter extends RecyclerView.Adapter<ExportPdfAdapte
 
     @Override
     public PdfViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.export_item_song, parent, false);
-        p_2.c(view);
+        Intrinsics.checkNotNull(view);
         // Call setDataListener before the list is first laid out, because every holder needs a
         // listener.
         OnItemClickListener listener = this.dataListener;
         if (listener == null) {
-            p_2.s("dataListener");
+            Intrinsics.throwUninitializedPropertyAccessException("dataListener");
             listener = null;
         }
         return new PdfViewHolder(view, listener);
@@ -92,7 +92,7 @@ public final class ExportPdfAdapter extends RecyclerView.Adapter<ExportPdfAdapte
      * The argument must implement OnItemClickListener, or the cast throws ClassCastException.
      */
     public final void setDataListener(Object listener) {
-        p_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         dataListener = (OnItemClickListener) listener;
     }
 

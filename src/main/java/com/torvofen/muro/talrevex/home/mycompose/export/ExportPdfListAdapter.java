@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 
@@ -25,10 +25,10 @@ public final class ExportPdfListAdapter extends RecyclerView.Adapter<ExportPdfLi
 
         public PdfListViewHolder(View itemView, OnItemClickListener listener) {
             super(itemView);
-            p_2.f(itemView, "itemView");
-            p_2.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             View findViewById = itemView.findViewById(R.id.tv_list_name);
-            p_2.e(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.titleView = (TextView) findViewById;
             PdfListViewHolder holder = this;
             // Each holder keeps the listener it was built with, so later listener changes skip
@@ -37,9 +37,9 @@ public final class ExportPdfListAdapter extends RecyclerView.Adapter<ExportPdfLi
         }
 
         private static final void onItemClicked(OnItemClickListener listener, PdfListViewHolder holder, View it) {
-            p_2.f(listener, "$listener");
-            p_2.f(holder, "this$0");
-            listener.onItemClick(holder.k());
+            Intrinsics.checkNotNullParameter(listener, "$listener");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            listener.onItemClick(holder.getAbsoluteAdapterPosition());
         }
 
         public final TextView getTitleView() {
@@ -59,29 +59,29 @@ public final class ExportPdfListAdapter extends RecyclerView.Adapter<ExportPdfLi
      * appear.
      */
     public ExportPdfListAdapter(ArrayList<ExportOption> exportSongDataPDF) {
-        p_2.f(exportSongDataPDF, "exportSongDataPDF");
+        Intrinsics.checkNotNullParameter(exportSongDataPDF, "exportSongDataPDF");
         this.items = exportSongDataPDF;
     }
 
     @Override
     public void onBindViewHolder(PdfListViewHolder holder, int position) {
-        p_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = items.get(position);
-        p_2.e(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         ExportOption songData = (ExportOption) obj;
         holder.getTitleView().setText(songData.getLabel());
     }
 
     @Override
     public PdfListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.export_item_song, parent, false);
-        p_2.c(view);
+        Intrinsics.checkNotNull(view);
         // setDataListener must run before any holder is created, because the holder constructor
         // takes this listener.
         OnItemClickListener listener = this.dataListener;
         if (listener == null) {
-            p_2.s("dataListener");
+            Intrinsics.throwUninitializedPropertyAccessException("dataListener");
             listener = null;
         }
         return new PdfListViewHolder(view, listener);
@@ -91,7 +91,7 @@ public final class ExportPdfListAdapter extends RecyclerView.Adapter<ExportPdfLi
      * A value that is not an OnItemClickListener fails the cast with ClassCastException.
      */
     public final void setDataListener(Object listener) {
-        p_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         dataListener = (OnItemClickListener) listener;
     }
 

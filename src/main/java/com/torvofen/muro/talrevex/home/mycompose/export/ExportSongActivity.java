@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.SongSimple;
@@ -21,8 +21,8 @@ import app.export.ExportViewModel;
 
 import java.io.File;
 
-import od.l_2;
-import od.r_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.adapter.ActivityUtilsKt;
 
@@ -30,7 +30,7 @@ import app.adapter.ActivityUtilsKt;
  * Hosts the export fragment. The view model reports either a file to share or an export that first
  * needs a size choice.
  */
-public final class ExportSongActivity extends g.b_2 {
+public final class ExportSongActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final Companion Companion = new Companion(null);
     private ExportViewModel viewModel;
 
@@ -40,34 +40,34 @@ public final class ExportSongActivity extends g.b_2 {
         setContentView(R.layout.base_act);
         addFragmentIfNeeded();
         View rootView = findViewById(R.id.contentFrame);
-        p_2.c(rootView);
+        Intrinsics.checkNotNull(rootView);
         ActivityUtilsKt.applyWindowInsetsWithDefaults(this, rootView, null, null, null, null, 30, null);
         ExportViewModel model = createViewModel();
         // The song comes from the name_song_simple extra that createIntent sets.
-        model.getSelectedSong().j(getIntent().getParcelableExtra("name_song_simple"));
+        model.getSelectedSong().set(getIntent().getParcelableExtra("name_song_simple"));
         this.viewModel = model;
-        model.getExportedFile().i(this, pair -> onSharePairReceived(ExportSongActivity.this,pair));
-        model.getPendingExport().i(this, pair -> onSizeSelectionReceived(ExportSongActivity.this,pair));
+        model.getExportedFile().observe(this, pair -> onSharePairReceived(ExportSongActivity.this,pair));
+        model.getPendingExport().observe(this, pair -> onSizeSelectionReceived(ExportSongActivity.this,pair));
     }
 
-    private static final void onSharePairReceived(ExportSongActivity activity, l_2 pair) {
-        p_2.f(activity, "this$0");
+    private static final void onSharePairReceived(ExportSongActivity activity, Pair pair) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (pair != null) {
-            activity.shareFile((File) pair.a(), (String) pair.b());
+            activity.shareFile((File) pair.component1(), (String) pair.component2());
         }
     }
 
-    private static final void onSizeSelectionReceived(ExportSongActivity activity, l_2 pair) {
-        p_2.f(activity, "this$0");
+    private static final void onSizeSelectionReceived(ExportSongActivity activity, Pair pair) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (pair != null) {
-            activity.openSizeSelection((SongSimple) pair.a(), (ExportOption) pair.b());
+            activity.openSizeSelection((SongSimple) pair.component1(), (ExportOption) pair.component2());
         }
     }
 
     private final void addFragmentIfNeeded() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragmentWithDefaults(this, ExportSongFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
-            r_2 unit = r_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -76,7 +76,7 @@ public final class ExportSongActivity extends g.b_2 {
         // files/shared before the new name is saved.
         SharedPreferences sharedPreferences = getSharedPreferences("FilePref", 0);
         String string = sharedPreferences.getString("previousFileName", "");
-        if (!p_2.a(string, "")) {
+        if (!Intrinsics.areEqual(string, "")) {
             String sharedDir = getFilesDir() + "/shared";
             new File(sharedDir, string).delete();
         }
@@ -107,13 +107,13 @@ public final class ExportSongActivity extends g.b_2 {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Intent createIntent(Context context, SongSimple songSimple) {
-            p_2.f(context, "context");
-            p_2.f(songSimple, "songSimple");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(songSimple, "songSimple");
             Intent intent = new Intent(context, ExportSongActivity.class);
             intent.putExtra("name_song_simple", songSimple);
             return intent;

@@ -19,7 +19,7 @@ import creation.CreatePackageViewModel;
 
 import java.io.File;
 
-public final class CreatePackageActivity extends g.b_2 {
+public final class CreatePackageActivity extends androidx.appcompat.app.AppCompatActivity {
     private CreatePackageViewModel viewModel;
 
     public static final Companion Companion = new Companion();
@@ -45,10 +45,10 @@ public final class CreatePackageActivity extends g.b_2 {
         }
     }
 
-    private final d.c_2<String> pickImageLauncher;
+    private final androidx.activity.result.ActivityResultLauncher<String> pickImageLauncher;
 
     public CreatePackageActivity() {
-        this.pickImageLauncher = y0(new e.b_2(), uri -> startCrop(this, uri));
+        this.pickImageLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.GetContent(), uri -> startCrop(this, uri));
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class CreatePackageActivity extends g.b_2 {
         addCreateFragment(getIntent().getStringExtra("song_id_to_add"));
         ActivityUtilsKt.applyWindowInsets$default(this, findViewById(R.id.contentFrame), null, null, null, null, 30, null);
         CreatePackageViewModel viewModel = getViewModel();
-        viewModel.getPickImageEvent().i(this, event -> onPickRequested(this, event));
-        viewModel.getPackageCreatedEvent().i(this, packageId -> onPackageCreated(this, packageId));
+        viewModel.getPickImageEvent().observe(this, event -> onPickRequested(this, event));
+        viewModel.getPackageCreatedEvent().observe(this, packageId -> onPackageCreated(this, packageId));
         this.viewModel = viewModel;
     }
 
@@ -75,13 +75,13 @@ public final class CreatePackageActivity extends g.b_2 {
     }
 
     private final void addCreateFragment(String songIdToAdd) {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment$default(this, CreatePackageFragment.factory.newInstance(songIdToAdd), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 
     private final void launchImagePicker() {
-        this.pickImageLauncher.a("image/*");
+        this.pickImageLauncher.launch("image/*");
     }
 
     @Override
@@ -124,13 +124,13 @@ public final class CreatePackageActivity extends g.b_2 {
         // Nothing happens when no image uri is delivered.
         if (uri != null) {
             UCrop.Options ucropOptions = new UCrop.Options();
-            ucropOptions.d(ContextCompat.getColor(activity, R.color.bgBlackOpacity30));
-            ucropOptions.g(true);
-            ucropOptions.f(ContextCompat.getColor(activity, R.color.bgGray));
-            ucropOptions.h(ContextCompat.getColor(activity, R.color.bgWhite));
-            ucropOptions.i(ContextCompat.getString(activity, R.string.profile_edit_user_photo));
-            ucropOptions.j(ContextCompat.getColor(activity, R.color.colorPrimary));
-            ucropOptions.b(ContextCompat.getColor(activity, R.color.colorPrimary));
+            ucropOptions.setDimmedLayerColor(ContextCompat.getColor(activity, R.color.bgBlackOpacity30));
+            ucropOptions.setShowCropFrame(true);
+            ucropOptions.setRootViewBackgroundColor(ContextCompat.getColor(activity, R.color.bgGray));
+            ucropOptions.setToolbarColor(ContextCompat.getColor(activity, R.color.bgWhite));
+            ucropOptions.setToolbarTitle(ContextCompat.getString(activity, R.string.profile_edit_user_photo));
+            ucropOptions.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+            ucropOptions.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             // Each crop writes to a new cache file named with the current time, so earlier results
             // are not overwritten. The 1:1 ratio and the 360 cap match the scaling in
             // onActivityResult.

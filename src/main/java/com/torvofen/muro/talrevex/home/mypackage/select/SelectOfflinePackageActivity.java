@@ -14,12 +14,12 @@ import app.offline.OfflinePackageViewModel;
  * Lets the user pick an offline package for the song passed as an extra, then returns the chosen
  * song id.
  */
-public final class SelectOfflinePackageActivity extends g.b_2 {
+public final class SelectOfflinePackageActivity extends androidx.appcompat.app.AppCompatActivity {
     private OfflinePackageViewModel viewModel;
 
     public static final Companion Companion = new Companion();
 
-    private final d.c_2<Intent> selectLauncher = y0(new e.e_2(), result -> onSelectResult(result));
+    private final androidx.activity.result.ActivityResultLauncher<Intent> selectLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onSelectResult(result));
 
     public static final class Companion {
         private Companion() {}
@@ -40,13 +40,13 @@ public final class SelectOfflinePackageActivity extends g.b_2 {
         OfflinePackageViewModel viewModel = getViewModel();
         // Package loading starts on every creation, before the observer is attached.
         viewModel.fetchOfflinePackages();
-        viewModel.getSelectedSong().j(getIntent().getParcelableExtra("name_song_simple"));
-        viewModel.getData().i(this, songId -> onSongIdSelected(this, songId));
+        viewModel.getSelectedSong().set(getIntent().getParcelableExtra("name_song_simple"));
+        viewModel.getData().observe(this, songId -> onSongIdSelected(this, songId));
         this.viewModel = viewModel;
     }
 
     private final void addSelectFragment() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment$default(this, SelectOfflinePackageFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
@@ -66,9 +66,9 @@ public final class SelectOfflinePackageActivity extends g.b_2 {
         finish();
     }
 
-    private static final void onSelectResult(d.a_2 result) {
-        if (result.b() == -1) {
-            result.a();
+    private static final void onSelectResult(androidx.activity.result.ActivityResult result) {
+        if (result.getResultCode() == -1) {
+            result.getData();
         }
     }
 }

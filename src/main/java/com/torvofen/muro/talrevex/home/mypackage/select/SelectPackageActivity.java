@@ -18,12 +18,12 @@ import app.offline.OfflinePackageSongViewModel;
  * "selected_package" or "target_package". A different ViewModel event sets each one, so callers
  * must check which key is present.
  */
-public final class SelectPackageActivity extends g.b_2 {
+public final class SelectPackageActivity extends androidx.appcompat.app.AppCompatActivity {
     private OfflinePackageSongViewModel viewModel;
 
     public static final Companion Companion = new Companion();
 
-    private final d.c_2<Intent> selectLauncher = y0(new e.e_2(), result -> onSelectResult(result));
+    private final androidx.activity.result.ActivityResultLauncher<Intent> selectLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onSelectResult(result));
 
     public static final class Companion {
         private Companion() {}
@@ -63,16 +63,16 @@ public final class SelectPackageActivity extends g.b_2 {
         addSelectFragment();
         ActivityUtilsKt.applyWindowInsets$default(this, findViewById(R.id.contentFrame), null, null, null, null, 30, null);
         OfflinePackageSongViewModel viewModel = getViewModel();
-        viewModel.getSelectedSong().j(getIntent().getParcelableExtra("name_song_simple"));
-        viewModel.getCreatePackageEvent().i(this, event -> onCreateNewPackage(this, this, viewModel, event));
-        viewModel.getData().i(this, songId -> onSongAdded(this, songId));
-        viewModel.getReturnedPackageEvent().i(this, packageSimple -> onPackageSelected(this, packageSimple));
-        viewModel.getSelectedPackageEvent().i(this, packageSimple -> onTargetPackageSelected(this, packageSimple));
+        viewModel.getSelectedSong().set(getIntent().getParcelableExtra("name_song_simple"));
+        viewModel.getCreatePackageEvent().observe(this, event -> onCreateNewPackage(this, this, viewModel, event));
+        viewModel.getData().observe(this, songId -> onSongAdded(this, songId));
+        viewModel.getReturnedPackageEvent().observe(this, packageSimple -> onPackageSelected(this, packageSimple));
+        viewModel.getSelectedPackageEvent().observe(this, packageSimple -> onTargetPackageSelected(this, packageSimple));
         this.viewModel = viewModel;
     }
 
     private final void addSelectFragment() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment$default(this, SelectPackageFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
@@ -81,14 +81,14 @@ public final class SelectPackageActivity extends g.b_2 {
         return ActivityUtilsKt.createViewModel(this, OfflinePackageSongViewModel.class);
     }
 
-    private static final void onSelectResult(d.a_2 result) {
-        if (result.b() == -1) {
-            result.a();
+    private static final void onSelectResult(androidx.activity.result.ActivityResult result) {
+        if (result.getResultCode() == -1) {
+            result.getData();
         }
     }
 
     private static final void onCreateNewPackage(SelectPackageActivity activity, SelectPackageActivity context, OfflinePackageSongViewModel viewModel, Void event) {
-        SongSimple song = (SongSimple) viewModel.getSelectedSong().i();
+        SongSimple song = (SongSimple) viewModel.getSelectedSong().get();
         // Started for a result so that onActivityResult can close this screen once the create
         // screen returns.
         activity.startActivityForResult(CreatePackageActivity.Companion.createIntent(context, song != null ? song.getSongId() : null), 197763);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.PackageSimple
-import d1.v_2
+import androidx.paging.PagedList
 import app.databinding.FragmentSelectPackageBinding
 import app.offline.OfflinePackageSongViewModel
 import app.offline.PackageSelectAdapter
@@ -112,7 +112,7 @@ class SelectPackageFragment : Fragment() {
             viewModel.addSongToPackage(packageSimple, listOf("GI20","MB40","GI30","GI30F","K15","WG20"))
         }
 
-        private fun onPackagesLoaded(packageTitleAdapter: PackageSelectAdapter, fragment: SelectPackageFragment, viewDataBinding: FragmentSelectPackageBinding, pagedPackages: v_2<PackageSimple>) {
+        private fun onPackagesLoaded(packageTitleAdapter: PackageSelectAdapter, fragment: SelectPackageFragment, viewDataBinding: FragmentSelectPackageBinding, pagedPackages: PagedList<PackageSimple>) {
             packageTitleAdapter.setPackages(pagedPackages)
             // The count is the size of the loaded list. The limit check in onResume compares
             // against it.

@@ -18,12 +18,12 @@ import app.offline.AddSongToPackageViewModel;
  * path. It ends with "added_song_id", with "selected_package", or with RESULT_OK alone after a
  * package is created.
  */
-public final class SelectTotalPackageActivity extends g.b_2 {
+public final class SelectTotalPackageActivity extends androidx.appcompat.app.AppCompatActivity {
     private AddSongToPackageViewModel viewModel;
 
     public static final Companion Companion = new Companion();
 
-    private final d.c_2<Intent> selectLauncher = y0(new e.e_2(), result -> onSelectResult(result));
+    private final androidx.activity.result.ActivityResultLauncher<Intent> selectLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onSelectResult(result));
 
     public static final class Companion {
         private Companion() {}
@@ -55,15 +55,15 @@ public final class SelectTotalPackageActivity extends g.b_2 {
         addSelectFragment();
         ActivityUtilsKt.applyWindowInsets$default(this, findViewById(R.id.contentFrame), null, null, null, null, 30, null);
         AddSongToPackageViewModel viewModel = getViewModel();
-        viewModel.getSelectedSong().j(getIntent().getParcelableExtra("name_song_simple"));
-        viewModel.getCreatePackageEvent().i(this, event -> onCreatePackageRequest(this, this, viewModel, event));
-        viewModel.getData().i(this, songId -> onSongAddedToPackage(this, songId));
-        viewModel.getReturnedPackageEvent().i(this, packageSimple -> onPackageSelected(this, packageSimple));
+        viewModel.getSelectedSong().set(getIntent().getParcelableExtra("name_song_simple"));
+        viewModel.getCreatePackageEvent().observe(this, event -> onCreatePackageRequest(this, this, viewModel, event));
+        viewModel.getData().observe(this, songId -> onSongAddedToPackage(this, songId));
+        viewModel.getReturnedPackageEvent().observe(this, packageSimple -> onPackageSelected(this, packageSimple));
         this.viewModel = viewModel;
     }
 
     private final void addSelectFragment() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment$default(this, SelectPackageFragment2.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
@@ -72,14 +72,14 @@ public final class SelectTotalPackageActivity extends g.b_2 {
         return ActivityUtilsKt.createViewModel(this, AddSongToPackageViewModel.class);
     }
 
-    private static final void onSelectResult(d.a_2 result) {
-        if (result.b() == -1) {
-            result.a();
+    private static final void onSelectResult(androidx.activity.result.ActivityResult result) {
+        if (result.getResultCode() == -1) {
+            result.getData();
         }
     }
 
     private static final void onCreatePackageRequest(SelectTotalPackageActivity activity, SelectTotalPackageActivity context, AddSongToPackageViewModel viewModel, Void event) {
-        SongSimple song = (SongSimple) viewModel.getSelectedSong().i();
+        SongSimple song = (SongSimple) viewModel.getSelectedSong().get();
         // The song id is null when no song extra was passed, so the new package starts without a
         // song.
         activity.startActivityForResult(CreatePackageActivity.Companion.createIntent(context, song != null ? song.getSongId() : null), 197763);

@@ -12,7 +12,7 @@ import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.SongSimple
 import com.torvofen.muro.talrevex.home.mypackage.select.SelectPackageActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
-import d1.v_2
+import androidx.paging.PagedList
 import app.databinding.PlayingSongListBinding
 import songlist.SongAdapter
 import songlist.SongAdapter2
@@ -124,9 +124,9 @@ class PagedPlayingSongListFragment : Fragment() {
 
     private fun submitPagedList(
         adapter: SongAdapter,
-        it: v_2<SongSimple>
+        it: PagedList<SongSimple>
     ) {
-        adapter.I(it)
+        adapter.submitList(it)
     }
 
     companion object {

@@ -17,7 +17,7 @@ import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
 import app.adapter.BaseViewModel;
 
-import d1.v_2;
+import androidx.paging.PagedList;
 
 import app.styles.SingleLiveEvent;
 
@@ -38,7 +38,7 @@ public final class PagedPlayingSongListViewModel extends BaseViewModel {
     private final MutableLiveData<BrowseRequest> metaTrigger;
     private final SingleLiveEvent<BrowseRequest> metaEvent;
     private final MuroRepository muroRepository;
-    private final LiveData<v_2<SongSimple>> pagedList;
+    private final LiveData<PagedList<SongSimple>> pagedList;
     private final LiveData<String> errorMsg;
     private final LiveData<Boolean> firstPageLoaded;
     private final SingleLiveEvent<SongSimple> songEvent;
@@ -73,7 +73,7 @@ public final class PagedPlayingSongListViewModel extends BaseViewModel {
         // Loading is raised before the new request is pushed, so bound views show loading before
         // the listing changes.
         this.loading.set(true);
-        this.metaTrigger.o(meta);
+        this.metaTrigger.setValue(meta);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class PagedPlayingSongListViewModel extends BaseViewModel {
                     break;
             }
         }
-        singleLiveEvent.o(browseRequest2);
+        singleLiveEvent.setValue(browseRequest2);
     }
 
     public final SingleLiveEvent<BrowseRequest> getMetaEvent() {
@@ -161,14 +161,14 @@ public final class PagedPlayingSongListViewModel extends BaseViewModel {
      */
     public final void addToOtherPackage(SongSimple songSimple) {
         Log.i("PagedPlayingSongListVM", "addToOtherPackage: songSimple = " + songSimple);
-        this.songEvent.o(songSimple);
+        this.songEvent.setValue(songSimple);
     }
 
     public final SingleLiveEvent<SongSimple> getSongEvent() {
         return this.songEvent;
     }
 
-    public final LiveData<v_2<SongSimple>> getPagedListLiveData() {
+    public final LiveData<PagedList<SongSimple>> getPagedListLiveData() {
         return this.pagedList;
     }
 

@@ -122,7 +122,7 @@ public final class PlayingSongListViewModel extends BaseViewModel {
                     break;
             }
         }
-        singleLiveEvent.o(browseRequest2);
+        singleLiveEvent.setValue(browseRequest2);
     }
 
     public final SingleLiveEvent<BrowseRequest> getMetaEvent() {
@@ -143,7 +143,7 @@ public final class PlayingSongListViewModel extends BaseViewModel {
 
     public final void addToOtherPackage(SongSimple songSimple) {
         Log.i("PlayingSongListVM", "addToOtherPackage: songSimple = " + songSimple);
-        this.addToOtherPackageEvent.o(songSimple);
+        this.addToOtherPackageEvent.setValue(songSimple);
     }
 
     public final SingleLiveEvent<String> getQueueTitle() {
@@ -174,7 +174,7 @@ public final class PlayingSongListViewModel extends BaseViewModel {
         if (!this.initialized) {
             // The title is emitted once, and loading is cleared only here. An empty first queue
             // still sets initialized, so the list stays empty even if later queues have songs.
-            this.queueTitle.o(queueTitle);
+            this.queueTitle.setValue(queueTitle);
             this.queue.addAll(arrayList);
             this.loading.set(false);
             this.initialized = true;

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.SongDetail;
 
-import od.r_2;
+import kotlin.Unit;
 
 import app.adapter.ActivityUtilsKt;
 import app.viewmodel.ReportSongViewModel;
@@ -19,12 +19,12 @@ import app.viewmodel.ReportSongViewModel;
 /**
  * Report screen for one song; it closes itself once the report succeeds.
  */
-public final class ReportSongActivity extends g.b_2 {
+public final class ReportSongActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final Launcher launcher = new Launcher(null);
 
     public static final class Launcher {
-        public Launcher(i_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -32,8 +32,8 @@ public final class ReportSongActivity extends g.b_2 {
         }
 
         public final Intent createIntent(Context packageContext, SongDetail songDetail) {
-            p_2.f(packageContext, "packageContext");
-            p_2.f(songDetail, "songDetail");
+            Intrinsics.checkNotNullParameter(packageContext, "packageContext");
+            Intrinsics.checkNotNullParameter(songDetail, "songDetail");
             // The extra key must match the one onCreate reads back.
             Intent put = new Intent(packageContext, ReportSongActivity.class).putExtra("name_song_detail", songDetail);
             return put;
@@ -44,16 +44,16 @@ public final class ReportSongActivity extends g.b_2 {
      * The emitted value is ignored; result -1 is Activity.RESULT_OK.
      */
     private static final void finishWithResult(ReportSongActivity this$0, Void value) {
-        p_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setResult(-1);
         this$0.finish();
     }
 
     private final void addContentFragmentIfAbsent() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28 leaves the last three arguments at their defaults
             ActivityUtilsKt.replaceFragment$default(this, ReportSongFragment.companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
-            r_2 unit = r_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -66,10 +66,10 @@ public final class ReportSongActivity extends g.b_2 {
         ReportSongViewModel viewModel = getReportViewModel();
         viewModel.setSongDetail(songDetail);
         // A successful report ends this screen with an OK result.
-        viewModel.getReportSuccess().i(this, value -> finishWithResult(this, value));
+        viewModel.getReportSuccess().observe(this, value -> finishWithResult(this, value));
         addContentFragmentIfAbsent();
         View view = findViewById(R.id.contentFrame);
-        p_2.c(view);
+        Intrinsics.checkNotNull(view);
         // Mask 30 leaves the four arguments after view at their defaults.
         ActivityUtilsKt.applyWindowInsets$default(this, view, null, null, null, null, 30, null);
     }

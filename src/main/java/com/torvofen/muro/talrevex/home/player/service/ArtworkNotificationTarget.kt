@@ -5,16 +5,16 @@ import android.graphics.drawable.Drawable
 import android.support.v4.media.MediaMetadataCompat
 import android.util.Log
 
-import i3.g_2
+import com.bumptech.glide.request.target.SimpleTarget
 
-import j3.d_2
+import com.bumptech.glide.request.transition.Transition
 
 class ArtworkNotificationTarget(private val service: TalrevexPlaybackService, private val metadata: MediaMetadataCompat) :
-    g_2<Bitmap>() {
+    SimpleTarget<Bitmap>() {
 
-    override fun g(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         // Base handling runs first, and then the notification is rebuilt with the default artwork.
-        super.g(errorDrawable)
+        super.onLoadFailed(errorDrawable)
         Log.e("GlideDownload", "Image loading failed")
         val playbackNotificationManager = service.playbackNotificationManager
         // Fall back to the default artwork
@@ -31,7 +31,7 @@ class ArtworkNotificationTarget(private val service: TalrevexPlaybackService, pr
      * Builds from the metadata fixed at construction, even if the track has changed since the load
      * began.
      */
-    override fun d(resource: Bitmap, glideAnimation: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
         val playbackNotificationManager = service.playbackNotificationManager
         val notification = playbackNotificationManager.buildNotification(metadata,
             service.mediaSession.sessionToken,

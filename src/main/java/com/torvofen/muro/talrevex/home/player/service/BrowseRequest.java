@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.MediaBrowserCompat;
 
-import ce.i_2;
-import ce.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.SongSimple;
 
@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import ke.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * One media browser query. It travels two ways, as a Parcel keyed by enum ordinal and as a parent
@@ -25,7 +25,7 @@ public final class BrowseRequest implements Parcelable {
     public static final Parcelable.Creator<BrowseRequest> CREATOR = new Parcelable.Creator<BrowseRequest>() {
         @Override // android.os.Parcelable.Creator
         public BrowseRequest createFromParcel(Parcel parcel) {
-            p_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BrowseRequest(parcel);
         }
 
@@ -71,7 +71,7 @@ public final class BrowseRequest implements Parcelable {
         DradaNoList,
         MbmDradaNoList;
 
-        private static final vd.a_2 $ENTRIES = vd.b_2.a(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
     @Override // android.os.Parcelable
@@ -106,7 +106,7 @@ public final class BrowseRequest implements Parcelable {
     }
 
     public final void setMelodyTypes(List<String> list) {
-        p_2.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.melodyTypes = list;
     }
 
@@ -122,17 +122,17 @@ public final class BrowseRequest implements Parcelable {
         return this.pageSize;
     }
 
-    public BrowseRequest(BrowseType type, String songId, String packageId, List melodyTypes, boolean filtered, int page, int pageSize, i_2 marker) {
+    public BrowseRequest(BrowseType type, String songId, String packageId, List melodyTypes, boolean filtered, int page, int pageSize, DefaultConstructorMarker marker) {
         this(type, songId, packageId, melodyTypes, filtered, page, pageSize);
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    BrowseRequest(BrowseType type, String songId, String packageId, List melodyTypes, boolean filtered, int page, int pageSize, int mask, i_2 marker) {
+    BrowseRequest(BrowseType type, String songId, String packageId, List melodyTypes, boolean filtered, int page, int pageSize, int mask, DefaultConstructorMarker marker) {
         // Bits are 2 songId, 4 packageId, 8 melodyTypes, 16 filtered, 32 page and 64 pageSize; ids
         // default to "", filtered to false, page and pageSize to 1. For example 116 = 64+32+16+4
         // keeps songId and melodyTypes, empties packageId, clears filtered and sets page and
         // pageSize to 1.
-        this(type, (mask & 2) != 0 ? "" : songId, (mask & 4) == 0 ? packageId : "", (mask & 8) != 0 ? pd.p_2.e("ALL") : melodyTypes, (mask & 16) != 0 ? false : filtered, (mask & 32) != 0 ? 1 : page, (mask & 64) == 0 ? pageSize : 1);
+        this(type, (mask & 2) != 0 ? "" : songId, (mask & 4) == 0 ? packageId : "", (mask & 8) != 0 ? kotlin.collections.CollectionsKt.listOf("ALL") : melodyTypes, (mask & 16) != 0 ? false : filtered, (mask & 32) != 0 ? 1 : page, (mask & 64) == 0 ? pageSize : 1);
     }
 
     /**
@@ -140,7 +140,7 @@ public final class BrowseRequest implements Parcelable {
      * so stored ids are never null and toParentId never writes the text null.
      */
     public static final class BrowseRequestFactory {
-        public BrowseRequestFactory(i_2 marker) {
+        public BrowseRequestFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -148,147 +148,147 @@ public final class BrowseRequest implements Parcelable {
         }
 
         public final BrowseRequest createSingleSong(String songId) {
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             // Mask 116 empties packageId and sets page and pageSize to 1; the false and 0s passed
             // here are replaced.
-            return new BrowseRequest(BrowseType.SingleSong, songId, null, pd.p_2.e("ALL"), false, 0, 0, 116, null);
+            return new BrowseRequest(BrowseType.SingleSong, songId, null, kotlin.collections.CollectionsKt.listOf("ALL"), false, 0, 0, 116, null);
         }
 
         public final BrowseRequest createDevicePackage(String packageId, List<String> melodyTypeSelection, String songId) {
-            p_2.f(packageId, "packageId");
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(packageId, "packageId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             // Mask 96 keeps every given argument except page and pageSize, which become 1.
             return new BrowseRequest(BrowseType.DevicePackage, songId, packageId, melodyTypeSelection, true, 0, 0, 96, null);
         }
 
         public final BrowseRequest createMyPackage(String packageId, List<String> melodyTypeSelection, String songId) {
-            p_2.f(packageId, "packageId");
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(packageId, "packageId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             return new BrowseRequest(BrowseType.MyPackage, songId, packageId, melodyTypeSelection, true, 0, 0, 96, null);
         }
 
         public final BrowseRequest createCopyrightPackage(String packageId, List<String> melodyTypeSelection, String songId) {
-            p_2.f(packageId, "packageId");
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(packageId, "packageId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             return new BrowseRequest(BrowseType.CopyrightPackage, songId, packageId, melodyTypeSelection, true, 0, 0, 96, null);
         }
 
         public final BrowseRequest createOfflinePackage(String packageId, List<String> melodyTypeSelection, String songId) {
-            p_2.f(packageId, "packageId");
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(packageId, "packageId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             return new BrowseRequest(BrowseType.OfflinePackage, songId, packageId, melodyTypeSelection, true, 0, 0, 96, null);
         }
 
         public final BrowseRequest createOthersPackage(String packageId, List<String> melodyTypeSelection, String songId) {
-            p_2.f(packageId, "packageId");
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(packageId, "packageId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             return new BrowseRequest(BrowseType.OthersPackage, songId, packageId, melodyTypeSelection, true, 0, 0, 96, null);
         }
 
         public final BrowseRequest createMyPackageList(List<String> melodyTypeSelection) {
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
             // Mask 102 turns both null ids into "" and sets page and pageSize to 1.
             return new BrowseRequest(BrowseType.MyPackageList, null, null, melodyTypeSelection, true, 0, 0, 102, null);
         }
 
         public final BrowseRequest createHotSongs(List<String> melodyTypeSelection, String songId) {
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             // Mask 100 turns the null packageId into "" and sets page and pageSize to 1.
             return new BrowseRequest(BrowseType.HotSongs, songId, null, melodyTypeSelection, true, 0, 0, 100, null);
         }
 
         public final BrowseRequest createFenbeNor(List<String> melodyTypeSelection) {
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
             return new BrowseRequest(BrowseType.FenbeNor, null, null, melodyTypeSelection, true, 0, 0, 102, null);
         }
 
         public final BrowseRequest createLatestSongs(List<String> melodyTypeSelection, String songId) {
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             return new BrowseRequest(BrowseType.LatestSongs, songId, null, melodyTypeSelection, true, 0, 0, 100, null);
         }
 
         public final BrowseRequest createMbmLatestSongs(List<String> melodyTypeSelection, String songId) {
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             return new BrowseRequest(BrowseType.MbmLatestSongs, songId, null, melodyTypeSelection, true, 0, 0, 100, null);
         }
 
         public final BrowseRequest createCategory(String category, List<String> melodyTypeSelection, String songId) {
-            p_2.f(category, "category");
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(category, "category");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             return new BrowseRequest(BrowseType.Category, songId, category, melodyTypeSelection, true, 0, 0, 96, null);
         }
 
         public final BrowseRequest createUserPackage(String packageId, String songId) {
-            p_2.f(packageId, "packageId");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(packageId, "packageId");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             BrowseType browseType = BrowseType.UserPackage;
-            List allMelodyTypes = pd.p_2.e("ALL");
+            List allMelodyTypes = kotlin.collections.CollectionsKt.listOf("ALL");
             // Mask 112 forces filtered to false and page and pageSize to 1.
             return new BrowseRequest(browseType, songId, packageId, allMelodyTypes, false, 0, 0, 112, null);
         }
 
         public final BrowseRequest createUserSongs(String userId) {
-            p_2.f(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             // The user id goes into the packageId slot and so into the parent id; mask 114 also
             // empties songId, clears filtered and sets page and pageSize to 1.
-            return new BrowseRequest(BrowseType.UserSong, null, userId, pd.p_2.e("ALL"), false, 0, 0, 114, null);
+            return new BrowseRequest(BrowseType.UserSong, null, userId, kotlin.collections.CollectionsKt.listOf("ALL"), false, 0, 0, 114, null);
         }
 
         public final BrowseRequest createSongSearch(String keyword) {
-            p_2.f(keyword, "keyword");
+            Intrinsics.checkNotNullParameter(keyword, "keyword");
             // The keyword sits in the packageId slot, so it must not contain a slash or @, which
             // toParentId uses as separators.
-            return new BrowseRequest(BrowseType.SearchSong, null, keyword, pd.p_2.e("ALL"), false, 0, 0, 114, null);
+            return new BrowseRequest(BrowseType.SearchSong, null, keyword, kotlin.collections.CollectionsKt.listOf("ALL"), false, 0, 0, 114, null);
         }
 
         public final BrowseRequest createPackageSearch(String keyword) {
-            p_2.f(keyword, "keyword");
-            return new BrowseRequest(BrowseType.SearchPackage, null, keyword, pd.p_2.e("ALL"), false, 0, 0, 114, null);
+            Intrinsics.checkNotNullParameter(keyword, "keyword");
+            return new BrowseRequest(BrowseType.SearchPackage, null, keyword, kotlin.collections.CollectionsKt.listOf("ALL"), false, 0, 0, 114, null);
         }
 
         public final BrowseRequest createCollectedSongs(String userId, String songId, int page, int pageSize) {
-            p_2.f(userId, "userId");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             BrowseType browseType = BrowseType.CollectedSong;
-            List allMelodyTypes = pd.p_2.e("ALL");
+            List allMelodyTypes = kotlin.collections.CollectionsKt.listOf("ALL");
             // Mask 16 only forces filtered to false; page and pageSize pass through unchecked,
             // including 0 or negative values.
             return new BrowseRequest(browseType, songId, userId, allMelodyTypes, false, page, pageSize, 16, null);
         }
 
         public final BrowseRequest createUserSongList(String userId, String songId, int page, int pageSize) {
-            p_2.f(userId, "userId");
-            p_2.f(songId, "songId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(songId, "songId");
             BrowseType browseType = BrowseType.UserSongList;
-            List allMelodyTypes = pd.p_2.e("ALL");
+            List allMelodyTypes = kotlin.collections.CollectionsKt.listOf("ALL");
             return new BrowseRequest(browseType, songId, userId, allMelodyTypes, false, page, pageSize, 16, null);
         }
 
         public final BrowseRequest createRankingSongList(String songId, List<String> melodyTypeSelection, int page, int pageSize) {
-            p_2.f(songId, "songId");
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
             // Mask 4 only empties packageId; filtered stays true and paging comes from the caller.
             return new BrowseRequest(BrowseType.RankingSongList, songId, null, melodyTypeSelection, true, page, pageSize, 4, null);
         }
 
         public final BrowseRequest createDradaNoList(String songId, List<String> melodyTypeSelection, int page, int pageSize) {
-            p_2.f(songId, "songId");
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
             return new BrowseRequest(BrowseType.DradaNoList, songId, null, melodyTypeSelection, true, page, pageSize, 4, null);
         }
 
         public final BrowseRequest createMbmDradaNoList(String songId, List<String> melodyTypeSelection, int page, int pageSize) {
-            p_2.f(songId, "songId");
-            p_2.f(melodyTypeSelection, "melodyTypeSelection");
+            Intrinsics.checkNotNullParameter(songId, "songId");
+            Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
             return new BrowseRequest(BrowseType.MbmDradaNoList, songId, null, melodyTypeSelection, true, page, pageSize, 4, null);
         }
 
@@ -408,44 +408,44 @@ public final class BrowseRequest implements Parcelable {
         }
 
         public final List<MediaBrowserCompat.MediaItem> toMediaItems(List<SongSimple> songSimpleList) {
-            p_2.f(songSimpleList, "songSimpleList");
+            Intrinsics.checkNotNullParameter(songSimpleList, "songSimpleList");
             Iterable songs = songSimpleList;
             // The int only sizes the ArrayList up front; the result has one item per song, each
             // from generateMediaItem.
-            Collection mediaItems = new ArrayList(pd.p_2.p(songs, 10));
+            Collection mediaItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(songs, 10));
             Iterator<SongSimple> iterator = songSimpleList.iterator();
             while (iterator.hasNext()) {
                 SongSimple item = iterator.next();
                 mediaItems.add(item.generateMediaItem());
             }
-            return pd.p_2.d0((Collection) mediaItems);
+            return kotlin.collections.CollectionsKt.toMutableList((Collection) mediaItems);
         }
 
         // Reads back a parent id written by toParentId; returns null if it does not have five parts.
         public final BrowseRequest parseParentId(String parentId) {
             BrowseRequest browseRequest;
-            p_2.f(parentId, "parentId");
+            Intrinsics.checkNotNullParameter(parentId, "parentId");
             // The fixed prefix toParentId writes lands in part 0, which is never read, so any
             // first segment is accepted.
-            List parts = l_2.r(parentId, Pattern.compile("/"), 5);
+            List parts = StringsKt.split(parentId, Pattern.compile("/"), 5);
             boolean filteredFlag = false;
             // Only a wrong part count returns null; a type name not in BrowseType or non-numeric
             // page text throws instead.
             List validParts = parts.size() == 5 ? parts : null;
             if (validParts != null) {
-                List typeAndPackage = l_2.V((CharSequence) validParts.get(1), new String[]{"@"}, false, 0, 6, (Object) null);
+                List typeAndPackage = StringsKt.split((CharSequence) validParts.get(1), new String[]{"@"}, false, 0);
                 String typeName = (String) typeAndPackage.get(0);
                 String packageId = (String) typeAndPackage.get(1);
                 String songId = (String) validParts.get(2);
                 // toParentId writes the filtered flag ahead of the melody types in part 3; only
                 // the text "true" sets it.
-                if (p_2.a((String) pd.p_2.F(l_2.V((CharSequence) validParts.get(3), new String[]{"@"}, false, 0, 6, (Object) null)), "true")) {
+                if (Intrinsics.areEqual((String) kotlin.collections.CollectionsKt.first(StringsKt.split((CharSequence) validParts.get(3), new String[]{"@"}, false, 0)), "true")) {
                     filteredFlag = true;
                 }
                 boolean filtered = filteredFlag;
-                List melodyTypes = pd.p_2.A(l_2.V((CharSequence) validParts.get(3), new String[]{"@"}, false, 0, 6, (Object) null), 1);
-                Iterable pageParts = l_2.V((CharSequence) validParts.get(4), new String[]{"@"}, false, 0, 6, (Object) null);
-                Collection pageNumbers = new ArrayList(pd.p_2.p(pageParts, 10));
+                List melodyTypes = kotlin.collections.CollectionsKt.drop(StringsKt.split((CharSequence) validParts.get(3), new String[]{"@"}, false, 0), 1);
+                Iterable pageParts = StringsKt.split((CharSequence) validParts.get(4), new String[]{"@"}, false, 0);
+                Collection pageNumbers = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pageParts, 10));
                 Iterator iterator = pageParts.iterator();
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
@@ -467,7 +467,7 @@ public final class BrowseRequest implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        p_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Write order must match the read order in the Parcel constructor exactly.
         parcel.writeInt(this.type.ordinal());
         parcel.writeString(this.songId);
@@ -479,7 +479,7 @@ public final class BrowseRequest implements Parcelable {
     }
 
     public BrowseRequest(Parcel parcel) {
-        p_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // An ordinal outside values() throws ArrayIndexOutOfBoundsException.
         BrowseType browseType = BrowseType.values()[parcel.readInt()];
         String readSongId = parcel.readString();
@@ -505,6 +505,6 @@ public final class BrowseRequest implements Parcelable {
         // Ids and melody types must not contain a slash or @, because parseParentId splits on
         // those. For type HotSongs, packageId "p1", songId "s1", page 2 and pageSize 20 the text
         // starts Talrevex/HotSongs@p1/s1/ and ends /2@20.
-        return "Talrevex/" + this.type.name() + "@" + this.packageId + "/" + this.songId + "/" + this.filtered + "@" + pd.p_2.L(this.melodyTypes, "@", null, null, 0, null, null, 62, null) + "/" + this.page + "@" + this.pageSize;
+        return "Talrevex/" + this.type.name() + "@" + this.packageId + "/" + this.songId + "/" + this.filtered + "@" + kotlin.collections.CollectionsKt.joinToString(this.melodyTypes, "@", "", "", -1, "...", null) + "/" + this.page + "@" + this.pageSize;
     }
 }

@@ -10,8 +10,8 @@ import app.mqtt.TalrevexPlayerAdapterV2
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.EndPointGenerator
 import com.torvofen.muro.talrevex.api.SongSimple
-import k2.e_2
-import q2.a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class SessionCallback(private val playbackService: TalrevexPlaybackService) :
     MediaSessionCompat.Callback() {
@@ -273,16 +273,16 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
         // A missing or blank photoUrl gives a null URL rather than an empty one.
         val artworkUrl = metadata.getString("photoUrl")?.takeIf { it.isNotBlank() }
             ?.let(EndPointGenerator::getPhotoUrl)
-        e_2.t(playbackService)
-            .j()
-            .I0(artworkUrl)
-            .n0(3000)
-            .i(a_2.a)
-            .m0(false)
-            .j()
-            .c()
-            .n(R.drawable.ic_notification_large_icon)
-            .B0(ArtworkNotificationTarget(playbackService, metadata))
+        Glide.with(playbackService)
+            .asBitmap()
+            .load(artworkUrl)
+            .timeout(3000)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(false)
+            .dontAnimate()
+            .centerCrop()
+            .error(R.drawable.ic_notification_large_icon)
+            .into(ArtworkNotificationTarget(playbackService, metadata))
     }
 
     /**
@@ -341,7 +341,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
 
 
         if (!playbackService.mediaSession.isActive) {
-            playbackService.mediaSession.g(true)
+            playbackService.mediaSession.isActive = true
         }
 
 
@@ -408,13 +408,13 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
         Log.d(TAG, "onSetShuffleMode: shuffleMode = $shuffleMode")
         playbackService.shuffleMode = shuffleMode
         // The mode is stored on the service before it is passed to the session.
-        playbackService.mediaSession.q(shuffleMode)
+        playbackService.mediaSession.setShuffleMode(shuffleMode)
     }
 
     override fun onSetRepeatMode(repeatMode: Int) {
         Log.d(TAG, "onSetRepeatMode: repeatMode = $repeatMode")
         playbackService.repeatMode = repeatMode
-        playbackService.mediaSession.p(repeatMode)
+        playbackService.mediaSession.setRepeatMode(repeatMode)
     }
 
     override fun onPlayFromMediaId(mediaId: String, extras: Bundle?) {
@@ -440,7 +440,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
     override fun onStop() {
         Log.i(TAG, "onStop. manualStop")
         playbackService.activeAdapterOf?.stop()
-        playbackService.mediaSession.g(false)
+        playbackService.mediaSession.isActive = false
     }
 
     override fun onSeekTo(position: Long) {

@@ -60,15 +60,15 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
 
                 // Behaviour, colours and title of the crop screen
                 UCrop.Options options = new UCrop.Options();
-                options.c(true);
-                options.d(ContextCompat.getColor(activity, R.color.bgBlackOpacity30));
-                options.g(true);
-                options.e(ContextCompat.getColor(activity, R.color.colorPrimary));
-                options.f(ContextCompat.getColor(activity, R.color.bgGray));
-                options.h(ContextCompat.getColor(activity, R.color.bgWhite));
-                options.i(ContextCompat.getString(activity, R.string.profile_edit_user_photo));
-                options.j(ContextCompat.getColor(activity, R.color.colorPrimary));
-                options.b(ContextCompat.getColor(activity, R.color.colorPrimary));
+                options.setCircleDimmedLayer(true);
+                options.setDimmedLayerColor(ContextCompat.getColor(activity, R.color.bgBlackOpacity30));
+                options.setShowCropFrame(true);
+                options.setLogoColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                options.setRootViewBackgroundColor(ContextCompat.getColor(activity, R.color.bgGray));
+                options.setToolbarColor(ContextCompat.getColor(activity, R.color.bgWhite));
+                options.setToolbarTitle(ContextCompat.getString(activity, R.string.profile_edit_user_photo));
+                options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
 
                 // The crop screen's answer comes back to onActivityResult with request code
                 // UCrop.REQUEST_CROP.
@@ -87,7 +87,7 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
 
     @Override
     public void onRegionCancelled(DialogFragment dialog) {
-        dialog.t2();
+        dialog.isCancelable();
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
         String temp = getString(id);
 
         EditProfileViewModel vm = viewModel;
-        vm.getTitleText().j(temp);
+        vm.getTitleText().set(temp);
 
         vm = viewModel;
         vm.setLocation(region);
@@ -167,7 +167,7 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
         // This key must match the one in Companion.createIntent. If the extra is missing, null is
         // posted as the profile and the form fields stay unset.
         UserProfile userProfile = intent.getParcelableExtra("name_user_profile");
-        vm.getUserProfile().j(userProfile);
+        vm.getUserProfile().set(userProfile);
 
         if (userProfile != null) {
             String userName = userProfile.getUserName();
@@ -192,10 +192,10 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
                 String packageName = getPackageName();
                 int id = res.getIdentifier(vm.getUserLocation(), "string", packageName);
                 String locationString = getString(id);
-                vm.getTitleText().j(locationString);
+                vm.getTitleText().set(locationString);
             } else {
                 String regionText = getString(R.string.profile_region_keep_it_a_secret);
-                vm.getTitleText().j(regionText);
+                vm.getTitleText().set(regionText);
             }
         }
 

@@ -26,9 +26,9 @@ public final class OthersProfileActivity extends AppCompatActivity {
             Resources res = activity.getResources();
             int id = res.getIdentifier(label, "string", activity.getPackageName());
             String temp = activity.getString(id);
-            viewModel.getNameText().j(temp);
+            viewModel.getNameText().set(temp);
         } else {
-            viewModel.getNameText().j(activity.getString(R.string.profile_region_keep_it_a_secret));
+            viewModel.getNameText().set(activity.getString(R.string.profile_region_keep_it_a_secret));
         }
     }
 
@@ -38,17 +38,17 @@ public final class OthersProfileActivity extends AppCompatActivity {
      */
     private static void setWebsiteLabel(OthersProfileViewModel viewModel, OthersProfileActivity activity, String label) {
         if (!Intrinsics.areEqual(label, "")) {
-            viewModel.getBannerText().j(label);
+            viewModel.getBannerText().set(label);
         } else {
-            viewModel.getBannerText().j(activity.getString(R.string.profile_website));
+            viewModel.getBannerText().set(activity.getString(R.string.profile_website));
         }
     }
 
     private static void setBioLabel(OthersProfileViewModel viewModel, OthersProfileActivity activity, String label) {
         if (!Intrinsics.areEqual(label, "")) {
-            viewModel.getStatusText().j(label);
+            viewModel.getStatusText().set(label);
         } else {
-            viewModel.getStatusText().j(activity.getString(R.string.profile_bio));
+            viewModel.getStatusText().set(activity.getString(R.string.profile_bio));
         }
     }
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hosts the change-password fragment in the shared base_act layout and closes itself once the
  * change succeeds.
  */
-public final class ChangePasswordActivity extends g.b_2 {
+public final class ChangePasswordActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final Starter Companion = new Starter(null);
 
     /**

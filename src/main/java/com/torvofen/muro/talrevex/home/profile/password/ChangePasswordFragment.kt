@@ -21,13 +21,13 @@ class ChangePasswordFragment : Fragment() {
     private lateinit var viewDataBinding: ChangePasswordFragBinding
 
     private fun navigateToWelcome() {
-        v()?.let {
+        activity?.let {
             it.startActivity(WelcomeActivity.newIntent(it))
         }
     }
 
     private fun startMaintenanceActivity(msg: String) {
-        D()?.let {
+        context?.let {
             // `newIntent` may return null, and then no activity is started.
             SystemMaintenanceActivity.newIntent(it, msg)?.let {
                 startActivity(it)
@@ -41,9 +41,9 @@ class ChangePasswordFragment : Fragment() {
         }
     }
 
-    override fun I0(savedInstanceState: Bundle?) {
-        super.I0(savedInstanceState)
-        X1(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -58,21 +58,21 @@ class ChangePasswordFragment : Fragment() {
         viewDataBinding = ChangePasswordFragBinding.inflate(inflater, container, false).apply {
             // The host must be ChangePasswordActivity. Any other host throws ClassCastException
             // here and again at the toolbar setup below.
-            viewModel = (v() as ChangePasswordActivity).obtainPasswordViewModel()
-            viewModel?.logoutSuccess?.i(this@ChangePasswordFragment) {
+            viewModel = (activity as ChangePasswordActivity).obtainPasswordViewModel()
+            viewModel?.logoutSuccess?.observe(this@ChangePasswordFragment) {
                 navigateToWelcome()
             }
-            viewModel?.errorEvent?.i(this@ChangePasswordFragment) {
+            viewModel?.errorEvent?.observe(this@ChangePasswordFragment) {
                 startMaintenanceActivity(it!!)
             }
         }
-        (v() as ChangePasswordActivity).U0(viewDataBinding.toolbar)
-        val actionBar = (v() as ChangePasswordActivity).L0()
-        actionBar?.s(true)
+        (activity as ChangePasswordActivity).setSupportActionBar(viewDataBinding.toolbar)
+        val actionBar = (activity as ChangePasswordActivity).supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         return viewDataBinding.root
     }
 
-    override fun W0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.edit_profile_done -> {
                 // True is returned even when the binding has no view model, so the item counts as
@@ -80,7 +80,7 @@ class ChangePasswordFragment : Fragment() {
                 viewDataBinding.viewModel?.submitPasswordChange()
                 true
             }
-            else -> super.W0(item)
+            else -> super.onOptionsItemSelected(item)
         }
     }
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hosts the alarm list fragment and handles the result of the alarm editor it launches.
  */
-public final class AlarmListActivity extends g.b_2 {
+public final class AlarmListActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final Starter Companion = new Starter(null);
     private AlarmListViewModel alarmViewModel;
     /**

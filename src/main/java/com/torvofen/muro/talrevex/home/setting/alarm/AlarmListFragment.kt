@@ -36,16 +36,16 @@ class AlarmListFragment : Fragment() {
      */
     class ItemCountObserver(private val recyclerView: RecyclerView,
                             private val fragment: AlarmListFragment) : RecyclerView.AdapterDataObserver() {
-        override fun a() {
-            super.a()
+        override fun onChanged() {
+            super.onChanged()
             // Relies on the adapter set in `onCreateView` being an AlarmListAdapter.
             val count = (recyclerView.adapter as AlarmListAdapter).itemCount
-            fragment.viewModel.selectedCount.j(count)
+            fragment.viewModel.selectedCount.set(count)
             fragment.requireActivity().invalidateOptionsMenu()
             if (count > 0) {
-                fragment.viewModel.emptyState.j(true)
+                fragment.viewModel.emptyState.set(true)
             } else {
-                fragment.viewModel.emptyState.j(false)
+                fragment.viewModel.emptyState.set(false)
             }
         }
     }
@@ -56,9 +56,9 @@ class AlarmListFragment : Fragment() {
         }
     }
 
-    override fun I0(savedInstanceState: Bundle?) {
-        super.I0(savedInstanceState)
-        X1(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -71,11 +71,11 @@ class AlarmListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // The host must be AlarmListActivity, otherwise the cast throws ClassCastException.
-        val vm = (v() as AlarmListActivity).obtainViewModel()
-        vm.reloadEvent.i(this) {
+        val vm = (activity as AlarmListActivity).obtainViewModel()
+        vm.reloadEvent.observe(this) {
             navigateToWelcome()
         }
-        vm.errorMsg.i(this) {
+        vm.errorMsg.observe(this) {
             startMaintenanceActivity(it!!)
         }
         // Must be assigned before the binding block attaches ItemCountObserver. The observer reads
@@ -90,7 +90,7 @@ class AlarmListFragment : Fragment() {
                     vm.toggleLaunch(alarm)
                 } )
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-            (recyclerView.adapter as AlarmListAdapter).C(
+            (recyclerView.adapter as AlarmListAdapter).registerAdapterDataObserver(
                 ItemCountObserver(
                     recyclerView, this@AlarmListFragment
                 )
@@ -100,20 +100,20 @@ class AlarmListFragment : Fragment() {
             }
             // `== true` sends null and false alike to the else branch, so `noAlarmsState` is false
             // only for an active subscription.
-            if (AppSettings.subscriptionActive().f() == true) {
-                vm.noAlarmsState.j(false)
+            if (AppSettings.subscriptionActive().value == true) {
+                vm.noAlarmsState.set(false)
             } else {
-                vm.noAlarmsState.j(true)
+                vm.noAlarmsState.set(true)
             }
-            v().let {
+            activity.let {
                 if (it is AlarmListActivity) {
-                    it.U0(this.toolBar)
+                    it.setSupportActionBar(this.toolBar)
                 }
             }
-            v().let {
+            activity.let {
                 if (it is AlarmListActivity) {
-                    val ab = it.L0()
-                    ab?.s(true)
+                    val ab = it.supportActionBar
+                    ab?.setDisplayHomeAsUpEnabled(true)
                 }
             }
             ViewCompat.setOnApplyWindowInsetsListener(recyclerView) { view, insets ->
@@ -137,7 +137,7 @@ class AlarmListFragment : Fragment() {
     }
 
     private fun startMaintenanceActivity(msg: String) {
-        D()?.let {
+        context?.let {
             SystemMaintenanceActivity.newIntent(it, msg)?.let { intent ->
                 startActivity(intent)
             }
@@ -145,22 +145,22 @@ class AlarmListFragment : Fragment() {
     }
 
     private fun navigateToWelcome() {
-        v()?.let {
+        activity?.let {
             it.startActivity(WelcomeActivity.newIntent(it))
         }
     }
 
-    override fun W0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.alarm_list_create,
             R.id.alarm_list_create_disable -> {
                 // With a subscription there is no limit. Without one the limit check uses `>=`, so
                 // with `maxAlarms()` 5 a count of 4 still opens the editor and a count of 5 does
                 // not.
-                if (AppSettings.subscriptionActive().f() == true) {
+                if (AppSettings.subscriptionActive().value == true) {
                     openAlarmEditor()
                 } else {
-                    if (viewModel.selectedCount.i() >= AppSettings.maxAlarms()) {
+                    if (viewModel.selectedCount.get() >= AppSettings.maxAlarms()) {
                         onCreateLimitReached()
                     } else {
                         openAlarmEditor()
@@ -169,7 +169,7 @@ class AlarmListFragment : Fragment() {
                 true
             }
             else -> {
-                super.W0(item)
+                super.onOptionsItemSelected(item)
             }
         }
     }
@@ -182,7 +182,7 @@ class AlarmListFragment : Fragment() {
      * code 273 must match the case in `onActivityResult`.
      */
     private fun openAlarmEditor(data: TalreVexAlarm? = null) {
-        D()?.let {
+        context?.let {
             startActivityForResult(
                 SetAlarmActivity.newIntent(
                 it, data
@@ -190,17 +190,17 @@ class AlarmListFragment : Fragment() {
         }
     }
 
-    override fun a1(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         optionsMenu = menu
         val itemCreate =  optionsMenu?.findItem(R.id.alarm_list_create)
         val itemCreateDisable =  optionsMenu?.findItem(R.id.alarm_list_create_disable)
-        itemCreate?.setVisible(viewModel.connected.f() as Boolean)
+        itemCreate?.setVisible(viewModel.connected.value as Boolean)
         // `!= false` takes this branch for null as well as for true.
-        if (AppSettings.subscriptionActive().f() != false) {
+        if (AppSettings.subscriptionActive().value != false) {
             itemCreate?.isVisible
             itemCreateDisable?.setVisible(false)
         } else {
-            if (viewModel.selectedCount.i() >= AppSettings.maxAlarms()) {
+            if (viewModel.selectedCount.get() >= AppSettings.maxAlarms()) {
                 itemCreate?.setVisible(false)
                 itemCreateDisable?.isVisible
             } else {
@@ -210,8 +210,8 @@ class AlarmListFragment : Fragment() {
         }
     }
 
-    override fun d1() {
-        super.d1()
+    override fun onResume() {
+        super.onResume()
         viewModel.refreshAlarms()
     }
 

@@ -46,11 +46,11 @@ public final class BindedUserActivity extends BaseActivity
     BindedUserViewModel vm = getViewModel();
     // The bound serial goes back to the caller with RESULT_OK under "auto_bind_device_sn", and the
     // screen then closes.
-    vm.getBoundDeviceSnEvent().i(this, sn -> {
+    vm.getBoundDeviceSnEvent().observe(this, sn -> {
       setResult(RESULT_OK, new Intent().putExtra("auto_bind_device_sn", sn));
       finish();
     });
-    vm.getBoxOfflineEvent().i(this, value -> {
+    vm.getBoxOfflineEvent().observe(this, value -> {
       setResult(RESULT_OK);
       Intent i = new Intent("com.torvofen.muro.talrevex.MURO_BOX_STATUS").putExtra("is_muro_box_online", false);
       // Setting the package limits the broadcast to this app's own receivers.
@@ -58,18 +58,18 @@ public final class BindedUserActivity extends BaseActivity
       sendBroadcast(i);
       finish();
     });
-    vm.getErrorMessageEvent().i(this, msg -> {
+    vm.getErrorMessageEvent().observe(this, msg -> {
       new AlertDialog.Builder(this)
-          .j(msg)
-          .d(false)
-          .q(this.getString(R.string.common_ok),
+          .setMessage(msg)
+          .setCancelable(false)
+          .setPositiveButton(this.getString(R.string.common_ok),
               (DialogInterface.OnClickListener) (DialogInterface dialog, int index) -> {
                 // The OK button asks the view model to retry the step that failed.
                 getViewModel().retry();
               })
-          .y();
+          .show();
     });
-    vm.getStopPlaybackEvent().i(this, value -> {
+    vm.getStopPlaybackEvent().observe(this, value -> {
       // Stops the playback service first, then tells the player UI in this app to hide.
       stopService(new Intent(this, TalrevexPlaybackService.class));
       Intent hideIntent = new Intent("hide_player");
@@ -103,7 +103,7 @@ public final class BindedUserActivity extends BaseActivity
   private void ensureContentFragment() {
     // The fragment is added only when the lookup for contentFrame returns null. On recreation the
     // restored fragment is kept rather than a second one being stacked.
-    if (B0().h0(R.id.contentFrame) == null) {
+    if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
       ActivityUtilsKt.replaceFragment(this, BindedUserFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
     }
   }

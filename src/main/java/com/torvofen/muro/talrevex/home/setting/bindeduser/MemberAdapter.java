@@ -69,7 +69,7 @@ public final class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.Memb
 
     public final void bind(MemberBasicInfo memberToShow) {
       binding.setVariable(23, memberToShow);
-      binding.y();
+      binding.executePendingBindings();
       // Only the verified icon is clickable, and the callback receives the whole row view, not the
       // icon. Rebinding replaces the listener, so a recycled holder reports the member it
       // currently shows.

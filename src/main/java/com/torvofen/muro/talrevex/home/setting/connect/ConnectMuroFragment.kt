@@ -106,11 +106,11 @@ class ConnectMuroFragment : Fragment() {
             // state are left alone.
             if (boundNetwork != network) return
             unbindTalreVexNetwork()
-            viewModel.connecting.j(false)
+            viewModel.connecting.set(false)
             // Only at Step.END does losing the box network end listening and retry. listening is
             // cleared before unregistering so a later stopListeningTalreVexWifi does not unregister
             // the same callback a second time, which throws IllegalArgumentException.
-            if (viewModel.step.i() == Step.END) {
+            if (viewModel.step.get() == Step.END) {
                 listening = false
                 connectivityManager.unregisterNetworkCallback(this)
                 viewModel.retryEvent()
@@ -217,8 +217,8 @@ class ConnectMuroFragment : Fragment() {
             status: Int
         ) {
             Log.i(TAG, "BluetoothGattCallback.onDescriptorWrite, status: $status")
-            if ((descriptor.uuid == a2.a_2.d)
-                && (descriptor.characteristic.uuid == a2.a_2.c)
+            if ((descriptor.uuid == blufi.espressif.params.BlufiParameter.UUID_NOTIFICATION_DESCRIPTOR)
+                && (descriptor.characteristic.uuid == blufi.espressif.params.BlufiParameter.UUID_NOTIFICATION_CHARACTERISTIC)
             ) {
                 String.format(
                     Locale.ENGLISH, "Set notification enable %s",
@@ -236,7 +236,7 @@ class ConnectMuroFragment : Fragment() {
                 Log.i(TAG, "mtu: $mtu")
                 // This assumes a client is still set; it throws if the client was already
                 // released.
-                getBlufiClient()!!.h(20)
+                getBlufiClient()!!.setPostPackageLengthLimit(20)
             }
         }
 
@@ -253,8 +253,8 @@ class ConnectMuroFragment : Fragment() {
         }
     }
 
-    private val blufiCallback = object : z1.a_2() {
-        override fun a(client: z1.b_2?, status: Int, results: List<b2.a_2>) {
+    private val blufiCallback = object : blufi.espressif.BlufiCallback() {
+        override fun onDeviceScanResult(client: blufi.espressif.BlufiClient?, status: Int, results: List<blufi.espressif.response.BlufiScanResult>) {
             if (status == 0) {
                 results.forEach { it.toString() }
                 Log.i(
@@ -266,7 +266,7 @@ class ConnectMuroFragment : Fragment() {
             }
         }
 
-        override fun b(client: z1.b_2?, status: Int, response: b2.b_2) {
+        override fun onDeviceStatusResponse(client: blufi.espressif.BlufiClient?, status: Int, response: blufi.espressif.response.BlufiStatusResponse) {
             if (status == 0) {
                 Log.i(
                     TAG,
@@ -280,7 +280,7 @@ class ConnectMuroFragment : Fragment() {
             }
         }
 
-        override fun c(client: z1.b_2?, status: Int, response: b2.c_2) {
+        override fun onDeviceVersionResponse(client: blufi.espressif.BlufiClient?, status: Int, response: blufi.espressif.response.BlufiVersionResponse) {
             if (status == 0) {
                 Log.i(
                     TAG,
@@ -294,15 +294,15 @@ class ConnectMuroFragment : Fragment() {
             }
         }
 
-        override fun d(client: z1.b_2, errCode: Int) {
+        override fun onError(client: blufi.espressif.BlufiClient, errCode: Int) {
             Log.e(TAG, "BlufiCallback.onError, errCode: $errCode")
             if (errCode == -4000) {
-                client.a()
+                client.close()
             }
         }
 
-        override fun f(
-            client: z1.b_2?,
+        override fun onGattPrepared(
+            client: blufi.espressif.BlufiClient?,
             gatt: BluetoothGatt,
             service: BluetoothGattService?,
             writeChar: BluetoothGattCharacteristic?,
@@ -330,7 +330,7 @@ class ConnectMuroFragment : Fragment() {
             viewModel.onGattPrepared()
         }
 
-        override fun g(client: z1.b_2?, status: Int) {
+        override fun onNegotiateSecurityResult(client: blufi.espressif.BlufiClient?, status: Int) {
             if (status == 0) {
                 Log.i(
                     TAG,
@@ -345,7 +345,7 @@ class ConnectMuroFragment : Fragment() {
             }
         }
 
-        override fun h(client: z1.b_2?, status: Int, data: ByteArray?) {
+        override fun onPostCustomDataResult(client: blufi.espressif.BlufiClient?, status: Int, data: ByteArray?) {
             val dataStr = String(data!!, Charsets.UTF_8)
             if (status == 0) {
                 Log.i(
@@ -361,7 +361,7 @@ class ConnectMuroFragment : Fragment() {
             }
         }
 
-        override fun i(client: z1.b_2?, status: Int, data: ByteArray?) {
+        override fun onReceiveCustomData(client: blufi.espressif.BlufiClient?, status: Int, data: ByteArray?) {
             if (status == 0) {
                 // Data is decoded as UTF-8 only on status 0, and only then forwarded to the view
                 // model.
@@ -455,7 +455,7 @@ class ConnectMuroFragment : Fragment() {
     private lateinit var binding: FragmentConnectMuroBinding
     private lateinit var wifiManager: WifiManager
     private lateinit var connectivityManager: ConnectivityManager
-    private var mBlufiClient: z1.b_2? = null
+    private var mBlufiClient: blufi.espressif.BlufiClient? = null
     private val timeoutMs: Long = 5000
     private var deviceStatusListener: DeviceStatusListener? = null
 
@@ -746,19 +746,19 @@ class ConnectMuroFragment : Fragment() {
      */
     private fun scanBleDevices() {
         Log.i(TAG, "scanBleDevices")
-        if (viewModel.forceWifiMode.i()) {
+        if (viewModel.forceWifiMode.get()) {
             Log.w(TAG, "is force wifi mode")
-            viewModel.offlineMode.j(false)
+            viewModel.offlineMode.set(false)
             startListeningTalreVexWifi()
             return
         }
 
-        if (viewModel.offlineMode.i().not()) {
+        if (viewModel.offlineMode.get().not()) {
             Log.w(TAG, "is not ble mode when scanBleDevices is called")
             return
         }
 
-        if (viewModel.scanning.i()) {
+        if (viewModel.scanning.get()) {
             Log.w(TAG, "is already scanning ble devices when scanBleDevices is called")
             return
         }
@@ -767,7 +767,7 @@ class ConnectMuroFragment : Fragment() {
         val scanner: BluetoothLeScanner? = adapter.bluetoothLeScanner
         if (!adapter.isEnabled || scanner == null) {
             Log.w(TAG, "ble is disabled when scanBleDevices is called")
-            viewModel.offlineMode.j(false)
+            viewModel.offlineMode.set(false)
             startListeningTalreVexWifi()
             return
         }
@@ -778,7 +778,7 @@ class ConnectMuroFragment : Fragment() {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             Log.w(TAG, "checkSelfPermission, not PERMISSION_GRANTED")
-            viewModel.offlineMode.j(false)
+            viewModel.offlineMode.set(false)
             startListeningTalreVexWifi()
             return
         }
@@ -793,18 +793,18 @@ class ConnectMuroFragment : Fragment() {
                 .build(),
             scanCallback
         )
-        viewModel.scanning.j(true)
+        viewModel.scanning.set(true)
         // Example: no match within 3000 ms stops the scan and falls back to Wi-Fi. If a device was
         // found first, scanning is already false and this returns early.
         Handler().postDelayed({
             Log.i(TAG, "ble device not found, stop scanning")
-            if (viewModel.scanning.i().not()) {
+            if (viewModel.scanning.get().not()) {
                 Log.i(TAG, "is already not scanning")
                 return@postDelayed
             }
             stopScanBleDevices {
                 Log.i(TAG, "scanning ble devices stopped")
-                viewModel.offlineMode.j(false)
+                viewModel.offlineMode.set(false)
                 startListeningTalreVexWifi()
             }
         }, CONNECTING_WIFI_TIME_LIMIT)
@@ -815,14 +815,14 @@ class ConnectMuroFragment : Fragment() {
      */
     private fun stopScanBleDevices(callback: (() -> Unit)? = null) {
         Log.i(TAG, "stopScanBleDevices")
-        if (viewModel.scanning.i().not()) return
+        if (viewModel.scanning.get().not()) return
         val scanner: BluetoothLeScanner? = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner
         if (ContextCompat.checkSelfPermission(
                 requireContext(), android.Manifest.permission.BLUETOOTH_SCAN
             ) != PackageManager.PERMISSION_GRANTED
         ) return
         scanner?.stopScan(scanCallback)
-        viewModel.scanning.j(false)
+        viewModel.scanning.set(false)
         callback?.invoke()
     }
 
@@ -836,38 +836,38 @@ class ConnectMuroFragment : Fragment() {
             return
         }
 
-        // Any earlier client is passed to a() and dropped, so at most one is kept.
+        // Any earlier client is passed to close() and dropped, so at most one is kept.
         if (mBlufiClient != null) {
             Log.w(TAG, "mBlufiClient != null when connecting to device")
-            mBlufiClient!!.a()
+            mBlufiClient!!.close()
             mBlufiClient = null
         }
 
-        // Both callbacks and the timeout are set on the new client before b() is called.
-        mBlufiClient = z1.b_2(requireContext(), device)
-        mBlufiClient!!.f(gattCallback)
-        mBlufiClient!!.e(blufiCallback)
-        mBlufiClient!!.g(timeoutMs)
-        mBlufiClient!!.b()
+        // Both callbacks and the timeout are set on the new client before connect() is called.
+        mBlufiClient = blufi.espressif.BlufiClient(requireContext(), device)
+        mBlufiClient!!.setGattCallback(gattCallback)
+        mBlufiClient!!.setBlufiCallback(blufiCallback)
+        mBlufiClient!!.setGattWriteTimeout(timeoutMs)
+        mBlufiClient!!.connect()
     }
 
     private fun negotiateBleSecurity() {
         Log.i(TAG, "bleNegotiateSecurity")
         // This requires a client from connectBleDevice; it throws if none is set.
-        mBlufiClient!!.c()
+        mBlufiClient!!.negotiateSecurity()
     }
 
     private fun sendBleCustomData(strData: String?) {
         Log.i(TAG, "bleSendCustomData, customData: $strData")
         // Nothing is sent when the data is null or there is no client. The string is encoded as
         // UTF-8.
-        strData?.let { mBlufiClient?.d(strData.toByteArray()) }
+        strData?.let { mBlufiClient?.postCustomData(strData.toByteArray()) }
     }
 
     private fun resetBleConnection() {
         Log.i(TAG, "bleReset")
         // offlineMode is set to true here, which lets the next scanBleDevices pass its mode check.
-        viewModel.offlineMode.j(true)
+        viewModel.offlineMode.set(true)
         bleDisconnectTalreVex()
         stopScanBleDevices()
     }
@@ -880,7 +880,7 @@ class ConnectMuroFragment : Fragment() {
     private fun bleDisconnectTalreVex() {
         Log.i(TAG, "bleDisconnectTalreVex")
         if (mBlufiClient != null) {
-            mBlufiClient!!.a()
+            mBlufiClient!!.close()
             mBlufiClient = null
         }
     }

@@ -72,7 +72,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
 
     private final ObservableBoolean pairingFlag = new ObservableBoolean(false);
     private int retryCount = 0;
-    private final Gson gson = new GsonBuilder().c().e().create();
+    private final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().create();
     private String talreVexName;
     private final SingleLiveEvent<String> talreVexNameEvent = new SingleLiveEvent<>();
     private String talreVexSn;
@@ -418,11 +418,11 @@ public final class ConnectMuroViewModel extends BaseViewModel {
                     return;
                 }
                 String authToken = EndPointGenerator.INSTANCE.getAuthToken();
-                String str2 = ke.l_2.G(authToken) ? null : authToken;
+                String str2 = kotlin.text.StringsKt.isBlank(authToken) ? null : authToken;
                 // If str2 is null or the JSON cannot be built, control falls through to the log
                 // below, although appUserName is set.
                 if (str2 != null) {
-                    String token = ke.l_2.R(str2, "JWT ");
+                    String token = kotlin.text.StringsKt.removePrefix(str2, "JWT ");
                     ConnectionAppData connectionAppData = new ConnectionAppData(str, token);
                     String appDataToJson = appDataToJson(connectionAppData);
                     if (appDataToJson != null) {

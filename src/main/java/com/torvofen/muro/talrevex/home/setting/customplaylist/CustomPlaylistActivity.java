@@ -72,7 +72,7 @@ public final class CustomPlaylistActivity extends BaseActivity {
   public static final Launcher launcher = new Launcher();
 
   private void ensureContentFragment() {
-    if (B0().h0(R.id.contentFrame) == null) {
+    if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
       // The fragment is added only when the lookup for contentFrame returns null, so a fragment
       // restored on recreation is kept.
       ActivityUtilsKt.replaceFragment(this, CustomPlaylistFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);

@@ -42,25 +42,25 @@ public final class DeviceSettingActivity extends BaseActivity {
 
     // The device from the intent is stored before the handlers below read it. A missing extra
     // stores null.
-    getLazyViewModel().getSelectedDevice().j(getIntent().getParcelableExtra("name_pairing_device"));
-    getLazyViewModel().getSpeedSavedEvent().i(this, unit -> {
+    getLazyViewModel().getSelectedDevice().set(getIntent().getParcelableExtra("name_pairing_device"));
+    getLazyViewModel().getSpeedSavedEvent().observe(this, unit -> {
       // The speed and aft save events show the same long message.
       Toast.makeText(this, R.string.device_setting_motor_settings_take_effect_message, Toast.LENGTH_LONG).show();
     });
 
-    getLazyViewModel().getAftSavedEvent().i(this, unit -> {
+    getLazyViewModel().getAftSavedEvent().observe(this, unit -> {
       Toast.makeText(this, R.string.device_setting_motor_settings_take_effect_message, Toast.LENGTH_LONG).show();
     });
 
-    getLazyViewModel().getSpeedEvent().i(this, unit -> {
+    getLazyViewModel().getSpeedEvent().observe(this, unit -> {
       // The device is read when the event fires. If none is selected, nothing opens.
-      PairingDevice device = getLazyViewModel().getSelectedDevice().i();
+      PairingDevice device = getLazyViewModel().getSelectedDevice().get();
       if (device == null) return;
       Intent intent = DeviceNameActivity.Companion.createIntent(this, device);
       startActivity(intent);
     });
 
-    getLazyViewModel().getAftEvent().i(this, unit -> {
+    getLazyViewModel().getAftEvent().observe(this, unit -> {
       // The firmware screen opens without any device being passed to it.
       Intent intent = FirmwareUpdateActivity.Companion.createIntent(this);
       startActivity(intent);
@@ -96,7 +96,7 @@ public final class DeviceSettingActivity extends BaseActivity {
   public static final Launcher launcher = new Launcher();
 
   private void ensureContentFragment() {
-    if (B0().h0(R.id.contentFrame) == null) {
+    if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
       ActivityUtilsKt.replaceFragment(this, DeviceSettingFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
     }
   }

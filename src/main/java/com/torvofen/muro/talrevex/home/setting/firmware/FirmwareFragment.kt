@@ -30,7 +30,7 @@ class FirmwareFragment : Fragment() {
         binding.viewModel = viewModel
 
         activity.setToolbar(binding.toolbar)
-        activity.supportActionBar?.s(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return binding.root
     }
     companion object FirmwareFactory {

@@ -78,7 +78,7 @@ class TutorialFragment : Fragment() {
         binding.progressBar.visibility = View.VISIBLE
 
         activity.setToolbar(binding.toolBar)
-        activity.supportActionBar?.s(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return binding.root
     }
     companion object TutorialFactory {

@@ -63,7 +63,7 @@ public final class EditPackageActivity
      * cache file named cropped_<millis>.jpg.
      */
     private static final void startCrop(EditPackageActivity this$0, Uri imageUri) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (imageUri != null) {
             int imageSize = 360;
             UCrop cropRequest = UCrop.of(imageUri,
@@ -71,16 +71,16 @@ public final class EditPackageActivity
                     .withAspectRatio(1.0f, 1.0f)
                     .withMaxResultSize(imageSize, imageSize);
             UCrop.Options options = new UCrop.Options();
-            options.d(ContextCompat.c(this$0, R.color.bgBlackOpacity30));
-            options.g(true);
-            options.e(ContextCompat.c(this$0, R.color.colorPrimary));
-            options.f(ContextCompat.c(this$0, R.color.bgGray));
-            options.h(ContextCompat.c(this$0, R.color.bgWhite));
-            options.i(ContextCompat.j(this$0, R.string.profile_edit_user_photo));
-            options.j(ContextCompat.c(this$0, R.color.colorPrimary));
-            options.b(ContextCompat.c(this$0, R.color.colorPrimary));
+            options.setDimmedLayerColor(ContextCompat.getColor(this$0, R.color.bgBlackOpacity30));
+            options.setShowCropFrame(true);
+            options.setLogoColor(ContextCompat.getColor(this$0, R.color.colorPrimary));
+            options.setRootViewBackgroundColor(ContextCompat.getColor(this$0, R.color.bgGray));
+            options.setToolbarColor(ContextCompat.getColor(this$0, R.color.bgWhite));
+            options.setToolbarTitle(ContextCompat.getString(this$0, R.string.profile_edit_user_photo));
+            options.setToolbarWidgetColor(ContextCompat.getColor(this$0, R.color.colorPrimary));
+            options.setActiveControlsWidgetColor(ContextCompat.getColor(this$0, R.color.colorPrimary));
             cropRequest.withOptions(options)
-                    .e(this$0);
+                    .start(this$0);
         }
     }
 
@@ -89,22 +89,22 @@ public final class EditPackageActivity
      * deleted, so the two codes must stay distinct.
      */
     private static final void finishAfterSave(EditPackageActivity this$0, Void unused) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setResult(578);
         this$0.finish();
     }
 
     private static final void showRemoveDialog(EditPackageActivity this$0, String playlistTitle) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         RemovePackageDialogFragment.Companion.newInstance(playlistTitle)
-                                           .D2(this$0.B0(), "remove playlist dialog");
+                                           .show(this$0.getSupportFragmentManager(), "remove playlist dialog");
     }
 
     /**
      * 978 marks a deletion. See finishAfterSave for the save code.
      */
     private static final void finishAfterDelete(EditPackageActivity this$0, Void unused) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setResult(978);
         this$0.finish();
     }
@@ -113,14 +113,14 @@ public final class EditPackageActivity
      * A null message is ignored. The Integer is unboxed into a string resource id for the Toast.
      */
     private static final void showToast(EditPackageActivity this$0, Integer message) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (message != null) {
             Toast.makeText(this$0, message, Toast.LENGTH_SHORT).show();
         }
     }
 
     private static final void pickImage(EditPackageActivity this$0, Void unused) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.launchImagePicker();
     }
 
@@ -128,12 +128,12 @@ public final class EditPackageActivity
      * -1 is RESULT_OK. Unlike the other result paths, this one leaves the activity open.
      */
     private static final void markResultOk(EditPackageActivity this$0, Void unused) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setResult(-1);
     }
 
     private static final void closeActivity(EditPackageActivity this$0, Void unused) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
@@ -141,7 +141,7 @@ public final class EditPackageActivity
      * Adds the edit fragment only when the lookup on contentFrame gives null.
      */
     private final void addEditFragment() {
-        if (this.B0().h0(R.id.contentFrame) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment(this,
                     EditPackageFragment.Companion.newInstance(),
                     R.id.contentFrame,
@@ -161,7 +161,7 @@ public final class EditPackageActivity
         Log.i("PlaylistDetailActivity", "confirmRemovePlaylist");
         PackageEditViewModel vm = this.viewModel;
         if (vm == null) {
-            Intrinsics.s("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             vm = null;
         }
 
@@ -181,11 +181,11 @@ public final class EditPackageActivity
                 Uri resultUri;
                 // A cancelled crop matches neither branch and is dropped without feedback.
                 if (resultCode == RESULT_OK && data != null) {
-                    resultUri = UCrop.c(data);
+                    resultUri = UCrop.getOutput(data);
                     if (resultUri != null) {
                         vm = this.viewModel;
                         if (vm == null) {
-                            Intrinsics.s("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             vm = null;
                         }
 
@@ -198,23 +198,23 @@ public final class EditPackageActivity
                         // Scaled to 360 x 360 to match the crop limit, so a smaller crop result is
                         // enlarged to that size. Filtering is off.
                         Bitmap createdBitmap = Bitmap.createScaledBitmap(bitmap, 360, 360, false);
-                        Intrinsics.e(createdBitmap, "createScaledBitmap(...)");
+                        Intrinsics.checkNotNullExpressionValue(createdBitmap, "createScaledBitmap(...)");
                         Bitmap scaledBitmap = createdBitmap;
                         PackageEditViewModel checkedViewModel = this.viewModel;
                         if (checkedViewModel == null) {
-                            Intrinsics.s("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             checkedViewModel = null;
                         }
                         checkedViewModel.onBitmapSelected(scaledBitmap);
                     }
                 } else if (resultCode == 96) {
                     // Crop failed
-                    Intrinsics.c(data);
+                    Intrinsics.checkNotNull(data);
                     // cropError may be null, which gives the text "Crop error: null". It goes to
                     // standard output, not to Log.
-                    Throwable cropError = UCrop.a(data);
+                    Throwable cropError = UCrop.getError(data);
                     Toast.makeText(this,
-                            ContextCompat.j(this, R.string.image_editor_error_msg),
+                            ContextCompat.getString(this, R.string.image_editor_error_msg),
                             Toast.LENGTH_SHORT).show();
                     String prefix = "Crop error: ";
                     String errorText = prefix + (cropError != null ? cropError.getMessage() : null);
@@ -233,7 +233,7 @@ public final class EditPackageActivity
         this.setContentView(R.layout.base_act);
         this.addEditFragment();
         View contentView = this.findViewById(R.id.contentFrame);
-        Intrinsics.c(contentView);
+        Intrinsics.checkNotNull(contentView);
         ActivityUtilsKt.applyWindowInsets(this, contentView, null, null, null, null, 30, null);
 
         PackageEditViewModel vm = this.getViewModel();
@@ -249,25 +249,25 @@ public final class EditPackageActivity
         // Each event maps to one action: close finishes with 578, title opens the remove dialog,
         // remove finishes with 978, edit opens the picker, dismiss only sets RESULT_OK, and photo
         // finishes without setting a result here.
-        vm.getCloseEvent().i(this, (v) -> {
+        vm.getCloseEvent().observe(this, (v) -> {
             EditPackageActivity.finishAfterSave(activity, (Void) v);
         });
-        vm.getTitleEvent().i(this, (playlistTitle) -> {
+        vm.getTitleEvent().observe(this, (playlistTitle) -> {
             EditPackageActivity.showRemoveDialog(activity, (String) playlistTitle);
         });
-        vm.getRemoveEvent().i(this, (v) -> {
+        vm.getRemoveEvent().observe(this, (v) -> {
             EditPackageActivity.finishAfterDelete(activity, (Void) v);
         });
-        vm.getMessageEvent().i(this, (message) -> {
+        vm.getMessageEvent().observe(this, (message) -> {
             EditPackageActivity.showToast(activity, (Integer) message);
         });
-        vm.getEditEvent().i(this, (v) -> {
+        vm.getEditEvent().observe(this, (v) -> {
             EditPackageActivity.pickImage(activity, (Void) v);
         });
-        vm.getDismissEvent().i(this, (v) -> {
+        vm.getDismissEvent().observe(this, (v) -> {
             EditPackageActivity.markResultOk(activity, (Void) v);
         });
-        vm.getPhotoEvent().i(this, (v) -> {
+        vm.getPhotoEvent().observe(this, (v) -> {
             EditPackageActivity.closeActivity(activity, (Void) v);
         });
 
@@ -278,12 +278,12 @@ public final class EditPackageActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         PackageEditViewModel vm;
         if (item.getItemId() == R.id.edit_playlist_edit) {
             vm = this.viewModel;
             if (vm == null) {
-                Intrinsics.s("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 vm = null;
             }
 
@@ -293,7 +293,7 @@ public final class EditPackageActivity
             if (bitmap != null) {
                 vm = this.viewModel;
                 if (vm == null) {
-                    Intrinsics.s("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     vm = null;
                 }
 
@@ -302,7 +302,7 @@ public final class EditPackageActivity
 
             vm = this.viewModel;
             if (vm == null) {
-                Intrinsics.s("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 vm = null;
             }
 
@@ -334,8 +334,8 @@ public final class EditPackageActivity
          * The extra key name_playlist must match the one read in onCreate.
          */
         public final Intent createIntent(Context packageContext, PackageDetail playlist) {
-            Intrinsics.f(packageContext, "packageContext");
-            Intrinsics.f(playlist, "playlist");
+            Intrinsics.checkNotNullParameter(packageContext, "packageContext");
+            Intrinsics.checkNotNullParameter(playlist, "playlist");
             Intent intent = new Intent(packageContext, EditPackageActivity.class);
             intent.putExtra("name_playlist", playlist);
             return intent;

@@ -14,7 +14,7 @@ import com.torvofen.muro.talrevex.api.SongSimple;
 import app.adapter.ActivityUtilsKt;
 import app.export.ExportOption;
 import export.ExportSizeViewModel;
-import od.l_2;
+import kotlin.Pair;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ import java.io.File;
  * Hosts the export-size fragment and shares the file the ViewModel produces. The song and the
  * export option arrive as intent extras.
  */
-public final class ExportSizeActivity extends g.b_2 {
+public final class ExportSizeActivity extends androidx.appcompat.app.AppCompatActivity {
     private ExportSizeViewModel viewModel;
 
     public static final Companion Companion = new Companion();
@@ -55,18 +55,18 @@ public final class ExportSizeActivity extends g.b_2 {
         // Seed ViewModel from Intent extras
         SongSimple songSimple = getIntent().getParcelableExtra("name_song_simple");
         // Without the extra this is null, and the ViewModel is seeded with null.
-        exportViewModel.getSongSimple().j(songSimple);
+        exportViewModel.getSongSimple().set(songSimple);
 
         ExportOption exportSongData = (ExportOption) getIntent().getSerializableExtra("EXPORT_SONG_DATA");
-        exportViewModel.getExportData().j(exportSongData);
+        exportViewModel.getExportData().set(exportSongData);
         this.viewModel = exportViewModel;
 
         // Observe export result and open the share sheet
-        exportViewModel.getExportResult().i(this, pair -> handleExportResult(this, pair));
+        exportViewModel.getExportResult().observe(this, pair -> handleExportResult(this, pair));
     }
 
     private final void addExportFragment() {
-        if (B0().h0(R.id.contentFrame) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment$default(this, ExportSizeFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
@@ -106,11 +106,11 @@ public final class ExportSizeActivity extends g.b_2 {
         return ActivityUtilsKt.createViewModel(this, ExportSizeViewModel.class);
     }
 
-    private static final void handleExportResult(ExportSizeActivity activity, l_2 pair) {
+    private static final void handleExportResult(ExportSizeActivity activity, Pair pair) {
         // A null result is ignored. Otherwise the pair holds the file first and its MIME type
         // second.
         if (pair != null) {
-            activity.shareFile((File) pair.a(), (String) pair.b());
+            activity.shareFile((File) pair.component1(), (String) pair.component2());
         }
     }
 }

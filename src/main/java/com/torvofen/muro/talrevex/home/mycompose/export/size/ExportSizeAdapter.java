@@ -65,7 +65,7 @@ public final class ExportSizeAdapter extends RecyclerView.Adapter<ExportSizeAdap
         }
 
         private static final void handleClick(OnItemClickListener listener, ItemViewHolder holder, View view) {
-            listener.onItemClick(holder.k());
+            listener.onItemClick(holder.getAbsoluteAdapterPosition());
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
  * Edits one TalreVexAlarm. Pickers and the delete dialog report through the listener interfaces,
  * and every value is pushed into SetAlarmViewModel together with its display text.
  */
-public final class SetAlarmActivity extends g.b_2 implements TimePickerDialog2.TimeSetListener, WeekDaysPicker.WeekDaysListener, DurationPicker.DurationListener, PlayModePicker.PlayModeListener, MessageDialogFragment.MessageDialogCallback {
+public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActivity implements TimePickerDialog2.TimeSetListener, WeekDaysPicker.WeekDaysListener, DurationPicker.DurationListener, PlayModePicker.PlayModeListener, MessageDialogFragment.MessageDialogCallback {
     public static final Companion Companion = new Companion(null);
     private SetAlarmViewModel viewModel;
 
@@ -140,7 +140,7 @@ public final class SetAlarmActivity extends g.b_2 implements TimePickerDialog2.T
         } else {
             setAlarmViewModel2 = setAlarmViewModel3;
         }
-        setAlarmViewModel2.getPackageMessage().j(name);
+        setAlarmViewModel2.getPackageMessage().set(name);
     }
 
     private static final void onDurationChanged(SetAlarmActivity this$0, String duration) {
@@ -195,7 +195,7 @@ public final class SetAlarmActivity extends g.b_2 implements TimePickerDialog2.T
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             setAlarmViewModel = null;
         }
-        setAlarmViewModel.getDateText().j(format);
+        setAlarmViewModel.getDateText().set(format);
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class SetAlarmActivity extends g.b_2 implements TimePickerDialog2.T
             setAlarmViewModel2 = setAlarmViewModel3;
         }
         // The list is stored as given. The title shows its localized labels.
-        setAlarmViewModel2.getTitleText().j(formatWeekDays(weekDayList));
+        setAlarmViewModel2.getTitleText().set(formatWeekDays(weekDayList));
     }
 
     /**
@@ -292,7 +292,7 @@ public final class SetAlarmActivity extends g.b_2 implements TimePickerDialog2.T
         }
         // The raw duration string goes to the view model, and its label text from MusicUtils goes
         // to the name field.
-        setAlarmViewModel2.getNameText().j(MusicUtils.alarmDurationLabel(this, selectedDuration));
+        setAlarmViewModel2.getNameText().set(MusicUtils.alarmDurationLabel(this, selectedDuration));
     }
 
     @Override
@@ -312,7 +312,7 @@ public final class SetAlarmActivity extends g.b_2 implements TimePickerDialog2.T
             setAlarmViewModel2 = setAlarmViewModel3;
         }
         // Stores the raw play mode and shows its label from MusicUtils in the date-label field.
-        setAlarmViewModel2.getDateLabel().j(MusicUtils.playModeLabel(this, selectedPlayMode));
+        setAlarmViewModel2.getDateLabel().set(MusicUtils.playModeLabel(this, selectedPlayMode));
     }
 
     @Override

@@ -63,7 +63,7 @@ class InfoDetailFragment : Fragment() {
         binding.progressBar.visibility = View.VISIBLE
 
         activity.setToolbar(binding.toolbar)
-        activity.supportActionBar?.s(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return binding.root
     }
 

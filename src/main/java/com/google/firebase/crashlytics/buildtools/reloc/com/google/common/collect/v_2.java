@@ -55,7 +55,7 @@ public abstract class v_2<E> extends s_2<E> implements Set<E> {
         if (max >= 1073741824) {
             z = false;
         }
-        n7.f_2.e(z, "collection too large");
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Preconditions.checkArgument(z, "collection too large");
         return 1073741824;
     }
 
@@ -68,7 +68,7 @@ public abstract class v_2<E> extends s_2<E> implements Set<E> {
             if (i != 1) {
                 d_2 builder = new b_2(4);
                 for (int i2 = 0; i2 < i; i2++) {
-                    builder = builder.a(n7.f_2.h(objArr[i2]));
+                    builder = builder.a(com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Preconditions.checkNotNull(objArr[i2]));
                 }
                 // e() may shrink the table or switch to the set-backed builder before c() builds.
                 return builder.e().c();
@@ -160,7 +160,7 @@ public abstract class v_2<E> extends s_2<E> implements Set<E> {
      * doubling, so they are powers of two as RoundingMode.UNNECESSARY requires.
      */
     static int u(int i) {
-        return o7.a_2.c(i, RoundingMode.UNNECESSARY) * 12;
+        return com.google.firebase.crashlytics.buildtools.reloc.com.google.common.math.IntMath.log2(i, RoundingMode.UNNECESSARY) * 12;
     }
 
     public static <E> v_2<E> w() {
@@ -209,7 +209,7 @@ public abstract class v_2<E> extends s_2<E> implements Set<E> {
 
         @Override // com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect.v_2.d_2
         d_2<E> a(E e) {
-            n7.f_2.h(e);
+            com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Preconditions.checkNotNull(e);
             if (this.c.add(e)) {
                 b(e);
             }
@@ -250,7 +250,7 @@ public abstract class v_2<E> extends s_2<E> implements Set<E> {
 
         @Override // com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect.v_2.d_2
         d_2<E> a(E element) {
-            n7.f_2.h(element);
+            com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Preconditions.checkNotNull(element);
             int hashCode = element.hashCode();
             int hash = q_2.a(hashCode);
             int length = this.c.length - 1;

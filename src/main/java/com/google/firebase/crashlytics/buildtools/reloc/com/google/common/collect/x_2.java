@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 abstract class x_2<E> extends v_2<E> {
     @Override // java.lang.Iterable
     public void forEach(Consumer<? super E> consumer) {
-        n7.f_2.h(consumer);
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Preconditions.checkNotNull(consumer);
         int size = size();
         for (int i = 0; i < size; i++) {
             consumer.accept(get(i));

@@ -9,8 +9,8 @@ public final class y_2 {
      * Returns true if at least one add changed the collection.
      */
     public static <T> boolean a(Collection<T> collection, Iterator<? extends T> it) {
-        n7.f_2.h(collection);
-        n7.f_2.h(it);
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Preconditions.checkNotNull(collection);
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Preconditions.checkNotNull(it);
         boolean z = false;
         while (it.hasNext()) {
             z |= collection.add(it.next());
@@ -19,7 +19,7 @@ public final class y_2 {
     }
 
     /**
-     * False as soon as one iterator runs out first or a pair fails n7.e_2.a; true only when both
+     * False as soon as one iterator runs out first or a pair fails Objects.equal; true only when both
      * end together.
      */
     public static boolean b(Iterator<?> it, Iterator<?> it2) {
@@ -27,7 +27,7 @@ public final class y_2 {
             if (!it2.hasNext()) {
                 return false;
             }
-            if (!n7.e_2.a(it.next(), it2.next())) {
+            if (!com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Objects.equal(it.next(), it2.next())) {
                 return false;
             }
         }
@@ -39,9 +39,9 @@ public final class y_2 {
      * shared empty instance.
      */
     static <T> p0_2<T> e(T[] tArr, int i, int i2, int i3) {
-        n7.f_2.d(i2 >= 0);
-        n7.f_2.k(i, i + i2, tArr.length);
-        n7.f_2.i(i3, i2);
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Preconditions.checkArgument(i2 >= 0);
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Preconditions.checkPositionIndexes(i, i + i2, tArr.length);
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.base.Preconditions.checkPositionIndex(i3, i2);
         if (i2 == 0) {
             return c();
         }
