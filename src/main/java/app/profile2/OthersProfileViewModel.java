@@ -446,7 +446,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 Log.i("OthersProfileViewModel", "onLogoutSuccess");
-                LoginManager.Companion.getInstance().logOut();
+                LoginManager.getInstance().logOut();
                 // Replaced before the logout event fires, so observers reacting to it never see
                 // the old token.
                 EndPointGenerator.INSTANCE.setAuthToken("");
