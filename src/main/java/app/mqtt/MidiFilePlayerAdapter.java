@@ -7,10 +7,10 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 
-import midievent.MidiEvent;
-import midievent.MidiNoteEvent;
+import com.leff.midi.event.MidiEvent;
+import com.leff.midi.event.NoteOn;
 
-import midi.MidiFile;
+import com.leff.midi.MidiFile;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -20,8 +20,8 @@ import com.torvofen.muro.talrevex.home.player.PlaybackEngine;
 import com.torvofen.muro.talrevex.home.player.PlaybackStateListener;
 import com.torvofen.muro.talrevex.home.player.MediaPlayerBase;
 
-import synth.MidiSynthesizer;
-import synth.SoundFontBank;
+import cn.sherlock.com.sun.media.sound.SoftSynthesizer;
+import cn.sherlock.com.sun.media.sound.SF2Soundbank;
 
 import metronome.MetronomeListener;
 
@@ -33,8 +33,8 @@ import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import midiport.MidiMessage;
-import app.net.StreamSink;
+import jp.kshoji.javax.sound.midi.ShortMessage;
+import jp.kshoji.javax.sound.midi.Receiver;
 
 import app.ui.SoundPoolLoader;
 
@@ -48,12 +48,12 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
     private final PlaybackStateListener listener;
     private int playbackState;
     private MediaMetadataCompat currentMetadata;
-    private MidiSynthesizer synthesizer;
+    private SoftSynthesizer synthesizer;
     private PlaybackEngine player;
     private String songId;
     private final SoundPoolLoader soundPool;
     private String hashCode;
-    private StreamSink receiver;
+    private Receiver receiver;
     private final SongRepository downloader;
     private long position;
 
@@ -77,10 +77,10 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
         try {
             // Any failure here, including a missing asset, is rethrown unchecked and the adapter
             // is never built.
-            var soundFont = new SoundFontBank(context.getAssets().open("TalreVexN40V5(30-note).sf2"));
-            synthesizer = new MidiSynthesizer();
+            var soundFont = new SF2Soundbank(context.getAssets().open("TalreVexN40V5(30-note).sf2"));
+            synthesizer = new SoftSynthesizer();
             synthesizer.open();
-            synthesizer.loadSoundFont(soundFont);
+            synthesizer.loadAllInstruments(soundFont);
             synthesizer.getChannels()[0].programChange(0);
             synthesizer.getChannels()[1].programChange(1);
             receiver = synthesizer.getReceiver();
@@ -155,7 +155,7 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
                         var mPlayer = new PlaybackEngine(
                                 new MidiFile(file));
                         mPlayer.addListener(eventListener,
-                                MidiNoteEvent.class);
+                                NoteOn.class);
                         // Swapped in before the tempo load, so after a failure below player
                         // already refers to this engine.
                         this.player = mPlayer;
@@ -319,15 +319,15 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
             try {
                 position = time;
                 lastUpdateTime = System.currentTimeMillis();
-                var midiNoteEvent = event instanceof MidiNoteEvent
-                        ? (MidiNoteEvent) event : null;
+                var midiNoteEvent = event instanceof NoteOn
+                        ? (NoteOn) event : null;
                 // Note events with a velocity of 0 are not sent to the synthesizer
                 var mute = midiNoteEvent != null && midiNoteEvent.getVelocity() == 0;
                 if (!mute) {
                     // The cast holds because the engine listener is registered only for
-                    // MidiNoteEvent.
-                    var midiNoteEvent0 = (MidiNoteEvent) event;
-                    var midiMessage = new MidiMessage();
+                    // NoteOn.
+                    var midiNoteEvent0 = (NoteOn) event;
+                    var midiMessage = new ShortMessage();
                     // 144: note on
                     midiMessage.setMessage(
                             144,

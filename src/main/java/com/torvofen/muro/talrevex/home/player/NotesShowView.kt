@@ -12,8 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
-import midi.MidiFile
-import midievent.MidiNoteEvent
+import com.leff.midi.MidiFile
+import com.leff.midi.event.NoteOn
 import app.adapter.MidiUtils
 import app.adapter.NotePitch
 import adapter.indexOfA
@@ -86,12 +86,12 @@ class NotesShowView @JvmOverloads constructor(
 
     private fun buildNoteTracks(midi: MidiFile): List<HashSet<Int>> {
         val noteWidth: Float = midi.resolution.toFloat() / 4
-        val earliestTrack = midi.tracks.maxByOrNull { it.lastTick }
+        val earliestTrack = midi.tracks.maxByOrNull { it.lengthInTicks }
         if (earliestTrack != null) {
             // With resolution 480, one column covers 120 ticks, so a last tick of 4800 gives 40
             // columns. An event at exactly that last tick maps to column 40 and is dropped by the
             // lastIndex check below.
-            val trackCount = (earliestTrack.lastTick / noteWidth).toInt()
+            val trackCount = (earliestTrack.lengthInTicks / noteWidth).toInt()
             val newTrackNotes = ArrayList<HashSet<Int>>(trackCount).apply {
                 for (i in 0 until trackCount)
                     add(HashSet<Int>())
@@ -103,10 +103,10 @@ class NotesShowView @JvmOverloads constructor(
                 it.events.forEach { event ->
                     val trackIndex = (event.tick / noteWidth).toInt()
 
-                    (event as? MidiNoteEvent)
+                    (event as? NoteOn)
                         ?.takeIf { it.velocity != 0 && trackIndex <= newTrackNotes.lastIndex }
                         ?.let {
-                            NotePitch.fromRawRes(it.rawResId)
+                            NotePitch.Lookup.fromCode(it.noteValue)
                                 ?.let {
                                     newTrackNotes[trackIndex].add(
                                         NoteMapper.run {

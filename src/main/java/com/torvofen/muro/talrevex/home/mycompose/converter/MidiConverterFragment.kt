@@ -19,9 +19,9 @@ import com.torvofen.muro.talrevex.home.mycompose.compose.ComposeActivity
 import com.torvofen.muro.talrevex.home.mycompose.config.ComposeConfigActivity
 import midi.converter.ui.MidiConverterViewModel
 import app.databinding.MidiConverterFragBinding
-import events.NoteEvent
-import events.TempoEvent
-import midi.MidiFile
+import com.leff.midi.event.meta.TimeSignature
+import com.leff.midi.event.meta.Tempo
+import com.leff.midi.MidiFile
 
 class MidiConverterFragment : Fragment() {
 
@@ -123,20 +123,20 @@ class MidiConverterFragment : Fragment() {
                 ?.takeIf { it.trackCount >= 1 } ?: return null
             val trackEvents = midiFile.tracks[0].events
 
-            // The first TempoEvent wins. With no tempo event the draft gets 60 bpm.
+            // The first Tempo wins. With no tempo event the draft gets 60 bpm.
             val bpm = trackEvents
-                .filterIsInstance<TempoEvent>()
+                .filterIsInstance<Tempo>()
                 .firstOrNull()
                 ?.bpm ?: 60.0f
 
             // Only 3/4 and 4/4 survive. For example, 6/8 or 3/8 becomes "4/4", as does a track
-            // with no NoteEvent.
+            // with no TimeSignature.
             val songScale = trackEvents
-                .filterIsInstance<NoteEvent>()
+                .filterIsInstance<TimeSignature>()
                 .firstOrNull()
-                ?.takeIf { it.numerator in 3..4 && it.denominator == 4 }
+                ?.takeIf { it.numerator in 3..4 && it.realDenominator == 4 }
                 ?.let { timeSignature ->
-                    "${timeSignature.numerator}/${timeSignature.denominator}"
+                    "${timeSignature.numerator}/${timeSignature.realDenominator}"
                 }
                 ?: "4/4"
 

@@ -1,0 +1,149 @@
+// Replacement written for this project from the app's calls, standing in for the MQTT Android
+// service client library (info.mqtt.android.service), which no registry serves. The MQTT work is
+// done by paho's MqttAsyncClient; callbacks and action listeners are posted to the main thread.
+package info.mqtt.android.service;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+public class MqttAndroidClient {
+    private static final String TAG = "MqttAndroidClient";
+
+    private final MqttAsyncClient client;
+    private final Handler mainHandler;
+    // Cleared by unregisterResources: from then on nothing more is delivered to the app.
+    private volatile boolean delivering = true;
+
+    public MqttAndroidClient(Context context, String serverURI, String clientId, Ack ackType) {
+        mainHandler = new Handler(context.getMainLooper());
+        try {
+            client = new MqttAsyncClient(serverURI, clientId, new MemoryPersistence());
+        } catch (MqttException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public boolean isConnected() {
+        return client.isConnected();
+    }
+
+    public void setCallback(MqttCallback callback) {
+        client.setCallback(callback == null ? null : new MqttCallback() {
+            @Override
+            public void connectionLost(Throwable cause) {
+                post(() -> callback.connectionLost(cause));
+            }
+
+            @Override
+            public void messageArrived(String topic, MqttMessage message) {
+                post(() -> {
+                    try {
+                        callback.messageArrived(topic, message);
+                    } catch (Exception e) {
+                        Log.e(TAG, "messageArrived failed", e);
+                    }
+                });
+            }
+
+            @Override
+            public void deliveryComplete(IMqttDeliveryToken token) {
+                post(() -> callback.deliveryComplete(token));
+            }
+        });
+    }
+
+    public IMqttToken connect(MqttConnectOptions options, Object userContext, IMqttActionListener callback)
+            throws MqttException {
+        return client.connect(options, userContext, onMain(callback));
+    }
+
+    public IMqttToken subscribe(String topic, int qos) throws MqttException {
+        return client.subscribe(topic, qos);
+    }
+
+    public IMqttToken subscribe(String topic, int qos, Object userContext, IMqttActionListener callback)
+            throws MqttException {
+        return client.subscribe(topic, qos, userContext, onMain(callback));
+    }
+
+    public IMqttToken unsubscribe(String[] topics) throws MqttException {
+        return client.unsubscribe(topics);
+    }
+
+    public IMqttDeliveryToken publish(String topic, byte[] payload, int qos, boolean retained,
+                                      Object userContext, IMqttActionListener callback) throws MqttException {
+        return client.publish(topic, payload, qos, retained, userContext, onMain(callback));
+    }
+
+    /** Failures (for example when not connected) are logged, not thrown. */
+    public IMqttToken disconnect() {
+        try {
+            return client.disconnect();
+        } catch (MqttException e) {
+            Log.w(TAG, "disconnect: " + e);
+            return null;
+        }
+    }
+
+    /** A failure to start the disconnect is reported to callback.onFailure. */
+    public IMqttToken disconnect(Object userContext, IMqttActionListener callback) {
+        IMqttActionListener listener = onMain(callback);
+        try {
+            return client.disconnect(userContext, listener);
+        } catch (MqttException e) {
+            if (listener != null) {
+                listener.onFailure(null, e);
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Stops delivering callbacks to the app and releases the client's resources (right away when it
+     * is disconnected, or once a pending disconnect has finished).
+     */
+    public void unregisterResources() {
+        delivering = false;
+        try {
+            client.close();
+        } catch (MqttException e) {
+            Log.w(TAG, "unregisterResources: " + e);
+        }
+    }
+
+    private IMqttActionListener onMain(IMqttActionListener callback) {
+        if (callback == null) {
+            return null;
+        }
+        return new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken asyncActionToken) {
+                post(() -> callback.onSuccess(asyncActionToken));
+            }
+
+            @Override
+            public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                post(() -> callback.onFailure(asyncActionToken, exception));
+            }
+        };
+    }
+
+    private void post(Runnable r) {
+        mainHandler.post(() -> {
+            if (delivering) {
+                r.run();
+            }
+        });
+    }
+}
