@@ -43,6 +43,11 @@ public final class EndPointGenerator {
     private static Retrofit NO_AUTH_RETROFIT_INSTANCE = null;
     private static Retrofit RETROFIT_INSTANCE = null;
     private static final String RELEASE_URL = "https://api.service.example/api/v1/";
+    /**
+     * The one setting for the backend's host: every API call and download URL starts with it.
+     * Runs and tests point it at the stand-in backend before the first call.
+     */
+    private static String apiBaseUrl = RELEASE_URL;
     private static final String TAG = "EndPointGenerator";
     public static final EndPointGenerator INSTANCE = new EndPointGenerator();
     private static final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().serializeNulls().create();
@@ -62,6 +67,19 @@ public final class EndPointGenerator {
     public static final String RELEASE_PDF_FILE_BASE_URL = "http://download.service.example/api/v1/songs/export_my_song/%s/pdf/?paper_format=%s&melody_type_code=%s";
 
     private EndPointGenerator() {
+    }
+
+    public final String getApiBaseUrl() {
+        return apiBaseUrl;
+    }
+
+    /**
+     * Takes effect for the clients built after it; a base URL ends with "/".
+     */
+    public final void setApiBaseUrl(String value) {
+        apiBaseUrl = value;
+        RETROFIT_INSTANCE = null;
+        NO_AUTH_RETROFIT_INSTANCE = null;
     }
 
     public final String getAuthToken() {
@@ -131,7 +149,7 @@ public final class EndPointGenerator {
         if (instance != null) {
             return instance;
         }
-        Retrofit retrofitInstance = retrofitBuilder.client(getOkHttpClientBuilder().build()).build();
+        Retrofit retrofitInstance = retrofitBuilder.baseUrl(apiBaseUrl).client(getOkHttpClientBuilder().build()).build();
         RETROFIT_INSTANCE = retrofitInstance;
         return retrofitInstance;
     }
@@ -141,7 +159,7 @@ public final class EndPointGenerator {
         if (instance != null) {
             return instance;
         }
-        Retrofit retrofitInstance = retrofitBuilder.client(noAuthOkHttpClientBuilder.build()).build();
+        Retrofit retrofitInstance = retrofitBuilder.baseUrl(apiBaseUrl).client(noAuthOkHttpClientBuilder.build()).build();
         NO_AUTH_RETROFIT_INSTANCE = retrofitInstance;
         return retrofitInstance;
     }
