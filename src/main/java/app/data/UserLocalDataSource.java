@@ -137,7 +137,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * page is a primitive and is not checked. Neither downloadOk nor downloadFail is ever invoked.
      */
     @Override
-    public void uploadSongFile(@NotNull String hashCode, @NotNull File filesDir, int page, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
+    public void downloadMidiFileByHashCode(@NotNull String hashCode, @NotNull File filesDir, int page, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
         Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         Intrinsics.checkNotNullParameter(filesDir, "filesDir");
         Intrinsics.checkNotNullParameter(downloadOk, "downloadOk");
@@ -148,7 +148,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * Neither callback is invoked, so a caller waiting on one of them gets no result.
      */
     @Override
-    public void uploadPackagePhoto(@NotNull String packageId, @NotNull String midiFileUrl, @NotNull File filesDir, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
+    public void downloadMidiFile(@NotNull String packageId, @NotNull String midiFileUrl, @NotNull File filesDir, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
         Intrinsics.checkNotNullParameter(midiFileUrl, "midiFileUrl");
         Intrinsics.checkNotNullParameter(filesDir, "filesDir");
         Intrinsics.checkNotNullParameter(downloadOk, "downloadOk");
@@ -157,47 +157,47 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void scanWifi(@NotNull ScanWifiCallback callback) {
+    public void scanWifi(@NotNull WifiScanCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void sendWifiInfo(@NotNull SsidInfo ssidInfo, @NotNull SendWifiCallback callback) {
+    public void sendWifiInfo(@NotNull SsidInfo ssidInfo, @NotNull AssignSsidCallback callback) {
         Intrinsics.checkNotNullParameter(ssidInfo, "ssidInfo");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void connectTalreVex(@NotNull String appUserName, @NotNull ConnectCallback callback) {
+    public void getTalreVexInfo(@NotNull String appUserName, @NotNull ConnectCallback callback) {
         Intrinsics.checkNotNullParameter(appUserName, "appUserName");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getTalreVexInfo(@NotNull String oldToken, @NotNull NewTokenCallback callback) {
+    public void refreshToken(@NotNull String oldToken, @NotNull StringCallback callback) {
         Intrinsics.checkNotNullParameter(oldToken, "oldToken");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     /**
-     * Despite its name, this stores newToken as the auth token of the stored user. The write is
+     * Stores newToken as the auth token of the stored user. The write is
      * queued on the disk executor and happens after this method returns, and nothing reports
      * whether it worked.
      */
     @Override
-    public void cancelPairingRequest(@NotNull String newToken) {
+    public void updateToken(@NotNull String newToken) {
         Intrinsics.checkNotNullParameter(newToken, "newToken");
         UserLocalDataSource dataSource = this;
         appExecutors.getDiskIO().execute(() -> updateToken(dataSource, newToken));
     }
 
     @Override
-    public void unpairDevice(@NotNull String songId) {
+    public void addSongListenTimes(@NotNull String songId) {
         Intrinsics.checkNotNullParameter(songId, "songId");
     }
 
     @Override
-    public void pickPhoto(@NotNull Context context, @NotNull Uri midiUri, @NotNull Function1<? super File, Unit> convertOk, @NotNull Function1<? super String, Unit> convertFail) {
+    public void convertMidiFileToSingleBpm(@NotNull Context context, @NotNull Uri midiUri, @NotNull Function1<? super File, Unit> convertOk, @NotNull Function1<? super String, Unit> convertFail) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(midiUri, "midiUri");
         Intrinsics.checkNotNullParameter(convertOk, "convertOk");
@@ -205,7 +205,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void loginWithSocial(@NotNull String fbEmail, @NotNull String fbToken, @NotNull String languageCode, @NotNull String country, @NotNull LoginCallback callback) {
+    public void loginWithFacebook(@NotNull String fbEmail, @NotNull String fbToken, @NotNull String languageCode, @NotNull String country, @NotNull LoginCallback callback) {
         Intrinsics.checkNotNullParameter(fbEmail, "fbEmail");
         Intrinsics.checkNotNullParameter(fbToken, "fbToken");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
@@ -223,7 +223,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getPushNotificationConfig(@NotNull CategoryCallback callback) {
+    public void getSupportCategories(@NotNull SupportCategoriesCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
@@ -232,7 +232,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * posted to them, so observers of this result get no value.
      */
     @Override
-    public ResponseData<String> sharePackage(@NotNull PackageSimple packageSimple, @NotNull String songId) {
+    public ResponseData<String> addSongToPackageWithResult(@NotNull PackageSimple packageSimple, @NotNull String songId) {
         Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
         Intrinsics.checkNotNullParameter(songId, "songId");
         // A fresh pair is made on every call; no two calls share their LiveData objects.
@@ -240,33 +240,33 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void updateAlarm(@NotNull AlarmParam alarmParam, @NotNull Function0<Unit> createAlarmOk, @NotNull Function1<? super String, Unit> createAlarmFail) {
+    public void createAlarm(@NotNull AlarmParam alarmParam, @NotNull Function0<Unit> createAlarmOk, @NotNull Function1<? super String, Unit> createAlarmFail) {
         Intrinsics.checkNotNullParameter(alarmParam, "alarmParam");
         Intrinsics.checkNotNullParameter(createAlarmOk, "createAlarmOk");
         Intrinsics.checkNotNullParameter(createAlarmFail, "createAlarmFail");
     }
 
     @Override
-    public void deletePackage(@NotNull String deviceSn, @NotNull ActionCallback callback) {
+    public void updateDeviceSn(@NotNull String deviceSn, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void renameDevice(@NotNull String packageId, @NotNull String songId, @NotNull ActionCallback callback) {
+    public void removeSongInPackage(@NotNull String packageId, @NotNull String songId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getSongDetailById(@NotNull String songId, @NotNull SongDetailCallback callback) {
+    public void getSongInfo(@NotNull String songId, @NotNull SongDetailCallback callback) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void addCommentToSong(@NotNull String mail, @NotNull String newType, @NotNull ActionCallback callback) {
+    public void changeAccountType(@NotNull String mail, @NotNull String newType, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(mail, "mail");
         Intrinsics.checkNotNullParameter(newType, "newType");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -276,27 +276,27 @@ public final class UserLocalDataSource implements TalreVexApi {
      * length is a primitive and is not checked. The callback is never invoked.
      */
     @Override
-    public void editSong2(@NotNull SongDraft songDraft, long length, @NotNull Uri midiUri, @NotNull EditSongCallback callback) {
+    public void editSong(@NotNull SongDraft songDraft, long length, @NotNull Uri midiUri, @NotNull StringCallback callback) {
         Intrinsics.checkNotNullParameter(songDraft, "songDraft");
         Intrinsics.checkNotNullParameter(midiUri, "midiUri");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void setSongPublic(@NotNull String deviceSN, boolean flag, @NotNull ActionCallback callback) {
+    public void enableCheckFirmwareUpdate(@NotNull String deviceSN, boolean flag, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSN, "deviceSN");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getGuestAccount(@NotNull String lang, @NotNull String country, @NotNull GuestAccountCallback callback) {
+    public void loginGuestAccount(@NotNull String lang, @NotNull String country, @NotNull GuestAccountCallback callback) {
         Intrinsics.checkNotNullParameter(lang, "lang");
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void signUpWithEmail(@NotNull String activeCode, @NotNull String mail, @NotNull String password, @NotNull AccountCallback callback) {
+    public void activateAccount(@NotNull String activeCode, @NotNull String mail, @NotNull String password, @NotNull LoginCallback callback) {
         Intrinsics.checkNotNullParameter(activeCode, "activeCode");
         Intrinsics.checkNotNullParameter(mail, "mail");
         Intrinsics.checkNotNullParameter(password, "password");
@@ -308,7 +308,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * other list.
      */
     @Override
-    public void searchSong2(int page, @NotNull String keyword, @NotNull List<String> codes, @NotNull SearchSongCallback callback) {
+    public void searchSong(int page, @NotNull String keyword, @NotNull List<String> codes, @NotNull SearchSongCallback callback) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -367,7 +367,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void uploadFile(@NotNull String songID, @NotNull ExportOption exportSongData, @NotNull File filesDir, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
+    public void exportSongDxf(@NotNull String songID, @NotNull ExportOption exportSongData, @NotNull File filesDir, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
         Intrinsics.checkNotNullParameter(songID, "songID");
         Intrinsics.checkNotNullParameter(exportSongData, "exportSongData");
         Intrinsics.checkNotNullParameter(filesDir, "filesDir");
@@ -376,7 +376,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void uploadFileWithType(@NotNull String songID, @NotNull PaperFormat paperFormat, @NotNull ExportOption exportSongData, @NotNull File filesDir, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
+    public void exportSongPdf(@NotNull String songID, @NotNull PaperFormat paperFormat, @NotNull ExportOption exportSongData, @NotNull File filesDir, @NotNull Function1<? super File, Unit> downloadOk, @NotNull Function1<? super String, Unit> downloadFail) {
         Intrinsics.checkNotNullParameter(songID, "songID");
         Intrinsics.checkNotNullParameter(paperFormat, "paperFormat");
         Intrinsics.checkNotNullParameter(exportSongData, "exportSongData");
@@ -386,14 +386,14 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void updatePackagePhoto(@NotNull String packageId, @NotNull Bitmap bitmap, @NotNull PackagePhotoCallback callback) {
+    public void updatePackagePhoto(@NotNull String packageId, @NotNull Bitmap bitmap, @NotNull UpdatePackagePhotoCallback callback) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void resetPassword(@NotNull String songId, @NotNull String msg, @NotNull Function0<Unit> addCommentOk, @NotNull Function1<? super String, Unit> addCommentFail) {
+    public void addComment(@NotNull String songId, @NotNull String msg, @NotNull Function0<Unit> addCommentOk, @NotNull Function1<? super String, Unit> addCommentFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(msg, "msg");
         Intrinsics.checkNotNullParameter(addCommentOk, "addCommentOk");
@@ -401,7 +401,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void deleteDevice(@NotNull String userId, @NotNull ActionCallback callback) {
+    public void followUser(@NotNull String userId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
@@ -410,7 +410,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * Only the callback is checked. No local data is removed and the callback is never called.
      */
     @Override
-    public void clearCache(@NotNull ActionCallback callback) {
+    public void connectTalreVex(@NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
@@ -478,11 +478,11 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     /**
-     * Despite its name, this clears the user and user profile tables; it touches no alarm data.
+     * Clears the user and user profile tables; it touches no alarm data.
      * The work runs on the disk executor and the callback is invoked on the main thread.
      */
     @Override
-    public void deleteAllAlarms(@NotNull ActionCallback callback) {
+    public void logout(@NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         AppExecutors executors = this.appExecutors;
         UserLocalDataSource dataSource = this;
@@ -517,21 +517,20 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     /**
-     * Runs on the main thread. The callback sees either onSuccess or onError, never both.
+     * Runs on the main thread. The callback sees either onSuccess or onFailure, never both.
      */
     private static final void deliverClearResult(boolean success, ActionCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         if (success) {
             callback.onSuccess();
         } else {
-            // Reports failure with no message. The 1 tells onError$default to use the default
-            // value for its first argument.
-            ActionCallback.DefaultImpls.onError$default(callback, null, 1, null);
+            // Reports failure with no message: onFailure receives null.
+            callback.onFailure(null);
         }
     }
 
     @Override
-    public void getPairingUsers2(@NotNull String deviceSn, @NotNull PairingUsersCallback callback) {
+    public void getPairingUsers(@NotNull String deviceSn, @NotNull PairingUsersCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
@@ -541,7 +540,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * this source.
      */
     @Override
-    public void deleteAccount2(boolean useNearbyDevice, @NotNull DeleteAccountCallback callback) {
+    public void getDeleteToken(boolean useNearbyDevice, @NotNull DeleteTokenCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
@@ -575,7 +574,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * useNearbyDevice is not used; the profile always comes from the local table.
      */
     @Override
-    public void getUserProfile2(boolean useNearbyDevice, @NotNull UserProfileCallback callback) {
+    public void getUserProfile(boolean useNearbyDevice, @NotNull UserProfileCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         AppExecutors executors = this.appExecutors;
         UserLocalDataSource dataSource = this;
@@ -606,46 +605,46 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     /**
-     * Runs on the main thread. A null profile becomes onError with no message; a non-null one goes
-     * to onSuccess.
+     * Runs on the main thread. A null profile becomes onFailure with a null message; a non-null one
+     * goes to onSuccess.
      */
     private static final void deliverUserProfile(UserProfile profile, UserProfileCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         if (profile != null) {
             callback.onSuccess(profile);
         } else {
-            UserProfileCallback.DefaultImpls.onError$default(callback, null, 1, null);
+            callback.onFailure(null);
         }
     }
 
     @Override
-    public void setNotificationEnabled(@NotNull String alarmId, boolean flag, @NotNull Function0<Unit> setLaunchStatusOk, @NotNull Function1<? super String, Unit> setLaunchStatusFail) {
+    public void setAlarmLaunchStatus(@NotNull String alarmId, boolean flag, @NotNull Function0<Unit> setLaunchStatusOk, @NotNull Function1<? super String, Unit> setLaunchStatusFail) {
         Intrinsics.checkNotNullParameter(alarmId, "alarmId");
         Intrinsics.checkNotNullParameter(setLaunchStatusOk, "setLaunchStatusOk");
         Intrinsics.checkNotNullParameter(setLaunchStatusFail, "setLaunchStatusFail");
     }
 
     @Override
-    public void getSettings(@NotNull SettingsCallback callback) {
+    public void getPushNotificationConfig(@NotNull PushConfigsCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void updateSongLyrics(@NotNull String packageId, @NotNull String songId, @NotNull ActionCallback callback) {
+    public void addSongToPackage(@NotNull String packageId, @NotNull String songId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void updateDeviceName(@NotNull String oldPassword, @NotNull String newPassword, @NotNull ActionCallback callback) {
+    public void changePassword(@NotNull String oldPassword, @NotNull String newPassword, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
         Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void checkPhoneRegistered(@NotNull String mail, @NotNull Function0<Unit> onOk, @NotNull Function1<? super String, Unit> onFail) {
+    public void forgetPassword(@NotNull String mail, @NotNull Function0<Unit> onOk, @NotNull Function1<? super String, Unit> onFail) {
         Intrinsics.checkNotNullParameter(mail, "mail");
         Intrinsics.checkNotNullParameter(onOk, "onOk");
         Intrinsics.checkNotNullParameter(onFail, "onFail");
@@ -656,13 +655,13 @@ public final class UserLocalDataSource implements TalreVexApi {
      * invoked.
      */
     @Override
-    public void updatePackageSettings(@NotNull String deviceSn, @Nullable String packageName, @Nullable Integer songVolume, @Nullable Integer songPauseVolume, @Nullable Boolean shakeEnabled, @Nullable Integer mqttReconnectTime, @NotNull ActionCallback callback) {
+    public void updateDeviceSettings(@NotNull String deviceSn, @Nullable String packageName, @Nullable Integer songVolume, @Nullable Integer songPauseVolume, @Nullable Boolean shakeEnabled, @Nullable Integer mqttReconnectTime, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void updateAccountInfo(@NotNull String mail, @NotNull String password, @NotNull String languageCode, @NotNull String country, @NotNull ActionCallback callback) {
+    public void createAccount(@NotNull String mail, @NotNull String password, @NotNull String languageCode, @NotNull String country, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(mail, "mail");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
@@ -671,51 +670,51 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getCustomizedPackage(@NotNull String deviceSn, @NotNull CustomizedPackageCallback callback) {
+    public void getCustomizedPlaylist(@NotNull String deviceSn, @NotNull CustomizedPlaylistCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getSongsByIds(boolean dradaNo, @NotNull List<String> codes, @NotNull SongsPageCallback callback) {
+    public void getMbmLatestSongs(boolean dradaNo, @NotNull List<String> codes, @NotNull SongsCallback callback) {
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void updateSongTitle(@NotNull String deviceSn, @NotNull String userId, @NotNull ActionCallback callback) {
+    public void unpairUser(@NotNull String deviceSn, @NotNull String userId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void checkAccountState(@NotNull String email, @NotNull Function2<? super String, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
+    public void checkMail(@NotNull String email, @NotNull Function2<? super String, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(detectOk, "detectOk");
         Intrinsics.checkNotNullParameter(detectFail, "detectFail");
     }
 
     @Override
-    public void getPackageList(int page, @NotNull List<String> codes, @NotNull GetPackageCallback callback) {
+    public void getMyFollowPackages(int page, @NotNull List<String> codes, @NotNull GetPackageCallback callback) {
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void verifyCode(@NotNull String newUserBio, @NotNull VerifyCodeCallback callback) {
+    public void updateUserBio(@NotNull String newUserBio, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(newUserBio, "newUserBio");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getMySongs(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+    public void getRankingSongs(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void recoverAccount(@NotNull String fbEmail, @NotNull String languageCode, @NotNull String country, @NotNull Function0<Unit> createOk, @NotNull Function1<? super String, Unit> createFail) {
+    public void createFacebookAccount(@NotNull String fbEmail, @NotNull String languageCode, @NotNull String country, @NotNull Function0<Unit> createOk, @NotNull Function1<? super String, Unit> createFail) {
         Intrinsics.checkNotNullParameter(fbEmail, "fbEmail");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         Intrinsics.checkNotNullParameter(country, "country");
@@ -724,7 +723,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getSongs(boolean dradaNo, @NotNull List<String> codes, @NotNull SongsPageCallback callback) {
+    public void getLatestSongs(boolean dradaNo, @NotNull List<String> codes, @NotNull SongsCallback callback) {
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
@@ -737,20 +736,20 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void likePackage(@NotNull String registrationId, @NotNull ActionCallback callback) {
+    public void unregisterPushNotification(@NotNull String registrationId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(registrationId, "registrationId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getSongsFromPackage(@NotNull String userId, int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+    public void getCollectedSongs(@NotNull String userId, int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void sendVerificationEmail(@NotNull String songId, @NotNull String reason, @NotNull Function0<Unit> reportOk, @NotNull Function1<? super String, Unit> reportFail) {
+    public void reportSong(@NotNull String songId, @NotNull String reason, @NotNull Function0<Unit> reportOk, @NotNull Function1<? super String, Unit> reportFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(reason, "reason");
         Intrinsics.checkNotNullParameter(reportOk, "reportOk");
@@ -758,7 +757,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getMainPage(@NotNull AppVersionCallback callback) {
+    public void getLatestAppVersionInfo(@NotNull LookupCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
@@ -769,13 +768,13 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getSongDetail(@NotNull String newUserLocation, @NotNull SongDetailInfoCallback callback) {
+    public void updateUserLocation(@NotNull String newUserLocation, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(newUserLocation, "newUserLocation");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void deleteAlarm(@NotNull String newUserName, @NotNull DeleteAlarmCallback callback) {
+    public void checkUserName(@NotNull String newUserName, @NotNull UserNameCallback callback) {
         Intrinsics.checkNotNullParameter(newUserName, "newUserName");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
@@ -787,71 +786,71 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getCommentsSummary(@NotNull String alarmId, @NotNull Function0<Unit> deleteAlarmOk, @NotNull Function1<? super String, Unit> deleteAlarmFail) {
+    public void deleteAlarm(@NotNull String alarmId, @NotNull Function0<Unit> deleteAlarmOk, @NotNull Function1<? super String, Unit> deleteAlarmFail) {
         Intrinsics.checkNotNullParameter(alarmId, "alarmId");
         Intrinsics.checkNotNullParameter(deleteAlarmOk, "deleteAlarmOk");
         Intrinsics.checkNotNullParameter(deleteAlarmFail, "deleteAlarmFail");
     }
 
     @Override
-    public void uploadProfilePhoto(@NotNull Bitmap bitmap, @NotNull ActionCallback callback) {
+    public void updateProfilePhoto(@NotNull Bitmap bitmap, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void checkMailVerified(@NotNull String songId, @NotNull Function2<? super Boolean, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
+    public void checkSongPrefer(@NotNull String songId, @NotNull Function2<? super Boolean, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(detectOk, "detectOk");
         Intrinsics.checkNotNullParameter(detectFail, "detectFail");
     }
 
     @Override
-    public void getPackagesPage(@NotNull String userId, int page, @NotNull List<String> codes, @NotNull GetPackageCallback callback) {
+    public void getUserPackages(@NotNull String userId, int page, @NotNull List<String> codes, @NotNull GetPackageCallback callback) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void checkNameAvailable(@NotNull String deviceSn, @NotNull NameAvailableCallback callback) {
+    public void getOfflineChanged(@NotNull String deviceSn, @NotNull OfflineChangedCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getPairingDevicesSummary(@NotNull String userId, @NotNull PairingSummaryCallback callback) {
+    public void getPairingDevicesSummary(@NotNull String userId, @NotNull PairingDevicesSummaryCallback callback) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getMyPackages(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+    public void getMySongs(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void renameSong(@NotNull String deviceSn, @NotNull String packageId, @NotNull ActionCallback callback) {
+    public void replaceOfflineContent(@NotNull String deviceSn, @NotNull String packageId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void setPackagePublic(@NotNull String key, boolean flag, @NotNull ActionCallback callback) {
+    public void updatePushNotificationConfig(@NotNull String key, boolean flag, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getPackageDetail2(@NotNull String songId, @NotNull PackageDetailV2Callback callback) {
+    public void getShareCode(@NotNull String songId, @NotNull StringCallback callback) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void updateProfile(@NotNull String packageId, @NotNull String packageName, boolean isPublic, @NotNull ActionCallback callback) {
+    public void editPackage(@NotNull String packageId, @NotNull String packageName, boolean isPublic, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -861,7 +860,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * useNearbyDevice is not used, and the callback is never invoked.
      */
     @Override
-    public void getMqttInfo2(boolean useNearbyDevice, @NotNull MqttInfoCallback callback) {
+    public void getMqttInfo(boolean useNearbyDevice, @NotNull MqttInfoCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
@@ -869,14 +868,14 @@ public final class UserLocalDataSource implements TalreVexApi {
      * detectOk takes four values; neither it nor detectFail is ever called.
      */
     @Override
-    public void getFollowings(@NotNull String songId, @NotNull Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
+    public void addSongLike(@NotNull String songId, @NotNull Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(detectOk, "detectOk");
         Intrinsics.checkNotNullParameter(detectFail, "detectFail");
     }
 
     @Override
-    public void getDeviceSettings(@NotNull String deviceSn, @NotNull DeviceSettingsCallback callback) {
+    public void getDeviceSettings(@NotNull String deviceSn, @NotNull DeviceSettingCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
@@ -885,45 +884,45 @@ public final class UserLocalDataSource implements TalreVexApi {
      * length is a primitive and is not checked. The callback is never invoked.
      */
     @Override
-    public void createSong2(@NotNull SongDraft songDraft, long length, @NotNull Uri midiUri, @NotNull CreateSongCallback callback) {
+    public void createSong(@NotNull SongDraft songDraft, long length, @NotNull Uri midiUri, @NotNull StringCallback callback) {
         Intrinsics.checkNotNullParameter(songDraft, "songDraft");
         Intrinsics.checkNotNullParameter(midiUri, "midiUri");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getOthersUserProfile2(@NotNull String userId, @NotNull List<String> codes, @NotNull OthersProfileCallback callback) {
+    public void getOthersUserProfile(@NotNull String userId, @NotNull List<String> codes, @NotNull OthersProfileCallback callback) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void likeSong(@NotNull String deleteToken, @NotNull ActionCallback callback) {
+    public void deleteAccount(@NotNull String deleteToken, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(deleteToken, "deleteToken");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getSongList2(@NotNull String newUserWebsite, @NotNull SongListV2Callback callback) {
+    public void updateUserWebsite(@NotNull String newUserWebsite, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(newUserWebsite, "newUserWebsite");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getSongPhoto(@NotNull String songId, @NotNull SongPhotoCallback callback) {
+    public void generateShareCode(@NotNull String songId, @NotNull StringCallback callback) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getSongBySlug(@NotNull String songSlug, @NotNull SongBySlugCallback callback) {
+    public void getLibrarySongId(@NotNull String songSlug, @NotNull LookupCallback callback) {
         Intrinsics.checkNotNullParameter(songSlug, "songSlug");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void addSongsToPackage(@NotNull String packageId, @NotNull List<SongSimple> newSongList, @NotNull Function0<Unit> rearrangeOk, @NotNull Function1<? super String, Unit> rearrangeFail) {
+    public void rearrangePackageSongs(@NotNull String packageId, @NotNull List<SongSimple> newSongList, @NotNull Function0<Unit> rearrangeOk, @NotNull Function1<? super String, Unit> rearrangeFail) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(newSongList, "newSongList");
         Intrinsics.checkNotNullParameter(rearrangeOk, "rearrangeOk");
@@ -934,46 +933,46 @@ public final class UserLocalDataSource implements TalreVexApi {
      * detectOk takes four values; neither it nor detectFail is ever called.
      */
     @Override
-    public void getFollowers2(@NotNull String songId, @NotNull Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
+    public void addSongDislike(@NotNull String songId, @NotNull Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk, @NotNull Function1<? super String, Unit> detectFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(detectOk, "detectOk");
         Intrinsics.checkNotNullParameter(detectFail, "detectFail");
     }
 
     @Override
-    public void updatePackageName(@NotNull String mail, @NotNull String password, @NotNull ActionCallback callback) {
+    public void resendActiveCodeMail(@NotNull String mail, @NotNull String password, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(mail, "mail");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getPackageStatuses(@NotNull List<String> codes, @NotNull PackageStatusCallback callback) {
+    public void getMuroDevicePackages(@NotNull List<String> codes, @NotNull DevicePackagesCallback callback) {
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getPackagesByCodes(@NotNull List<String> codes, @NotNull PackagesByCodesCallback callback) {
+    public void getMainPageContent(@NotNull List<String> codes, @NotNull MainPageCallback callback) {
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getSongList(@NotNull String category, @NotNull List<String> codes, @NotNull SongsForPackageCallback callback) {
+    public void getMainPageCategoryList(@NotNull String category, @NotNull List<String> codes, @NotNull SongsCallback callback) {
         Intrinsics.checkNotNullParameter(category, "category");
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void likeSong2(@NotNull String deviceSn, @NotNull ActionCallback callback) {
+    public void switchDevice(@NotNull String deviceSn, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void registerAccount(@NotNull String googleMail, @NotNull String languageCode, @NotNull String country, @NotNull Function0<Unit> createOk, @NotNull Function1<? super String, Unit> createFail) {
+    public void createGoogleAccount(@NotNull String googleMail, @NotNull String languageCode, @NotNull String country, @NotNull Function0<Unit> createOk, @NotNull Function1<? super String, Unit> createFail) {
         Intrinsics.checkNotNullParameter(googleMail, "googleMail");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         Intrinsics.checkNotNullParameter(country, "country");
@@ -982,7 +981,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void verifySignUp(@NotNull String validationCode, @NotNull String mail, @NotNull String password, @NotNull Function0<Unit> onOk, @NotNull Function1<? super String, Unit> onFail) {
+    public void resetPasswordWithValidationCode(@NotNull String validationCode, @NotNull String mail, @NotNull String password, @NotNull Function0<Unit> onOk, @NotNull Function1<? super String, Unit> onFail) {
         Intrinsics.checkNotNullParameter(validationCode, "validationCode");
         Intrinsics.checkNotNullParameter(mail, "mail");
         Intrinsics.checkNotNullParameter(password, "password");
@@ -991,30 +990,30 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getOfflinePackage(@NotNull String shareCode, @NotNull ShareCodeCallback callback) {
+    public void getSharedSongId(@NotNull String shareCode, @NotNull LookupCallback callback) {
         Intrinsics.checkNotNullParameter(shareCode, "shareCode");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void createPackage2(@NotNull String packageName, boolean isPublic, @NotNull CreatePackageCallback callback) {
+    public void createPackage(@NotNull String packageName, boolean isPublic, @NotNull StringCallback callback) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getMyUnpairingSummary2(@NotNull UnpairingSummaryCallback callback) {
+    public void getMyUnpairingSummary(@NotNull UnpairingSummaryCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void followPackage2(@NotNull String registrationId, @NotNull ActionCallback callback) {
+    public void registerPushNotification(@NotNull String registrationId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(registrationId, "registrationId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void followUser2(@NotNull String songId, @NotNull ActionCallback callback) {
+    public void deleteSong(@NotNull String songId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
@@ -1023,33 +1022,33 @@ public final class UserLocalDataSource implements TalreVexApi {
      * onRemoveFail takes a Boolean instead of a message string. Neither callback is called.
      */
     @Override
-    public void checkLoginStatus(@NotNull String packageId, @NotNull Function0<Unit> onRemoveOk, @NotNull Function1<? super Boolean, Unit> onRemoveFail) {
+    public void removePackage(@NotNull String packageId, @NotNull Function0<Unit> onRemoveOk, @NotNull Function1<? super Boolean, Unit> onRemoveFail) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(onRemoveOk, "onRemoveOk");
         Intrinsics.checkNotNullParameter(onRemoveFail, "onRemoveFail");
     }
 
     @Override
-    public void getSongsByPage(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+    public void getMbmPublicSongs(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void sendPasswordReset(@NotNull String hashCode, @NotNull Function1<? super String, Unit> convertOk, @NotNull Function1<? super String, Unit> convertFail) {
+    public void convertHashCodeToSongId(@NotNull String hashCode, @NotNull Function1<? super String, Unit> convertOk, @NotNull Function1<? super String, Unit> convertFail) {
         Intrinsics.checkNotNullParameter(hashCode, "hashCode");
         Intrinsics.checkNotNullParameter(convertOk, "convertOk");
         Intrinsics.checkNotNullParameter(convertFail, "convertFail");
     }
 
     @Override
-    public void unfollowUser(@NotNull String deviceSn, @NotNull ActionCallback callback) {
+    public void reloadOffline(@NotNull String deviceSn, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void searchPackage2(int page, @NotNull String keyword, @NotNull SearchPackageCallback callback) {
+    public void searchPackage(int page, @NotNull String keyword, @NotNull GetPackageCallback callback) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
@@ -1059,25 +1058,25 @@ public final class UserLocalDataSource implements TalreVexApi {
      * not used.
      */
     @Override
-    public void getMyPackage(int page, @NotNull List<String> codes, @NotNull GetPackageCallback callback, boolean useNearbyDevice) {
+    public void getMyPackages(int page, @NotNull List<String> codes, @NotNull GetPackageCallback callback, boolean useNearbyDevice) {
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void unlikePackage(@NotNull String songId, @NotNull ActionCallback callback) {
+    public void removeShareCode(@NotNull String songId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void getHotSongs2(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+    public void getPublicSongs(int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void createAlarmWithParam(@NotNull String alarmId, @NotNull AlarmParam alarmParam, @NotNull Function0<Unit> editAlarmOk, @NotNull Function1<? super String, Unit> editAlarmFail) {
+    public void editAlarm(@NotNull String alarmId, @NotNull AlarmParam alarmParam, @NotNull Function0<Unit> editAlarmOk, @NotNull Function1<? super String, Unit> editAlarmFail) {
         Intrinsics.checkNotNullParameter(alarmId, "alarmId");
         Intrinsics.checkNotNullParameter(alarmParam, "alarmParam");
         Intrinsics.checkNotNullParameter(editAlarmOk, "editAlarmOk");
@@ -1092,41 +1091,41 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void loadFollowingPage(@NotNull String userId, int page, @NotNull Function1<? super FollowingListPageResponse, Unit> getFollowingOk, @NotNull Function1<? super String, Unit> getFollowingFail) {
+    public void getFollowing(@NotNull String userId, int page, @NotNull Function1<? super FollowingListPageResponse, Unit> getFollowingOk, @NotNull Function1<? super String, Unit> getFollowingFail) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(getFollowingOk, "getFollowingOk");
         Intrinsics.checkNotNullParameter(getFollowingFail, "getFollowingFail");
     }
 
     @Override
-    public void loadFollowerPage(@NotNull String userId, int page, @NotNull Function1<? super FollowerListPageResponse, Unit> getFollowersOk, @NotNull Function1<? super String, Unit> getFollowersFail) {
+    public void getFollowers(@NotNull String userId, int page, @NotNull Function1<? super FollowerListPageResponse, Unit> getFollowersOk, @NotNull Function1<? super String, Unit> getFollowersFail) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(getFollowersOk, "getFollowersOk");
         Intrinsics.checkNotNullParameter(getFollowersFail, "getFollowersFail");
     }
 
     @Override
-    public void loadCommentPage(@NotNull String songId, int page, @NotNull Function1<? super CommentListPageResponse, Unit> getCommentsOk, @NotNull Function1<? super String, Unit> getCommentsFail) {
+    public void getComments(@NotNull String songId, int page, @NotNull Function1<? super CommentListPageResponse, Unit> getCommentsOk, @NotNull Function1<? super String, Unit> getCommentsFail) {
         Intrinsics.checkNotNullParameter(songId, "songId");
         Intrinsics.checkNotNullParameter(getCommentsOk, "getCommentsOk");
         Intrinsics.checkNotNullParameter(getCommentsFail, "getCommentsFail");
     }
 
     @Override
-    public void searchSongsInPackage(@NotNull String userId, int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
+    public void getUserSongs(@NotNull String userId, int page, @NotNull List<String> codes, @NotNull SongListCallback callback) {
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void deleteSong2(@NotNull String packageId, @NotNull ActionCallback callback) {
+    public void cancelFollowPackage(@NotNull String packageId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
     @Override
-    public void deleteComment(@NotNull String packageId, @NotNull ActionCallback callback) {
+    public void followPackage(@NotNull String packageId, @NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
@@ -1139,7 +1138,7 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     @Override
-    public void loginWithPhone(@NotNull String googleMail, @NotNull String googleToken, @NotNull String languageCode, @NotNull String country, @NotNull LoginCallback callback) {
+    public void loginWithGoogle(@NotNull String googleMail, @NotNull String googleToken, @NotNull String languageCode, @NotNull String country, @NotNull LoginCallback callback) {
         Intrinsics.checkNotNullParameter(googleMail, "googleMail");
         Intrinsics.checkNotNullParameter(googleToken, "googleToken");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
@@ -1148,11 +1147,11 @@ public final class UserLocalDataSource implements TalreVexApi {
     }
 
     /**
-     * Only the callback is checked. No local table is cleared here; for that, deleteAllAlarms
-     * clears the user tables.
+     * Only the callback is checked, and it is never invoked. No local table is cleared here; for
+     * that, logout clears the user tables.
      */
     @Override
-    public void logoutAll(@NotNull ActionCallback callback) {
+    public void agreePolicy(@NotNull ActionCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
     }
 
@@ -1160,7 +1159,7 @@ public final class UserLocalDataSource implements TalreVexApi {
      * useNearbyDevice is not used. packageId and codes are only checked for null.
      */
     @Override
-    public void getPackageDetailById(boolean useNearbyDevice, @NotNull String packageId, @NotNull List<String> codes, @NotNull PackageDetailCallback callback) {
+    public void getPackageDetail(boolean useNearbyDevice, @NotNull String packageId, @NotNull List<String> codes, @NotNull PackageDetailCallback callback) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(codes, "codes");
         Intrinsics.checkNotNullParameter(callback, "callback");

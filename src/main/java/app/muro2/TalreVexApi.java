@@ -52,471 +52,243 @@ import java.util.List;
 
 /**
  * Each operation hands its outcome to a callback object or to a pair of Kotlin function values
- * instead of returning it. addPackageToDevice is the only method here that returns a value. Most
- * failure paths carry a message string, but several callbacks fail with no argument, so callers
- * have no reason to show.
+ * instead of returning it. addSongToPackageWithResult is the only method here that returns a
+ * value. Most failure paths carry a message string, but several callbacks fail with no argument,
+ * so callers have no reason to show.
+ *
+ * Every callback reports success through onSuccess and failure through onFailure. A failure
+ * message may be null wherever one is passed.
  */
 public interface TalreVexApi {
 
-    interface VerifyCodeCallback {
-        void onFail(String message);
-        void onSuccess();
-    }
-    interface MailStatusCallback {
-        void onFail();
-        void onSuccess(boolean verified);
-    }
-
-    interface AuthCallback {
-        void onActiveAndLoginFail(String message);
-        void onSuccess(User user);
-
-        /**
-         * These static helpers let a Kotlin-style call that omits a defaulted argument go through
-         * Java. Bit 0 of the mask stands for the first parameter after the receiver.
-         */
-        final class DefaultImpls {
-            public static void onActiveAndLoginFail$default(AuthCallback callback, String message, int mask, Object handler) {
-                // The handler slot is only for super calls. Any non-null handler throws
-                // UnsupportedOperationException before the callback is reached.
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onActiveAndLoginFail");
-                }
-                // With mask 1, null is passed as the message whatever string was given. With mask
-                // 0, the given message is passed, and it may itself be null. Higher mask bits are
-                // ignored.
-                callback.onActiveAndLoginFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface ActionCallback {
-        void onFail(String message);
-        void onSuccess();
-
-        final class DefaultImpls {
-            /**
-             * This follows the same mask rule as AuthCallback. When bit 0 is set, onFail receives
-             * null, so every ActionCallback implementation must accept a null message.
-             */
-            public static void onFail$default(ActionCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onFail");
-                }
-                callback.onFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface LoginCallback {
-        void onLoginFail(String message);
-        void onSuccess(User user);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onLoginFail is called with null. A non-null handler throws
-             * instead of calling back.
-             */
-            public static void onLoginFail$default(LoginCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onLoginFail");
-                }
-                callback.onLoginFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface UserProfileCallback {
-        void onGetUserProfileFail(String message);
-        void onSuccess(UserProfile profile);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onGetUserProfileFail is called with null, so implementations must
-             * not assume there is text.
-             */
-            public static void onGetUserProfileFail$default(UserProfileCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onGetUserProfileFail");
-                }
-                callback.onGetUserProfileFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface MqttInfoCallback {
-        void onSuccess(MqttInfo info);
-        void onGetMqttInfoFail(String message);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, the message defaults to null. A non-null handler throws.
-             */
-            public static void onGetMqttInfoFail$default(MqttInfoCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onGetMqttInfoFail");
-                }
-                callback.onGetMqttInfoFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface MainPageCallback {
-        void onSuccess(MainPageResponse page);
-        void onMainPageContentFail(String message);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onMainPageContentFail receives null.
-             */
-            public static void onMainPageContentFail$default(MainPageCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onMainPageContentFail");
-                }
-                callback.onMainPageContentFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface HotSongsCallback {
-        void onFail(String error);
-        void onSuccess(List<HotSongSimple> songs);
-    }
-
-    interface FenbeNorCallback {
-        void onFail(String message);
-        void onSuccess(List<TorvoNixSimple> pkgs);
-    }
-
-    interface SongSimpleListCallback {
-        void onFail(String error);
-        void onSuccess(List<SongSimple> songs);
-    }
-
-    interface OfflinePackageCallback {
-        void onSuccess(GetOfflinePackageResponse response);
-        void onFail(String message);
-    }
-
-    interface OthersProfileCallback {
-        void onFail(String message);
-        void onSuccess(OthersUserProfile profile);
-    }
-
-    interface PackageDetailCallback {
-        void onSuccess(PackageDetail detail);
-        void onGetPackageDetailFail(String message);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onGetPackageDetailFail receives null. A non-null handler throws
-             * UnsupportedOperationException.
-             */
-            public static void onGetPackageDetailFail$default(PackageDetailCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onGetPackageDetailFail");
-                }
-                callback.onGetPackageDetailFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface SongPhotoCallback {
-        void onFail(String message);
-        void onSuccess(UpdateSongPhotoResponse response);
-    }
-
     /**
-     * This callback is shared by getMySongs, getSongsByPage, searchSongsInPackage, getLikedSongs,
-     * getRecentSongs and getUserSongs. Changing its methods affects all six.
+     * Success carries no data. This one callback serves every operation that only reports whether
+     * it worked, including the bio, website and location updates and logout.
      */
-    interface SongListCallback {
-        void onGetMySongFail(String message);
-        void onGetMySongSuccess(SongListResponse response);
-    }
-
-    interface DeviceSettingsCallback {
-        void onSuccess(GetDeviceSettingResponse settings);
-        void onFail(String error);
+    interface ActionCallback {
+        void onSuccess();
+        void onFailure(String message);
     }
 
     /**
      * Neither outcome carries data. A failure gives no reason, only the fact that it failed.
      */
-    interface SendWifiCallback {
-        void onFail();
+    interface AssignSsidCallback {
         void onSuccess();
+        void onFailure();
     }
 
     /**
-     * On success only a device name string is delivered, not a full info object.
+     * activateAccount reports through this callback as well as the three login methods.
      */
-    interface TalreVexInfoCallback {
-        void onFail(String message);
-        void onSuccess(String deviceName);
+    interface LoginCallback {
+        void onSuccess(User user);
+        void onFailure(String message);
     }
 
-    interface UnpairingSummaryCallback {
-        void onFail(String message);
-        void onSuccess(GetMyUnpairingSummaryResponse response);
+    /**
+     * The failure here carries no message.
+     */
+    interface MailStatusCallback {
+        void onSuccess(boolean active);
+        void onFailure();
     }
 
-    interface NameAvailableCallback {
-        void onFail(String message);
-        void onSuccess(boolean isAvailable);
+    interface OfflineChangedCallback {
+        void onSuccess(boolean offlineChanged);
+        void onFailure(String message);
     }
 
-    interface GuestAccountCallback {
-        void onSuccess(GuestAccountResponse response);
-        void onFail(String message);
+    interface UserProfileCallback {
+        void onSuccess(UserProfile profile);
+        void onFailure(String message);
     }
 
-    interface PairingUsersCallback {
-        void onSuccess(GetPairingUsersResponse response);
-        void onFail(String message);
+    interface MqttInfoCallback {
+        void onSuccess(MqttInfo info);
+        void onFailure(String message);
     }
 
-    interface OfflineCallback {
-        void onFail(String message);
+    interface OthersProfileCallback {
+        void onSuccess(OthersUserProfile profile);
+        void onFailure(String message);
+    }
+
+    interface DeleteTokenCallback {
+        void onSuccess(DeleteAccount account);
+        void onFailure(String message);
+    }
+
+    /**
+     * There are three outcomes. A name that is already in use is reported through onTaken rather
+     * than as a failure, and onSuccess carries no data.
+     */
+    interface UserNameCallback {
         void onSuccess();
+        void onTaken();
+        void onFailure(String message);
+    }
+
+    /**
+     * Success delivers one string: the new token, a share code, or the id of the song or package
+     * just created or edited.
+     */
+    interface StringCallback {
+        void onSuccess(String value);
+        void onFailure(String message);
+    }
+
+    /**
+     * Success delivers one string: the latest app version, or the song id found for a slug or a
+     * share code. A failure carries no reason.
+     */
+    interface LookupCallback {
+        void onSuccess(String value);
+        void onFailure();
+    }
+
+    /**
+     * The failure here carries no message, unlike most callbacks in this interface.
+     */
+    interface PushConfigsCallback {
+        void onSuccess(List<PushNotificationConfig> list);
+        void onFailure();
+    }
+
+    interface MainPageCallback {
+        void onSuccess(MainPageResponse page);
+        void onFailure(String message);
+    }
+
+    /**
+     * This callback is shared by getMainPageCategoryList, getLatestSongs and getMbmLatestSongs,
+     * which deliver the song list alone.
+     */
+    interface SongsCallback {
+        void onSuccess(List<SongSimple> songs);
+        void onFailure(String message);
+    }
+
+    interface HotSongsCallback {
+        void onSuccess(List<HotSongSimple> songs);
+        void onFailure(String message);
+    }
+
+    interface FenbeNorCallback {
+        void onSuccess(List<TorvoNixSimple> pkgs);
+        void onFailure(String message);
+    }
+
+    interface SupportCategoriesCallback {
+        void onSuccess(List<String> categories);
+        void onFailure(String message);
+    }
+
+    /**
+     * This callback is shared by getUserSongs, getCollectedSongs, getPublicSongs,
+     * getMbmPublicSongs, getRankingSongs and getMySongs. Changing its methods affects all six.
+     */
+    interface SongListCallback {
+        void onSuccess(SongListResponse response);
+        void onFailure(String message);
+    }
+
+    interface SongDetailCallback {
+        void onSuccess(SongDetail detail);
+        void onFailure(String message);
+    }
+
+    interface UpdateSongPhotoCallback {
+        void onSuccess(UpdateSongPhotoResponse response);
+        void onFailure(String message);
+    }
+
+    interface UpdatePackagePhotoCallback {
+        void onSuccess(UpdatePackagePhotoResponse response);
+        void onFailure(String message);
+    }
+
+    interface SearchSongCallback {
+        void onSuccess(SongListPageResponse response);
+        void onFailure(String message);
+    }
+
+    /**
+     * This callback is shared by getMyPackages, getMyFollowPackages, getUserPackages and
+     * searchPackage.
+     */
+    interface GetPackageCallback {
+        void onSuccess(PackageListPageResponse response);
+        void onFailure(String message);
     }
 
     /**
      * Success delivers two separate lists, songs first and packages second, in one call.
      */
     interface SongsAndPackagesCallback {
-        void onFail(String error);
         void onSuccess(List<SongSimple> songs, List<PackageSimple> packages);
+        void onFailure(String message);
     }
 
-    interface CategoryCallback {
-        void onSuccess(List<String> categories);
-        void onFail(String message);
-    }
-
-    /**
-     * This callback is shared by getPackageList, getMyPackage and getPackagesPage.
-     */
-    interface GetPackageCallback {
-        void onGetPackageFail(String message);
-        void onGetPackageSuccess(PackageListPageResponse response);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onGetPackageFail receives null.
-             */
-            public static void onGetPackageFail$default(GetPackageCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onGetPackageFail");
-                }
-                callback.onGetPackageFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface CreatePackageCallback {
-        void onCreatePackageFail(String message);
-
-        void onSuccess(String packageId);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onCreatePackageFail receives null. A non-null handler throws.
-             */
-            public static void onCreatePackageFail$default(CreatePackageCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onCreatePackageFail");
-                }
-                callback.onCreatePackageFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    /**
-     * The failure here carries no message, unlike most callbacks in this interface.
-     */
-    interface PushConfigCallback {
-        void onFail();
-        void onSuccess(List<PushNotificationConfig> list);
+    interface PackageDetailCallback {
+        void onSuccess(PackageDetail detail);
+        void onFailure(String message);
     }
 
     interface DevicePackagesCallback {
-        void onGetDevicePackagesFail(String message);
-        void onGetDevicePackagesSuccess(MuroDevicePackageListResponse response);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onGetDevicePackagesFail receives null.
-             */
-            public static void onGetDevicePackagesFail$default(DevicePackagesCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onGetDevicePackagesFail");
-                }
-                callback.onGetDevicePackagesFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface SearchPackageCallback {
-        void onSearchPackageFail(String message);
-        void onSearchPackageSuccess(PackageListPageResponse response);
-    }
-
-    interface CreateSongCallback {
-        void onSuccess(String songId);
-        void onCreateSongFail(String message);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onCreateSongFail receives null. A non-null handler throws.
-             */
-            public static void onCreateSongFail$default(CreateSongCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onCreateSongFail");
-                }
-                callback.onCreateSongFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface PackageSongsCallback {
-        void onFail(String error);
-        void onSuccess(List<SongSimple> songs);
-    }
-
-    /**
-     * The success here carries no data, so getSongDetail gives the caller nothing to read back
-     * through this callback.
-     */
-    interface SongDetailVoidCallback {
-        void onFail(String error);
-        void onSuccess();
-    }
-
-    /**
-     * As with SongDetailVoidCallback, success carries no data. This one is used by getSongList.
-     */
-    interface SongListVoidCallback {
-        void onFail(String error);
-        void onSuccess();
-    }
-
-    interface EditSongCallback {
-        void onEditSongFail(String message);
-        void onSuccess(String songId);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onEditSongFail receives null.
-             */
-            public static void onEditSongFail$default(EditSongCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onEditSongFail");
-                }
-                callback.onEditSongFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface SongDetailCallback {
-        void onFail(String error);
-        void onSuccess(SongDetail detail);
-    }
-
-    interface DeleteAccountCallback {
-        void onDeleteAccountFail(String message);
-        void onSuccess(DeleteAccount account);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onDeleteAccountFail receives null. A non-null handler throws.
-             */
-            public static void onDeleteAccountFail$default(DeleteAccountCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onDeleteAccountFail");
-                }
-                callback.onDeleteAccountFail((mask & 1) != 0 ? null : message);
-            }
-        }
-    }
-
-    interface SearchSongCallback {
-        void onSearchSongFail(String message);
-        void onSearchSongSuccess(SongListPageResponse response);
-    }
-
-    interface PackagePhotoCallback {
-        void onFail(String error);
-        void onSuccess(UpdatePackagePhotoResponse data);
-    }
-
-    interface SongPhotoFetchCallback {
-        void onFail(String message);
-        void onSuccess(String path);
+        void onSuccess(MuroDevicePackageListResponse response);
+        void onFailure(String message);
     }
 
     interface PairingDevicesSummaryCallback {
-        void onFail(String message);
         void onSuccess(GetPairingDevicesResponse response);
+        void onFailure(String message);
     }
 
-    interface CustomizedPackageCallback {
-        void onFail(String message);
+    interface UnpairingSummaryCallback {
+        void onSuccess(GetMyUnpairingSummaryResponse response);
+        void onFailure(String message);
+    }
+
+    interface DeviceSettingCallback {
+        void onSuccess(GetDeviceSettingResponse settings);
+        void onFailure(String message);
+    }
+
+    interface CustomizedPlaylistCallback {
         void onSuccess(GetCustomizedPackageResponse response);
+        void onFailure(String message);
     }
 
-    interface ConnectTalreVexCallback {
-        void onSuccess();
-        void onFail(String message);
+    interface OfflinePackageCallback {
+        void onSuccess(GetOfflinePackageResponse response);
+        void onFailure(String message);
     }
 
-    interface PairDeviceCallback {
-        void onSuccess();
-        void onFail(String message);
+    interface PairingUsersCallback {
+        void onSuccess(GetPairingUsersResponse response);
+        void onFailure(String message);
     }
 
-    /**
-     * There are three outcomes. An empty result is reported through onEmpty rather than as a
-     * failure, and onSuccess carries no data.
-     */
-    interface PackageDetail2Callback {
-        void onEmpty();
-        void onFail(String message);
-        void onSuccess();
+    interface GuestAccountCallback {
+        void onSuccess(GuestAccountResponse response);
+        void onFailure(String message);
     }
 
     /**
      * A failure gives no message. Success delivers the whole connection info object.
      */
-    interface ConnectionInfoCallback {
+    interface ConnectCallback {
         void onSuccess(ConnectionTalreVexInfo info);
-        void onFail();
+        void onFailure();
     }
 
     /**
      * Success delivers the list of access points. A failure carries no reason.
      */
-    interface ScanWifiCallback {
-        void onFail();
+    interface WifiScanCallback {
         void onSuccess(List<ConnectionScanWifi.AP> accessPoints);
-    }
-
-    interface ResultCallback {
-        void onFail(String message);
-        void onSuccess(String result);
-
-        final class DefaultImpls {
-            /**
-             * When bit 0 is set, onFail receives null. A non-null handler throws
-             * UnsupportedOperationException.
-             */
-            public static void onFail$default(ResultCallback callback, String message, int mask, Object handler) {
-                if (handler != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onFail");
-                }
-                callback.onFail((mask & 1) != 0 ? null : message);
-            }
-        }
+        void onFailure();
     }
 
     /**
@@ -525,288 +297,104 @@ public interface TalreVexApi {
     void loginWithEmail(
             String mail,
             String password,
-            String token,
-            String deviceSn,
+            String languageCode,
+            String country,
             LoginCallback callback
     );
 
-    void loginWithPhone(
-            String phoneNumber,
-            String smsCode,
-            String token,
-            String deviceSn,
+    void loginWithGoogle(
+            String googleMail,
+            String googleToken,
+            String languageCode,
+            String country,
             LoginCallback callback
     );
 
-    void loginWithSocial(
-            String token,
-            String platformType,
-            String deviceSn,
-            String accessToken,
+    void loginWithFacebook(
+            String fbEmail,
+            String fbToken,
+            String languageCode,
+            String country,
             LoginCallback callback
     );
 
-    void signUpWithEmail(
+    void createAccount(
             String mail,
             String password,
-            String accessToken,
-            AuthCallback callback
-    );
-
-    /**
-     * Kotlin callers may omit deleteAfterDays, in which case DefaultImpls fills in false.
-     */
-    void getDeleteToken(
-            boolean deleteAfterDays,
-            DeleteAccountCallback callback
-    );
-
-    /**
-     * If operate is omitted through DefaultImpls, it becomes false.
-     */
-    void getUserProfile(boolean operate, UserProfileCallback callback);
-
-    void getMqttInfo(boolean operate, MqttInfoCallback callback);
-
-    void logoutAll(ActionCallback callback);
-
-    void getMainPageContent(List<String> params, MainPageCallback callback);
-
-    void getHotSongsSuggestion(
-            boolean refresh,
-            List<String> genres,
-            HotSongsCallback callback
-    );
-
-    void getFenbeNorSuggestion(
-            List<String> genres,
-            FenbeNorCallback callback
-    );
-
-    void getSongsByIds(
-            boolean refresh,
-            List<String> songIds,
-            SongSimpleListCallback callback
-    );
-
-    void getOfflineSongs(
-            String packageId,
-            List<String> params,
-            OfflinePackageCallback callback
-    );
-
-    void getOthersUserProfile(
-            String listenerId,
-            List<String> params,
-            OthersProfileCallback callback
-    );
-
-    void updateProfile(
-            String username,
-            String selfIntro,
-            boolean description,
+            String languageCode,
+            String country,
             ActionCallback callback
     );
 
-    void updateProfilePhoto(Bitmap bitmap, ActionCallback callback);
-
-    void getPackageDetailById(
-            boolean refresh,
-            String packageId,
-            List<String> params,
-            PackageDetailCallback callback
+    void createGoogleAccount(
+            String googleMail,
+            String languageCode,
+            String country,
+            Function0<Unit> createOk,
+            Function1<? super String, Unit> createFail
     );
 
-    void searchSong(
-            int pageNum,
-            String keyword,
-            List<String> params,
-            SearchSongCallback callback
+    void createFacebookAccount(
+            String fbEmail,
+            String languageCode,
+            String country,
+            Function0<Unit> createOk,
+            Function1<? super String, Unit> createFail
     );
 
-    void updateSongPhoto(
-            String songId,
-            Uri photoUri,
-            SongPhotoCallback callback
+    void activateAccount(
+            String activeCode,
+            String mail,
+            String password,
+            LoginCallback callback
     );
 
-    void addCommentToSong(
-            String songId,
-            String commentText,
-            ActionCallback callback
+    void resendActiveCodeMail(String mail, String password, ActionCallback callback);
+
+    void changeAccountType(String mail, String newType, ActionCallback callback);
+
+    void forgetPassword(
+            String mail,
+            Function0<Unit> onOk,
+            Function1<? super String, Unit> onFail
     );
 
-    void getSongsForPackage(
-            String packageId,
-            List<String> params,
-            PackageSongsCallback callback
-    );
-
-    void getMySongs(
-            int pageNum,
-            List<String> params,
-            SongListCallback callback
-    );
-
-    /**
-     * Both media methods hand back a File on success and a String on error. transformMediaFile
-     * additionally takes a PaperFormat.
-     */
-    void processMediaFile(
-            String songId,
-            ExportOption exportOption,
-            File mediaFile,
-            Function1<? super File, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void transformMediaFile(
-            String songId,
-            PaperFormat paperFormat,
-            ExportOption exportOption,
-            File mediaFile,
-            Function1<? super File, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void updateAlarm(
-            AlarmParam params,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void setNotificationEnabled(
-            String listenerId,
-            boolean enabled,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
+    void resetPasswordWithValidationCode(
+            String validationCode,
+            String mail,
+            String password,
+            Function0<Unit> onOk,
+            Function1<? super String, Unit> onFail
     );
 
     /**
-     * The four success values arrive as two Integers followed by two Booleans. getFollowings uses
-     * the same shape.
+     * Success delivers a String followed by a Boolean.
      */
-    void getFollowers(
-            String userId,
-            Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> onSuccess,
-            Function1<? super String, Unit> onError
+    void checkMail(
+            String email,
+            Function2<? super String, ? super Boolean, Unit> detectOk,
+            Function1<? super String, Unit> detectFail
     );
 
-    void getFollowings(
-            String userId,
-            Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
+    /**
+     * This callback-based check yields one boolean. checkSongPrefer yields two Booleans through
+     * function values.
+     */
+    void checkEmailVerified(String mail, MailStatusCallback callback);
 
-    void loadCommentPage(
-            String listenerId,
-            int pageNum,
-            Function1<? super CommentListPageResponse, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
+    void loginGuestAccount(String lang, String country, GuestAccountCallback callback);
 
-    void loadFollowerPage(
-            String listenerId,
-            int pageNum,
-            Function1<? super FollowerListPageResponse, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
+    void refreshToken(String oldToken, StringCallback callback);
 
-    void loadFollowingPage(
-            String listenerId,
-            int pageNum,
-            Function1<? super FollowingListPageResponse, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void uploadSongFile(
-            String songId,
-            File file,
-            int index,
-            Function1<? super File, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void deleteComment(String commentId, ActionCallback callback);
+    void agreePolicy(ActionCallback callback);
 
     /**
      * Unlike the callback-based login methods, this one delivers the User through a function
      * value.
      */
     void autoLogin(
-            Function1<? super User, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    /**
-     * Here onError receives a Boolean, not a message string, unlike every other error function in
-     * this interface.
-     */
-    void checkLoginStatus(
-            String email,
-            Function0<Unit> onSuccess,
-            Function1<? super Boolean, Unit> onError
-    );
-
-    /**
-     * Success delivers a String followed by a Boolean.
-     */
-    void checkAccountState(
-            String phone,
-            Function2<? super String, ? super Boolean, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    /**
-     * This callback-based check yields one boolean. checkMailVerified yields two Booleans through
-     * function values.
-     */
-    void checkEmailVerified(String mail, MailStatusCallback callback);
-
-    void getPairingUsers(String deviceSn, PairingUsersCallback callback);
-
-    void getOfflinePackage(String packageId, OfflineCallback callback);
-
-    void createSong(
-            SongDraft songDraft,
-            long duration,
-            Uri fileUri,
-            CreateSongCallback callback
-    );
-
-    void getSongDetail(String songId, SongDetailVoidCallback callback);
-
-    void editSong(
-            SongDraft songDraft,
-            long duration,
-            Uri fileUri,
-            EditSongCallback callback
-    );
-
-    void followPackage(String packageId, ActionCallback callback);
-
-    void unfollowUser(String listenerId, ActionCallback callback);
-
-    void renameDevice(String email, String deviceSn, ActionCallback callback);
-
-    /**
-     * Success delivers two Booleans. The failure path delivers a String.
-     */
-    void checkMailVerified(
-            String mail,
-            Function2<? super Boolean, ? super Boolean, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void deleteDevice(String deviceSn, ActionCallback callback);
-
-    void getGuestAccount(String password, String email, GuestAccountCallback callback);
-
-    void sendVerificationEmail(
-            String mail,
-            String result,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
+            Function1<? super User, Unit> onLogin,
+            Function1<? super String, Unit> onNotLogin
     );
 
     /**
@@ -814,335 +402,462 @@ public interface TalreVexApi {
      */
     void saveSession(User user);
 
-    void getSongsByPage(
-            int pageNum,
-            List<String> params,
+    /**
+     * This takes no callback and returns nothing.
+     */
+    void updateToken(String newToken);
+
+    /**
+     * This takes no callback and returns nothing.
+     */
+    void saveUserProfile(UserProfile userProfile);
+
+    void logout(ActionCallback callback);
+
+    void getUserProfile(boolean refresh, UserProfileCallback callback);
+
+    void getOthersUserProfile(
+            String userId,
+            List<String> codes,
+            OthersProfileCallback callback
+    );
+
+    void checkUserName(String newUserName, UserNameCallback callback);
+
+    void updateUserBio(String newUserBio, ActionCallback callback);
+
+    void updateUserWebsite(String newUserWebsite, ActionCallback callback);
+
+    void updateUserLocation(String newUserLocation, ActionCallback callback);
+
+    void updateProfilePhoto(Bitmap bitmap, ActionCallback callback);
+
+    void changePassword(String oldPassword, String newPassword, ActionCallback callback);
+
+    void getDeleteToken(boolean refresh, DeleteTokenCallback callback);
+
+    void deleteAccount(String deleteToken, ActionCallback callback);
+
+    void getUserSongs(
+            String userId,
+            int page,
+            List<String> codes,
             SongListCallback callback
     );
 
-    void searchSongsInPackage(
-            String packageId,
-            int pageNum,
-            List<String> params,
+    void getCollectedSongs(
+            String userId,
+            int page,
+            List<String> codes,
             SongListCallback callback
     );
 
-    void recoverAccount(
-            String result,
-            String value,
-            String listenerId,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
+    void followUser(String userId, ActionCallback callback);
+
+    void getFollowers(
+            String userId,
+            int page,
+            Function1<? super FollowerListPageResponse, Unit> getFollowersOk,
+            Function1<? super String, Unit> getFollowersFail
     );
 
-    void disconnectTalreVex(String deviceSn, ActionCallback callback);
+    void getFollowing(
+            String userId,
+            int page,
+            Function1<? super FollowingListPageResponse, Unit> getFollowingOk,
+            Function1<? super String, Unit> getFollowingFail
+    );
 
-    void updateSongLyrics(
+    void getComments(
             String songId,
-            String songTitle,
-            ActionCallback callback
+            int page,
+            Function1<? super CommentListPageResponse, Unit> getCommentsOk,
+            Function1<? super String, Unit> getCommentsFail
     );
 
-    void updateSongTitle(
+    void addComment(
             String songId,
-            String songTitle,
-            ActionCallback callback
+            String msg,
+            Function0<Unit> addCommentOk,
+            Function1<? super String, Unit> addCommentFail
     );
 
-    void getMySongsAndPackages(
-            String packageId,
-            List<String> params,
+    void getPushNotificationConfig(PushConfigsCallback callback);
+
+    void updatePushNotificationConfig(String key, boolean enabled, ActionCallback callback);
+
+    void registerPushNotification(String registrationId, ActionCallback callback);
+
+    void unregisterPushNotification(String registrationId, ActionCallback callback);
+
+    void getLatestAppVersionInfo(LookupCallback callback);
+
+    void getMainPageContent(List<String> codes, MainPageCallback callback);
+
+    void getMainPageCategoryList(
+            String category,
+            List<String> codes,
+            SongsCallback callback
+    );
+
+    void getHotSongs(
+            boolean refresh,
+            List<String> codes,
+            HotSongsCallback callback
+    );
+
+    void getLatestSongs(
+            boolean refresh,
+            List<String> codes,
+            SongsCallback callback
+    );
+
+    void getMbmLatestSongs(
+            boolean refresh,
+            List<String> codes,
+            SongsCallback callback
+    );
+
+    void getPublicSongs(
+            int page,
+            List<String> codes,
+            SongListCallback callback
+    );
+
+    void getMbmPublicSongs(
+            int page,
+            List<String> codes,
+            SongListCallback callback
+    );
+
+    void getRankingSongs(
+            int page,
+            List<String> codes,
+            SongListCallback callback
+    );
+
+    void getFenbeNor(
+            List<String> codes,
+            FenbeNorCallback callback
+    );
+
+    void getSupportCategories(SupportCategoriesCallback callback);
+
+    void getSongInfo(String songId, SongDetailCallback callback);
+
+    /**
+     * The four success values arrive as two Integers followed by two Booleans. addSongDislike
+     * uses the same shape.
+     */
+    void addSongLike(
+            String songId,
+            Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk,
+            Function1<? super String, Unit> detectFail
+    );
+
+    void addSongDislike(
+            String songId,
+            Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> detectOk,
+            Function1<? super String, Unit> detectFail
+    );
+
+    /**
+     * Success delivers two Booleans. The failure path delivers a String.
+     */
+    void checkSongPrefer(
+            String songId,
+            Function2<? super Boolean, ? super Boolean, Unit> detectOk,
+            Function1<? super String, Unit> detectFail
+    );
+
+    /**
+     * This takes no callback, so the caller cannot learn whether the count was added.
+     */
+    void addSongListenTimes(String songId);
+
+    void reportSong(
+            String songId,
+            String reason,
+            Function0<Unit> reportOk,
+            Function1<? super String, Unit> reportFail
+    );
+
+    void convertHashCodeToSongId(
+            String hashCode,
+            Function1<? super String, Unit> convertOk,
+            Function1<? super String, Unit> convertFail
+    );
+
+    void getLibrarySongId(String songSlug, LookupCallback callback);
+
+    void getSharedSongId(String shareCode, LookupCallback callback);
+
+    void getShareCode(String songId, StringCallback callback);
+
+    void generateShareCode(String songId, StringCallback callback);
+
+    void removeShareCode(String songId, ActionCallback callback);
+
+    void getMySongs(
+            int page,
+            List<String> codes,
+            SongListCallback callback
+    );
+
+    void createSong(
+            SongDraft songDraft,
+            long durationMs,
+            Uri midiUri,
+            StringCallback callback
+    );
+
+    void editSong(
+            SongDraft songDraft,
+            long durationMs,
+            Uri midiUri,
+            StringCallback callback
+    );
+
+    void deleteSong(String songId, ActionCallback callback);
+
+    void updateSongPhoto(
+            String songId,
+            Uri photoDataUri,
+            UpdateSongPhotoCallback callback
+    );
+
+    void searchSong(
+            int page,
+            String keyword,
+            List<String> codes,
+            SearchSongCallback callback
+    );
+
+    void searchPackage(int page, String keyword, GetPackageCallback callback);
+
+    void getSongsAndPackages(
+            String keyword,
+            List<String> codes,
             SongsAndPackagesCallback callback
     );
 
-    void getPushNotificationConfig(CategoryCallback callback);
-
-    void setSongPublic(String songId, boolean isPublic, ActionCallback callback);
-
-    void unlikePackage(String packageId, ActionCallback callback);
-
-    void followUser(String listenerId, ActionCallback callback);
-
-    void likeSong(String songId, ActionCallback callback);
-
-    void getUserPairingDeviceSummary(String email, PairingDevicesSummaryCallback callback);
-
-    void uploadCustomizedSongFile(
-            String songId,
-            String songName,
-            File file,
-            Function1<? super File, Unit> onSuccess,
-            Function1<? super String, Unit> onError
+    /**
+     * The download, export and convert methods hand back a File on success and a String on error.
+     */
+    void downloadMidiFileByHashCode(
+            String hashCode,
+            File filesDir,
+            int retryCount,
+            Function1<? super File, Unit> downloadOk,
+            Function1<? super String, Unit> downloadFail
     );
 
-    void getPackageList(
-            int pageNum,
-            List<String> params,
+    /**
+     * fileName may be null.
+     */
+    void downloadMidiFile(
+            String fileName,
+            String midiFileUrl,
+            File filesDir,
+            Function1<? super File, Unit> downloadOk,
+            Function1<? super String, Unit> downloadFail
+    );
+
+    /**
+     * exportSongPdf additionally takes a PaperFormat.
+     */
+    void exportSongDxf(
+            String songID,
+            ExportOption exportSongData,
+            File filesDir,
+            Function1<? super File, Unit> downloadOk,
+            Function1<? super String, Unit> downloadFail
+    );
+
+    void exportSongPdf(
+            String songID,
+            PaperFormat paperFormat,
+            ExportOption exportSongData,
+            File filesDir,
+            Function1<? super File, Unit> downloadOk,
+            Function1<? super String, Unit> downloadFail
+    );
+
+    void convertMidiFileToSingleBpm(
+            Context context,
+            Uri midiUri,
+            Function1<? super File, Unit> convertOk,
+            Function1<? super String, Unit> convertFail
+    );
+
+    void createPackage(
+            String packageName,
+            boolean isPublic,
+            StringCallback callback
+    );
+
+    void editPackage(
+            String packageId,
+            String packageName,
+            boolean isPublic,
+            ActionCallback callback
+    );
+
+    /**
+     * Here onRemoveFail receives a Boolean, not a message string, unlike every other error
+     * function in this interface.
+     */
+    void removePackage(
+            String packageId,
+            Function0<Unit> onRemoveOk,
+            Function1<? super Boolean, Unit> onRemoveFail
+    );
+
+    void getPackageDetail(
+            boolean refresh,
+            String packageId,
+            List<String> codes,
+            PackageDetailCallback callback
+    );
+
+    void addSongToPackage(String packageId, String songId, ActionCallback callback);
+
+    /**
+     * This is the only method that returns its result directly instead of through a callback.
+     */
+    ResponseData<String> addSongToPackageWithResult(PackageSimple packageSimple, String songId);
+
+    void removeSongInPackage(String packageId, String songId, ActionCallback callback);
+
+    /**
+     * The whole SongSimple objects are passed, not their ids.
+     */
+    void rearrangePackageSongs(
+            String packageId,
+            List<SongSimple> newSongList,
+            Function0<Unit> rearrangeOk,
+            Function1<? super String, Unit> rearrangeFail
+    );
+
+    void followPackage(String packageId, ActionCallback callback);
+
+    void cancelFollowPackage(String packageId, ActionCallback callback);
+
+    /**
+     * refresh comes after the callback. Kotlin callers that omitted it got true.
+     */
+    void getMyPackages(
+            int page,
+            List<String> codes,
+            GetPackageCallback callback,
+            boolean refresh
+    );
+
+    void getMyFollowPackages(
+            int page,
+            List<String> codes,
+            GetPackageCallback callback
+    );
+
+    void getUserPackages(
+            String userId,
+            int page,
+            List<String> codes,
             GetPackageCallback callback
     );
 
     void updatePackagePhoto(
             String packageId,
             Bitmap bitmap,
-            PackagePhotoCallback callback
+            UpdatePackagePhotoCallback callback
     );
 
-    void getSongsPage(boolean refresh, List<String> songIds, SongSimpleListCallback callback);
+    void getMuroDevicePackages(List<String> codes, DevicePackagesCallback callback);
 
-    /**
-     * refresh comes after the callback. When it is omitted from a Kotlin call, DefaultImpls makes
-     * it true.
-     */
-    void getMyPackage(
-            int pageNum,
-            List<String> params,
-            GetPackageCallback callback,
-            boolean refresh
-    );
+    void getMqttInfo(boolean refresh, MqttInfoCallback callback);
 
-    void getPackagesPage(
-            String userId,
-            int pageNum,
-            List<String> params,
-            GetPackageCallback callback
-    );
-
-    void createPackage(
-            String packageName,
-            boolean isPublic,
-            CreatePackageCallback callback
-    );
-
-    void likePackage(String packageId, ActionCallback callback);
-
-    /**
-     * If operate is omitted through a default call, nothing in DefaultImpls covers it, so it has
-     * to be passed.
-     */
-    void getAlarms(
-            boolean operate,
-            Function1<? super List<TalreVexAlarm>, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void createAlarmWithParam(
-            String songTitle,
-            AlarmParam params,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void deleteAllAlarms(ActionCallback callback);
-
-    void deleteSong(String songId, ActionCallback callback);
-
-    void updateDeviceName(String deviceSn, String deviceName, ActionCallback callback);
-
-    void verifySignUp(
-            String mail,
-            String result,
-            String password,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void sendPasswordReset(
-            String mail,
-            Function1<? super String, Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void checkPhoneRegistered(
-            String phoneNumber,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void checkNameAvailable(String name, NameAvailableCallback callback);
+    void getPairingDevicesSummary(String userId, PairingDevicesSummaryCallback callback);
 
     void getMyUnpairingSummary(UnpairingSummaryCallback callback);
 
-    void getDeviceSettings(String deviceSn, DeviceSettingsCallback callback);
+    void switchDevice(String deviceSn, ActionCallback callback);
 
-    void connectTalreVex(String deviceSn, ConnectTalreVexCallback callback);
+    void updateDeviceSn(String deviceSn, ActionCallback callback);
 
-    void getTalreVexInfo(String deviceSn, TalreVexInfoCallback callback);
+    void connectTalreVex(ActionCallback callback);
 
-    void getSongList(String connectionId, SongListVoidCallback callback);
-
-    void registerAccount(
-            String mail,
-            String result,
-            String password,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
-    );
-
-    void setPackagePublic(String packageId, boolean isPublic, ActionCallback callback);
-
-    void deletePackage(String packageId, ActionCallback callback);
-
-    void getPackageDetail(String packageId, PackageDetail2Callback callback);
-
-    void getSongPhoto(String songId, SongPhotoFetchCallback callback);
+    void getDeviceSettings(String deviceSn, DeviceSettingCallback callback);
 
     /**
      * The boxed Integer and Boolean types let callers pass null, unlike the primitive flags used
      * elsewhere in this interface.
      */
-    void updatePackageSettings(
+    void updateDeviceSettings(
+            String deviceSn,
             String displayName,
-            String packageName,
-            Integer songGroup,
-            Integer isPublic,
-            Boolean isShuffle,
-            Integer shuffle,
+            Integer motorSpeed,
+            Integer motorAftTime,
+            Boolean dstEnabled,
+            Integer dstOffsetMinutes,
             ActionCallback callback
     );
 
-    void getCustomizedPackage(String packageId, CustomizedPackageCallback callback);
+    void getOfflineChanged(String deviceSn, OfflineChangedCallback callback);
 
-    void renameSong(String songId, String songTitle, ActionCallback callback);
+    void getCustomizedPlaylist(String deviceSn, CustomizedPlaylistCallback callback);
 
-    void updatePackageName(String packageId, String packageName, ActionCallback callback);
-
-    void scanWifi(ScanWifiCallback callback);
-
-    void sendWifiInfo(SsidInfo ssidInfo, SendWifiCallback callback);
-
-    void getPushNotificationSettings(PushConfigCallback callback);
-
-    /**
-     * The whole SongSimple objects are passed, not their ids.
-     */
-    void addSongsToPackage(
-            String packageId,
-            List<SongSimple> songList,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
+    void getOfflineSongs(
+            String deviceSn,
+            List<String> codes,
+            OfflinePackageCallback callback
     );
 
-    void getSongDetailById(String songId, SongDetailCallback callback);
+    void replaceOfflineContent(String deviceSn, String packageId, ActionCallback callback);
 
-    void updateAccountInfo(
-            String username,
-            String mail,
-            String phoneNumber,
-            String password,
-            ActionCallback callback
+    void reloadOffline(String deviceSn, ActionCallback callback);
+
+    void getPairingUsers(String deviceSn, PairingUsersCallback callback);
+
+    void unpairUser(String deviceSn, String userId, ActionCallback callback);
+
+    void enableCheckFirmwareUpdate(String deviceSN, boolean enabled, ActionCallback callback);
+
+    void getTalreVexInfo(String appUserName, ConnectCallback callback);
+
+    void scanWifi(WifiScanCallback callback);
+
+    void sendWifiInfo(SsidInfo ssidInfo, AssignSsidCallback callback);
+
+    void getAlarms(
+            boolean refresh,
+            Function1<? super List<TalreVexAlarm>, Unit> getAlarmsOk,
+            Function1<? super String, Unit> getAlarmsFail
     );
 
-    /**
-     * This takes a list of package ids in one call and reports through DevicePackagesCallback.
-     */
-    void getPackageStatuses(List<String> packageIds, DevicePackagesCallback callback);
-
-    /**
-     * This takes no callback, so the caller cannot learn whether the unpairing worked.
-     */
-    void unpairDevice(String deviceSn);
-
-    /**
-     * This takes no callback and returns nothing.
-     */
-    void cacheUserProfile(UserProfile profile);
-
-    /**
-     * This takes no callback and returns nothing.
-     */
-    void setCurrentDevice(String deviceSn);
-
-    void requestResult(String id, ResultCallback callback);
-
-    void copyUriToFile(
-            Context context,
-            Uri uri,
-            Function1<? super File, Unit> onSuccess,
-            Function1<? super String, Unit> onError
+    void createAlarm(
+            AlarmParam alarmParam,
+            Function0<Unit> createAlarmOk,
+            Function1<? super String, Unit> createAlarmFail
     );
 
-    /**
-     * This is the only method that returns its result directly instead of through a callback.
-     */
-    ResponseData<String> addPackageToDevice(PackageSimple packageSimple, String deviceSn);
-
-    void getConnectionInfo(String deviceSn, ConnectionInfoCallback callback);
-
-    void refreshSession(ActionCallback callback);
-
-    void checkEmailRegistered(
-            String email,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
+    void editAlarm(
+            String alarmId,
+            AlarmParam alarmParam,
+            Function0<Unit> editAlarmOk,
+            Function1<? super String, Unit> editAlarmFail
     );
 
-    void changePassword(
-            String oldPassword,
-            String newPassword,
-            Function0<Unit> onSuccess,
-            Function1<? super String, Unit> onError
+    void setAlarmLaunchStatus(
+            String alarmId,
+            boolean enabled,
+            Function0<Unit> setLaunchStatusOk,
+            Function1<? super String, Unit> setLaunchStatusFail
     );
 
-    void requestVerifyCode(VerifyCodeCallback callback);
-
-    void getLikedSongs(
-            int pageNum,
-            List<String> params,
-            SongListCallback callback
+    void deleteAlarm(
+            String alarmId,
+            Function0<Unit> deleteAlarmOk,
+            Function1<? super String, Unit> deleteAlarmFail
     );
-
-    void getRecentSongs(
-            int pageNum,
-            List<String> params,
-            SongListCallback callback
-    );
-
-    void getUserSongs(
-            String userId,
-            int pageNum,
-            List<String> params,
-            SongListCallback callback
-    );
-
-    void pairDevice(String deviceSn, PairDeviceCallback callback);
-
-    void searchPackage(int pageNum, String keyword, SearchPackageCallback callback);
-
-    // Kotlin 預設參數呼叫所用的輔助方法
-    final class DefaultImpls {
-        /**
-         * If the second mask bit is unset, the caller's deleteAfterDays is used. If bit 0 is set,
-         * it is replaced by false.
-         */
-        public static void getDeleteToken$default(TalreVexApi api, boolean deleteAfterDays, DeleteAccountCallback callback, int mask, Object handler) {
-            if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getDeleteToken");
-            }
-            // With mask 1 the value is false. With mask 0 the passed value is used.
-            api.getDeleteToken((mask & 1) != 0 ? false : deleteAfterDays, callback);
-        }
-
-        /**
-         * refresh is the fourth declared parameter, so its omission is marked by bit 3, which has
-         * the value 8.
-         */
-        public static void getMyPackage$default(TalreVexApi api, int pageNum, List params, GetPackageCallback callback, boolean refresh, int mask, Object handler) {
-            if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMyPackage");
-            }
-            // With mask 8, true is passed even if false was given. With mask 0, the given value is
-            // kept. Bits 0 to 2 are ignored because pageNum, params and callback have no defaults.
-            api.getMyPackage(pageNum, params, callback, (mask & 8) != 0 ? true : refresh);
-        }
-
-        public static void getUserProfile$default(TalreVexApi api, boolean operate, UserProfileCallback callback, int mask, Object handler) {
-            // A non-null handler throws before getUserProfile is called.
-            if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserProfile");
-            }
-            // With mask 1, operate becomes false. Any other low bit leaves it as passed.
-            api.getUserProfile((mask & 1) != 0 ? false : operate, callback);
-        }
-    }
 
 }

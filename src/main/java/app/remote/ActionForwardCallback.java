@@ -23,6 +23,6 @@ public final class ActionForwardCallback extends MuroApiCallBack<BaseResponse> {
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }

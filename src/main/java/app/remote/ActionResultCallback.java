@@ -23,6 +23,6 @@ public final class ActionResultCallback extends MuroApiCallBack<BaseResponse> {
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }

@@ -11,9 +11,9 @@ import app.muro2.TalreVexApi;
  * Forwards the song list from a category request to the caller.
  */
 public final class CategorySongListCallback extends MuroApiCallBack<CategorySongListResponse> {
-    final /* synthetic */ TalreVexApi.CategoryCallback $callback;
+    final /* synthetic */ TalreVexApi.SongsCallback $callback;
 
-    CategorySongListCallback(TalreVexApi.CategoryCallback $callback) {
+    CategorySongListCallback(TalreVexApi.SongsCallback $callback) {
         super();
         this.$callback = $callback;
     }

@@ -15,13 +15,13 @@ import app.muro2.TalreVexApi;
  * only when it is free.
  */
 public final class CheckUserNameCallback extends MuroApiCallBack<CheckUserNameResponse> {
-    final TalreVexApi.UsernameCallback $callback;
+    final TalreVexApi.UserNameCallback $callback;
     final String $name;
 
-    CheckUserNameCallback(String $name, TalreVexApi.UsernameCallback $callback) {
+    CheckUserNameCallback(String $name, TalreVexApi.UserNameCallback $callback) {
+        super();
         this.$name = $name;
         this.$callback = $callback;
-        super();
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

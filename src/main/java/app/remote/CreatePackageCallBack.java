@@ -7,9 +7,9 @@ import app.muro2.TalreVexApi;
 
 public final class CreatePackageCallBack extends MuroApiCallBack<CreatePackageResponse> {
 
-    final TalreVexApi.CreatePackageCallback callback;
+    final TalreVexApi.StringCallback callback;
 
-    CreatePackageCallBack(TalreVexApi.CreatePackageCallback callback) {
+    CreatePackageCallBack(TalreVexApi.StringCallback callback) {
         this.callback = callback;
     }
 
@@ -17,11 +17,11 @@ public final class CreatePackageCallBack extends MuroApiCallBack<CreatePackageRe
     public void onApiSuccess(CreatePackageResponse response) {
         // Only the new package id is passed on. The callback never sees the rest of
         // CreatePackageResponse.
-        callback.onCreatePackageSuccess(response.getPackageId());
+        callback.onSuccess(response.getPackageId());
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onCreatePackageFail(error);
+        callback.onFailure(error);
     }
 }

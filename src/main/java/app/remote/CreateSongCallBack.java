@@ -10,9 +10,9 @@ import app.muro2.TalreVexApi;
 public final class CreateSongCallBack extends MuroApiCallBack<CreateSongResponse> {
 
     final Uri uri;
-    final TalreVexApi.CreateSongCallback callback;
+    final TalreVexApi.StringCallback callback;
 
-    CreateSongCallBack(Uri uri, TalreVexApi.CreateSongCallback callback) {
+    CreateSongCallBack(Uri uri, TalreVexApi.StringCallback callback) {
         this.uri = uri;
         this.callback = callback;
     }
@@ -24,12 +24,12 @@ public final class CreateSongCallBack extends MuroApiCallBack<CreateSongResponse
     @Override
     public void onApiSuccess(CreateSongResponse response) {
         String songId = response.getData().getSongId();
-        MuroRemoteDataSource.instance.uploadMidiFile(songId, uri, callback);
+        MuroRemoteDataSource.INSTANCE.uploadMidiFile(songId, uri, callback);
 
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onCreateSongFail(error);
+        callback.onFailure(error);
     }
 }

@@ -10,19 +10,19 @@ import app.muro2.TalreVexApi;
  * text, without the Throwable.
  */
 public final class CustomizedPackageCallBack extends MuroApiCallBack<GetCustomizedPackageResponse> {
-    final TalreVexApi.CustomizedPackageCallback callback;
+    final TalreVexApi.CustomizedPlaylistCallback callback;
 
-    CustomizedPackageCallBack(TalreVexApi.CustomizedPackageCallback callback) {
+    CustomizedPackageCallBack(TalreVexApi.CustomizedPlaylistCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onApiSuccess(GetCustomizedPackageResponse response) {
-        callback.onGetCustomizedPackageSuccess(response);
+        callback.onSuccess(response);
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onGetCustomizedPackageFail(error);
+        callback.onFailure(error);
     }
 }

@@ -7,9 +7,9 @@ import app.muro2.TalreVexApi;
 
 public final class DeleteAccountCallBack extends MuroApiCallBack<DeleteAccountResponse> {
 
-    final TalreVexApi.DeleteAccountCallback callback;
+    final TalreVexApi.DeleteTokenCallback callback;
 
-    DeleteAccountCallBack(TalreVexApi.DeleteAccountCallback callback) {
+    DeleteAccountCallBack(TalreVexApi.DeleteTokenCallback callback) {
         this.callback = callback;
     }
 
@@ -17,11 +17,11 @@ public final class DeleteAccountCallBack extends MuroApiCallBack<DeleteAccountRe
     public void onApiSuccess(DeleteAccountResponse response) {
         // Only the getDeleteAccount() part of the response reaches the callback. Everything else
         // in it is dropped.
-        callback.onDeleteAccountSuccess(response.getDeleteAccount());
+        callback.onSuccess(response.getDeleteAccount());
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onDeleteAccountFail(error);
+        callback.onFailure(error);
     }
 }

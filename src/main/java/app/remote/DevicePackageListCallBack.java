@@ -7,9 +7,9 @@ import app.muro2.TalreVexApi;
 
 public final class DevicePackageListCallBack extends MuroApiCallBack<MuroDevicePackageListResponse> {
 
-    final TalreVexApi.DevicePackageListCallback callback;
+    final TalreVexApi.DevicePackagesCallback callback;
 
-    DevicePackageListCallBack(TalreVexApi.DevicePackageListCallback callback) {
+    DevicePackageListCallBack(TalreVexApi.DevicePackagesCallback callback) {
         this.callback = callback;
     }
 
@@ -17,11 +17,11 @@ public final class DevicePackageListCallBack extends MuroApiCallBack<MuroDeviceP
     public void onApiSuccess(MuroDevicePackageListResponse response) {
         // The full response is forwarded unchanged, so the receiver picks the fields it needs.
         // Failures pass only the error text.
-        callback.onGetDevicePackagesSuccess(response);
+        callback.onSuccess(response);
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onGetDevicePackagesFail(error);
+        callback.onFailure(error);
     }
 }

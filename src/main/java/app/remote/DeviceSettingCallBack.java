@@ -17,11 +17,11 @@ public final class DeviceSettingCallBack extends MuroApiCallBack<GetDeviceSettin
     public void onApiSuccess(GetDeviceSettingResponse response) {
         // The whole response is handed over. On failure only the error text is forwarded, and the
         // Throwable is dropped.
-        callback.onGetDeviceSettingSuccess(response);
+        callback.onSuccess(response);
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onGetDeviceSettingFail(error);
+        callback.onFailure(error);
     }
 }

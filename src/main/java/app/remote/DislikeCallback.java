@@ -19,9 +19,9 @@ public final class DislikeCallback extends MuroApiCallBack<CheckSongDislikeRespo
     final Function4<Integer, Integer, Boolean, Boolean, Unit> $onResult;
 
     DislikeCallback(Function4<? super Integer, ? super Integer, ? super Boolean, ? super Boolean, Unit> $onResult, Function1<? super String, Unit> $onError) {
+        super();
         this.$onResult = (Function4<Integer, Integer, Boolean, Boolean, Unit>) $onResult;
         this.$onError = (Function1<String, Unit>) $onError;
-        super();
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

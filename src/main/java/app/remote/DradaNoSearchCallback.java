@@ -32,11 +32,11 @@ public final class DradaNoSearchCallback extends MuroApiCallBack<SongListPageRes
         // The response is changed in place and its list replaced, keeping order. For example, 4
         // songs with 1 public arrive as a list of 1, or as an empty list if none are public.
         songListPageResponse.setSongList(publicSongs);
-        searchSongCallback.onSearchSongSuccess(songListPageResponse);
+        searchSongCallback.onSuccess(songListPageResponse);
     }
 
     @Override
     public void onAnyFailure(String message, Throwable error) {
-        this.callback.onSearchSongFail(message);
+        this.callback.onFailure(message);
     }
 }

@@ -23,8 +23,8 @@ public final class ListenerSuccessCallBackV2 extends MuroApiCallBack<BaseRespons
 
     @Override
     public void onAnyFailure(String error, Throwable e) {
-        // reports the failure with the callback's default message, not the received one
-        TalreVexApi.ActionCallback.DefaultImpls.onFailure$default(callback, null,1,null);
+        // reports the failure with a null message, not the received one
+        callback.onFailure(null);
     }
 
 }

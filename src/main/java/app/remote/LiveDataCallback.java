@@ -17,10 +17,10 @@ public final class LiveDataCallback extends MuroApiCallBack<BaseResponse> {
     final String $value;
 
     LiveDataCallback(MutableLiveData<String> $resultLiveData, String $value, MutableLiveData<String> $errorLiveData) {
+        super();
         this.$resultLiveData = $resultLiveData;
         this.$value = $value;
         this.$errorLiveData = $errorLiveData;
-        super();
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

@@ -17,23 +17,23 @@ import java.util.Locale;
  * and sends the device's primary language and country.
  */
 public final class LocaleSyncCallback extends MuroApiCallBack<BaseResponse> {
-    final TalreVexApi.Companion $callback;
+    final TalreVexApi.LoginCallback $callback;
     final String $email;
     final String $password;
 
-    LocaleSyncCallback(String $email, String $password, TalreVexApi.Companion $callback) {
+    LocaleSyncCallback(String $email, String $password, TalreVexApi.LoginCallback $callback) {
+        super();
         this.$email = $email;
         this.$password = $password;
         this.$callback = $callback;
-        super();
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
     public void onApiSuccess(BaseResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        // A false status ends the flow with the default failure, and no login request is made.
+        // A false status ends the flow with a null failure message, and no login request is made.
         if (!response.getStatus()) {
-            TalreVexApi.Companion.DefaultImpls.onFailure$default(this.$callback, null, 1, null);
+            this.$callback.onFailure(null);
             return;
         }
         // From API 24 the first entry of the locale list is used. Older releases only have the
@@ -47,8 +47,8 @@ public final class LocaleSyncCallback extends MuroApiCallBack<BaseResponse> {
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
     public void onAnyFailure(String msg, Throwable th) {
-        // The server message and throwable are dropped, and the callback gets its default failure
-        // argument.
-        TalreVexApi.Companion.DefaultImpls.onFailure$default(this.$callback, null, 1, null);
+        // The server message and throwable are dropped, and the callback gets null as its failure
+        // message.
+        this.$callback.onFailure(null);
     }
 }

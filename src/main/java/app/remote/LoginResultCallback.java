@@ -18,9 +18,9 @@ public final class LoginResultCallback extends MuroApiCallBack<LoginResponse> {
     final String $email;
 
     LoginResultCallback(TalreVexApi.LoginCallback $callback, String $email) {
+        super();
         this.$callback = $callback;
         this.$email = $email;
-        super();
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
@@ -34,7 +34,7 @@ public final class LoginResultCallback extends MuroApiCallBack<LoginResponse> {
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
     public void onAnyFailure(String msg, Throwable th) {
-        // The server message is discarded, and the callback's default failure argument is used.
-        TalreVexApi.LoginCallback.DefaultImpls.onFailure$default(this.$callback, null, 1, null);
+        // The server message is discarded, and null is passed as the failure message.
+        this.$callback.onFailure(null);
     }
 }

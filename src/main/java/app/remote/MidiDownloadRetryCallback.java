@@ -22,7 +22,7 @@ import kotlin.io.CloseableKt;
 
 /**
  * Saves a downloaded body to output. If the response is unsuccessful or has no body, it retries
- * through uploadSongFile with one retry fewer until the count reaches zero.
+ * through downloadMidiFileByHashCode with one retry fewer until the count reaches zero.
  */
 public final class MidiDownloadRetryCallback implements Callback<ResponseBody> {
     final File $file;
@@ -81,10 +81,10 @@ public final class MidiDownloadRetryCallback implements Callback<ResponseBody> {
                 onSuccess.invoke(output);
                 return;
             }
-            // uploadSongFile receives retryCount - 1, so 2 becomes 1. At 0, onError receives
-            // "downloadFail" instead.
+            // downloadMidiFileByHashCode receives retryCount - 1, so 2 becomes 1. At 0, onError
+            // receives "downloadFail" instead.
             if (retryCount > 0) {
-                MuroRemoteDataSource.INSTANCE.uploadSongFile(songId, file, retryCount - 1, onSuccess, onError);
+                MuroRemoteDataSource.INSTANCE.downloadMidiFileByHashCode(songId, file, retryCount - 1, onSuccess, onError);
             } else {
                 onError.invoke("downloadFail");
             }

@@ -132,7 +132,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
      * midiUri.getPath() is read as a local file path. The multipart part is named "file", and the
      * file name sent is the last path component.
      */
-    public void uploadMidiFile(String songId, Uri midiUri, final TalreVexApi.CreateSongCallback callback) {
+    public void uploadMidiFile(String songId, Uri midiUri, final TalreVexApi.StringCallback callback) {
         File file = new File(midiUri.getPath());
         RequestBody requestBodyCreate = RequestBody.create(MediaType.get("audio/midi"), file);
         MultipartBody.Part request = MultipartBody.Part.createFormData("file", file.getName(), requestBodyCreate);
@@ -141,10 +141,10 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     /**
-     * Builds the same request as uploadMidiFile; only the callback type differs, so the caller
-     * receives a song draft instead of a plain result.
+     * Builds the same request as uploadMidiFile; only the response helper differs. This one serves
+     * the edit path.
      */
-    public void uploadMidiFileWithResult(String songId, Uri midiUri, final TalreVexApi.SongDraftCallback callback) {
+    public void uploadMidiFileWithResult(String songId, Uri midiUri, final TalreVexApi.StringCallback callback) {
         File file = new File(midiUri.getPath());
         RequestBody requestBodyCreate = RequestBody.create(MediaType.get("audio/midi"), file);
         MultipartBody.Part request = MultipartBody.Part.createFormData("file", file.getName(), requestBodyCreate);
@@ -239,8 +239,8 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getLatestAppVersionInfo(final TalreVexApi.AppVersionCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).getLatestAppVersionInfo().enqueue(new LatestAppVersionCallback(callback));
+    public void getLatestAppVersionInfo(final TalreVexApi.LookupCallback callback) {
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).getLatestAppVersionInfo().enqueue(new AppVersionCallBack(callback));
     }
 
     @Override
@@ -280,11 +280,11 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     @Override
     public void getMqttInfo(boolean authenticated, final TalreVexApi.MqttInfoCallback callback) {
         // The literal "v2" selects the version of the MQTT info requested from the server.
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).getMqttInfo("v2").enqueue(new MqttInfoResultCallback(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).getMqttInfo("v2").enqueue(new MqttInfoApiCallback(callback));
     }
 
     @Override
-    public void refreshToken(String oldToken, final TalreVexApi.NewTokenCallback callback) {
+    public void refreshToken(String oldToken, final TalreVexApi.StringCallback callback) {
         // Token refresh uses the no-auth endpoint, so it still works when the old token is no
         // longer accepted.
         EndPointGenerator.INSTANCE.getNoAuthApiEndpoint(Endpoint.Muro.NoAuth.class).tokenRefresh(new TokenRefreshParam(oldToken)).enqueue(new TokenRefreshCallback(callback));
@@ -299,7 +299,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getShareCode(String songId, final TalreVexApi.SongShareCodeCallback callback) {
+    public void getShareCode(String songId, final TalreVexApi.StringCallback callback) {
         EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getShareCode(songId).enqueue(new GetShareCodeCallback(callback));
     }
 
@@ -343,7 +343,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void getDeviceSettings(String deviceSn, final TalreVexApi.DeviceSettingCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Device.class).getDeviceSetting(deviceSn).enqueue(new DeviceSettingResultCallback(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Device.class).getDeviceSetting(deviceSn).enqueue(new DeviceSettingCallBack(callback));
     }
 
     @Override
@@ -357,12 +357,12 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void createPackage(String packageName, boolean isPublic, final TalreVexApi.CreatePackageCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).createPackage(new PackageParam(packageName, isPublic)).enqueue(new PackageCreatedCallback(callback));
+    public void createPackage(String packageName, boolean isPublic, final TalreVexApi.StringCallback callback) {
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).createPackage(new PackageParam(packageName, isPublic)).enqueue(new CreatePackageCallBack(callback));
     }
 
     @Override
-    public void getSharedSongId(String shareCode, final TalreVexApi.SharedSongCallback callback) {
+    public void getSharedSongId(String shareCode, final TalreVexApi.LookupCallback callback) {
         EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getSharedSongId(shareCode).enqueue(new SharedSongIdCallBack(callback));
     }
 
@@ -373,7 +373,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void removeShareCode(String songId, final TalreVexApi.ActionCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).removeShareCode(songId).enqueue(new ActionCallbackH2(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).removeShareCode(songId).enqueue(new ActionRelayCallback(callback));
     }
 
     @Override
@@ -390,7 +390,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void getFollowing(String userId, int page, Function1<? super FollowingListPageResponse, Unit> getFollowingOk, Function1<? super String, Unit> getFollowingFail) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Following.class).getFollowing(userId, page).enqueue(new FollowingListCallback(getFollowingOk, getFollowingFail));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Following.class).getFollowing(userId, page).enqueue(new FollowingListCallBack(getFollowingOk, getFollowingFail));
     }
 
     @Override
@@ -399,7 +399,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void updateUserLocation(String newUserLocation, final TalreVexApi.UserLocationCallback callback) {
+    public void updateUserLocation(String newUserLocation, final TalreVexApi.ActionCallback callback) {
         // The new value goes to the callback as well, so the callback can report or store what was
         // set once the server accepts it.
         EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).updateUserLocation(new UpdateUserLocationParam(newUserLocation)).enqueue(new UpdateUserLocationCallback(newUserLocation, callback));
@@ -437,7 +437,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void editAlarm(String alarmId, AlarmParam alarmParam, Function0<Unit> editAlarmOk, Function1<? super String, Unit> editAlarmFail) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Alarm.class).editAlarm(alarmId, alarmParam).enqueue(new EditAlarmCallback(editAlarmOk, editAlarmFail));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Alarm.class).editAlarm(alarmId, alarmParam).enqueue(new SuccessErrorLambdaCallback(editAlarmOk, editAlarmFail));
     }
 
     @Override
@@ -451,15 +451,15 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void editSong(SongDraft songDraft, long durationMs, Uri midiUri, final TalreVexApi.SongDraftCallback callback) {
+    public void editSong(SongDraft songDraft, long durationMs, Uri midiUri, final TalreVexApi.StringCallback callback) {
         SongStyle songStyle = songDraft.getSongStyle();
         ArrayList<String> styleNames = songStyle != null ? MusicUtils.selectedStyleNames(songStyle) : null;
         // A draft without a style, or a style that yields no name list, is reported through
-        // onResult with its argument at the interface default (mask 1), and no request is sent.
+        // onFailure with a null message, and no request is sent.
         if (styleNames == null) {
-            TalreVexApi.SongDraftCallback.DefaultImpls.onResult$default(callback, null, 1, null);
+            callback.onFailure(null);
         } else if (StringsKt.isBlank(songDraft.getSongId())) {
-            TalreVexApi.SongDraftCallback.DefaultImpls.onResult$default(callback, null, 1, null);
+            callback.onFailure(null);
         } else {
             // The duration is sent in whole seconds, truncated toward zero: 125999 ms becomes 125.
             SongParam param = new SongParam(songDraft.getSongName(), songDraft.isPublic(), songDraft.isCommentOpen(), (int) (durationMs / 1000), songDraft.getDescription(), styleNames, songDraft.getSongMelodyType());
@@ -470,12 +470,12 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void searchPackage(int page, String keyword, final TalreVexApi.SearchPackageCallback callback) {
+    public void searchPackage(int page, String keyword, final TalreVexApi.GetPackageCallback callback) {
         EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).searchPackage(page, new SearchParam(keyword)).enqueue(new PublicPackageSearchCallback(callback));
     }
 
     @Override
-    public void updateUserWebsite(String newUserWebsite, final TalreVexApi.UserWebsiteCallback callback) {
+    public void updateUserWebsite(String newUserWebsite, final TalreVexApi.ActionCallback callback) {
         // As with location, the new website value travels with the callback.
         EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).updateUserWebsite(new UpdateUserWebsiteParam(newUserWebsite)).enqueue(new UpdateWebsiteCallback(newUserWebsite, callback));
     }
@@ -526,7 +526,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     public void agreePolicy(final TalreVexApi.ActionCallback callback) {
         // Mask 1 marks the first argument, so the false passed here is ignored and the Kotlin
         // default of AgreePolicyParam is sent.
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).updateUserAgreePolicy(new AgreePolicyParam(false, 1, null)).enqueue(new ActionCallbackH(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).updateUserAgreePolicy(new AgreePolicyParam(false, 1, null)).enqueue(new ActionForwardCallback(callback));
     }
 
     @Override
@@ -538,7 +538,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     public void getSongsAndPackages(String keyword, List<String> codes, final TalreVexApi.SongsAndPackagesCallback callback) {
         // Only the first page of songs is requested here; the keyword is passed to the callback so
         // it can continue the search with the same term.
-        searchSong(1, keyword, codes, new FirstPageSearchCallback(keyword, callback));
+        searchSong(1, keyword, codes, new SearchSongCallBack(keyword, callback));
     }
 
     @Override
@@ -549,13 +549,13 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void getLibrarySongId(String songSlug, final TalreVexApi.LibrarySongIdCallback callback) {
+    public void getLibrarySongId(String songSlug, final TalreVexApi.LookupCallback callback) {
         EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getLibrarySongId(songSlug).enqueue(new SongIdCallback2(callback));
     }
 
     @Override
     public void followUser(String userId, final TalreVexApi.ActionCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).followUser(new FollowUserParam(userId)).enqueue(new ActionCallbackI0(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).followUser(new FollowUserParam(userId)).enqueue(new ActionResponseCallback(callback));
     }
 
     @Override
@@ -568,17 +568,17 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void changePassword(String oldPassword, String newPassword, final TalreVexApi.ActionCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).changePassword(new ChangePasswordParam(oldPassword, newPassword)).enqueue(new ChangePasswordCallback(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).changePassword(new ChangePasswordParam(oldPassword, newPassword)).enqueue(new StatusResultCallback(callback));
     }
 
     @Override
     public void getOfflineSongs(String deviceSn, List<String> codes, final TalreVexApi.OfflinePackageCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Device.class).getOfflinePlaylist(deviceSn, codes).enqueue(new OfflinePlaylistCallback(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Device.class).getOfflinePlaylist(deviceSn, codes).enqueue(new OfflinePackageApiCallback(callback));
     }
 
     @Override
     public void getUserSongs(String userId, int page, List<String> codes, final TalreVexApi.SongListCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getUserSongs(userId, page, codes).enqueue(new MySongListCallBack(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getUserSongs(userId, page, codes).enqueue(new UserSongsCallback(callback));
     }
 
     @Override
@@ -599,7 +599,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     @Override
     public void removeSongInPackage(String packageId, String songId, final TalreVexApi.ActionCallback callback) {
         // The false is again overridden by the default through mask 2.
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).removeSongInPackage(packageId, new SongIdParam(songId, false, 2, null)).enqueue(new ActionCallbackI2(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).removeSongInPackage(packageId, new SongIdParam(songId, false, 2, null)).enqueue(new ActionSuccessCallback(callback));
     }
 
     @Override
@@ -608,19 +608,19 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void createSong(SongDraft songDraft, long durationMs, Uri midiUri, final TalreVexApi.CreateSongCallback callback) {
+    public void createSong(SongDraft songDraft, long durationMs, Uri midiUri, final TalreVexApi.StringCallback callback) {
         SongStyle songStyle = songDraft.getSongStyle();
         ArrayList<String> styleNames = songStyle != null ? MusicUtils.selectedStyleNames(songStyle) : null;
         // Same style guard as editSong. There is no song-id check because the create request
         // carries no id.
         if (styleNames == null) {
-            TalreVexApi.CreateSongCallback.DefaultImpls.onResult$default(callback, null, 1, null);
+            callback.onFailure(null);
         } else {
             // Same truncating milliseconds-to-seconds conversion as editSong: 999 ms becomes 0.
             SongParam param = new SongParam(songDraft.getSongName(), songDraft.isPublic(), songDraft.isCommentOpen(), (int) (durationMs / 1000), songDraft.getDescription(), styleNames, songDraft.getSongMelodyType());
             // The MIDI uri is handed to the callback, so anything done with the file happens only
             // after the song has been created.
-            EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).createSong(param).enqueue(new SongCreatedCallback(midiUri, callback));
+            EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).createSong(param).enqueue(new CreateSongCallBack(midiUri, callback));
         }
     }
 
@@ -635,7 +635,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void convertHashCodeToSongId(String hashCode, Function1<? super String, Unit> convertOk, Function1<? super String, Unit> convertFail) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).covertHashCodeToSongId(hashCode).enqueue(new HashCodeConvertCallback(convertOk, convertFail));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).covertHashCodeToSongId(hashCode).enqueue(new SongIdCallback(convertOk, convertFail));
     }
 
     @Override
@@ -654,7 +654,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void deleteAllAlarmsUnused(final TalreVexApi.ActionCallback callback) {
+    public void logout(final TalreVexApi.ActionCallback callback) {
     }
 
     @Override
@@ -669,11 +669,11 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void followPackage(String packageId, final TalreVexApi.ActionCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).followPackage(packageId).enqueue(new ActionCallbackH0(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).followPackage(packageId).enqueue(new ActionOutcomeCallback(callback));
     }
 
     @Override
-    public void activateAccount(String activeCode, String mail, String password, final TalreVexApi.ActiveAccountCallback callback) {
+    public void activateAccount(String activeCode, String mail, String password, final TalreVexApi.LoginCallback callback) {
         // Mask 10 is 2 + 8 and sets bits 1 and 3, so the second and fourth arguments take their
         // defaults. The password is not part of this request; it goes only to the callback.
         NoAuthParam param = new NoAuthParam(mail, null, activeCode, null, 10, null);
@@ -700,7 +700,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void enableCheckFirmwareUpdate(String deviceSN, boolean enabled, final TalreVexApi.ActionCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Device.class).enableCheckFirmwareUpdate(new EnableCheckFWUpdateParam(deviceSN, enabled)).enqueue(new ActionCallback2(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Device.class).enableCheckFirmwareUpdate(new EnableCheckFWUpdateParam(deviceSN, enabled)).enqueue(new SimpleResultCallbackB(callback));
     }
 
     @Override
@@ -757,12 +757,12 @@ public final class MuroRemoteDataSource implements TalreVexApi {
             // With a caller-given file name the download goes through the authenticated endpoint;
             // otherwise it uses the no-auth endpoint.
             Endpoint.Muro.Songs songsApi = fileName != null ? generator.getApiEndpoint(Endpoint.Muro.Songs.class) : generator.getNoAuthApiEndpoint(Endpoint.Muro.Songs.class);
-            songsApi.downloadFile(midiFileUrl).enqueue(new MidiFileDownloadCallback(downloadOk, file, downloadFail));
+            songsApi.downloadFile(midiFileUrl).enqueue(new FileDownloadCallback(downloadOk, file, downloadFail));
         }
     }
 
     @Override
-    public void getMainPageCategoryList(String category, List<String> codes, final TalreVexApi.CategoryListCallback callback) {
+    public void getMainPageCategoryList(String category, List<String> codes, final TalreVexApi.SongsCallback callback) {
         EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Main.class).getMainPageCategoryList(category, codes).enqueue(new CategorySongListCallback(callback));
     }
 
@@ -799,8 +799,8 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void generateShareCode(String songId, final TalreVexApi.ShareCodeCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).generateShareCode(songId).enqueue(new GenerateShareCodeCallback(callback));
+    public void generateShareCode(String songId, final TalreVexApi.StringCallback callback) {
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).generateShareCode(songId).enqueue(new ShareCodeCallback(callback));
     }
 
     @Override
@@ -830,7 +830,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void getMySongs(int page, List<String> codes, final TalreVexApi.SongListCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getMySong(page, codes).enqueue(new MySongListCallback2(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getMySong(page, codes).enqueue(new MySongListCallback(callback));
     }
 
     @Override
@@ -852,7 +852,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
     }
 
     @Override
-    public void updateUserBio(String newUserBio, final TalreVexApi.UserBioCallback callback) {
+    public void updateUserBio(String newUserBio, final TalreVexApi.ActionCallback callback) {
         // As with location and website, the new bio is handed to the callback.
         EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).updateUserBio(new UpdateUserBioParam(newUserBio)).enqueue(new UpdateUserBioCallback(newUserBio, callback));
     }
@@ -876,7 +876,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void cancelFollowPackage(String packageId, final TalreVexApi.ActionCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).cancelFollowPackage(packageId).enqueue(new ActionCallbackI(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).cancelFollowPackage(packageId).enqueue(new ActionReplyCallback(callback));
     }
 
     @Override
@@ -912,22 +912,22 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void getMbmPublicSongs(int page, List<String> codes, final TalreVexApi.SongListCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getMbmPublicSongs(page, codes).enqueue(new MbmPublicSongsCallback(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getMbmPublicSongs(page, codes).enqueue(new MySongListFetchCallback(callback));
     }
 
     @Override
     public void getDeleteToken(boolean isForce, final TalreVexApi.DeleteTokenCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).getDeleteToken().enqueue(new DeleteTokenResultCallback(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).getDeleteToken().enqueue(new DeleteAccountCallBack(callback));
     }
 
     @Override
     public void getUserProfile(boolean isForce, final TalreVexApi.UserProfileCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).getUserProfile().enqueue(new UserProfileResultCallback(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).getUserProfile().enqueue(new UserProfileCallBack(callback));
     }
 
     @Override
     public void getSupportCategories(final TalreVexApi.SupportCategoriesCallback callback) {
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getSupportCategories().enqueue(new SupportCategoriesResultCallback(callback));
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).getSupportCategories().enqueue(new SupportCategoriesCallBack(callback));
     }
 
     @Override

@@ -8,25 +8,25 @@ import com.torvofen.muro.talrevex.api.objs.SongListResponse;
 import app.muro2.TalreVexApi;
 
 /**
- * Forwards the whole song-list response to onGetMySongSuccess. A failure message, possibly null,
- * goes to onGetMySongFail.
+ * Forwards the whole song-list response to onSuccess. A failure message, possibly null, goes to
+ * onFailure, and the exception is dropped.
  */
 public final class MySongListCallback extends MuroApiCallBack<SongListResponse> {
     final TalreVexApi.SongListCallback $callback;
 
     MySongListCallback(TalreVexApi.SongListCallback $callback) {
-        this.$callback = $callback;
         super();
+        this.$callback = $callback;
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
     public void onApiSuccess(SongListResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        this.$callback.onGetMySongSuccess(response);
+        this.$callback.onSuccess(response);
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
     public void onAnyFailure(String msg, Throwable th) {
-        this.$callback.onGetMySongFail(msg);
+        this.$callback.onFailure(msg);
     }
 }

@@ -6,8 +6,8 @@ import com.torvofen.muro.talrevex.api.objs.SongListResponse;
 import app.muro2.TalreVexApi;
 
 /**
- * Bridges a song list call to SongListCallback's my-song methods, passing the whole response;
- * failures pass only the message.
+ * Bridges a song list call to SongListCallback, passing the whole response; failures pass only
+ * the message.
  */
 public final class MySongListCallback3 extends MuroApiCallBack<SongListResponse> {
 
@@ -20,11 +20,11 @@ public final class MySongListCallback3 extends MuroApiCallBack<SongListResponse>
 
     @Override
     public void onApiSuccess(SongListResponse songListResponse) {
-        this.callback.onGetMySongSuccess(songListResponse);
+        this.callback.onSuccess(songListResponse);
     }
 
     @Override
     public void onAnyFailure(String message, Throwable error) {
-        this.callback.onGetMySongFail(message);
+        this.callback.onFailure(message);
     }
 }

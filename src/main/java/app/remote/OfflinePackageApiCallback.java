@@ -8,8 +8,8 @@ import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.GetOfflinePackageResponse;
 
 /**
- * The whole response is forwarded on success. Failures pass only the reason to onFail, without the
- * exception.
+ * The whole response is forwarded on success. Failures pass only the reason to onFailure, without
+ * the exception.
  */
 public final class OfflinePackageApiCallback extends MuroApiCallBack<GetOfflinePackageResponse> {
     final TalreVexApi.OfflinePackageCallback callback;
@@ -23,6 +23,6 @@ public final class OfflinePackageApiCallback extends MuroApiCallBack<GetOfflineP
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }

@@ -6,14 +6,14 @@ import com.torvofen.muro.talrevex.api.objs.GetPairingDevicesResponse;
 import app.muro2.TalreVexApi;
 
 /**
- * Bridges the pairing devices request to PairingDevicesCallback, passing the whole response rather
- * than an unwrapped list.
+ * Bridges the pairing devices request to PairingDevicesSummaryCallback, passing the whole
+ * response rather than an unwrapped list.
  */
 public final class PairingDevicesCallback extends MuroApiCallBack<GetPairingDevicesResponse> {
 
-    final TalreVexApi.PairingDevicesCallback callback;
+    final TalreVexApi.PairingDevicesSummaryCallback callback;
 
-    PairingDevicesCallback(TalreVexApi.PairingDevicesCallback pairingDevicesCallback) {
+    PairingDevicesCallback(TalreVexApi.PairingDevicesSummaryCallback pairingDevicesCallback) {
         this.callback = pairingDevicesCallback;
     }
 

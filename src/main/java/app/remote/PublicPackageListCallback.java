@@ -32,10 +32,10 @@ public final class PublicPackageListCallback extends MuroApiCallBack<PackageList
         // The response is changed in place before it is forwarded, so the caller receives the same
         // object holding the filtered list.
         response.setPackageList(publicPackages);
-        packageCallback.onGetPackageSuccess(response);
+        packageCallback.onSuccess(response);
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onGetPackageFail(reason);
+        callback.onFailure(reason);
     }
 }

@@ -9,20 +9,20 @@ import app.muro2.TalreVexApi;
 import java.util.ArrayList;
 
 /**
- * Bridges a package search to PackageSearchCallback after filtering the page down to public
+ * Bridges a package search to GetPackageCallback after filtering the page down to public
  * packages.
  */
 public final class PublicPackageSearchCallback extends MuroApiCallBack<PackageListPageResponse> {
 
-    final TalreVexApi.PackageSearchCallback callback;
+    final TalreVexApi.GetPackageCallback callback;
 
-    PublicPackageSearchCallback(TalreVexApi.PackageSearchCallback packageSearchCallback) {
+    PublicPackageSearchCallback(TalreVexApi.GetPackageCallback packageSearchCallback) {
         this.callback = packageSearchCallback;
     }
 
     @Override
     public void onApiSuccess(PackageListPageResponse packageListPageResponse) {
-        TalreVexApi.PackageSearchCallback packageSearchCallback = this.callback;
+        TalreVexApi.GetPackageCallback packageSearchCallback = this.callback;
         // Only public packages are passed on
         ArrayList<PackageSimple> publicPackages = new ArrayList<>();
         for (PackageSimple packageSimple : packageListPageResponse.getPackageList()) {
@@ -33,11 +33,11 @@ public final class PublicPackageSearchCallback extends MuroApiCallBack<PackageLi
         // The response is changed in place and its list replaced, keeping order. For example, 5
         // packages with 2 public arrive as a list of 2, or as an empty list if none are public.
         packageListPageResponse.setPackageList(publicPackages);
-        packageSearchCallback.onSearchPackageSuccess(packageListPageResponse);
+        packageSearchCallback.onSuccess(packageListPageResponse);
     }
 
     @Override
     public void onAnyFailure(String message, Throwable error) {
-        this.callback.onSearchPackageFail(message);
+        this.callback.onFailure(message);
     }
 }

@@ -21,9 +21,9 @@ public final class RetryableActionCallback extends MuroApiCallBack<BaseResponse>
         callback.onSuccess();
     }
 
-    // Failures are reported with the default message instead of the reason.
+    // Failures are reported with a null message instead of the reason.
     @Override public void onAnyFailure(String reason, Throwable exception) {
         // Both the reason and the exception are dropped.
-        TalreVexApi.ActionCallback.DefaultImpls.onFail$default(callback, null, 1, null);
+        callback.onFailure(null);
     }
 }

@@ -8,23 +8,23 @@ import app.muro2.TalreVexApi;
 /**
  * Second step of the combined search. It holds the song page fetched in the first step.
  */
-public final class SearchPackageCallBack implements TalreVexApi.SearchPackageCallback {
-    final TalreVexApi.SearchResultCallback callback;
+public final class SearchPackageCallBack implements TalreVexApi.GetPackageCallback {
+    final TalreVexApi.SongsAndPackagesCallback callback;
     final SongListPageResponse songListPageResponse;
 
-    SearchPackageCallBack(TalreVexApi.SearchResultCallback callback, SongListPageResponse songListPageResponse) {
+    SearchPackageCallBack(TalreVexApi.SongsAndPackagesCallback callback, SongListPageResponse songListPageResponse) {
         this.callback = callback;
         this.songListPageResponse = songListPageResponse;
     }
 
     @Override
-    public void onSearchPackageSuccess(PackageListPageResponse packageListPageResponse) {
-        callback.onSearchSuccess(songListPageResponse.getSongList(), packageListPageResponse.getPackageList());
+    public void onSuccess(PackageListPageResponse packageListPageResponse) {
+        callback.onSuccess(songListPageResponse.getSongList(), packageListPageResponse.getPackageList());
     }
 
     @Override
-    public void onSearchPackageFail(String error) {
+    public void onFailure(String error) {
         // A package failure discards the songs already fetched, so the caller gets only the error.
-        callback.onSearchFail(error);
+        callback.onFailure(error);
     }
 }

@@ -9,22 +9,22 @@ import app.muro2.TalreVexApi;
  */
 public final class SearchSongCallBack implements TalreVexApi.SearchSongCallback {
     final String keyword;
-    final TalreVexApi.SearchResultCallback callback;
+    final TalreVexApi.SongsAndPackagesCallback callback;
 
-    SearchSongCallBack(String keyword, TalreVexApi.SearchResultCallback callback) {
+    SearchSongCallBack(String keyword, TalreVexApi.SongsAndPackagesCallback callback) {
         this.keyword = keyword;
         this.callback = callback;
     }
 
     @Override
-    public void onSearchSongSuccess(SongListPageResponse songListPageResponse) {
+    public void onSuccess(SongListPageResponse songListPageResponse) {
         // Starts the package search at page 1 with the same keyword, carrying this song page so
         // both lists arrive together.
-        MuroRemoteDataSource.instance.searchPackage2(1, keyword, new SearchPackageCallBack(callback, songListPageResponse));
+        MuroRemoteDataSource.INSTANCE.searchPackage(1, keyword, new SearchPackageCallBack(callback, songListPageResponse));
     }
 
     @Override
-    public void onSearchSongFail(String error) {
-        callback.onSearchFail(error);
+    public void onFailure(String error) {
+        callback.onFailure(error);
     }
 }

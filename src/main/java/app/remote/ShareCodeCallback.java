@@ -6,14 +6,14 @@ import com.torvofen.muro.talrevex.api.objs.ShareCodeResponse;
 import app.muro2.TalreVexApi;
 
 /**
- * Bridges a share code request to ShareCodeCallback, passing on only the code string from the
+ * Bridges a share code request to StringCallback, passing on only the code string from the
  * response.
  */
 public final class ShareCodeCallback extends MuroApiCallBack<ShareCodeResponse> {
 
-    final TalreVexApi.ShareCodeCallback callback;
+    final TalreVexApi.StringCallback callback;
 
-    ShareCodeCallback(TalreVexApi.ShareCodeCallback shareCodeCallback) {
+    ShareCodeCallback(TalreVexApi.StringCallback shareCodeCallback) {
         this.callback = shareCodeCallback;
     }
 

@@ -6,22 +6,22 @@ import com.torvofen.muro.talrevex.api.objs.SharedSongIdResponse;
 import app.muro2.TalreVexApi;
 
 public final class SharedSongIdCallBack extends MuroApiCallBack<SharedSongIdResponse> {
-    final TalreVexApi.SharedSongIdCallback callback;
+    final TalreVexApi.LookupCallback callback;
 
-    SharedSongIdCallBack(TalreVexApi.SharedSongIdCallback callback) {
+    SharedSongIdCallBack(TalreVexApi.LookupCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onApiSuccess(SharedSongIdResponse response) {
         // Only the song id inside getData() is forwarded.
-        callback.onGetSharedSongIdSuccess(response.getData().getSongId());
+        callback.onSuccess(response.getData().getSongId());
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
         // The callback is told of the failure with no reason. The error text and Throwable are
         // both dropped.
-        callback.onGetSharedSongIdFail();
+        callback.onFailure();
     }
 }

@@ -19,9 +19,9 @@ public final class SimpleActionCallback extends MuroApiCallBack<BaseResponse> {
     final Function1<String, Unit> $onError;
 
     SimpleActionCallback(Function0<Unit> $onSuccess, Function1<? super String, Unit> $onError) {
+        super();
         this.$onSuccess = $onSuccess;
         this.$onError = (Function1<String, Unit>) $onError;
-        super();
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

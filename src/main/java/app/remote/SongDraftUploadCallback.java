@@ -17,8 +17,8 @@ import com.torvofen.muro.talrevex.api.objs.BaseResponse;
 public final class SongDraftUploadCallback extends MuroApiCallBack<BaseResponse> {
     final SongDraft draft;
     final Uri uri;
-    final TalreVexApi.UploadResultCallback callback;
-    SongDraftUploadCallback(SongDraft draft, Uri uri, TalreVexApi.UploadResultCallback callback) {
+    final TalreVexApi.StringCallback callback;
+    SongDraftUploadCallback(SongDraft draft, Uri uri, TalreVexApi.StringCallback callback) {
         this.draft = draft;
         this.uri = uri;
         this.callback = callback;
@@ -33,6 +33,6 @@ public final class SongDraftUploadCallback extends MuroApiCallBack<BaseResponse>
      * If the first request fails, the upload is never started.
      */
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }

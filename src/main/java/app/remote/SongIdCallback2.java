@@ -8,9 +8,9 @@ import com.torvofen.muro.talrevex.api.objs.LibrarySongIdResponse;
 import app.muro2.TalreVexApi;
 
 public final class SongIdCallback2 extends MuroApiCallBack<LibrarySongIdResponse> {
-    final /* synthetic */ TalreVexApi.SongIdCallback $callback;
+    final /* synthetic */ TalreVexApi.LookupCallback $callback;
 
-    SongIdCallback2(TalreVexApi.SongIdCallback $callback) {
+    SongIdCallback2(TalreVexApi.LookupCallback $callback) {
         super();
         this.$callback = $callback;
     }

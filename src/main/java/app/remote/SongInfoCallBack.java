@@ -16,11 +16,11 @@ public final class SongInfoCallBack extends MuroApiCallBack<SongInfoResponse> {
     public void onApiSuccess(SongInfoResponse response) {
         // Only getData() is passed on, so the receiver never sees the wrapping response. Failures
         // carry just the error text.
-        callback.onGetSongDetailSuccess(response.getData());
+        callback.onSuccess(response.getData());
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onGetSongDetailFail(error);
+        callback.onFailure(error);
     }
 }

@@ -9,9 +9,9 @@ import com.torvofen.muro.talrevex.api.SsidInfo;
  * Wraps the caller's callback, and the error from the first attempt is dropped.
  */
 public final class SsidAssignCallback implements MuroWebSocket.AssignSsidCallback {
-    final TalreVexApi.AssignSsidResultCallback callback;
+    final TalreVexApi.AssignSsidCallback callback;
     final SsidInfo ssidInfo;
-    SsidAssignCallback(TalreVexApi.AssignSsidResultCallback callback, SsidInfo ssidInfo) {
+    SsidAssignCallback(TalreVexApi.AssignSsidCallback callback, SsidInfo ssidInfo) {
         this.callback = callback;
         this.ssidInfo = ssidInfo;
     }

@@ -8,13 +8,13 @@ import com.torvofen.muro.talrevex.api.MuroWebSocket;
  * Handles the second and last attempt. Its failure reaches the caller without the error.
  */
 public final class SsidAssignRetryCallback implements MuroWebSocket.AssignSsidCallback {
-    final TalreVexApi.AssignSsidResultCallback callback;
-    SsidAssignRetryCallback(TalreVexApi.AssignSsidResultCallback callback) {
+    final TalreVexApi.AssignSsidCallback callback;
+    SsidAssignRetryCallback(TalreVexApi.AssignSsidCallback callback) {
         this.callback = callback;
     }
 
     @Override public void onFail(Throwable error) {
-        callback.onFail();
+        callback.onFailure();
     }
 
     @Override public void onSuccess() {

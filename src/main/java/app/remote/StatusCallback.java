@@ -23,6 +23,6 @@ public final class StatusCallback extends MuroApiCallBack<BaseResponse> {
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }

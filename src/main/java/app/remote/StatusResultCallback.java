@@ -14,16 +14,16 @@ public final class StatusResultCallback extends MuroApiCallBack<BaseResponse> {
     }
 
     /**
-     * A successful call is not enough: the status must also be true, otherwise onFail runs instead
-     * of onSuccess.
+     * A successful call is not enough: the status must also be true, otherwise onFailure runs
+     * instead of onSuccess.
      */
     @Override public void onApiSuccess(BaseResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.getStatus()) {
             callback.onSuccess();
         } else {
-            // A false status is reported as a failure with the default message.
-            TalreVexApi.ActionCallback.DefaultImpls.onFail$default(callback, null, 1, null);
+            // A false status is reported as a failure with a null message.
+            callback.onFailure(null);
         }
     }
 
@@ -31,6 +31,6 @@ public final class StatusResultCallback extends MuroApiCallBack<BaseResponse> {
      * Call failures pass their reason through, unlike a false status.
      */
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }

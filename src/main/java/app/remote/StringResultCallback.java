@@ -16,9 +16,9 @@ public final class StringResultCallback extends MuroApiCallBack<BaseResponse> {
     final String $value;
 
     StringResultCallback(TalreVexApi.StringCallback $callback, String $value) {
+        super();
         this.$callback = $callback;
         this.$value = $value;
-        super();
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

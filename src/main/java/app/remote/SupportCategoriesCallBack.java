@@ -6,9 +6,9 @@ import com.torvofen.muro.talrevex.api.objs.GetSupportCategoriesResponse;
 import app.muro2.TalreVexApi;
 
 public final class SupportCategoriesCallBack extends MuroApiCallBack<GetSupportCategoriesResponse> {
-    final TalreVexApi.CategoryCallback callback;
+    final TalreVexApi.SupportCategoriesCallback callback;
 
-    SupportCategoriesCallBack(TalreVexApi.CategoryCallback callback) {
+    SupportCategoriesCallBack(TalreVexApi.SupportCategoriesCallback callback) {
         this.callback = callback;
     }
 
@@ -16,11 +16,11 @@ public final class SupportCategoriesCallBack extends MuroApiCallBack<GetSupportC
     public void onApiSuccess(GetSupportCategoriesResponse response) {
         // Only the category list is passed on and the rest of the response is dropped. Failures
         // forward just the error text.
-        callback.onGetCategoriesSuccess(response.getCategoryList());
+        callback.onSuccess(response.getCategoryList());
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onGetCategoriesFail(error);
+        callback.onFailure(error);
     }
 }

@@ -6,14 +6,14 @@ import com.torvofen.muro.talrevex.api.MuroWebSocket;
 import app.muro2.TalreVexApi;
 
 /**
- * Bridges the socket info request to TalreVexInfoCallback, passing the connection info through
+ * Bridges the socket info request to ConnectCallback, passing the connection info through
  * unchanged.
  */
 public final class TalreVexInfoCallback implements MuroWebSocket.GetTalreVexInfoCallback {
 
-    final TalreVexApi.TalreVexInfoCallback callback;
+    final TalreVexApi.ConnectCallback callback;
 
-    TalreVexInfoCallback(TalreVexApi.TalreVexInfoCallback talreVexInfoCallback) {
+    TalreVexInfoCallback(TalreVexApi.ConnectCallback talreVexInfoCallback) {
         this.callback = talreVexInfoCallback;
     }
 
@@ -25,6 +25,6 @@ public final class TalreVexInfoCallback implements MuroWebSocket.GetTalreVexInfo
     @Override
     public void onFail(Throwable error) {
         // The Throwable is dropped, so the listener learns only that the request failed.
-        this.callback.onFail();
+        this.callback.onFailure();
     }
 }

@@ -8,9 +8,9 @@ import com.torvofen.muro.talrevex.api.objs.TokenRefreshResponse;
 import app.muro2.TalreVexApi;
 
 public final class TokenRefreshCallback extends MuroApiCallBack<TokenRefreshResponse> {
-    final /* synthetic */ TalreVexApi.NewTokenCallback $callback;
+    final /* synthetic */ TalreVexApi.StringCallback $callback;
 
-    TokenRefreshCallback(TalreVexApi.NewTokenCallback $callback) {
+    TokenRefreshCallback(TalreVexApi.StringCallback $callback) {
         super();
         this.$callback = $callback;
     }
@@ -25,8 +25,7 @@ public final class TokenRefreshCallback extends MuroApiCallBack<TokenRefreshResp
 
     @Override
     public void onAnyFailure(String errorMessage, Throwable t) {
-        // The error message and throwable are dropped; onFailure runs with its default argument
-        // instead.
-        TalreVexApi.NewTokenCallback.DefaultImpls.onFailure$default(this.$callback, null, 1, null);
+        // The error message and throwable are dropped; onFailure receives null instead.
+        this.$callback.onFailure(null);
     }
 }

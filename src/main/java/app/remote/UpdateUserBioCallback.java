@@ -15,10 +15,10 @@ import app.muro2.TalreVexApi;
  * request finishes.
  */
 public final class UpdateUserBioCallback extends MuroApiCallBack<BaseResponse> {
-    final /* synthetic */ TalreVexApi.UserBioCallback $callback;
+    final /* synthetic */ TalreVexApi.ActionCallback $callback;
     final /* synthetic */ String $new;
 
-    UpdateUserBioCallback(String $new, TalreVexApi.UserBioCallback $callback) {
+    UpdateUserBioCallback(String $new, TalreVexApi.ActionCallback $callback) {
         super();
         this.$new = $new;
         this.$callback = $callback;

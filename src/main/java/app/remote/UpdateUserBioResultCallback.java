@@ -12,9 +12,9 @@ import app.muro2.TalreVexApi;
  * UpdateUserBioCallback.
  */
 public final class UpdateUserBioResultCallback extends MuroApiCallBack<BaseResponse> {
-    final TalreVexApi.UserBioCallback callback;
+    final TalreVexApi.ActionCallback callback;
 
-    UpdateUserBioResultCallback(TalreVexApi.UserBioCallback callback) {
+    UpdateUserBioResultCallback(TalreVexApi.ActionCallback callback) {
         this.callback = callback;
     }
 

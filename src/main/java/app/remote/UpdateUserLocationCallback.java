@@ -15,10 +15,10 @@ import app.muro2.TalreVexApi;
  * updateUserLocation request finishes.
  */
 public final class UpdateUserLocationCallback extends MuroApiCallBack<BaseResponse> {
-    final /* synthetic */ TalreVexApi.UserLocationCallback $callback;
+    final /* synthetic */ TalreVexApi.ActionCallback $callback;
     final /* synthetic */ String $new;
 
-    UpdateUserLocationCallback(String $new, TalreVexApi.UserLocationCallback $callback) {
+    UpdateUserLocationCallback(String $new, TalreVexApi.ActionCallback $callback) {
         super();
         this.$new = $new;
         this.$callback = $callback;

@@ -12,9 +12,9 @@ import app.muro2.TalreVexApi;
  * UpdateUserLocationCallback.
  */
 public final class UpdateUserLocationResultCallback extends MuroApiCallBack<BaseResponse> {
-    final TalreVexApi.UserLocationCallback callback;
+    final TalreVexApi.ActionCallback callback;
 
-    UpdateUserLocationResultCallback(TalreVexApi.UserLocationCallback callback) {
+    UpdateUserLocationResultCallback(TalreVexApi.ActionCallback callback) {
         this.callback = callback;
     }
 

@@ -15,13 +15,13 @@ import app.muro2.TalreVexApi;
  * inspecting the body. That result reaches the same callback through WebsiteUpdateCallback.
  */
 public final class UpdateWebsiteCallback extends MuroApiCallBack<BaseResponse> {
-    final TalreVexApi.WebsiteCallback $callback;
+    final TalreVexApi.ActionCallback $callback;
     final String $website;
 
-    UpdateWebsiteCallback(String $website, TalreVexApi.WebsiteCallback $callback) {
+    UpdateWebsiteCallback(String $website, TalreVexApi.ActionCallback $callback) {
+        super();
         this.$website = $website;
         this.$callback = $callback;
-        super();
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

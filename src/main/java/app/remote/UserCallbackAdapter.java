@@ -6,13 +6,13 @@ import app.muro2.TalreVexApi;
 import app.muro2.User;
 
 /**
- * Forwards a login result to a TalreVexApi.Companion callback. A null user throws here, so it never
- * reaches the companion's onSuccess.
+ * Forwards a login result to another TalreVexApi.LoginCallback. A null user throws here, so it
+ * never reaches the wrapped callback's onSuccess.
  */
 public final class UserCallbackAdapter implements TalreVexApi.LoginCallback {
-    final TalreVexApi.Companion $callback;
+    final TalreVexApi.LoginCallback $callback;
 
-    UserCallbackAdapter(TalreVexApi.Companion $callback) {
+    UserCallbackAdapter(TalreVexApi.LoginCallback $callback) {
         this.$callback = $callback;
     }
 

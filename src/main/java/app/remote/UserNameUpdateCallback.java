@@ -12,11 +12,11 @@ import app.muro2.TalreVexApi;
  * inspected. A failure message, possibly null, is forwarded.
  */
 public final class UserNameUpdateCallback extends MuroApiCallBack<BaseResponse> {
-    final TalreVexApi.UsernameCallback $callback;
+    final TalreVexApi.UserNameCallback $callback;
 
-    UserNameUpdateCallback(TalreVexApi.UsernameCallback $callback) {
-        this.$callback = $callback;
+    UserNameUpdateCallback(TalreVexApi.UserNameCallback $callback) {
         super();
+        this.$callback = $callback;
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

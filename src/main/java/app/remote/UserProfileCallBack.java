@@ -17,11 +17,11 @@ public final class UserProfileCallBack extends MuroApiCallBack<UserProfileRespon
     public void onApiSuccess(UserProfileResponse response) {
         // Only the profile part of the response is passed on. Failures forward the error text
         // without the Throwable.
-        callback.onGetUserProfileSuccess(response.getUserProfile());
+        callback.onSuccess(response.getUserProfile());
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onGetUserProfileFail(error);
+        callback.onFailure(error);
     }
 }

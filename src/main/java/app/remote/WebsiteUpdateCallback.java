@@ -12,11 +12,11 @@ import app.muro2.TalreVexApi;
  * forwarded.
  */
 public final class WebsiteUpdateCallback extends MuroApiCallBack<BaseResponse> {
-    final TalreVexApi.WebsiteCallback $callback;
+    final TalreVexApi.ActionCallback $callback;
 
-    WebsiteUpdateCallback(TalreVexApi.WebsiteCallback $callback) {
-        this.$callback = $callback;
+    WebsiteUpdateCallback(TalreVexApi.ActionCallback $callback) {
         super();
+        this.$callback = $callback;
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

@@ -5,10 +5,10 @@ import com.torvofen.muro.talrevex.api.objs.SongListResponse;
 
 import app.muro2.TalreVexApi;
 
-public final class MySongListCallBack extends MuroApiCallBack<SongListResponse> {
+public final class UserSongsCallback extends MuroApiCallBack<SongListResponse> {
     final TalreVexApi.SongListCallback callback;
 
-    MySongListCallBack(TalreVexApi.SongListCallback callback) {
+    UserSongsCallback(TalreVexApi.SongListCallback callback) {
         this.callback = callback;
     }
 
@@ -16,11 +16,11 @@ public final class MySongListCallBack extends MuroApiCallBack<SongListResponse> 
     public void onApiSuccess(SongListResponse response) {
         // The whole response goes through, not just getSongList(). Failures pass only the error
         // text.
-        callback.onGetMySongSuccess(response);
+        callback.onSuccess(response);
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onGetMySongFail(error);
+        callback.onFailure(error);
     }
 }

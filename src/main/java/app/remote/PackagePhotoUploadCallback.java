@@ -8,12 +8,12 @@ import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.UpdatePackagePhotoResponse;
 
 /**
- * The whole response is forwarded on success. Failures pass only the reason to onFail, without the
- * exception.
+ * The whole response is forwarded on success. Failures pass only the reason to onFailure, without
+ * the exception.
  */
-public final class UpdatePackagePhotoCallback extends MuroApiCallBack<UpdatePackagePhotoResponse> {
-    final TalreVexApi.PackagePhotoCallback callback;
-    UpdatePackagePhotoCallback(TalreVexApi.PackagePhotoCallback callback) {
+public final class PackagePhotoUploadCallback extends MuroApiCallBack<UpdatePackagePhotoResponse> {
+    final TalreVexApi.UpdatePackagePhotoCallback callback;
+    PackagePhotoUploadCallback(TalreVexApi.UpdatePackagePhotoCallback callback) {
         this.callback = callback;
     }
 
@@ -23,6 +23,6 @@ public final class UpdatePackagePhotoCallback extends MuroApiCallBack<UpdatePack
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }

@@ -7,10 +7,10 @@ import com.torvofen.muro.talrevex.api.objs.LoadPushNotificationConfigsResponse;
 
 import app.muro2.TalreVexApi;
 
-public final class PushConfigsCallback extends MuroApiCallBack<LoadPushNotificationConfigsResponse> {
-    final /* synthetic */ TalreVexApi.ConfigsCallback $callback;
+public final class PushConfigsResultCallback extends MuroApiCallBack<LoadPushNotificationConfigsResponse> {
+    final /* synthetic */ TalreVexApi.PushConfigsCallback $callback;
 
-    PushConfigsCallback(TalreVexApi.ConfigsCallback $callback) {
+    PushConfigsResultCallback(TalreVexApi.PushConfigsCallback $callback) {
         super();
         this.$callback = $callback;
     }

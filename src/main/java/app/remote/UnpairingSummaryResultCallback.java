@@ -8,12 +8,12 @@ import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.GetMyUnpairingSummaryResponse;
 
 /**
- * The whole summary response is forwarded on success. Failures pass only the reason to onFail,
+ * The whole summary response is forwarded on success. Failures pass only the reason to onFailure,
  * without the exception.
  */
-public final class UnpairingSummaryCallback extends MuroApiCallBack<GetMyUnpairingSummaryResponse> {
-    final TalreVexApi.UnpairingCallback callback;
-    UnpairingSummaryCallback(TalreVexApi.UnpairingCallback callback) {
+public final class UnpairingSummaryResultCallback extends MuroApiCallBack<GetMyUnpairingSummaryResponse> {
+    final TalreVexApi.UnpairingSummaryCallback callback;
+    UnpairingSummaryResultCallback(TalreVexApi.UnpairingSummaryCallback callback) {
         this.callback = callback;
     }
 
@@ -23,6 +23,6 @@ public final class UnpairingSummaryCallback extends MuroApiCallBack<GetMyUnpairi
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }

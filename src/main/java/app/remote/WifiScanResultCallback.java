@@ -11,11 +11,11 @@ import java.util.List;
  * Bridges the socket Wi-Fi scan to WifiScanCallback, passing the access point list through
  * unchanged.
  */
-public final class WifiScanCallback implements MuroWebSocket.WifiScanCallback {
+public final class WifiScanResultCallback implements MuroWebSocket.WifiScanCallback {
 
     final TalreVexApi.WifiScanCallback callback;
 
-    WifiScanCallback(TalreVexApi.WifiScanCallback wifiScanCallback) {
+    WifiScanResultCallback(TalreVexApi.WifiScanCallback wifiScanCallback) {
         this.callback = wifiScanCallback;
     }
 

@@ -11,9 +11,9 @@ import com.torvofen.muro.talrevex.api.objs.GetOfflineChangedResponse;
  * Only the offlineChanged value inside the response data is passed on. Failures pass just the
  * reason, without the exception.
  */
-public final class OfflineChangedCallback extends MuroApiCallBack<GetOfflineChangedResponse> {
-    final TalreVexApi.OfflineChangeCallback callback;
-    OfflineChangedCallback(TalreVexApi.OfflineChangeCallback callback) {
+public final class OfflineChangedResultCallback extends MuroApiCallBack<GetOfflineChangedResponse> {
+    final TalreVexApi.OfflineChangedCallback callback;
+    OfflineChangedResultCallback(TalreVexApi.OfflineChangedCallback callback) {
         this.callback = callback;
     }
 
@@ -23,6 +23,6 @@ public final class OfflineChangedCallback extends MuroApiCallBack<GetOfflineChan
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }

@@ -3,24 +3,24 @@ package app.remote;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
-import com.torvofen.muro.talrevex.api.objs.MainPageResponse;
+import com.torvofen.muro.talrevex.api.objs.GuestAccountResponse;
 
 import app.muro2.TalreVexApi;
 
 /**
- * Passes the main-page response through unchanged. On failure the server message, which may be
- * null, is forwarded as is.
+ * Passes the guest account response through unchanged. A failure message, possibly null, is
+ * forwarded to the callback.
  */
-public final class MainPageCallback extends MuroApiCallBack<MainPageResponse> {
-    final TalreVexApi.MainPageCallback $callback;
+public final class GuestLoginCallback extends MuroApiCallBack<GuestAccountResponse> {
+    final TalreVexApi.GuestAccountCallback $callback;
 
-    MainPageCallback(TalreVexApi.MainPageCallback $callback) {
-        this.$callback = $callback;
+    GuestLoginCallback(TalreVexApi.GuestAccountCallback $callback) {
         super();
+        this.$callback = $callback;
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
-    public void onApiSuccess(MainPageResponse response) {
+    public void onApiSuccess(GuestAccountResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
         this.$callback.onSuccess(response);
     }

@@ -11,18 +11,18 @@ import com.torvofen.muro.talrevex.api.objs.PackageListPageResponse;
  * Forwards the page unchanged, including packages that are not public. Failures pass only the
  * reason, without the exception.
  */
-public final class PackageListCallback extends MuroApiCallBack<PackageListPageResponse> {
+public final class MyPackagesCallback extends MuroApiCallBack<PackageListPageResponse> {
     final TalreVexApi.GetPackageCallback callback;
-    PackageListCallback(TalreVexApi.GetPackageCallback callback) {
+    MyPackagesCallback(TalreVexApi.GetPackageCallback callback) {
         this.callback = callback;
     }
 
     @Override public void onApiSuccess(PackageListPageResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        callback.onGetPackageSuccess(response);
+        callback.onSuccess(response);
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onGetPackageFail(reason);
+        callback.onFailure(reason);
     }
 }

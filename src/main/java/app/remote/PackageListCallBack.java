@@ -16,11 +16,11 @@ public final class PackageListCallBack extends MuroApiCallBack<PackageListPageRe
     @Override
     public void onApiSuccess(PackageListPageResponse response) {
         // Forwards the full page response unchanged. Failures pass only the error text on.
-        callback.onGetPackageSuccess(response);
+        callback.onSuccess(response);
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onGetPackageFail(error);
+        callback.onFailure(error);
     }
 }

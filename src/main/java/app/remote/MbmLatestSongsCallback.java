@@ -11,12 +11,12 @@ import app.muro2.TalreVexApi;
  * Only the song list from the response is forwarded. A failure message, possibly null, passes
  * through.
  */
-public final class SongListCallback extends MuroApiCallBack<SongListResponse> {
+public final class MbmLatestSongsCallback extends MuroApiCallBack<SongListResponse> {
     final TalreVexApi.SongsCallback $callback;
 
-    SongListCallback(TalreVexApi.SongsCallback $callback) {
-        this.$callback = $callback;
+    MbmLatestSongsCallback(TalreVexApi.SongsCallback $callback) {
         super();
+        this.$callback = $callback;
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

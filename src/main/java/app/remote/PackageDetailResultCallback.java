@@ -9,11 +9,11 @@ import app.muro2.TalreVexApi;
  * Bridges a package detail request to PackageDetailCallback, unwrapping the response to its data
  * payload.
  */
-public final class PackageDetailCallback extends MuroApiCallBack<GetPackageDetailResponse> {
+public final class PackageDetailResultCallback extends MuroApiCallBack<GetPackageDetailResponse> {
 
     final TalreVexApi.PackageDetailCallback callback;
 
-    PackageDetailCallback(TalreVexApi.PackageDetailCallback packageDetailCallback) {
+    PackageDetailResultCallback(TalreVexApi.PackageDetailCallback packageDetailCallback) {
         this.callback = packageDetailCallback;
     }
 

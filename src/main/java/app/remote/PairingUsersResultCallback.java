@@ -9,12 +9,12 @@ import app.muro2.TalreVexApi;
  * Bridges the pairing users request to PairingUsersCallback, passing the whole response rather
  * than an unwrapped list.
  */
-public final class PairingUsersCallback extends MuroApiCallBack<GetPairingUsersResponse> {
+public final class PairingUsersResultCallback extends MuroApiCallBack<GetPairingUsersResponse> {
 
     final TalreVexApi.PairingUsersCallback callback;
 
 
-    PairingUsersCallback(TalreVexApi.PairingUsersCallback pairingUsersCallback) {
+    PairingUsersResultCallback(TalreVexApi.PairingUsersCallback pairingUsersCallback) {
         this.callback = pairingUsersCallback;
     }
 

@@ -8,12 +8,12 @@ import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.UpdateSongPhotoResponse;
 
 /**
- * The whole response is forwarded on success. Failures pass only the reason to onFail, dropping
+ * The whole response is forwarded on success. Failures pass only the reason to onFailure, dropping
  * the exception.
  */
-public final class UpdateSongPhotoCallback extends MuroApiCallBack<UpdateSongPhotoResponse> {
-    final TalreVexApi.SongPhotoCallback callback;
-    UpdateSongPhotoCallback(TalreVexApi.SongPhotoCallback callback) {
+public final class SongPhotoUploadCallback extends MuroApiCallBack<UpdateSongPhotoResponse> {
+    final TalreVexApi.UpdateSongPhotoCallback callback;
+    SongPhotoUploadCallback(TalreVexApi.UpdateSongPhotoCallback callback) {
         this.callback = callback;
     }
 
@@ -23,6 +23,6 @@ public final class UpdateSongPhotoCallback extends MuroApiCallBack<UpdateSongPho
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }

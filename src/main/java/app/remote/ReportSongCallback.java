@@ -14,14 +14,14 @@ import kotlin.Unit;
  * Adapts a plain API call to two functions. The response body is never inspected, and onError can
  * receive a null message.
  */
-public final class ActionCallback extends MuroApiCallBack<BaseResponse> {
+public final class ReportSongCallback extends MuroApiCallBack<BaseResponse> {
     final Function1<String, Unit> $onError;
     final Function0<Unit> $onSuccess;
 
-    ActionCallback(Function0<Unit> $onSuccess, Function1<? super String, Unit> $onError) {
+    ReportSongCallback(Function0<Unit> $onSuccess, Function1<? super String, Unit> $onError) {
+        super();
         this.$onSuccess = $onSuccess;
         this.$onError = (Function1<String, Unit>) $onError;
-        super();
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

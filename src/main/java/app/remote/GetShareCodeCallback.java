@@ -5,10 +5,10 @@ import com.torvofen.muro.talrevex.api.objs.ShareCodeResponse;
 
 import app.muro2.TalreVexApi;
 
-public final class ShareCodeCallBack extends MuroApiCallBack<ShareCodeResponse> {
-    final TalreVexApi.ShareCodeCallback callback;
+public final class GetShareCodeCallback extends MuroApiCallBack<ShareCodeResponse> {
+    final TalreVexApi.StringCallback callback;
 
-    ShareCodeCallBack(TalreVexApi.ShareCodeCallback callback) {
+    GetShareCodeCallback(TalreVexApi.StringCallback callback) {
         this.callback = callback;
     }
 
@@ -16,11 +16,11 @@ public final class ShareCodeCallBack extends MuroApiCallBack<ShareCodeResponse> 
     public void onApiSuccess(ShareCodeResponse response) {
         // Only the share code is passed on. Failures forward the error text and drop the
         // Throwable.
-        callback.onGetShareCodeSuccess(response.getShareCode());
+        callback.onSuccess(response.getShareCode());
     }
 
     @Override
     public void onAnyFailure(String error, Throwable t) {
-        callback.onGetShareCodeFail(error);
+        callback.onFailure(error);
     }
 }

@@ -9,11 +9,11 @@ import com.torvofen.muro.talrevex.api.objs.LoginResponse;
 import app.muro2.TalreVexApi;
 import app.muro2.User;
 
-public final class LoginCallback extends MuroApiCallBack<LoginResponse> {
-    final /* synthetic */ TalreVexApi.LoginResultCallback $callback;
+public final class EmailLoginCallback extends MuroApiCallBack<LoginResponse> {
+    final /* synthetic */ TalreVexApi.LoginCallback $callback;
     final /* synthetic */ String $mail;
 
-    LoginCallback(TalreVexApi.LoginResultCallback $callback, String $mail) {
+    EmailLoginCallback(TalreVexApi.LoginCallback $callback, String $mail) {
         super();
         this.$callback = $callback;
         this.$mail = $mail;
@@ -22,7 +22,7 @@ public final class LoginCallback extends MuroApiCallBack<LoginResponse> {
     @Override
     public void onApiSuccess(LoginResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        TalreVexApi.LoginResultCallback loginCallback = this.$callback;
+        TalreVexApi.LoginCallback loginCallback = this.$callback;
         String mail = this.$mail;
         LoginResponse it = response;
         // Auth info is stored before onSuccess runs, so requests made from the callback already

@@ -3,24 +3,24 @@ package app.remote;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
-import com.torvofen.muro.talrevex.api.objs.GuestAccountResponse;
+import com.torvofen.muro.talrevex.api.objs.MainPageResponse;
 
 import app.muro2.TalreVexApi;
 
 /**
- * Passes the guest account response through unchanged. A failure message, possibly null, is
- * forwarded to the callback.
+ * Passes the main-page response through unchanged. On failure the server message, which may be
+ * null, is forwarded as is.
  */
-public final class GuestAccountCallback extends MuroApiCallBack<GuestAccountResponse> {
-    final TalreVexApi.GuestCallback $callback;
+public final class MainPageContentCallback extends MuroApiCallBack<MainPageResponse> {
+    final TalreVexApi.MainPageCallback $callback;
 
-    GuestAccountCallback(TalreVexApi.GuestCallback $callback) {
-        this.$callback = $callback;
+    MainPageContentCallback(TalreVexApi.MainPageCallback $callback) {
         super();
+        this.$callback = $callback;
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack
-    public void onApiSuccess(GuestAccountResponse response) {
+    public void onApiSuccess(MainPageResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
         this.$callback.onSuccess(response);
     }

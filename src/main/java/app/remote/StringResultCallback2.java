@@ -11,10 +11,10 @@ import com.torvofen.muro.talrevex.api.objs.BaseResponse;
  * On success the caller gets back the value given at construction, not anything read from the
  * response. Failures pass on only the reason.
  */
-public final class StringResultCallback extends MuroApiCallBack<BaseResponse> {
-    final TalreVexApi.UploadResultCallback callback;
+public final class StringResultCallback2 extends MuroApiCallBack<BaseResponse> {
+    final TalreVexApi.StringCallback callback;
     final String value;
-    StringResultCallback(TalreVexApi.UploadResultCallback callback, String value) {
+    StringResultCallback2(TalreVexApi.StringCallback callback, String value) {
         this.callback = callback;
         this.value = value;
     }
@@ -25,6 +25,6 @@ public final class StringResultCallback extends MuroApiCallBack<BaseResponse> {
     }
 
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        callback.onFail(reason);
+        callback.onFailure(reason);
     }
 }
