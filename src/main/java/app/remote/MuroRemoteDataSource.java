@@ -720,7 +720,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
             // The hash code is appended to the URL without encoding. The retry count, target file
             // and both callbacks all go to the callback, which decides what to do after a failed
             // download.
-            EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).downloadFile("http://api.service.example/api/v1/songs/file/url/" + hashCode + "/").enqueue(new MidiDownloadRetryCallback(downloadFail, retryCount, hashCode, filesDir, downloadOk, file));
+            EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).downloadFile(EndPointGenerator.INSTANCE.getApiBaseUrl() + "songs/file/url/" + hashCode + "/").enqueue(new MidiDownloadRetryCallback(downloadFail, retryCount, hashCode, filesDir, downloadOk, file));
         }
     }
 
@@ -784,7 +784,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
         File file = new File(filesDir, songID + "_" + exportSongData.getCode() + ".dxf");
         // Arrays.copyOf only copies the two-element array used as the format arguments. Both
         // values are inserted into the URL without encoding.
-        String format = String.format("http://api.service.example/api/v1/songs/export_my_song/%s/dxf/?melody_type_code=%s", Arrays.copyOf(new Object[]{songID, exportSongData.getCode()}, 2));
+        String format = String.format(EndPointGenerator.INSTANCE.getApiBaseUrl() + "songs/export_my_song/%s/dxf/?melody_type_code=%s", Arrays.copyOf(new Object[]{songID, exportSongData.getCode()}, 2));
         EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).downloadFile(format).enqueue(new MidiDownloadCallback(downloadFail, downloadOk, file));
     }
 
@@ -794,7 +794,7 @@ public final class MuroRemoteDataSource implements TalreVexApi {
         // gets its own PDF file: "<songID>_<paper>_<export>.pdf".
         File file = new File(filesDir, songID + "_" + paperFormat.getCode() + "_" + exportSongData.getCode() + ".pdf");
         // As with the DXF export, the codes are inserted into the query string without encoding.
-        String format = String.format("http://api.service.example/api/v1/songs/export_my_song/%s/pdf/?paper_format=%s&melody_type_code=%s", Arrays.copyOf(new Object[]{songID, paperFormat.getCode(), exportSongData.getCode()}, 3));
+        String format = String.format(EndPointGenerator.INSTANCE.getApiBaseUrl() + "songs/export_my_song/%s/pdf/?paper_format=%s&melody_type_code=%s", Arrays.copyOf(new Object[]{songID, paperFormat.getCode(), exportSongData.getCode()}, 3));
         EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Songs.class).downloadFile(format).enqueue(new MidiFileSaveCallback(downloadFail, downloadOk, file));
     }
 
