@@ -51,6 +51,7 @@ import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 import com.torvofen.muro.talrevex.home.setting.bindeduser.MemberAdapter
 import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel
 import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel.Companion.StepStatus
+import com.torvofen.muro.talrevex.intro.welcome.WelcomeViewModel
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeViewModel.Companion.Step
 import com.torvofen.muro.talrevex.util.NoteFormScrollView
 import com.torvofen.muro.talrevex.util.NoteFormView
@@ -253,6 +254,39 @@ object BindingAdapters {
         view.text = if (percent != null) "$percent%" else ""
     }
 
+    /** Motor speed, a percentage from 50 to 100 */
+    @JvmStatic
+    @BindingAdapter("motorSpeed")
+    fun setMotorSpeedText(view: TextView, motorSpeed: Int?) {
+        setPercentText(view, motorSpeed)
+    }
+
+    /** Motor after time, in milliseconds from 0 to 3000, shown in seconds */
+    @JvmStatic
+    @BindingAdapter("motorAftTime")
+    fun setMotorAftTimeText(view: TextView, motorAftTime: Int?) {
+        setDurationText(view, motorAftTime)
+    }
+
+    @JvmStatic
+    @BindingAdapter("active")
+    fun setActive(view: View, active: Boolean) {
+        view.isActivated = active
+    }
+
+    /**
+     * The keyboard's action key on the email field submits the email, as the submit button does.
+     * Without a view model the action is left to the default handling.
+     */
+    @JvmStatic
+    @BindingAdapter("inputViewModel")
+    fun setInputViewModel(editText: EditText, viewModel: WelcomeViewModel?) {
+        editText.setOnEditorActionListener { _, _, _ ->
+            viewModel?.submitEmail()
+            viewModel != null
+        }
+    }
+
     @JvmStatic
     @BindingAdapter("repeatMode")
     fun setRepeatMode(view: ImageView, repeatMode: Int) {
@@ -425,7 +459,7 @@ object BindingAdapters {
 
     @BindingAdapter("songImage")
     @JvmStatic
-    fun loadSongImage(imageView: ImageView, photoName: String?) {
+    fun setSmallDispositionImage(imageView: ImageView, photoName: String?) {
         val url = if (photoName.isNullOrBlank()) {
             null
         } else {
@@ -736,7 +770,7 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter("loadingVisibility")
-    fun setLoadingVisibility(view: View, uiStatus: ObservableField<Step>) {
+    fun setStepVisibility(view: View, uiStatus: ObservableField<Step>) {
         // Views with other ids keep their current visibility.
         view.visibility = when (view.id) {
             R.id.group_login -> if (uiStatus.get() == Step.LOGIN) VISIBLE else GONE
@@ -920,7 +954,7 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter("todayPlayCount")
-    fun setPlayTimesText(textView: TextView, count: Int) {
+    fun setListenTimes(textView: TextView, count: Int) {
         val formattedCount = MusicUtils.formatCount(count)
         val text = textView.context.getString(R.string.player_ui_times_play, formattedCount)
         textView.text = text
@@ -942,7 +976,7 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter("hourOffset")
-    fun setHourOffsetText(view: TextView, offsetHour: Double?) {
+    fun setDstOffsetText(view: TextView, offsetHour: Double?) {
         val context = view.context
         val text = if (offsetHour != null) {
             // This uses the same "#.#" format, and "+" is always prepended. 5.5 gives "+5.5 " and

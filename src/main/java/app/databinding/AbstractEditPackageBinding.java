@@ -19,22 +19,22 @@ import packageedit.PackageEditViewModel;
  */
 public abstract class AbstractEditPackageBinding extends ViewDataBinding {
     public final com.google.android.material.appbar.AppBarLayout appBarLayout;
-    public final android.widget.EditText editText;
+    public final android.widget.EditText etPackageName;
     public final android.widget.ImageView imageView;
     public final android.widget.LinearLayout containerTop;
-    public final android.widget.LinearLayout containerMiddle;
+    public final android.widget.LinearLayout llPlaylistNameVisible;
     public final android.widget.LinearLayout containerBottom;
     public final android.widget.ProgressBar progressBar;
     public final android.widget.Switch toggleSwitch;
     public final androidx.appcompat.widget.Toolbar toolbar;
-    public final TextView titleText;
+    public final TextView tvLabel;
     public final TextView descriptionText;
     public final TextView actionText;
     public final TextView hintText;
     protected PackageEditViewModel viewModel;
     /**
      * Views arrive in a fixed positional order, and several share a type, so a swapped argument
-     * would still compile. editTextFileName is stored as editText.
+     * would still compile. editTextFileName is stored as etPackageName.
      */
     protected AbstractEditPackageBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                          com.google.android.material.appbar.AppBarLayout appBarLayout,
@@ -45,15 +45,15 @@ public abstract class AbstractEditPackageBinding extends ViewDataBinding {
                                          TextView titleText, TextView descriptionText, TextView actionText, TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
-        this.editText = editTextFileName;
+        this.etPackageName = editTextFileName;
         this.imageView = imageView;
         this.containerTop = containerTop;
-        this.containerMiddle = containerMiddle;
+        this.llPlaylistNameVisible = containerMiddle;
         this.containerBottom = containerBottom;
         this.progressBar = progressBar;
         this.toggleSwitch = toggleSwitch;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.tvLabel = titleText;
         this.descriptionText = descriptionText;
         this.actionText = actionText;
         this.hintText = hintText;

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
 
 import app.activecode.ActiveCodeViewModel;
-import bindingadapters.TextBindingAdapters;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds ActiveCodeViewModel to the code entry screen. The unchecked suppression covers the
@@ -47,7 +47,7 @@ public class ActiveCodeBinding extends ActiveCodeFragBinding implements ClickHan
         @Override
         public void onChange() {
             // Reads the current field text. If no view model is set, the edit is dropped.
-            java.lang.String text = TextBindingAdapters.getText(nameField);
+            java.lang.String text = TextViewBindingAdapter.getTextString(nameField);
             ActiveCodeViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -385,12 +385,12 @@ public class ActiveCodeBinding extends ActiveCodeFragBinding implements ClickHan
             // Runs only on a full rebind, so the listeners and the text watcher are attached once
             // after invalidateAll, not on each change.
             this.saveButton.setOnClickListener(activateClickListener);
-            TextBindingAdapters.setTextWatcher(this.nameField, null, null, null, codeandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameField, null, null, null, codeandroidTextAttrChanged);
             this.tvResentCode.setOnClickListener(resendClickListener);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            TextBindingAdapters.setText(this.nameField, viewModelActiveCode);
+            TextViewBindingAdapter.setText(this.nameField, viewModelActiveCode);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
@@ -402,12 +402,12 @@ public class ActiveCodeBinding extends ActiveCodeFragBinding implements ClickHan
         }
         if ((dirtyFlags & 0xb0L) != 0) {
 
-            TextBindingAdapters.setText(this.tvErrorUserName, viewModelErrorTextGet);
+            TextViewBindingAdapter.setText(this.tvErrorUserName, viewModelErrorTextGet);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
             this.tvResentCode.setEnabled(viewModelCanResendGet);
-            TextBindingAdapters.setText(this.tvResentCode, viewModelCanResendGetViewResourcesGetStringRString1);
+            TextViewBindingAdapter.setText(this.tvResentCode, viewModelCanResendGetViewResourcesGetStringRString1);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -24,20 +25,21 @@ import app.activecode.ActiveCodeViewModel;
  */
 public abstract class ActiveCodeFragBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
-    public final Button saveBtn;
-    public final EditText etPhotoName;
+    public final Button saveButton;
+    public final EditText nameField;
     public final LinearLayout llPhoto;
     public final ProgressBar progressBar;
-    public final Toolbar toolBar;
+    public final Toolbar toolbar;
     public final TextView tvLabelProduct;
-    public final TextView tvLabelSku;
-    public final TextView tvLabelSn;
-    public final TextView tvLabelSupplier;
+    public final TextView tvErrorTerms;
+    public final TextView tvErrorUserName;
+    public final TextView tvResentCode;
 
     /**
      * Set by the subclass's setViewModel. It may be null before that call.
      */
-    protected ActiveCodeViewModel viewModel;
+    @Bindable
+    protected ActiveCodeViewModel mViewModel;
 
     protected ActiveCodeFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                     AppBarLayout appBar, Button saveBtn1, EditText etPhotoName1, LinearLayout llPhoto1,
@@ -47,18 +49,22 @@ public abstract class ActiveCodeFragBinding extends ViewDataBinding {
         // slots the subclass registers.
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.saveBtn = saveBtn1;
-        this.etPhotoName = etPhotoName1;
+        this.saveButton = saveBtn1;
+        this.nameField = etPhotoName1;
         this.llPhoto = llPhoto1;
         this.progressBar = progressBar;
-        this.toolBar = toolBar1;
+        this.toolbar = toolBar1;
         this.tvLabelProduct = tvLabelProduct;
-        this.tvLabelSku = tvLabelSKU;
-        this.tvLabelSn = tvLabelSN;
-        this.tvLabelSupplier = tvLabelSupplier1;
+        this.tvErrorTerms = tvLabelSKU;
+        this.tvErrorUserName = tvLabelSN;
+        this.tvResentCode = tvLabelSupplier1;
     }
 
     public abstract void setViewModel(ActiveCodeViewModel activeCodeViewModel);
+
+    public ActiveCodeViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public static ActiveCodeFragBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the process-wide default binding component.

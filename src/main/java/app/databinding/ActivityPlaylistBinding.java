@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.melody.MelodyViewModel;
-import app.melodytype.MelodyTypeSelectionViewModel;
+import melodytype.MelodyTypeSelectionViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
 

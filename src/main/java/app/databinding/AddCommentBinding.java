@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.adapters.TextBindingAdapters;
 import app.comment.AddCommentViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
@@ -35,7 +35,7 @@ public class AddCommentBinding extends AddCommentFragBinding {
     public void onChange() {
       // Inverse of viewModel.commentText
       //         is viewModel.setCommentText((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg0 = TextBindingAdapters.getText(commentEdit);
+      java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(commentEdit);
       // viewModel
       AddCommentViewModel viewModel = mViewModel;
       // viewModel != null
@@ -161,12 +161,12 @@ public class AddCommentBinding extends AddCommentFragBinding {
         }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      TextBindingAdapters.setText(this.commentEdit, viewModelCommentText);
+      TextViewBindingAdapter.setText(this.commentEdit, viewModelCommentText);
     }
     // Attached after setText and only on a full rebind, so the first text fill happens before the
     // watcher is in place.
     if ((dirtyFlags & 0x4L) != 0) {
-      TextBindingAdapters.setTextWatcher(this.commentEdit, null, null, null, commentEditandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.commentEdit, null, null, null, commentEditandroidTextAttrChanged);
     }
   }
 }

@@ -18,7 +18,7 @@ public abstract class AddCommentFragBinding extends ViewDataBinding {
     public final android.widget.EditText commentEdit;
     public final androidx.appcompat.widget.Toolbar toolBar;
     /**
-     * There is no getter. The subclass reads this field when binding.
+     * The subclass reads this field when binding, and getViewModel returns it.
      */
     protected app.comment.AddCommentViewModel mViewModel;
     protected AddCommentFragBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -32,6 +32,9 @@ public abstract class AddCommentFragBinding extends ViewDataBinding {
         this.toolBar = toolBar;
     }
     public abstract void setViewModel(app.comment.AddCommentViewModel ViewModel);
+    public app.comment.AddCommentViewModel getViewModel() {
+        return mViewModel;
+    }
     public static AddCommentFragBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

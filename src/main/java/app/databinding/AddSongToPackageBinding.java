@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
 import app.share.SongShareViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the share sheet. Slots: 0 holds viewModel.getLinkReady(), 1 getShareVisible(), 2

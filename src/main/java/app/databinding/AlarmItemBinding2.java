@@ -49,7 +49,7 @@ public class AlarmItemBinding2 extends AlarmItemBinding {
         this.tvTime.setTag(null);
         this.tvDays.setTag(null);
         this.tvLabel.setTag(null);
-        this.tvPlayMode.setTag(null);
+        this.tvDescription.setTag(null);
         this.tvVibrate.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -87,7 +87,7 @@ public class AlarmItemBinding2 extends AlarmItemBinding {
     }
 
     public void setAlarm(TalreVexAlarm Alarm) {
-        this.alarm = Alarm;
+        this.mAlarm = Alarm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class AlarmItemBinding2 extends AlarmItemBinding {
          java.lang.String alarmPlayMode = null;
          java.lang.Boolean alarmLaunch = null;
          java.lang.String alarmAlarmName = null;
-         TalreVexAlarm alarm = this.alarm;
+         TalreVexAlarm alarm = this.mAlarm;
          java.lang.String alarmPlayPackagePackageName = null;
          java.lang.String alarmUtcTime = null;
          boolean alarmLaunchBoolean0 = false;
@@ -152,7 +152,7 @@ public class AlarmItemBinding2 extends AlarmItemBinding {
             // tvDays is fed the raw UTC time string, and tvLabel the duration.
             BindingAdapters.setFormattedText(this.tvDays, alarmUtcTime);
             BindingAdapters.setDurationLabel(this.tvLabel, alarmDuration);
-            BindingAdapters.setPlayModeText(this.tvPlayMode, alarmPlayMode);
+            BindingAdapters.setPlayModeText(this.tvDescription, alarmPlayMode);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVibrate, alarmPlayPackagePackageName);
         }
     }

@@ -13,7 +13,7 @@ import com.torvofen.muro.talrevex.api.TalreVexAlarm;
 
 import alarmlist.AlarmListViewModel;
 import app.adapter.BindingAdapters;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the alarm list. It drives the list, the refresh spinner, an empty view, and a card with
@@ -55,7 +55,7 @@ public class AlarmListBindingImpl extends AlarmListBinding implements ClickHandl
         this.emptyView.setTag(null);
         this.cardView.setTag(null);
         this.recyclerView.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.swipeRefresh.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
@@ -281,18 +281,18 @@ public class AlarmListBindingImpl extends AlarmListBinding implements ClickHandl
         if ((dirtyFlags & 0x20L) != 0) {
             this.cardView.setOnClickListener(clickListener);
             // The refresh colour is resolved and applied only on a full rebind.
-            BindingAdapters.setRefreshColors(this.refreshLayout, getColorFromResource(this.refreshLayout, R.color.colorPrimary));
+            BindingAdapters.setRefreshColors(this.swipeRefresh, getColorFromResource(this.swipeRefresh, R.color.colorPrimary));
         }
         if ((dirtyFlags & 0x34L) != 0) {
             BindingAdapters.setAlarmList(this.recyclerView, viewModelAlarms);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.setRefreshing(this.refreshLayout, viewModelRefreshingGet);
+            BindingAdapters.setRefreshing(this.swipeRefresh, viewModelRefreshingGet);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Only one click source exists, so sourceId is ignored. Does nothing while no view model
         // is set.
         AlarmListViewModel viewModel = mViewModel;

@@ -12,10 +12,10 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.binding.TextBindingAdapters;
 import app.callback.ClickHandler;
 import ui.SetAlarmViewModel;
 
@@ -53,7 +53,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
         @Override
         public void onChange() {
             // If no view model is set, this listener does not keep the typed text anywhere.
-            String text = TextBindingAdapters.getTextString(nameInput);
+            String text = TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             SetAlarmViewModel viewModel = AlarmSettingsBinding.this.mViewModel;
             if (viewModel != null) {
@@ -97,21 +97,21 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
                 , (TextView) bindings[13]
                 );
         // Clears the tags mapBindings used to locate these views.
-        this.alarmTitleText.setTag(null);
+        this.titleText.setTag(null);
         this.nameInput.setTag(null);
         this.repeatText.setTag(null);
         this.dateText.setTag(null);
         this.alarmTimeText.setTag(null);
         this.vibrateText.setTag(null);
         this.rowRepeat.setTag(null);
-        this.rowName.setTag(null);
+        this.rowSnooze.setTag(null);
         this.rowAlarmTime.setTag(null);
         this.rowRingtone.setTag(null);
         this.rowVibrate.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.rowAlarmTimeAm.setTag(null);
-        this.rowAlarmTimePm.setTag(null);
+        this.amPmText.setTag(null);
+        this.rowLabel.setTag(null);
         setRootTag(root);
         // listeners
         mCallback12 = new ClickHandler(this, 4);
@@ -303,7 +303,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
             if (enabledDirtyFlags != 0) {
                 ObservableBoolean enabledField;
                 if (viewModel != null) {
-                    enabledField = viewModel.getEnabled();
+                    enabledField = viewModel.getEditMode();
                 } else {
                     enabledField = null;
                 }
@@ -315,7 +315,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
                     enabledValue = enabledField.get();
                 } else {
                     // A missing view model or field counts as disabled, and that hides
-                    // rowAlarmTimePm.
+                    // rowLabel.
                     enabledValue = false;
                 }
                 if (enabledDirtyFlags != 0) {
@@ -331,7 +331,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
             if ((dirtyFlags & 0x282L) != 0) {
                 ObservableField<String> titleTextField;
                 if (viewModel != null) {
-                    titleTextField = viewModel.getTitleText();
+                    titleTextField = viewModel.getWeekDaysText();
                 } else {
                     titleTextField = null;
                 }
@@ -347,7 +347,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
             if ((dirtyFlags & 0x284L) != 0) {
                 ObservableField<String> dateTextField;
                 if (viewModel != null) {
-                    dateTextField = viewModel.getDateText();
+                    dateTextField = viewModel.getTimeText();
                 } else {
                     dateTextField = null;
                 }
@@ -363,7 +363,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
             if ((dirtyFlags & 0x288L) != 0) {
                 ObservableField<String> nameTextField;
                 if (viewModel != null) {
-                    nameTextField = viewModel.getNameText();
+                    nameTextField = viewModel.getDurationText();
                 } else {
                     nameTextField = null;
                 }
@@ -379,7 +379,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
             if ((dirtyFlags & 0x290L) != 0) {
                 ObservableField<String> packageMessageField;
                 if (viewModel != null) {
-                    packageMessageField = viewModel.getPackageMessage();
+                    packageMessageField = viewModel.getPackageText();
                 } else {
                     packageMessageField = null;
                 }
@@ -395,7 +395,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
             if ((dirtyFlags & 0x2a0L) != 0) {
                 ObservableField<String> dateLabelField;
                 if (viewModel != null) {
-                    dateLabelField = viewModel.getDateLabel();
+                    dateLabelField = viewModel.getPlayModeText();
                 } else {
                     dateLabelField = null;
                 }
@@ -411,7 +411,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
             if ((dirtyFlags & 0x2c0L) != 0) {
                 ObservableField<String> timeLabelField;
                 if (viewModel != null) {
-                    timeLabelField = viewModel.getTimeLabel();
+                    timeLabelField = viewModel.getAlarmTimeLabel();
                 } else {
                     timeLabelField = null;
                 }
@@ -437,40 +437,40 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
         // only right after it was read, and the nulls left in the other branches are never
         // written.
         if ((dirtyFlags & 0x288L) != 0) {
-            TextBindingAdapters.setText(this.alarmTitleText, nameTextValue);
+            TextViewBindingAdapter.setText(this.titleText, nameTextValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextBindingAdapters.setText(this.nameInput, alarmTitle);
+            TextViewBindingAdapter.setText(this.nameInput, alarmTitle);
         }
         // The text watcher and click listeners do not depend on data, so they are installed only
         // on a full rebind.
         if ((dirtyFlags & 0x200L) != 0) {
-            TextBindingAdapters.setTextWatcher(this.nameInput, null, null, null, nameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputandroidTextAttrChanged);
             this.rowRepeat.setOnClickListener(mCallback12);
-            this.rowName.setOnClickListener(mCallback10);
+            this.rowSnooze.setOnClickListener(mCallback10);
             this.rowAlarmTime.setOnClickListener(mCallback2);
             this.rowRingtone.setOnClickListener(mCallback8);
             this.rowVibrate.setOnClickListener(mCallback4);
-            this.rowAlarmTimePm.setOnClickListener(mCallback6);
+            this.rowLabel.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x2a0L) != 0) {
-            TextBindingAdapters.setText(this.repeatText, dateLabelValue);
+            TextViewBindingAdapter.setText(this.repeatText, dateLabelValue);
         }
         if ((dirtyFlags & 0x290L) != 0) {
-            TextBindingAdapters.setText(this.dateText, packageMessageValue);
+            TextViewBindingAdapter.setText(this.dateText, packageMessageValue);
         }
         if ((dirtyFlags & 0x284L) != 0) {
-            TextBindingAdapters.setText(this.alarmTimeText, dateTextValue);
+            TextViewBindingAdapter.setText(this.alarmTimeText, dateTextValue);
         }
         if ((dirtyFlags & 0x282L) != 0) {
-            TextBindingAdapters.setText(this.vibrateText, titleTextValue);
+            TextViewBindingAdapter.setText(this.vibrateText, titleTextValue);
         }
         if ((dirtyFlags & 0x2c0L) != 0) {
-            TextBindingAdapters.setText(this.rowAlarmTimeAm, timeLabelValue);
+            TextViewBindingAdapter.setText(this.amPmText, timeLabelValue);
         }
         // Uses GONE rather than INVISIBLE when disabled, so the row takes no space in the layout.
         if ((dirtyFlags & 0x281L) != 0) {
-            this.rowAlarmTimePm.setVisibility(enabledVisibility);
+            this.rowLabel.setVisibility(enabledVisibility);
         }
     }
 
@@ -484,37 +484,37 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
         switch(sourceId) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.notifyWeekDays();
+                    viewModel.showWeekDaysPicker();
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.notifyPackage();
+                    viewModel.showPackagePicker();
                 }
                 break;
             }
             case 3: {
                 if (viewModel != null) {
-                    viewModel.notifyDuration();
+                    viewModel.showDurationPicker();
                 }
                 break;
             }
             case 4: {
                 if (viewModel != null) {
-                    viewModel.notifyDate();
+                    viewModel.close();
                 }
                 break;
             }
             case 5: {
                 if (viewModel != null) {
-                    viewModel.notifyTime();
+                    viewModel.showTimePicker();
                 }
                 break;
             }
             case 6: {
                 if (viewModel != null) {
-                    viewModel.notifyPlayMode();
+                    viewModel.showPlayModePicker();
                 }
                 break;
             }

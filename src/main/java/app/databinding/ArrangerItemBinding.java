@@ -29,7 +29,7 @@ public class ArrangerItemBinding extends ArrangerItemBindingBase {
         this.fiverrIdText.setTag(null);
         this.priceText.setTag(null);
         this.titleText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -115,9 +115,9 @@ public class ArrangerItemBinding extends ArrangerItemBindingBase {
         // both take this path.
         if ((dirtyFlags & 0x3L) != 0) {
             app.adapter.BindingAdapters.loadUserPhoto(this.photoImage, arrangerPhotoUrl);
-            app.binding.TextBindingAdapters.setText(this.fiverrIdText, arrangerFiverrId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fiverrIdText, arrangerFiverrId);
             app.adapter.BindingAdapters.setPriceText(this.priceText, arrangerPrice);
-            app.binding.TextBindingAdapters.setText(this.titleText, arrangerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, arrangerTitle);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
 
-import app.user.BindedUserViewModel;
+import app.bindeduser.BindedUserViewModel;
 
 /**
  * Binding for fragment_binded_user, holding the app bar, list and toolbar plus the
@@ -50,6 +50,11 @@ public abstract class BindedUserFragmentBinding extends ViewDataBinding {
    * Null is accepted.
    */
   public abstract void setViewModel(@Nullable BindedUserViewModel viewModel);
+
+  @Nullable
+  public BindedUserViewModel getViewModel() {
+    return viewModel;
+  }
 
   @NonNull
   public static BindedUserFragmentBinding inflate(@NonNull LayoutInflater inflater,

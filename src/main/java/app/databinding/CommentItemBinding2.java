@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.BindingAdapters;
-import app.binding.TextBindingAdapters;
 import com.torvofen.muro.talrevex.api.Comment;
 
 /**
@@ -116,8 +116,8 @@ public class CommentItemBinding2 extends CommentItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.loadUserPhoto(this.avatarImage, commentPhotoUrl);
-            TextBindingAdapters.setText(this.contentView, commentContent);
-            TextBindingAdapters.setText(this.dateView, commentUserName);
+            TextViewBindingAdapter.setText(this.contentView, commentContent);
+            TextViewBindingAdapter.setText(this.dateView, commentUserName);
         }
     }
     // dirty flag

@@ -120,7 +120,7 @@ public abstract class ComposeConfigFragmentBinding extends ViewDataBinding {
    * Written only through setViewModel in a subclass and read back through getViewModel.
    */
   @Bindable
-  protected ComposeConfigViewModel viewModel;
+  protected ComposeConfigViewModel mViewModel;
 
   /**
    * The subclass's super call must pass views in exactly this order. There are eleven TextViews,
@@ -175,7 +175,7 @@ public abstract class ComposeConfigFragmentBinding extends ViewDataBinding {
 
   @Nullable
   public ComposeConfigViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

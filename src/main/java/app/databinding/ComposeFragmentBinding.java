@@ -48,7 +48,7 @@ public abstract class ComposeFragmentBinding extends ViewDataBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final NoteView noteView;
+  public final NoteView editingNote;
 
   @NonNull
   public final ImageView imageView1;
@@ -111,19 +111,19 @@ public abstract class ComposeFragmentBinding extends ViewDataBinding {
   public final ImageView imageView20;
 
   @NonNull
-  public final ImageView imageView21;
+  public final ImageView repeatButton;
 
   @NonNull
-  public final ImageView imageView22;
+  public final ImageView effectButton;
 
   @NonNull
-  public final ImageView imageView23;
+  public final ImageView prevButton;
 
   @NonNull
-  public final ImageView imageView24;
+  public final ImageView nextButton;
 
   @NonNull
-  public final ImageView imageView25;
+  public final ImageView shuffleButton;
 
   @NonNull
   public final TextView titleText;
@@ -135,7 +135,7 @@ public abstract class ComposeFragmentBinding extends ViewDataBinding {
   public final View secondDivider;
 
   @Bindable
-  protected ComposeViewModel viewModel;
+  protected ComposeViewModel mViewModel;
 
   /**
    * Views arrive by position, and the order differs from the field order. Reordering these
@@ -163,7 +163,7 @@ public abstract class ComposeFragmentBinding extends ViewDataBinding {
     this.firstList = firstList;
     this.secondList = secondList;
     this.scrollView = scrollView;
-    this.noteView = noteView;
+    this.editingNote = noteView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
@@ -184,11 +184,11 @@ public abstract class ComposeFragmentBinding extends ViewDataBinding {
     this.imageView18 = imageView18;
     this.imageView19 = imageView19;
     this.imageView20 = imageView20;
-    this.imageView21 = imageView21;
-    this.imageView22 = imageView22;
-    this.imageView23 = imageView23;
-    this.imageView24 = imageView24;
-    this.imageView25 = imageView25;
+    this.repeatButton = imageView21;
+    this.effectButton = imageView22;
+    this.prevButton = imageView23;
+    this.nextButton = imageView24;
+    this.shuffleButton = imageView25;
     this.titleText = titleText;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
@@ -223,6 +223,6 @@ public abstract class ComposeFragmentBinding extends ViewDataBinding {
 
   @Nullable
   public ComposeViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 }

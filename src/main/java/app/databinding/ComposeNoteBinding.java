@@ -30,7 +30,7 @@ import java.util.HashSet;
 
 import app.adapter.BindingAdapters;
 import app.adapter.NotePitch;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the compose note screen to ComposeViewModel. Slots 0–7 each own one bit of mDirtyFlags:
@@ -205,7 +205,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     this.firstDivider.setTag(null);
     this.secondDivider.setTag(null);
     setRootTag(root);
-    // The second argument is the sourceId that onCallbackClick switches on. 7 reaches onPlayClick,
+    // The second argument is the sourceId that onClick switches on. 7 reaches onPlayClick,
     // and this listener is attached to leftButton.
     this.playClickListener = new ClickHandler(this, 7);
     this.nextClickListener = new ClickHandler(this, 3);
@@ -367,7 +367,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -403,7 +403,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
       case 4: {
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onPrevClick();
+          viewModel.togglePlayback();
         }
         break;
       }
@@ -498,8 +498,8 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
                 // With a null view model the observable stays null and isLoading reads as false,
                 // so the content is shown and the loading indicator hidden.
                 if (viewModel != null) {
-                    // read viewModel.isLoading()
-                    viewModelIsLoading = viewModel.isLoading();
+                    // read viewModel.getIsLoading()
+                    viewModelIsLoading = viewModel.getIsLoading();
                 }
             updateRegistration(0, viewModelIsLoading);
 
@@ -528,8 +528,8 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
         if ((dirtyFlags & 0x182L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.currentPlay()
-                    viewModelCurrentPlay = viewModel.currentPlay();
+                    // read viewModel.getIsPlaying()
+                    viewModelCurrentPlay = viewModel.getIsPlaying();
                 }
             updateRegistration(1, viewModelCurrentPlay);
 
@@ -569,12 +569,12 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
         if ((dirtyFlags & 0x1acL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.isEditing()
-                    viewModelIsEditing = viewModel.isEditing();
-                    // read viewModel.getCurrentPage()
-                    viewModelCurrentPage = viewModel.getCurrentPage();
-                    // read viewModel.getMeasureSize()
-                    viewModelMeasureSize = viewModel.getMeasureSize();
+                    // read viewModel.getIsPlaybackPaused()
+                    viewModelIsEditing = viewModel.getIsPlaybackPaused();
+                    // read viewModel.getPageIndex()
+                    viewModelCurrentPage = viewModel.getPageIndex();
+                    // read viewModel.getEndPageIndex()
+                    viewModelMeasureSize = viewModel.getEndPageIndex();
                 }
             updateRegistration(2, viewModelIsEditing);
             updateRegistration(3, viewModelCurrentPage);
@@ -603,16 +603,16 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
         if ((dirtyFlags & 0x190L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getDraftNoteText()
-                    viewModelDraftNoteText = viewModel.getDraftNoteText();
+                    // read viewModel.getNoteGrid()
+                    viewModelDraftNoteText = viewModel.getNoteGrid();
                 }
             updateRegistration(4, viewModelDraftNoteText);
         }
         // currentPlay is read again for slot 6, so the click bindings update through bit 0x40
         // independently of slot 1.
         if ((dirtyFlags & 0x1c0L) != 0) {
-                    // read viewModel.currentPlay()
-                    viewModelCurrentPlay = viewModel != null ? viewModel.currentPlay() : null;
+                    // read viewModel.getIsPlaying()
+                    viewModelCurrentPlay = viewModel != null ? viewModel.getIsPlaying() : null;
             updateRegistration(6, viewModelCurrentPlay);
 
 

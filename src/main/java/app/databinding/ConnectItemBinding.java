@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BindingAdapters;
-import app.listener.ClickHandler;
+import app.callback.ClickHandler;
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel;
 
@@ -76,7 +76,7 @@ public class ConnectItemBinding extends ConnectSettingBinding implements ClickHa
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (52 == variableId) {
-            setViewModel((ConnectMuroViewModel) variable);
+            setConnectViewModel((ConnectMuroViewModel) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class ConnectItemBinding extends ConnectSettingBinding implements ClickHa
     }
 
     @Override
-    public void setViewModel(ConnectMuroViewModel ViewModel) {
+    public void setConnectViewModel(ConnectMuroViewModel ViewModel) {
         // Replacing slot 1 stops the old view model from triggering rebinds.
         updateRegistration(1, ViewModel);
         this.mViewModel = ViewModel;
@@ -164,7 +164,7 @@ public class ConnectItemBinding extends ConnectSettingBinding implements ClickHa
      * incrementRetryCount when a view model is set.
      */
     @Override
-    public final void handleClick(int key, android.view.View view) {
+    public final void onClick(int key, android.view.View view) {
         ConnectMuroViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

@@ -28,16 +28,16 @@ public abstract class ConnectMuroBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final ConnectEmptyStateBinding emptyStateLayout;
+  public final ConnectSettingBinding emptyStateLayout;
 
   @NonNull
-  public final ConnectHeaderBinding headerLayout;
+  public final ConnectSettingBinding2 headerLayout;
 
   @NonNull
   public final ConnectListBinding listLayout;
 
   @NonNull
-  public final ConnectFooterBinding footerLayout;
+  public final SettingConnectBinding footerLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -60,9 +60,9 @@ public abstract class ConnectMuroBinding extends ViewDataBinding {
   protected ConnectMuroViewModel mConnectViewModel;
 
   protected ConnectMuroBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button connectButton, AppBarLayout appBar, ConnectEmptyStateBinding emptyStateLayout,
-      ConnectHeaderBinding headerLayout, ConnectListBinding listLayout,
-      ConnectFooterBinding footerLayout, Toolbar toolbar, TextView titleText,
+      Button connectButton, AppBarLayout appBar, ConnectSettingBinding emptyStateLayout,
+      ConnectSettingBinding2 headerLayout, ConnectListBinding listLayout,
+      SettingConnectBinding footerLayout, Toolbar toolbar, TextView titleText,
       TextView descriptionText, TextView statusText, TextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.connectButton = connectButton;
@@ -79,6 +79,11 @@ public abstract class ConnectMuroBinding extends ViewDataBinding {
   }
 
   public abstract void setConnectViewModel(@Nullable ConnectMuroViewModel connectViewModel);
+
+  @Nullable
+  public ConnectMuroViewModel getConnectViewModel() {
+    return mConnectViewModel;
+  }
 
   @NonNull
   public static ConnectMuroBinding inflate(@NonNull LayoutInflater inflater,

@@ -25,7 +25,7 @@ import app.callback.ClickHandler;
  * Pairing-steps screen. It includes four step layouts and hands the same connect view model to
  * each of them.
  */
-public class ConnectPairStepsBinding extends FragmentConnectMuroBinding implements ClickHandler.Listener {
+public class ConnectPairStepsBinding extends ConnectMuroBinding implements ClickHandler.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -64,8 +64,8 @@ public class ConnectPairStepsBinding extends FragmentConnectMuroBinding implemen
       Object[] bindings) {
     // There are 8 observable slots, numbered 0 to 7 as in onFieldChange.
     super(bindingComponent, root, 8
-        , (Button) bindings[5], (AppBarLayout) bindings[10], (ConnectSettingBinding) bindings[6]
-        , (ConnectSettingBinding2) bindings[7], (ConnectListBinding) bindings[8], (SettingConnectBinding) bindings[9]
+        , (Button) bindings[5], (AppBarLayout) bindings[10], (ConnectSettingBinding) bindings[7]
+        , (ConnectSettingBinding2) bindings[8], (ConnectListBinding) bindings[6], (SettingConnectBinding) bindings[9]
         , (Toolbar) bindings[11], (TextView) bindings[1], (TextView) bindings[2]
         , (TextView) bindings[3], (TextView) bindings[4]);
     // Clears the binding tag that the layout put on each bound view.
@@ -237,10 +237,10 @@ public class ConnectPairStepsBinding extends FragmentConnectMuroBinding implemen
   @Override
   public final void onClick(int position, View view) {
     // The field is read once into a local. A click with no view model set does nothing.
-    ConnectMuroViewModel connectViewModel = this.connectViewModel;
+    ConnectMuroViewModel connectViewModel = this.mConnectViewModel;
     boolean connectViewModelJavaLangObjectNull = (connectViewModel) != (null);
     if (connectViewModelJavaLangObjectNull) {
-      connectViewModel.onConnectButtonClick();
+      connectViewModel.onNextClicked();
     }
   }
 
@@ -249,7 +249,7 @@ public class ConnectPairStepsBinding extends FragmentConnectMuroBinding implemen
     // Re-registering slot 7 moves the change listener from the old model to the new one. With
     // null, it only stops listening.
     updateRegistration(7, ConnectViewModel);
-    this.connectViewModel = ConnectViewModel;
+    this.mConnectViewModel = ConnectViewModel;
     synchronized(this) {
       dirtyFlags |= 0x80L;
     }
@@ -267,7 +267,7 @@ public class ConnectPairStepsBinding extends FragmentConnectMuroBinding implemen
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel connectViewModel = this.connectViewModel;
+    com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel connectViewModel = this.mConnectViewModel;
     int labelTextGetInt0 = 0;
     int EnabledGetDataBindingSafeUnboxInt = 0;
     ObservableField<ConnectMuroViewModel.Companion.Step> statusListGet = null;
@@ -290,7 +290,7 @@ public class ConnectPairStepsBinding extends FragmentConnectMuroBinding implemen
       }
       if ((dirtyFlags & 0x1a0L) != 0) {
         if (connectViewModel != null) {
-          Enabled = connectViewModel.getButtonVisible();
+          Enabled = connectViewModel.getNextEnabled();
         }
         updateRegistration(5, Enabled);
 
@@ -309,7 +309,7 @@ public class ConnectPairStepsBinding extends FragmentConnectMuroBinding implemen
       }
       if ((dirtyFlags & 0x1c0L) != 0) {
         if (connectViewModel != null) {
-          LabelText = connectViewModel.getButtonText();
+          LabelText = connectViewModel.getNextLabel();
         }
         updateRegistration(6, LabelText);
 

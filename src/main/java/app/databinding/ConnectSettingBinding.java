@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the connect-setting layout. It holds the logo, title and subtitle views and the
- * bindable view model. Subclasses implement setViewModel and decide how changes reach the views.
+ * bindable view model. Subclasses implement setConnectViewModel and decide how changes reach the
+ * views.
  */
 public abstract class ConnectSettingBinding extends ViewDataBinding {
 
@@ -23,7 +24,7 @@ public abstract class ConnectSettingBinding extends ViewDataBinding {
     public final TextView subtitle;
 
     @Bindable
-    protected com.torvofen.muro.talrevex.home.setting.connect.ConnectDeviceViewModel mViewModel;
+    protected com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel mViewModel;
 
     protected ConnectSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView logo, TextView title, TextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -32,5 +33,5 @@ public abstract class ConnectSettingBinding extends ViewDataBinding {
         this.subtitle = subtitle;
     }
 
-    public abstract void setViewModel(@Nullable com.torvofen.muro.talrevex.home.setting.connect.ConnectDeviceViewModel viewModel);
+    public abstract void setConnectViewModel(@Nullable com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel viewModel);
 }

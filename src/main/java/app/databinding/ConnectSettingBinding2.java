@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
-import com.torvofen.muro.talrevex.home.setting.connect.ConnectDeviceViewModel;
+import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel;
 
 /**
  * Declares no inflate helpers. Instances come only from a concrete subclass, which also implements
- * setViewModel.
+ * setConnectViewModel.
  */
 public abstract class ConnectSettingBinding2 extends androidx.databinding.ViewDataBinding {
 
@@ -31,7 +31,7 @@ public abstract class ConnectSettingBinding2 extends androidx.databinding.ViewDa
     public final TextView status;
 
     @Bindable
-    protected ConnectDeviceViewModel viewModel;
+    protected ConnectMuroViewModel viewModel;
 
     /**
      * Views are stored once. Argument order matters because title, subtitle and status share a
@@ -52,6 +52,6 @@ public abstract class ConnectSettingBinding2 extends androidx.databinding.ViewDa
     /**
      * Null is accepted.
      */
-    public abstract void setViewModel(@Nullable ConnectDeviceViewModel viewModel);
+    public abstract void setConnectViewModel(@Nullable ConnectMuroViewModel viewModel);
 
 }

@@ -71,9 +71,9 @@ public class ConnectSettingBinding3 extends app.databinding.ConnectSettingBindin
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 52 must match the id passed to notifyPropertyChanged in setViewModel.
+        // 52 must match the id passed to notifyPropertyChanged in setConnectViewModel.
         if (52 == variableId) {
-            setViewModel((com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel) variable);
+            setConnectViewModel((com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel) variable);
         }
         else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class ConnectSettingBinding3 extends app.databinding.ConnectSettingBindin
     }
 
     @Override
-    public void setViewModel(com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel ViewModel) {
+    public void setConnectViewModel(com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel ViewModel) {
         // Slot 6 uses bit 0x40, which every block mask includes, so a new view model refreshes all
         // views.
         updateRegistration(6, ViewModel);

@@ -19,7 +19,7 @@ import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel;
  * fields. Each slot sets one bit in mDirtyFlags, and executeBindings recomputes only the views
  * whose bits are set.
  */
-public class ConnectStep4Binding extends ConnectFooterBinding {
+public class ConnectStep4Binding extends SettingConnectBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -91,10 +91,10 @@ public class ConnectStep4Binding extends ConnectFooterBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 52 is accepted, and it goes to setViewModel. Any other id returns
+        // Only variable id 52 is accepted, and it goes to setConnectViewModel. Any other id returns
         // false, so the caller knows the variable is not part of this layout.
         if (52 == variableId) {
-            setViewModel((ConnectMuroViewModel) variable);
+            setConnectViewModel((ConnectMuroViewModel) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class ConnectStep4Binding extends ConnectFooterBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ConnectMuroViewModel ViewModel) {
+    public void setConnectViewModel(@Nullable ConnectMuroViewModel ViewModel) {
         // Moves the slot-6 listener to the new view model and drops the one on the previous
         // instance. A null view model leaves the slot empty.
         updateRegistration(6, ViewModel);
@@ -238,7 +238,7 @@ public class ConnectStep4Binding extends ConnectFooterBinding {
         ConnectMuroViewModel.Companion.Step viewModelStepGet = null;
         ObservableField<java.lang.String> viewModelTalreVexSnLabel = null;
 
-        // 0xff covers every bit that a change handler, setViewModel or invalidateAll can set.
+        // 0xff covers every bit that a change handler, setConnectViewModel or invalidateAll can set.
         if ((dirtyFlags & 0xffL) != 0) {
             // 0xc1 is full rebind 0x80 + view model 0x40 + stepFiveState 0x1. The blocks below use
             // the same pattern with 0x2, 0x4, 0x8, 0x10 and 0x20.
@@ -246,7 +246,7 @@ public class ConnectStep4Binding extends ConnectFooterBinding {
 
                 if (viewModel != null) {
                     // read viewModel.stepFiveState
-                    viewModelStepFiveState = viewModel.getStepFiveState();
+                    viewModelStepFiveState = viewModel.getStepFourFinished();
                 }
                 // Runs even when the observable is null, so a listener left on a previous view
                 // model's field is removed. With no view model the value stays false.

@@ -147,7 +147,7 @@ public class ConnectWifiBinding extends ConnectListBinding {
   public void setConnectViewModel(@Nullable ConnectMuroViewModel ConnectViewModel) {
     // Re-registering slot 2 moves the listener to the new model, or drops it on null.
     updateRegistration(2, ConnectViewModel);
-    this.connectViewModel = ConnectViewModel;
+    this.mConnectViewModel = ConnectViewModel;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -163,7 +163,7 @@ public class ConnectWifiBinding extends ConnectListBinding {
       this.dirtyFlags = 0;
     }
     boolean EnabledGetDataBindingSafeUnbox = false;
-    com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel connectViewModel = this.connectViewModel;
+    com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel connectViewModel = this.mConnectViewModel;
     ObservableField<ConnectMuroViewModel.Companion.Step> statusList = null;
     ObservableArrayList<ConnectionScanWifi.AP> wifiList = null;
     ObservableBoolean Enabled = null;
@@ -183,14 +183,14 @@ public class ConnectWifiBinding extends ConnectListBinding {
       // onChangeWifiList.
       if ((dirtyFlags & 0x16L) != 0) {
         if (connectViewModel != null) {
-          wifiList = connectViewModel.getWifiList();
+          wifiList = connectViewModel.getApList();
         }
         updateRegistration(1, wifiList);
       }
       // 0x1c is refreshing, model or full. A missing field counts as not refreshing.
       if ((dirtyFlags & 0x1cL) != 0) {
         if (connectViewModel != null) {
-          Enabled = connectViewModel.getRefreshing();
+          Enabled = connectViewModel.getScanning();
         }
         updateRegistration(3, Enabled);
 

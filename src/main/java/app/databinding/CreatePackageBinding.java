@@ -43,7 +43,7 @@ public abstract class CreatePackageBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     // variables
     @Nullable
-    protected CreatePackageViewModel viewModel;
+    protected CreatePackageViewModel mViewModel;
 
     /**
      * Arguments must be passed in this exact order. localFieldCount sets how many observed field
@@ -91,7 +91,7 @@ public abstract class CreatePackageBinding extends ViewDataBinding {
     @Nullable
     public CreatePackageViewModel getViewModel() {
         // Returns the last stored model, or null before one is set.
-        return viewModel;
+        return mViewModel;
     }
 
     public abstract void setViewModel(@Nullable CreatePackageViewModel viewModel);

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvofen.muro.talrevex.R;
 
-import app.text.TextBindingAdapters;
 import devicename.DeviceNameViewModel;
 
 /**
@@ -44,7 +44,7 @@ public class DeviceNameBinding extends BaseDeviceNameBinding  {
         public void onChange() {
             // If the view model or its display name is null, the edit is dropped and nothing is
             // stored.
-            String text = TextBindingAdapters.getText(nameInput);
+            String text = TextViewBindingAdapter.getTextString(nameInput);
             DeviceNameViewModel viewModel = DeviceNameBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> displayName = viewModel.getDisplayName();
@@ -193,13 +193,13 @@ public class DeviceNameBinding extends BaseDeviceNameBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null view model or display name passes null text.
-            TextBindingAdapters.setText(this.nameInput, deviceNameViewModelDisplayNameGet);
+            TextViewBindingAdapter.setText(this.nameInput, deviceNameViewModelDisplayNameGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Installed only on a full rebind (0x4), so the watcher is attached once, not again
             // after each text change.
-            TextBindingAdapters.setTextWatcher(this.nameInput, null, null, null, deviceNameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, deviceNameCallback);
         }
     }
 

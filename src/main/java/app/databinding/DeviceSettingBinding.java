@@ -37,7 +37,7 @@ public abstract class DeviceSettingBinding extends ViewDataBinding {
   public final ImageButton editButton;
 
   @NonNull
-  public final ImageButton cancelButton;
+  public final ImageButton increaseSpeedButton;
 
   @NonNull
   public final ImageButton refreshButton;
@@ -105,7 +105,7 @@ public abstract class DeviceSettingBinding extends ViewDataBinding {
   /**
    * Protected so a subclass can store it in setViewModel. It may be null.
    */
-  protected DeviceSettingViewModel viewModel;
+  protected DeviceSettingViewModel mViewModel;
 
   /**
    * Twenty-six positional views, including six ImageButtons and eleven TextViews in a row. A
@@ -126,7 +126,7 @@ public abstract class DeviceSettingBinding extends ViewDataBinding {
     this.saveButton = saveButton;
     this.deleteButton = deleteButton;
     this.editButton = editButton;
-    this.cancelButton = cancelButton;
+    this.increaseSpeedButton = cancelButton;
     this.refreshButton = refreshButton;
     this.appBar = appBar;
     this.titleText = titleText;
@@ -151,6 +151,11 @@ public abstract class DeviceSettingBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable DeviceSettingViewModel viewModel);
+
+  @Nullable
+  public DeviceSettingViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static DeviceSettingBinding inflate(@NonNull LayoutInflater inflater,

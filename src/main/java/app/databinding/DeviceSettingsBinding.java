@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.BindingAdapters;
-import binding.CompoundButtonBindingAdapter;
-import binding.TextBindingAdapters;
+import app.callback.ClickHandler;
 import devicesettings.DeviceSettingViewModel;
-import handler.ClickHandler;
 
 /**
  * Binds DeviceSettingViewModel's five observable fields to the settings views and sends nine click
@@ -55,7 +55,7 @@ public class DeviceSettingsBinding extends DeviceSettingBinding implements Click
         public void onChange() {
             // An edit is dropped without notice when there is no view model or its display-name
             // field is null.
-            String titleTextString = TextBindingAdapters.getText(titleText);
+            String titleTextString = TextViewBindingAdapter.getTextString(titleText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getDisplayName2()
@@ -380,15 +380,15 @@ public class DeviceSettingsBinding extends DeviceSettingBinding implements Click
             increaseSpeedButton.setOnClickListener(adjustListener);
             refreshButton.setOnClickListener(decreaseSpeedListener);
             titleText.setOnClickListener(tertiaryActionListener);
-            TextBindingAdapters.setTextWatcher(titleText, null, null, null, displayNameCallback);
+            TextViewBindingAdapter.setTextWatcher(titleText, null, null, null, displayNameCallback);
             rowSleep.setOnClickListener(primaryActionListener);
-            CompoundButtonBindingAdapter.setCheckedChangeListener(enableSwitch, null, dstEnabledCallback);
+            CompoundButtonBindingAdapter.setListeners(enableSwitch, null, dstEnabledCallback);
             modelText.setOnClickListener(fireListener);
         }
         // Without a view model these calls get the defaults: null text, an unchecked switch, and
         // null numbers passed to the BindingAdapters formatters.
         if ((dirtyFlags & 0x64L) != 0) {
-            TextBindingAdapters.setText(this.titleText, viewModelDisplayName2Get);
+            TextViewBindingAdapter.setText(this.titleText, viewModelDisplayName2Get);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.enableSwitch, viewModelDstEnabled2Get);
@@ -406,7 +406,7 @@ public class DeviceSettingsBinding extends DeviceSettingBinding implements Click
 
     // click callbacks, sourceId as given to each ClickHandler
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         // Ids 1 and 2 both start the display-name edit. Ids 3 and 4 step motor speed by -1 and +1,
         // and ids 5 and 6 step aft time by -500 and +500. Any click is ignored while there is no
         // view model.
@@ -414,63 +414,63 @@ public class DeviceSettingsBinding extends DeviceSettingBinding implements Click
             case 1: {
                 DeviceSettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.editDisplayName();
+                    viewModel.fireSpeedEvent();
                 }
                 break;
             }
             case 2: {
                 DeviceSettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.editDisplayName();
+                    viewModel.fireSpeedEvent();
                 }
                 break;
             }
             case 3: {
                 DeviceSettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.changeMotorSpeed(-1);
+                    viewModel.adjustMotorSpeed(-1);
                 }
                 break;
             }
             case 4: {
                 DeviceSettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.changeMotorSpeed(1);
+                    viewModel.adjustMotorSpeed(1);
                 }
                 break;
             }
             case 5: {
                 DeviceSettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.changeMotorAftTime(-500);
+                    viewModel.adjustMotorAftTime(-500);
                 }
                 break;
             }
             case 6: {
                 DeviceSettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.changeMotorAftTime(500);
+                    viewModel.adjustMotorAftTime(500);
                 }
                 break;
             }
             case 7: {
                 DeviceSettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.checkFirmwareUpdate();
+                    viewModel.fireAftEvent();
                 }
                 break;
             }
             case 8: {
                 DeviceSettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.decreaseDstOffset();
+                    viewModel.setDstOffsetToHalf();
                 }
                 break;
             }
             case 9: {
                 DeviceSettingViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.increaseDstOffset();
+                    viewModel.resetDstOffset();
                 }
                 break;
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
 
-import melody.MelodyTypeSelectionViewModel;
+import melodytype.MelodyTypeSelectionViewModel;
 import app.dradano.DradaNoViewModel;
 
 /**
@@ -28,9 +28,9 @@ public abstract class DradaNoPagedListBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final RecyclerView songRecycler;
+    public final RecyclerView songRecyclerView;
     @NonNull
-    public final RecyclerView pagedRecycler;
+    public final RecyclerView pagedRecyclerView;
     @NonNull
     public final Toolbar toolbar;
     /**
@@ -46,13 +46,13 @@ public abstract class DradaNoPagedListBinding extends ViewDataBinding {
      * Swapping them still compiles but binds the wrong list.
      */
     protected DradaNoPagedListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppBarLayout appBar, ProgressBar progressBar, RecyclerView songRecycler, RecyclerView pagedRecycler
+        , AppBarLayout appBar, ProgressBar progressBar, RecyclerView songRecyclerView, RecyclerView pagedRecyclerView
         , Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.progressBar = progressBar;
-        this.songRecycler = songRecycler;
-        this.pagedRecycler = pagedRecycler;
+        this.songRecyclerView = songRecyclerView;
+        this.pagedRecyclerView = pagedRecyclerView;
         this.toolbar = toolbar;
     }
     public abstract void setPlayerViewModel(@Nullable MelodyTypeSelectionViewModel playerViewModel);

@@ -20,7 +20,7 @@ import androidx.databinding.ObservableField;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.adapter.BindingAdapters;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import packageedit.PackageEditViewModel;
 
 /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,8 @@ public abstract class ExportSongFragBinding extends ViewDataBinding {
     /**
      * Set through setViewModel, and null until the first call.
      */
-    protected ExportViewModel viewModel;
+    @Bindable
+    protected ExportViewModel mViewModel;
 
     protected ExportSongFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, NestedScrollView nestedScroll, ProgressBar progressBar,
@@ -69,6 +71,10 @@ public abstract class ExportSongFragBinding extends ViewDataBinding {
      * Abstract, so the layout's binding class decides which views react to the model.
      */
     public abstract void setViewModel(ExportViewModel viewModel);
+
+    public ExportViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public static ExportSongFragBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide default binding component.

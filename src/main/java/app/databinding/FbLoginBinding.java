@@ -14,11 +14,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
 
-import adapters.TextBindingAdapter;
 import app.adapter.BindingAdapters;
 import app.callback.ClickHandler;
 import login.FbLoginViewModel;
@@ -78,7 +78,7 @@ public class FbLoginBinding extends FragmentFbLoginBinding implements ClickHandl
         this.tvLoginFb.setTag(null);
         this.tvStatusText.setTag(null);
         setRootTag(root);
-        // Source id 1 is what _internalCallbackOnClick receives for this listener.
+        // Source id 1 is what onClick receives for this listener.
         clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -168,7 +168,7 @@ public class FbLoginBinding extends FragmentFbLoginBinding implements ClickHandl
         // Watching the model in slot 2 means a model-level change sets 0x4, which both the text
         // and progress pipelines include.
         updateRegistration(2, ViewModel);
-        this.viewModel3 = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -188,7 +188,7 @@ public class FbLoginBinding extends FragmentFbLoginBinding implements ClickHandl
         ObservableField<String> mail = null;
         boolean androidxDatabindingViewDataBindingSafeUnbox1 = false;
         String mailGet = null;
-        FbLoginViewModel viewModel3 = this.viewModel3;
+        FbLoginViewModel viewModel3 = this.mViewModel;
 
         // 0xd is 0x1|0x4|0x8, the bits the status text depends on. 0xe is 0x2|0x4|0x8 for the
         // progress bar. A user name change alone therefore skips the loading reads.
@@ -248,19 +248,19 @@ public class FbLoginBinding extends FragmentFbLoginBinding implements ClickHandl
         // The listener object never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            BindingAdapters.setOnClick(this.tvLoginFb, clickListener);
+            BindingAdapters.setClickListener(this.tvLoginFb, clickListener);
         }
         // With no model or no field, mailGet stays null and is passed on as null.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.tvStatusText, mailGet);
+            TextViewBindingAdapter.setText(this.tvStatusText, mailGet);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        FbLoginViewModel viewModel3 = this.viewModel3;
+        FbLoginViewModel viewModel3 = this.mViewModel;
         // viewModel3 != null
         boolean viewModel3JavaLangObjectNull = false;
 

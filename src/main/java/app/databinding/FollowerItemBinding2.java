@@ -104,7 +104,7 @@ public class FollowerItemBinding2 extends app.databinding.FollowerItemBinding  {
 
                 if ((dirtyFlags & 0x3L) != 0) {
                     app.adapter.BindingAdapters.loadUserPhoto(this.avatar, followerPhotoUrl);
-                    app.textbinding.TextBindingAdapters.setText(this.nameLabel, followerUserName);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, followerUserName);
                 }
         }
     }

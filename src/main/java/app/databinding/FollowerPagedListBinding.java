@@ -49,6 +49,11 @@ public abstract class FollowerPagedListBinding extends ViewDataBinding {
     
     // Abstract method for setting ViewModel
     public abstract void setViewModel(@Nullable FollowerListViewModel viewModel);
+
+    @Nullable
+    public FollowerListViewModel getViewModel() {
+        return viewModel;
+    }
     
     // Inflate method
     @NonNull

@@ -89,7 +89,7 @@ public class FollowingItemBinding extends ItemFollowingBinding {
   }
 
   public void setFollowing(@Nullable Following Following) {
-    this.following = Following;
+    this.mFollowing = Following;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -105,7 +105,7 @@ public class FollowingItemBinding extends ItemFollowingBinding {
       this.dirtyFlags = 0;
     }
     String FollowingGetPhotoUrl = null;
-    com.torvofen.muro.talrevex.api.Following following = this.following;
+    com.torvofen.muro.talrevex.api.Following following = this.mFollowing;
     String FollowingGetUserName = null;
     // 0x3 means either a new Following or a full rebind.
     if ((dirtyFlags & 0x3L) != 0) {

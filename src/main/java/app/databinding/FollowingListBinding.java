@@ -30,7 +30,7 @@ public abstract class FollowingListBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  protected FollowingPagedListViewModel viewModel;
+  protected FollowingPagedListViewModel mViewModel;
 
   /**
    * The views are positional, and the order is list, empty text, root.
@@ -44,6 +44,11 @@ public abstract class FollowingListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable FollowingPagedListViewModel viewModel);
+
+  @Nullable
+  public FollowingPagedListViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static FollowingListBinding inflate(@NonNull LayoutInflater inflater,

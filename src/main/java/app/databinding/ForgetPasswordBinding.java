@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import auth.ForgetPasswordViewModel;
+import app.forgetpassword.ForgetPasswordViewModel;
 
 /**
  * Abstract binding for fragment_forget_passwords; a subclass implements setViewModel and fills in
@@ -26,8 +26,8 @@ public abstract class ForgetPasswordBinding extends ViewDataBinding {
 
     // variables
     protected ForgetPasswordViewModel mViewModel;
-    public final Button basePaddingStart;
-    public final EditText error;
+    public final Button btnSubmit;
+    public final EditText etActiveCode;
     public final AppBarLayout appBar;
     public final LinearLayout containerScrn;
     public final ProgressBar loadingBar;
@@ -41,8 +41,8 @@ public abstract class ForgetPasswordBinding extends ViewDataBinding {
      */
     protected ForgetPasswordBinding(Object bindingComponent, View root, int localFieldCount, Button basePaddingStart, EditText error, AppBarLayout appBar, LinearLayout containerScrn, ProgressBar loadingBar, Space bottomSpace, Toolbar toolbar, TextView textBackup) {
         super(bindingComponent, root, localFieldCount);
-        this.basePaddingStart = basePaddingStart;
-        this.error = error;
+        this.btnSubmit = basePaddingStart;
+        this.etActiveCode = error;
         this.appBar = appBar;
         this.containerScrn = containerScrn;
         this.loadingBar = loadingBar;
@@ -63,4 +63,8 @@ public abstract class ForgetPasswordBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ForgetPasswordViewModel ViewModel);
+
+    public ForgetPasswordViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -20,7 +20,7 @@ import login.FbLoginViewModel;
 
 /**
  * Abstract binding for R.layout.fragment_fb_login exposing seven views. setViewModel is left to a
- * subclass, and mViewModel is protected with no getter.
+ * subclass, and getViewModel returns mViewModel.
  */
 public abstract class FragmentFbLoginBinding extends ViewDataBinding {
   @NonNull
@@ -36,10 +36,10 @@ public abstract class FragmentFbLoginBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvLoginFb;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvStatusText;
 
   @NonNull
   public final TextView thirdText;
@@ -48,7 +48,7 @@ public abstract class FragmentFbLoginBinding extends ViewDataBinding {
 
   /**
    * Views are positional, so the three TextViews can be swapped without a compile error, leaving
-   * firstText, secondText and thirdText bound to the wrong views.
+   * tvLoginFb, tvStatusText and thirdText bound to the wrong views.
    */
   protected FragmentFbLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, ProgressBar progressBar, Space space, Toolbar toolbar,
@@ -58,12 +58,17 @@ public abstract class FragmentFbLoginBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.space = space;
     this.toolbar = toolbar;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvLoginFb = firstText;
+    this.tvStatusText = secondText;
     this.thirdText = thirdText;
   }
 
   public abstract void setViewModel(@Nullable FbLoginViewModel viewModel);
+
+  @Nullable
+  public FbLoginViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static FragmentFbLoginBinding inflate(@NonNull LayoutInflater inflater,

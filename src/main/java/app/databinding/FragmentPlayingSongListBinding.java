@@ -37,6 +37,10 @@ public abstract class FragmentPlayingSongListBinding extends ViewDataBinding {
 
   public abstract void setViewModel(PlayingSongListViewModel viewModel);
 
+  public PlayingSongListViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public static FragmentPlayingSongListBinding inflate(
     LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // Uses the process-wide default component, so this matches the four-argument overload given

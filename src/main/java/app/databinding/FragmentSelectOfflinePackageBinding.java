@@ -48,6 +48,11 @@ public abstract class FragmentSelectOfflinePackageBinding extends ViewDataBindin
   public abstract void setOfflinePackageViewModel(
       @Nullable OfflinePackageViewModel offlinePackageViewModel);
 
+  @Nullable
+  public OfflinePackageViewModel getOfflinePackageViewModel() {
+    return mOfflinePackageViewModel;
+  }
+
   @NonNull
   public static FragmentSelectOfflinePackageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

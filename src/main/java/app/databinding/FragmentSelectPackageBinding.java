@@ -22,8 +22,7 @@ import app.offline.OfflinePackageSongViewModel;
 
 /**
  * Abstract binding for R.layout.fragment_select_package exposing nine views, including the
- * SwipeRefreshLayout and the RecyclerView. setViewModel is left to a subclass, and mViewModel has
- * no getter.
+ * SwipeRefreshLayout and the RecyclerView. setViewModel is left to a subclass.
  */
 public abstract class FragmentSelectPackageBinding extends ViewDataBinding {
   @NonNull
@@ -39,7 +38,7 @@ public abstract class FragmentSelectPackageBinding extends ViewDataBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final Toolbar toolbar;
@@ -61,14 +60,14 @@ public abstract class FragmentSelectPackageBinding extends ViewDataBinding {
    */
   protected FragmentSelectPackageBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CardView cardView, ImageView imageView, RecyclerView recyclerView,
-      AppBarLayout appBarLayout, SwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar,
+      AppBarLayout appBarLayout, SwipeRefreshLayout swipeRefresh, Toolbar toolbar,
       TextView firstText, TextView secondText, TextView thirdText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.appBarLayout = appBarLayout;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.swipeRefresh = swipeRefresh;
     this.toolbar = toolbar;
     this.firstText = firstText;
     this.secondText = secondText;
@@ -76,6 +75,11 @@ public abstract class FragmentSelectPackageBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable OfflinePackageSongViewModel viewModel);
+
+  @Nullable
+  public OfflinePackageSongViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static FragmentSelectPackageBinding inflate(@NonNull LayoutInflater inflater,

@@ -29,7 +29,7 @@ public abstract class GoogleLoginBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
-  public final TextView textTitle;
+  public final TextView textLogin;
 
   public final TextView textSubtitle;
 
@@ -53,12 +53,16 @@ public abstract class GoogleLoginBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.spacer = spacer;
     this.toolbar = toolbar;
-    this.textTitle = textTitle;
+    this.textLogin = textTitle;
     this.textSubtitle = textSubtitle;
     this.textMessage = textMessage;
   }
 
   public abstract void setViewModel(GoogleLoginViewModel viewModel);
+
+  public GoogleLoginViewModel getViewModel() {
+    return mViewModel;
+  }
 
   public static GoogleLoginBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

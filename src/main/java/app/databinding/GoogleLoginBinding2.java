@@ -14,12 +14,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.adapter.BindingAdapters;
-import binding.TextBindingAdapters;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import com.torvofen.muro.talrevex.R;
 import googlelogin.GoogleLoginViewModel;
 
@@ -69,7 +69,7 @@ public class GoogleLoginBinding2 extends GoogleLoginBinding implements ClickHand
         this.progressBar.setTag(null);
         this.textLogin.setTag(null);
         this.textSubtitle.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
@@ -184,7 +184,7 @@ public class GoogleLoginBinding2 extends GoogleLoginBinding implements ClickHand
                 // subtitle is set to null.
                 if (viewModel != null) {
                     // read viewModel.loadingMessage_field
-                    viewModelLoadingMessageField = viewModel.getLoadingMessage_field();
+                    viewModelLoadingMessageField = viewModel.getLoadingMessage();
                 }
                 updateRegistration(0, viewModelLoadingMessageField);
 
@@ -234,12 +234,12 @@ public class GoogleLoginBinding2 extends GoogleLoginBinding implements ClickHand
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapters.setText(this.textSubtitle, viewModelLoadingMessageFieldGet);
+            TextViewBindingAdapter.setText(this.textSubtitle, viewModelLoadingMessageFieldGet);
         }
     }
     // Listeners
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // There is only one callback, so sourceId is not checked. The view model is read at click
         // time, and with none set the click does nothing.
         GoogleLoginViewModel viewModel = mViewModel;
@@ -249,7 +249,7 @@ public class GoogleLoginBinding2 extends GoogleLoginBinding implements ClickHand
 
 
 
-            viewModel.onLoginClick();
+            viewModel.onGoogleLoginClick();
         }
     }
 }

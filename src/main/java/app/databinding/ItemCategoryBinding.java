@@ -15,14 +15,14 @@ import com.torvofen.muro.talrevex.R;
  * can change it.
  */
 public abstract class ItemCategoryBinding extends ViewDataBinding {
-  public final ImageView imageView;
+  public final ImageView ivPlayPlaylist;
 
   protected String mCategory;
 
   protected ItemCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView) {
+      ImageView ivPlayPlaylist) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.ivPlayPlaylist = ivPlayPlaylist;
   }
 
   public static ItemCategoryBinding inflate(LayoutInflater inflater,

@@ -14,8 +14,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
-import app.listener.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.login.LoginViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -46,7 +46,7 @@ public class LayoutCreatePasswordBinding extends LoginFragBinding implements Cli
     public void onChange() {
       // Reads from emailInput but stores into password. An edit made while no view model is set is
       // dropped.
-      String passwordInputValue = TextBindingAdapters.getText(emailInput);
+      String passwordInputValue = TextViewBindingAdapter.getTextString(emailInput);
       LoginViewModel viewModel = mViewModel;
       boolean viewModelJavaLangObjectNull = false;
       viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -314,7 +314,7 @@ public class LayoutCreatePasswordBinding extends LoginFragBinding implements Cli
     if ((dirtyFlags & 0x20L) != 0) {
       // Listeners and the text watcher are attached only on a full rebind, not on each change.
       this.loginButton.setOnClickListener(firstClickListener);
-      TextBindingAdapters.setTextWatcher(this.emailInput, null, null, null, textWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, textWatcher);
       this.subtitleText.setOnClickListener(secondClickListener);
     }
     if ((dirtyFlags & 0x29L) != 0) {
@@ -327,13 +327,13 @@ public class LayoutCreatePasswordBinding extends LoginFragBinding implements Cli
     }
     if ((dirtyFlags & 0x38L) != 0) {
       // The password is written into emailInput, the same view the text watcher reads back from.
-      TextBindingAdapters.setText(this.emailInput, viewModelGetPassword);
+      TextViewBindingAdapter.setText(this.emailInput, viewModelGetPassword);
     }
     if ((dirtyFlags & 0x2aL) != 0) {
       this.titleText.setVisibility(secondFlagViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x2cL) != 0) {
-      TextBindingAdapters.setText(this.errorText, viewModelGetText);
+      TextViewBindingAdapter.setText(this.errorText, viewModelGetText);
     }
   }
   // Listener Stub Implementations

@@ -41,7 +41,7 @@ public class ListHeaderBinding extends PackageHeaderBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -95,7 +95,7 @@ public class LoadingHostBindingImpl extends MidiConverterFragBinding  {
 
     @Override
     public void setViewModel(@Nullable MidiConverterViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

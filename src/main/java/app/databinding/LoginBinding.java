@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvofen.muro.talrevex.R;
 
-import app.listener.ClickHandler;
+import app.callback.ClickHandler;
 import app.login.LoginViewModel;
-import app.textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the login form to a LoginViewModel and receives view clicks through ClickHandler. Dirty
@@ -39,8 +39,8 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
     private InverseBindingListener nameChangeListener = new InverseBindingListener(){
         @Override
         public void onChange() {
-            String callbackArg_0 = TextBindingAdapters.getText(emailInput);
-            LoginViewModel androidDatabindingTryNullObjGetViewModel = viewModel;
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
+            LoginViewModel androidDatabindingTryNullObjGetViewModel = mViewModel;
             if ((androidDatabindingTryNullObjGetViewModel) != (null)) {
                 androidDatabindingTryNullObjGetViewModel.setPassword(callbackArg_0);
             }
@@ -78,7 +78,7 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
         this.progressBar.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.tvMailUsedError.setTag(null);
+        this.errorText.setTag(null);
         setRootTag(root);
         // These ids are the callbackId values that onClick switches on: 1 for the login button and
         // 2 for the subtitle text.
@@ -124,7 +124,7 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
         // Slot 3 watches the view model itself, so its property notifications reach
         // onChangeViewModel.
         updateRegistration(3, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -198,7 +198,7 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
         java.lang.String viewModelAccountNameGet = null;
         java.lang.String viewModelPassword = null;
         int titleTextVisibility = 0;
@@ -280,13 +280,13 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
                 }
         }
         // Only a full invalidation reattaches the listeners. Setting a new view model does not
-        // need to, because the listeners read this.viewModel at event time.
+        // need to, because the listeners read this.mViewModel at event time.
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.loginButton.setOnClickListener(mOnClickListener1);
             // The nulls leave the before, on and after text hooks unset, so only the inverse
             // listener is attached.
-            TextBindingAdapters.setTextWatcher(this.emailInput, null, null, null, nameChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameChangeListener);
             this.subtitleText.setOnClickListener(mOnClickListener2);
         }
         if ((dirtyFlags & 0x29L) != 0) {
@@ -298,7 +298,7 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextBindingAdapters.setText(this.emailInput, viewModelPassword);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelPassword);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
@@ -306,7 +306,7 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            TextBindingAdapters.setText(this.tvMailUsedError, viewModelAccountNameGet);
+            TextViewBindingAdapter.setText(this.errorText, viewModelAccountNameGet);
         }
     }
 
@@ -315,7 +315,7 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
         switch(callbackId) {
             case 1: {
                 // viewModel
-                LoginViewModel viewModel = this.viewModel;
+                LoginViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -334,7 +334,7 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
             }
             case 2: {
                 // viewModel
-                LoginViewModel viewModel = this.viewModel;
+                LoginViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

@@ -74,6 +74,10 @@ public abstract class LoginFragBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(LoginViewModel viewModel);
 
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Inflates with the default binding component and casts the result to this type.
      */

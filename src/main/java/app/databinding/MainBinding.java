@@ -79,7 +79,7 @@ public class MainBinding extends HomeBinding {
     @Override
     public void setPlayerViewModel(PlayerViewModel PlayerViewModel) {
         updateRegistration(1, PlayerViewModel);
-        this.playerViewModel = PlayerViewModel;
+        this.mPlayerViewModel = PlayerViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class MainBinding extends HomeBinding {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableBoolean viewModelIsPlaying = null;
-        PlayerViewModel playerViewModel = this.playerViewModel;
+        PlayerViewModel playerViewModel = this.mPlayerViewModel;
         boolean viewModelIsPlayingI = false;
 
         // All three bits share one mask (0x7) because a single view depends on them, so any change

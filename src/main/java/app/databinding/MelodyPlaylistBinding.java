@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.melody.MelodyTypeSelectionViewModel;
+import melodytype.MelodyTypeSelectionViewModel;
 import app.dradano.DradaNoViewModel;
 
 /**
@@ -130,7 +130,7 @@ public class MelodyPlaylistBinding extends DradaNoPagedListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DradaNoViewModel songsViewModel = mSongsViewModel;
+        DradaNoViewModel songsViewModel = this.songsViewModel;
         int songsViewModelProgressBarVisibility = 0;
         androidx.databinding.ObservableBoolean songsViewModelLoading = null;
 
@@ -187,7 +187,7 @@ public class MelodyPlaylistBinding extends DradaNoPagedListBinding {
     public void setSongsViewModel(DradaNoViewModel ViewModel) {
         // Registering under id 2 routes the view model's own change notices to onChangeViewModel.
         updateRegistration(2, ViewModel);
-        this.mSongsViewModel = ViewModel;
+        this.songsViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -13,7 +13,7 @@ import com.torvofen.muro.talrevex.R;
  * Binds the melody playlist layout. Only the progress bar is driven here, and its visibility
  * follows the loading state of the playing-song view model.
  */
-public class MelodyPlaylistBindingImpl extends DradaNoPagedListBinding2 {
+public class MelodyPlaylistBindingImpl extends MbmPublicSongPagedListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -88,7 +88,7 @@ public class MelodyPlaylistBindingImpl extends DradaNoPagedListBinding2 {
             setSongListViewModel((melodytype.MelodyTypeSelectionViewModel) variable);
         }
         else if (52 == variableId) {
-            setPlayingSongViewModel((dradano.DradaNoViewModel) variable);
+            setPlayingSongViewModel((dradano.MbmDradaNoViewModel) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class MelodyPlaylistBindingImpl extends DradaNoPagedListBinding2 {
     public void setSongListViewModel(@Nullable melodytype.MelodyTypeSelectionViewModel SongListViewModel) {
         this.songListViewModel = SongListViewModel;
     }
-    public void setPlayingSongViewModel(@Nullable dradano.DradaNoViewModel PlayingSongViewModel) {
+    public void setPlayingSongViewModel(@Nullable dradano.MbmDradaNoViewModel PlayingSongViewModel) {
         // Slot 2 watches the view model itself; a change with fieldId 0 sets 0x4 through
         // onChangePlaylist.
         updateRegistration(2, PlayingSongViewModel);
@@ -120,7 +120,7 @@ public class MelodyPlaylistBindingImpl extends DradaNoPagedListBinding2 {
             case 1 :
                 return onChangeMelodyType((melodytype.MelodyTypeSelectionViewModel) object, fieldId);
             case 2 :
-                return onChangePlaylist((dradano.DradaNoViewModel) object, fieldId);
+                return onChangePlaylist((dradano.MbmDradaNoViewModel) object, fieldId);
         }
         return false;
     }
@@ -142,7 +142,7 @@ public class MelodyPlaylistBindingImpl extends DradaNoPagedListBinding2 {
         }
         return false;
     }
-    private boolean onChangePlaylist(dradano.DradaNoViewModel Playlist, int fieldId) {
+    private boolean onChangePlaylist(dradano.MbmDradaNoViewModel Playlist, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class MelodyPlaylistBindingImpl extends DradaNoPagedListBinding2 {
         androidx.databinding.ObservableBoolean playingSongViewModelLoading = null;
         int playingSongViewModelLoadingProgressBarAndroidVisibilityViewGONEIntegerGONE = 0;
         boolean playingSongViewModelLoadingGet = false;
-        dradano.DradaNoViewModel playingSongViewModel = this.playingSongViewModel;
+        dradano.MbmDradaNoViewModel playingSongViewModel = this.playingSongViewModel;
 
         // 0xd combines 0x1 (loading observable), 0x4 (view model) and 0x8 (full rebind).
         if ((dirtyFlags & 0xdL) != 0) {

@@ -36,6 +36,20 @@ public abstract class MelodyTypeItemBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
     
+    public abstract void setTypeName(@Nullable String typeName);
+    
+    @Nullable
+    public String getTypeName() {
+        return typeName;
+    }
+    
+    public abstract void setSelected(@Nullable Boolean selected);
+    
+    @Nullable
+    public Boolean getSelected() {
+        return selected;
+    }
+    
     /**
      * Inflate binding from layout
      * Overload 1: With default component

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvofen.muro.talrevex.R;
 
 import app.adapter.BindingAdapters;
-import app.textbinding.TextBindingAdapters;
 
 /**
  * Binds a member card to a MemberBasicInfo. Dirty bits: 0x1 is the member info and 0x2 a full
@@ -122,7 +122,7 @@ public class MemberCardBinding extends ItemBindedUserBinding {
 
             // A null member info passes null for both the photo URL and the name.
             BindingAdapters.loadUserPhoto(this.avatarImage, memberInfoPhotoUrl);
-            TextBindingAdapters.setText(this.nameText, memberInfoUserName);
+            TextViewBindingAdapter.setText(this.nameText, memberInfoUserName);
         }
     }
 }

@@ -19,9 +19,9 @@ import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.PackageSimple;
 import com.torvofen.muro.talrevex.api.SongSimple;
 import app.adapter.BindingAdapters;
-import app.generated.callback.ClickHandler;
+import app.callback.ClickHandler;
 import home.library.MusicLibraryViewModel;
-import melody.MelodyTypeSelectionViewModel;
+import melodytype.MelodyTypeSelectionViewModel;
 
 /**
  * Binds the music library layout to a MusicLibraryViewModel and a MelodyTypeSelectionViewModel.
@@ -122,11 +122,11 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
         // Clearing the tags above and tagging the root must happen before the first rebind.
         setRootTag(root);
         // listeners
-        this.onClickListener3 = new app.generated.callback.ClickHandler(this, 3);
-        this.onClickListener1 = new app.generated.callback.ClickHandler(this, 1);
-        this.onClickListener5 = new app.generated.callback.ClickHandler(this, 5);
-        this.onClickListener4 = new app.generated.callback.ClickHandler(this, 4);
-        this.onClickListener2 = new app.generated.callback.ClickHandler(this, 2);
+        this.onClickListener3 = new app.callback.ClickHandler(this, 3);
+        this.onClickListener1 = new app.callback.ClickHandler(this, 1);
+        this.onClickListener5 = new app.callback.ClickHandler(this, 5);
+        this.onClickListener4 = new app.callback.ClickHandler(this, 4);
+        this.onClickListener2 = new app.callback.ClickHandler(this, 2);
         // Schedules the first pass, which attaches the click listeners because it includes 0x100.
         invalidateAll();
     }
@@ -444,7 +444,7 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
      * tvTitleFirst, 3 is tvTitleSecond, 4 is tvTitleThird, and 5 is tvTitleFourth.
      */
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         switch(id) {
                 // A click with no view model set does nothing. In cases 2 to 5 the handler is
                 // passed as it is and may be null.

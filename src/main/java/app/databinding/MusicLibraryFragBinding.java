@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import home.library.MusicLibraryViewModel;
-import app.melody.MelodyTypeSelectionViewModel;
+import melodytype.MelodyTypeSelectionViewModel;
 
 /**
  * Base binding for music_library_frag. It holds every referenced view as a final field, and a
@@ -29,7 +29,7 @@ public abstract class MusicLibraryFragBinding extends ViewDataBinding {
 
   public final RecyclerView songList;
 
-  public final RecyclerView albumList;
+  public final RecyclerView hotSongList;
 
   public final RecyclerView artistList;
 
@@ -68,7 +68,7 @@ public abstract class MusicLibraryFragBinding extends ViewDataBinding {
    */
   protected MusicLibraryFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backgroundImage, NestedScrollView scrollContainer, RecyclerView playlistList,
-      RecyclerView songList, RecyclerView albumList, RecyclerView artistList,
+      RecyclerView songList, RecyclerView hotSongList, RecyclerView artistList,
       RecyclerView genreList, RecyclerView folderList, LinearLayout contentLayout, Toolbar toolBar,
       TextView titleText, TextView subtitleText, TextView emptyText, TextView countText,
       TextView sortText, TextView filterText, TextView moreText) {
@@ -78,7 +78,7 @@ public abstract class MusicLibraryFragBinding extends ViewDataBinding {
     this.scrollContainer = scrollContainer;
     this.playlistList = playlistList;
     this.songList = songList;
-    this.albumList = albumList;
+    this.hotSongList = hotSongList;
     this.artistList = artistList;
     this.genreList = genreList;
     this.folderList = folderList;
@@ -95,7 +95,15 @@ public abstract class MusicLibraryFragBinding extends ViewDataBinding {
 
   public abstract void setLibraryHandler(MelodyTypeSelectionViewModel libraryHandler);
 
+  public MelodyTypeSelectionViewModel getLibraryHandler() {
+    return libraryHandler;
+  }
+
   public abstract void setLibraryViewModel(MusicLibraryViewModel libraryViewModel);
+
+  public MusicLibraryViewModel getLibraryViewModel() {
+    return libraryViewModel;
+  }
 
   public static MusicLibraryFragBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -42,6 +42,10 @@ public abstract class MusicRequestFragBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable AlbumViewModel viewModel);
 
+  public AlbumViewModel getViewModel() {
+    return mViewModel3;
+  }
+
   @NonNull
   public static MusicRequestFragBinding inflate3(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

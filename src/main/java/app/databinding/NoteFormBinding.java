@@ -79,7 +79,7 @@ public class NoteFormBinding extends MultiViewItemBinding {
 
     @Override
     public void setTitle(String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class NoteFormBinding extends MultiViewItemBinding {
     }
 
     public void setRecipients(HashSet<NotePitch> recipients) {
-        this.mRecipients = recipients;
+        this.selectedItems = recipients;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,8 +103,8 @@ public class NoteFormBinding extends MultiViewItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String formTitle = mTitle;
-        HashSet<NotePitch> formRecipients = mRecipients;
+        String formTitle = title;
+        HashSet<NotePitch> formRecipients = selectedItems;
         // 0x6 is recipients 0x2 | full rebind 0x4. The set is passed on as it is, including null.
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapters.setNoteSet(this.noteFormView, formRecipients);

@@ -29,13 +29,13 @@ public abstract class NotificationSettingBinding extends ViewDataBinding {
   public final androidx.core.widget.NestedScrollView scrollView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvPrimary;
+  public final androidx.recyclerview.widget.RecyclerView rvOthersConfigs;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvSecondary;
+  public final androidx.recyclerview.widget.RecyclerView rvPackageConfigs;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvThird;
+  public final androidx.recyclerview.widget.RecyclerView rvSongConfigs;
 
   @NonNull
   public final androidx.appcompat.widget.Toolbar toolbar;
@@ -62,9 +62,9 @@ public abstract class NotificationSettingBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.scrollView = scrollView;
-    this.rvPrimary = rvPrimary;
-    this.rvSecondary = rvSecondary;
-    this.rvThird = rvThird;
+    this.rvOthersConfigs = rvPrimary;
+    this.rvPackageConfigs = rvSecondary;
+    this.rvSongConfigs = rvThird;
     this.toolbar = toolbar;
     this.tvFirst = tvFirst;
     this.tvSecond = tvSecond;
@@ -75,6 +75,11 @@ public abstract class NotificationSettingBinding extends ViewDataBinding {
    * A concrete subclass decides how the view model reaches the three lists.
    */
   public abstract void setViewModel(@Nullable NotificationSettingViewModel viewModel);
+
+  @Nullable
+  public NotificationSettingViewModel getViewModel() {
+    return viewModel;
+  }
 
   @NonNull
   public static NotificationSettingBinding inflate(@NonNull LayoutInflater inflater,

@@ -64,9 +64,9 @@ public class NotificationSettingsBinding extends NotificationSettingBinding {
         this.rootLayout.setTag(null);
         this.progressContainer = (LinearLayout) bindings[3];
         this.progressContainer.setTag(null);
-        this.rvPrimary.setTag(null);
-        this.rvSecondary.setTag(null);
-        this.rvTertiary.setTag(null);
+        this.rvOthersConfigs.setTag(null);
+        this.rvPackageConfigs.setTag(null);
+        this.rvSongConfigs.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -228,18 +228,18 @@ public class NotificationSettingsBinding extends NotificationSettingBinding {
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            // The progress container and rvPrimary share the same visibility, which follows
+            // The progress container and rvOthersConfigs share the same visibility, which follows
             // otherConfigs.
             this.progressContainer.setVisibility(viewModelOthersVisibility);
-            // rvPrimary shows otherConfigs, rvSecondary packageConfigs and rvTertiary songConfigs.
-            BindingAdapters.setConfigList(this.rvPrimary, viewModelOthers);
-            this.rvPrimary.setVisibility(viewModelOthersVisibility);
+            // rvOthersConfigs shows otherConfigs, rvPackageConfigs packageConfigs and rvSongConfigs songConfigs.
+            BindingAdapters.setConfigList(this.rvOthersConfigs, viewModelOthers);
+            this.rvOthersConfigs.setVisibility(viewModelOthersVisibility);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setConfigList(this.rvSecondary, viewModelSecond);
+            BindingAdapters.setConfigList(this.rvPackageConfigs, viewModelSecond);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setConfigList(this.rvTertiary, viewModelFirstList);
+            BindingAdapters.setConfigList(this.rvSongConfigs, viewModelFirstList);
         }
     }
     // dirty flag

@@ -7,9 +7,9 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.BindingAdapters;
-import app.binding.TextBindingAdapters;
 import app.callback.ClickHandler;
 import app.profile2.OthersProfileViewModel;
 import com.torvofen.muro.talrevex.R;
@@ -100,8 +100,8 @@ public class OthersProfileBinding extends OthersProfileBindingBase implements Cl
         this.titleText.setTag(null);
         this.footerText = (android.widget.TextView) bindings[18];
         this.footerText.setTag(null);
-        this.songListView.setTag(null);
-        this.packageListView.setTag(null);
+        this.rvPublicSongs.setTag(null);
+        this.rvPackages.setTag(null);
         this.songsCollectedText2.setTag(null);
         this.followingCountText2.setTag(null);
         this.followersCountText.setTag(null);
@@ -112,10 +112,10 @@ public class OthersProfileBinding extends OthersProfileBindingBase implements Cl
         this.statusText2.setTag(null);
         this.userNameText.setTag(null);
         this.bannerTextView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback6 = new app.callback.ClickHandler(this, 6);
-        // Each listener's id picks its case in handleClick. Several views share an action, for
+        // Each listener's id picks its case in onClick. Several views share an action, for
         // example 2 and 5 both open the follower list.
         mCallback2 = new app.callback.ClickHandler(this, 2);
         mCallback1 = new app.callback.ClickHandler(this, 1);
@@ -299,7 +299,7 @@ public class OthersProfileBinding extends OthersProfileBindingBase implements Cl
                     ObservableField<OthersUserProfile> viewModelProfile = null;
                     if (viewModel != null) {
                         // read viewModel.profile
-                        viewModelProfile = viewModel.getProfile();
+                        viewModelProfile = viewModel.getProfileLiveData();
                     }
                     updateRegistration(6, viewModelProfile);
 
@@ -396,9 +396,9 @@ public class OthersProfileBinding extends OthersProfileBindingBase implements Cl
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             BindingAdapters.loadUserPhoto(this.profileImage, userProfilePhotoUrl);
-            TextBindingAdapters.setText(this.songsCollectedText2, songsCollectedCountString);
-            TextBindingAdapters.setText(this.followingCountText2, followingCountString);
-            TextBindingAdapters.setText(this.userNameText, userProfileUserName);
+            TextViewBindingAdapter.setText(this.songsCollectedText2, songsCollectedCountString);
+            TextViewBindingAdapter.setText(this.followingCountText2, followingCountString);
+            TextViewBindingAdapter.setText(this.userNameText, userProfileUserName);
             // setContentDescription exists only from API 4.
             if (getBuildSdkInt() >= 4) {
                     this.songsCollectedText2.setContentDescription(songsCollectedDescription);
@@ -410,36 +410,36 @@ public class OthersProfileBinding extends OthersProfileBindingBase implements Cl
         if ((dirtyFlags & 0xd00L) != 0) {
             // The list adapter is given the ObservableArrayList itself. Its later changes arrive
             // through registration 8 and set bit 0x100.
-            BindingAdapters.setSongList(this.songListView, viewModelPublicSongs);
+            BindingAdapters.setSongList(this.rvPublicSongs, viewModelPublicSongs);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             // Playback state is applied to the song list view. On a pass where both change, it
             // runs after the list has been set.
-            BindingAdapters.setPlaybackState(this.songListView, viewModelPlaybackStateGet);
+            BindingAdapters.setPlaybackState(this.rvPublicSongs, viewModelPlaybackStateGet);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            BindingAdapters.setPackageList(this.packageListView, viewModelPublishedPackages);
+            BindingAdapters.setPackageList(this.rvPackages, viewModelPublishedPackages);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            TextBindingAdapters.setText(this.followersCountText, followerCountString);
+            TextViewBindingAdapter.setText(this.followersCountText, followerCountString);
             if (getBuildSdkInt() >= 4) {
                     this.followersCountText.setContentDescription(followersCountDescription);
                     this.followersLabel.setContentDescription(followersLabelDescription);
             }
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            TextBindingAdapters.setText(this.nameTextView, viewModelNameTextGet);
+            TextViewBindingAdapter.setText(this.nameTextView, viewModelNameTextGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            TextBindingAdapters.setText(this.statusText2, viewModelStatusTextGet);
+            TextViewBindingAdapter.setText(this.statusText2, viewModelStatusTextGet);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            TextBindingAdapters.setText(this.bannerTextView, viewModelBannerTextGet);
+            TextViewBindingAdapter.setText(this.bannerTextView, viewModelBannerTextGet);
         }
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -476,7 +476,7 @@ public class OthersProfileBinding extends OthersProfileBindingBase implements Cl
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggleExpanded();
+                    viewModel.toggleMenu();
                 }
                 break;
             }
@@ -508,7 +508,7 @@ public class OthersProfileBinding extends OthersProfileBindingBase implements Cl
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggleExpanded();
+                    viewModel.toggleMenu();
                 }
                 break;
             }
@@ -540,7 +540,7 @@ public class OthersProfileBinding extends OthersProfileBindingBase implements Cl
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.showPublicPackages();
+                    viewModel.showMorePackages();
                 }
                 break;
             }
@@ -548,7 +548,7 @@ public class OthersProfileBinding extends OthersProfileBindingBase implements Cl
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.showPublicSongs();
+                    viewModel.showMoreSongs();
                 }
                 break;
             }

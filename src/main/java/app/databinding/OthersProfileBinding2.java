@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapters;
 import app.adapter.BindingAdapters;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import com.torvofen.muro.talrevex.R;
 
 /**
@@ -324,21 +324,21 @@ public class OthersProfileBinding2 extends MbmProfileFragmentBinding implements 
         if ((dirtyFlags & 0x38L) != 0) {
 
             BindingAdapters.loadUserPhoto(this.shareButton, viewModelPhotoUrl);
-            TextBindingAdapters.setText(this.statsText, profileProfileName);
+            TextViewBindingAdapter.setText(this.statsText, profileProfileName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapters.setText(this.nameText, viewModelNoteTextGet);
+            TextViewBindingAdapter.setText(this.nameText, viewModelNoteTextGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // notesText shows statusText, while its line count follows expandedState above.
-            TextBindingAdapters.setText(this.notesText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.notesText, viewModelTitleGet);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

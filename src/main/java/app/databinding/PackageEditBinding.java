@@ -256,7 +256,7 @@ public class PackageEditBinding extends CreatePackageBinding implements ClickHan
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         CreatePackageViewModel viewModel = mViewModel;

@@ -44,4 +44,8 @@ public abstract class PackageFragmentBinding extends ViewDataBinding {
     }
     public abstract void setFragment(FragmentManager fragment);
 
+    public FragmentManager getFragment() {
+        return mFragment;
+    }
+
 }

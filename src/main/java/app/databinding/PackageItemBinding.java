@@ -14,43 +14,43 @@ import com.torvofen.muro.talrevex.api.PackageSimple;
 
 /**
  * Abstract binding for item_package. This class declares no setters for mPackageSimple or
- * mSelected.
+ * mLocked.
  */
 public abstract class PackageItemBinding extends ViewDataBinding {
 
     // variables
     protected PackageSimple mPackageSimple;
     /**
-     * Because mSelected is a boxed Boolean, it can be null as well as true or false.
+     * Because mLocked is a boxed Boolean, it can be null as well as true or false.
      */
-    protected Boolean mSelected;
-    public final Group CatNo;
-    public final ImageView artAALabel;
-    public final ImageView albumArt;
-    public final ImageView check;
-    public final ImageView cover;
-    public final ImageView option;
-    public final TextView albumArtistPin;
-    public final TextView albumCatNo;
-    public final TextView albumTitle;
-    public final TextView artistArtistid;
+    protected Boolean mLocked;
+    public final Group followedGroup;
+    public final ImageView ivTalreVex;
+    public final ImageView ivPlayPlaylist;
+    public final ImageView photoImage;
+    public final ImageView lockedIcon;
+    public final ImageView ivLocked;
+    public final TextView tvFollowsCount;
+    public final TextView textView6;
+    public final TextView tvPackageName;
+    public final TextView tvOwnerName;
 
     /**
      * Ten view references are kept as passed, so their order must match the argument order used by
      * the subclass.
      */
-    protected PackageItemBinding(Object bindingComponent, View root, int localFieldCount, Group CatNo, ImageView artAALabel, ImageView albumArt, ImageView check, ImageView cover, ImageView option, TextView albumArtistPin, TextView albumCatNo, TextView albumTitle, TextView artistArtistid) {
+    protected PackageItemBinding(Object bindingComponent, View root, int localFieldCount, Group followedGroup, ImageView ivTalreVex, ImageView ivPlayPlaylist, ImageView photoImage, ImageView lockedIcon, ImageView ivLocked, TextView tvFollowsCount, TextView textView6, TextView tvPackageName, TextView tvOwnerName) {
         super(bindingComponent, root, localFieldCount);
-        this.CatNo = CatNo;
-        this.artAALabel = artAALabel;
-        this.albumArt = albumArt;
-        this.check = check;
-        this.cover = cover;
-        this.option = option;
-        this.albumArtistPin = albumArtistPin;
-        this.albumCatNo = albumCatNo;
-        this.albumTitle = albumTitle;
-        this.artistArtistid = artistArtistid;
+        this.followedGroup = followedGroup;
+        this.ivTalreVex = ivTalreVex;
+        this.ivPlayPlaylist = ivPlayPlaylist;
+        this.photoImage = photoImage;
+        this.lockedIcon = lockedIcon;
+        this.ivLocked = ivLocked;
+        this.tvFollowsCount = tvFollowsCount;
+        this.textView6 = textView6;
+        this.tvPackageName = tvPackageName;
+        this.tvOwnerName = tvOwnerName;
     }
 
     //inflate

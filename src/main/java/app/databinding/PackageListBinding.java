@@ -2,13 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.PackageSimple;
 
 import app.adapter.BindingAdapters;
-import app.packages.PackageAdapter;
+import app.packages.PackageAdapter2;
 
 /**
  * Binds the package list and its click listener onto recyclerView through BindingAdapters.
@@ -70,9 +71,9 @@ public class PackageListBinding extends TorvoNixListBinding {
         // 8 maps to the click listener and 28 to the list. The list cast is unchecked, so a wrong
         // element type fails later, not here.
         if (8 == variableId) {
-            setViewModel((PackageAdapter.PackageListClickListener) variable);
+            setViewModel((PackageAdapter2.PackageClickListener) variable);
         } else if (28 == variableId) {
-            setPackages((ObservableList<PackageSimple>) variable);
+            setPackages((ObservableArrayList<PackageSimple>) variable);
         } else {
             variableSet = false;
         }
@@ -84,7 +85,7 @@ public class PackageListBinding extends TorvoNixListBinding {
     // ============================================================================
 
     @Override
-    public void setViewModel(PackageAdapter.PackageListClickListener viewModel) {
+    public void setViewModel(PackageAdapter2.PackageClickListener viewModel) {
         // The listener is not registered for change callbacks; only another setViewModel call
         // rebinds it.
         mViewModel = viewModel;
@@ -96,7 +97,7 @@ public class PackageListBinding extends TorvoNixListBinding {
     }
 
     @Override
-    public void setPackages(ObservableList<PackageSimple> packages) {
+    public void setPackages(ObservableArrayList<PackageSimple> packages) {
         // Registers slot 0 so any later change to the list sets 0x1 and reruns setPackageList.
         updateRegistration(0, packages);
         mPackages = packages;
@@ -140,8 +141,8 @@ public class PackageListBinding extends TorvoNixListBinding {
             this.dirtyFlags = 0;
         }
 
-        PackageAdapter.PackageListClickListener viewModel = mViewModel;
-        ObservableList<PackageSimple> packages = mPackages;
+        PackageAdapter2.PackageClickListener viewModel = mViewModel;
+        ObservableArrayList<PackageSimple> packages = mPackages;
 
         // 0x5 means packages or full invalidation, and 0x6 means listener or full invalidation.
         // The first pass runs both, list first.

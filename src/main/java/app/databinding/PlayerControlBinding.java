@@ -26,11 +26,11 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torvofen.muro.talrevex.home.player.NotesShowView;
 import com.torvofen.muro.talrevex.home.player.PlayerViewModel;
 import app.adapter.BindingAdapters;
-import app.binding.TextBindingAdapters;
-import app.binding.ViewBindingAdapters;
-import app.click.ClickHandler;
-import app.midi.MidiFile;
-import res.DrawableLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import app.callback.ClickHandler;
+import midi.MidiFile;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the observable fields of PlayerViewModel to the player layout. Each observable has a local
@@ -850,7 +850,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                     context = lyricsText.getContext();
                     resId = com.torvofen.muro.talrevex.R.drawable.ic_like;
                 }
-                likeDrawable = DrawableLoader.getDrawable(context, resId);
+                likeDrawable = AppCompatResources.getDrawable(context, resId);
             }
             if ((dirtyFlags & 0x400020080L) != 0L) {
                 ObservableField<String> songImageUrlField = null;
@@ -885,7 +885,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                     context = downloadButton.getContext();
                     resId = com.torvofen.muro.talrevex.R.drawable.ic_shuffle;
                 }
-                shuffleDrawable = DrawableLoader.getDrawable(context, resId);
+                shuffleDrawable = AppCompatResources.getDrawable(context, resId);
             }
             if ((dirtyFlags & 0x400020200L) != 0L) {
                 ObservableField<String> noteCountField = null;
@@ -1073,7 +1073,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                 }
                 // One flag yields two icons, both switching between pause and play. The small one
                 // is used on playPauseButton and the big one on shuffleButton.
-                playPauseSmallIcon = DrawableLoader.getDrawable(playPauseButton.getContext(),
+                playPauseSmallIcon = AppCompatResources.getDrawable(playPauseButton.getContext(),
                         isPlaying ? com.torvofen.muro.talrevex.R.drawable.ic_pause_small
                         : com.torvofen.muro.talrevex.R.drawable.ic_play_small);
                 Context context;
@@ -1085,7 +1085,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                     context = shuffleButton.getContext();
                     resId = com.torvofen.muro.talrevex.R.drawable.ic_play_big;
                 }
-                playPauseBigIcon = DrawableLoader.getDrawable(context, resId);
+                playPauseBigIcon = AppCompatResources.getDrawable(context, resId);
             }
             if ((dirtyFlags & 0x400220000L) != 0L) {
                 ObservableInt progressMaxField = null;
@@ -1186,7 +1186,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                 }
                 // Both drawables choose between ic_dislike_on and ic_dislike from field 28, read
                 // through getIsSubscribed. They differ only in which view's context loads them.
-                dislikeDrawable = DrawableLoader.getDrawable(timeCurrentText.getContext(),
+                dislikeDrawable = AppCompatResources.getDrawable(timeCurrentText.getContext(),
                         dislikeOn ? com.torvofen.muro.talrevex.R.drawable.ic_dislike_on
                         : com.torvofen.muro.talrevex.R.drawable.ic_dislike);
                 Context context;
@@ -1198,7 +1198,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                     context = timeTotalText.getContext();
                     resId = com.torvofen.muro.talrevex.R.drawable.ic_dislike;
                 }
-                dislikeDrawableTotal = DrawableLoader.getDrawable(context, resId);
+                dislikeDrawableTotal = AppCompatResources.getDrawable(context, resId);
             }
             long initializedFlags = dirtyFlags & 0x420020000L;
             if (initializedFlags != 0L) {
@@ -1357,15 +1357,15 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             statusText.setOnClickListener(callback19);
         }
         if ((dirtyFlags & 0x400120000L) != 0L) {
-            ViewBindingAdapters.setImageDrawable(shuffleButton, playPauseBigIcon);
-            ViewBindingAdapters.setImageDrawable(playPauseButton, playPauseSmallIcon);
+            ImageViewBindingAdapter.setImageDrawable(shuffleButton, playPauseBigIcon);
+            ImageViewBindingAdapter.setImageDrawable(playPauseButton, playPauseSmallIcon);
         }
         if ((dirtyFlags & 0x400028000L) != 0L) {
             BindingAdapters.setRepeatMode(favoriteButton, repeatMode);
             BindingAdapters.setRepeatMode(lyricsButton, repeatMode);
         }
         if ((dirtyFlags & 0x400020100L) != 0L) {
-            ViewBindingAdapters.setImageDrawable(downloadButton, shuffleDrawable);
+            ImageViewBindingAdapter.setImageDrawable(downloadButton, shuffleDrawable);
         }
         if ((dirtyFlags & 0x400060000L) != 0L) {
             // setRotation and setAlpha exist only from API level 11, so on older builds the
@@ -1383,16 +1383,16 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             progressContainer.setVisibility(progressContainerVisibility);
         }
         if ((dirtyFlags & 0x401020000L) != 0L) {
-            TextBindingAdapters.setText(titleView, titleTextEvent);
+            TextViewBindingAdapter.setText(titleView, titleTextEvent);
         }
         if ((dirtyFlags & 0x400020002L) != 0L) {
             BindingAdapters.loadUserPhoto(likeButton, artistName);
         }
         if ((dirtyFlags & 0x400020001L) != 0L) {
-            TextBindingAdapters.setText(subtitleView, songName);
+            TextViewBindingAdapter.setText(subtitleView, songName);
         }
         if ((dirtyFlags & 0x400020008L) != 0L) {
-            TextBindingAdapters.setText(durationView, ownerName);
+            TextViewBindingAdapter.setText(durationView, ownerName);
         }
         if ((dirtyFlags & 0x400020004L) != 0L) {
             // This call and the isPlaying block both write to playPauseButton. When both are dirty
@@ -1424,7 +1424,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             bufferBar.setMax(progressMax);
         }
         if ((dirtyFlags & 0x400024000L) != 0L) {
-            TextBindingAdapters.setText(titleText, playFromText);
+            TextViewBindingAdapter.setText(titleText, playFromText);
         }
         if ((dirtyFlags & 0x400020020L) != 0L) {
             BindingAdapters.setCodeLabel(artistText, shareCode);
@@ -1436,8 +1436,8 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             albumText.setVisibility(playerVisibility);
         }
         if ((dirtyFlags & 0x410020000L) != 0L) {
-            TextBindingAdapters.setCompoundDrawable(timeCurrentText, dislikeDrawable);
-            TextBindingAdapters.setCompoundDrawable(timeTotalText, dislikeDrawableTotal);
+            TextViewBindingAdapter.setDrawableTop(timeCurrentText, dislikeDrawable);
+            TextViewBindingAdapter.setDrawableTop(timeTotalText, dislikeDrawableTotal);
         }
         if ((dirtyFlags & 0x4000a0000L) != 0L) {
             BindingAdapters.setFormattedTime(timeCurrentText, dislikeCount);
@@ -1447,7 +1447,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             timeTotalText.setVisibility(notOwnerVisibility);
         }
         if ((dirtyFlags & 0x400020040L) != 0L) {
-            TextBindingAdapters.setCompoundDrawable(lyricsText, likeDrawable);
+            TextViewBindingAdapter.setDrawableTop(lyricsText, likeDrawable);
         }
         if ((dirtyFlags & 0x400420000L) != 0L) {
             BindingAdapters.setFormattedTime(lyricsText, likeCount);
@@ -1459,10 +1459,10 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             BindingAdapters.setListenTimes(subtitleText, listenTimes);
         }
         if ((dirtyFlags & 0x404020000L) != 0L) {
-            TextBindingAdapters.setText(durationText, formattedDuration);
+            TextViewBindingAdapter.setText(durationText, formattedDuration);
         }
         if ((dirtyFlags & 0x400020200L) != 0L) {
-            TextBindingAdapters.setText(counterText, formattedNoteCount);
+            TextViewBindingAdapter.setText(counterText, formattedNoteCount);
         }
         if ((dirtyFlags & 0x500020000L) != 0L) {
             BindingAdapters.setLinkifiedText(emptyText, description);

@@ -30,7 +30,7 @@ public abstract class PlayingSongListBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView playingList;
     @NonNull
-    public final RecyclerView pagedRecycler;
+    public final RecyclerView recyclerView;
     @NonNull
     public final Toolbar toolbar;
     @Bindable
@@ -48,7 +48,7 @@ public abstract class PlayingSongListBinding extends ViewDataBinding {
         this.bottomAppBar = bottomAppBar;
         this.progressBar = progressBar;
         this.playingList = playingList;
-        this.pagedRecycler = pagedRecycler;
+        this.recyclerView = pagedRecycler;
         this.toolbar = toolbar;
     }
     public abstract void setPlayingListViewModel(@Nullable PagedPlayingSongListViewModel playingListViewModel);

@@ -56,7 +56,7 @@ public class PlayingSongListBinding2 extends PlayingSongListBinding {
         // mapping is done.
         this.mRoot.setTag(null);
         this.progressBar.setTag(null);
-        this.songList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -211,7 +211,7 @@ public class PlayingSongListBinding2 extends PlayingSongListBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // Receives null when the view model or its playback state is missing.
-            BindingAdapters.setPlaybackState(this.songList, viewModelPlaybackStateGet);
+            BindingAdapters.setPlaybackState(this.recyclerView, viewModelPlaybackStateGet);
         }
     }
 }

@@ -132,7 +132,7 @@ public class PlaylistBinding extends SearchSongPagedListFragBinding {
         // Observes the new model in slot 1, replacing any earlier one. A change then sets 0x2
         // through onChangePlaylistViewModel.
         updateRegistration(1, ViewModel);
-        this.viewModel3 = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -153,7 +153,7 @@ public class PlaylistBinding extends SearchSongPagedListFragBinding {
         int loadingProgressBarVISIBLEProgressBarGONE = 0;
         boolean androidxDatabindingViewDataBindingSafeUnbox1 = false;
         // The field is read once so a concurrent setViewModel cannot swap the model mid-pass.
-        SongListViewModel viewModel3 = this.viewModel3;
+        SongListViewModel viewModel3 = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

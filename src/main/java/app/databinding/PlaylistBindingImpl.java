@@ -12,7 +12,7 @@ import com.torvofen.muro.talrevex.R;
 /**
  * Binds the playlist layout. The progress bar visibility follows SongListViewModel.getLoading.
  */
-public class PlaylistBindingImpl extends UserSongPagedListBinding {
+public class PlaylistBindingImpl extends UserSongPagedListFragBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -93,7 +93,7 @@ public class PlaylistBindingImpl2 extends CollectedSongPagedListBinding   {
         // Registering replaces whatever was in slot 1, so only the current view model can mark bit
         // 0x2.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class PlaylistBindingImpl2 extends CollectedSongPagedListBinding   {
             // handled on the next pass.
             mDirtyFlags = 0;
         }
-        CollectedSongViewModel ViewModel = viewModel;
+        CollectedSongViewModel ViewModel = mViewModel;
         int ViewModelLoadingViewVISIBLEViewGONE = 0;
         androidx.databinding.ObservableBoolean ViewModelLoading = null;
 

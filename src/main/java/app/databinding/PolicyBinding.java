@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
 
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.policy.PolicyViewModel;
 
 /**
@@ -97,7 +97,7 @@ public class PolicyBinding extends PolicyFragmentBinding implements ClickHandler
     public void setViewModel(PolicyViewModel ViewModel) {
         // Registering on slot 0 routes the model's change notifications to onFieldChange.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class PolicyBinding extends PolicyFragmentBinding implements ClickHandler
     @Override
     public final void onClick(int sourceId, View view) {
         // localize variables for thread safety
-        PolicyViewModel viewModel = this.viewModel;
+        PolicyViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelNotNull = (viewModel) != (null);
         // A tap made before a view model is set does nothing.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvofen.muro.talrevex.R;
-import policy.PolicyViewModel;
+import app.policy.PolicyViewModel;
 
 /**
  * Holds the views of policy_frag. A concrete subclass decides how mViewModel reaches them.
@@ -47,6 +47,10 @@ public abstract class PolicyFragmentBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PolicyViewModel viewModel);
+
+  public PolicyViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static PolicyFragmentBinding inflate(@NonNull LayoutInflater inflater,

@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.BindingAdapters;
-import app.binding.TextBindingAdapters;
-import app.listener.ClickHandler;
+import app.callback.ClickHandler;
 import app.profile.ProfileViewModel;
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.OthersUserProfile;
@@ -23,7 +23,7 @@ import com.torvofen.muro.talrevex.api.UserProfile;
 
 /**
  * Binding for the profile layout. Every view click goes through a ClickHandler that carries an
- * integer key, and handleClick turns that key into a view-model call.
+ * integer key, and onClick turns that key into a view-model call.
  */
 public class ProfileBinding2 extends ProfileBinding implements ClickHandler.Listener {
 
@@ -135,8 +135,8 @@ public class ProfileBinding2 extends ProfileBinding implements ClickHandler.List
         this.tvBio.setTag(null);
         // This stores the binding on the root view so it can be retrieved from that view later.
         setRootTag(root);
-        // The second ClickHandler argument is the key handed back to handleClick, and that key
-        // alone picks the action. For example, onClickAvatar uses key 7, which handleClick maps to
+        // The second ClickHandler argument is the key handed back to onClick, and that key
+        // alone picks the action. For example, onClickAvatar uses key 7, which onClick maps to
         // showSongsCollected.
         onClickAvatar = new ClickHandler(this, 7);
         onClickFollowing = new ClickHandler(this, 3);
@@ -345,7 +345,7 @@ public class ProfileBinding2 extends ProfileBinding implements ClickHandler.List
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField<String> viewModelBioText = null;
                 if (viewModel != null) {
-                    viewModelBioText = viewModel.getBioText();
+                    viewModelBioText = viewModel.getAboutText();
                 }
                 updateRegistration(1, viewModelBioText);
                 if (viewModelBioText != null) {
@@ -469,12 +469,12 @@ public class ProfileBinding2 extends ProfileBinding implements ClickHandler.List
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             BindingAdapters.loadUserPhoto(this.ivProfilePhoto, viewModelUserProfileLiveGetPhotoUrl);
-            TextBindingAdapters.setText(this.tvDisplayName, viewModelUserProfileLiveGetUserName);
+            TextViewBindingAdapter.setText(this.tvDisplayName, viewModelUserProfileLiveGetUserName);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextBindingAdapters.setText(this.tvSongsNumber, songsCollectedCountText);
-            TextBindingAdapters.setText(this.tvFollowingNumber, followingCountText);
-            TextBindingAdapters.setText(this.tvFollowersNumber, followerCountText);
+            TextViewBindingAdapter.setText(this.tvSongsNumber, songsCollectedCountText);
+            TextViewBindingAdapter.setText(this.tvFollowingNumber, followingCountText);
+            TextViewBindingAdapter.setText(this.tvFollowersNumber, followerCountText);
             if (getBuildSdkInt() >= 4) {
                 this.tvSongsNumber.setContentDescription(tvSongsNumberDescription);
                 this.tvFollowingNumber.setContentDescription(tvFollowingNumberDescription);
@@ -485,18 +485,18 @@ public class ProfileBinding2 extends ProfileBinding implements ClickHandler.List
             }
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapters.setText(this.tvNickname, viewModelNicknameTextGet);
+            TextViewBindingAdapter.setText(this.tvNickname, viewModelNicknameTextGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapters.setText(this.tvEmail, viewModelEmailTextGet);
+            TextViewBindingAdapter.setText(this.tvEmail, viewModelEmailTextGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapters.setText(this.tvBio, viewModelBioTextGet);
+            TextViewBindingAdapter.setText(this.tvBio, viewModelBioTextGet);
         }
     }
 
     @Override
-    public final void handleClick(int key, android.view.View view) {
+    public final void onClick(int key, android.view.View view) {
         boolean viewModelJavaLangObjectNull = false;
 
         switch(key) {
@@ -560,7 +560,7 @@ public class ProfileBinding2 extends ProfileBinding implements ClickHandler.List
                 ProfileViewModel viewModel2 = mViewModel;
                 viewModelJavaLangObjectNull = (viewModel2) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel2.toggleExpanded();
+                    viewModel2.toggleNotificationsSetting();
                 }
                 break;
             }
@@ -568,7 +568,7 @@ public class ProfileBinding2 extends ProfileBinding implements ClickHandler.List
                 ProfileViewModel viewModel2 = mViewModel;
                 viewModelJavaLangObjectNull = (viewModel2) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel2.toggleExpanded();
+                    viewModel2.toggleNotificationsSetting();
                 }
                 break;
             }

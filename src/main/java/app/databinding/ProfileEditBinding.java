@@ -19,10 +19,10 @@ import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.UserProfile;
 
 import app.adapter.BindingAdapters;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import de.hdodenhof.circleimageview.CircleImageView;
 import profile.EditProfileViewModel;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the profile edit layout to an EditProfileViewModel. Bits in mDirtyFlags record which
@@ -65,7 +65,7 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
     private InverseBindingListener etName = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapters.getText(nameInput);
+            String text = TextViewBindingAdapter.getTextString(nameInput);
             EditProfileViewModel vmViewModelLocal = viewModel;
             if (vmViewModelLocal != null) {
                 vmViewModelLocal.setName(text);
@@ -75,7 +75,7 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
     private InverseBindingListener etEmail = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapters.getText(emailInput);
+            String text = TextViewBindingAdapter.getTextString(emailInput);
             EditProfileViewModel vmViewModelLocal = viewModel;
             if (vmViewModelLocal != null) {
                 vmViewModelLocal.setEmail(text);
@@ -85,7 +85,7 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
     private InverseBindingListener etWebsite = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapters.getText(phoneInput);
+            String text = TextViewBindingAdapter.getTextString(phoneInput);
             EditProfileViewModel vmViewModelLocal = viewModel;
             if (vmViewModelLocal != null) {
                 vmViewModelLocal.setPhone(text);
@@ -95,7 +95,7 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
     private InverseBindingListener etBio = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapters.getText(labelCountry);
+            String text = TextViewBindingAdapter.getTextString(labelCountry);
             EditProfileViewModel vmViewModelLocal = viewModel;
             if (vmViewModelLocal != null) {
                 vmViewModelLocal.setCountry(text);
@@ -395,23 +395,23 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
             viewModelIsProcessingGetViewVISIBLEViewGONE = 0;
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextBindingAdapters.setText(this.nameInput, viewModelStringProfileDisplayName);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelStringProfileDisplayName);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Watchers are attached once per invalidateAll. Bit 0x8 alone does not add them again,
             // so repeated view model changes do not stack watchers.
-            TextBindingAdapters.setTextWatcher(this.nameInput, null, null, null, etName);
-            TextBindingAdapters.setTextWatcher(this.emailInput, null, null, null, etEmail);
-            TextBindingAdapters.setTextWatcher(this.phoneInput, null, null, null, etWebsite);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, etName);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, etEmail);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, etWebsite);
             this.secondRow.setOnClickListener(mCallback7);
             this.labelName.setOnClickListener(mCallback6);
-            TextBindingAdapters.setTextWatcher(this.labelCountry, null, null, null, etBio);
+            TextViewBindingAdapter.setTextWatcher(this.labelCountry, null, null, null, etBio);
         }
         if ((dirtyFlags & 0x118L) != 0) {
-            TextBindingAdapters.setText(this.emailInput, viewModelEmail);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
         }
         if ((dirtyFlags & 0x148L) != 0) {
-            TextBindingAdapters.setText(this.phoneInput, viewModelWebsite);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelWebsite);
         }
         if ((dirtyFlags & 0x10cL) != 0) {
             // View.setAlpha exists only from API 11.
@@ -424,10 +424,10 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
             BindingAdapters.loadUserPhoto(this.avatarImage, viewModelProfilePhotoUrl);
         }
         if ((dirtyFlags & 0x128L) != 0) {
-            TextBindingAdapters.setText(this.labelCountry, viewModelStringGet2);
+            TextViewBindingAdapter.setText(this.labelCountry, viewModelStringGet2);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            TextBindingAdapters.setText(this.labelBio, viewModelUserNameGet);
+            TextViewBindingAdapter.setText(this.labelBio, viewModelUserNameGet);
         }
     }
 

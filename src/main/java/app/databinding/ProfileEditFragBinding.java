@@ -111,6 +111,10 @@ public abstract class ProfileEditFragBinding extends ViewDataBinding {
      */
     public abstract void setProfile(EditProfileViewModel viewModel);
 
+    public EditProfileViewModel getProfile() {
+        return viewModel;
+    }
+
     public static ProfileEditFragBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide default binding component.

@@ -71,7 +71,7 @@ public class PushConfigItemBinding extends PushNotificationConfigItemBinding {
     }
 
     public void setConfig(PushNotificationConfig Config) {
-        this.config = Config;
+        this.mConfig = Config;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class PushConfigItemBinding extends PushNotificationConfigItemBinding {
         }
          java.lang.String configName = null;
          boolean configValue = false;
-         PushNotificationConfig config = this.config;
+         PushNotificationConfig config = this.mConfig;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null config leaves the name null and passes false to the switch.

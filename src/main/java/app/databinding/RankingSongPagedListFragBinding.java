@@ -20,7 +20,7 @@ public abstract class RankingSongPagedListFragBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView typeList;
     public final androidx.appcompat.widget.Toolbar toolbar;
     protected app.melody.MelodyViewModel mViewModel;
-    protected app.melodytype.MelodyTypeSelectionViewModel mAdapter;
+    protected melodytype.MelodyTypeSelectionViewModel mAdapter;
     /**
      * _localFieldCount is the number of observable slots the subclass registers, passed through to
      * ViewDataBinding.
@@ -46,8 +46,8 @@ public abstract class RankingSongPagedListFragBinding extends ViewDataBinding {
     public app.melody.MelodyViewModel getViewModel() {
         return mViewModel;
     }
-    public abstract void setAdapter(app.melodytype.MelodyTypeSelectionViewModel Adapter);
-    public app.melodytype.MelodyTypeSelectionViewModel getAdapter() {
+    public abstract void setAdapter(melodytype.MelodyTypeSelectionViewModel Adapter);
+    public melodytype.MelodyTypeSelectionViewModel getAdapter() {
         return mAdapter;
     }
     public static RankingSongPagedListFragBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

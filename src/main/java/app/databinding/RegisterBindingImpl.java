@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvofen.muro.talrevex.R;
 
-import adapters.TextBindingAdapters;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 
 /**
  * Binds the register form. The two inputs are two-way bound to email and password, and the button
@@ -50,7 +50,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
         public void onChange() {
             // Inverse of viewModel.email
             //         is viewModel.setEmail((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapters.getText(passwordInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             // viewModel != null
             boolean viewModelEmailJavaLangObjectNull = false;
             registermodel.RegisterViewModel viewModel = mViewModel;
@@ -71,7 +71,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
         public void onChange() {
             // Inverse of viewModel.password
             //         is viewModel.setPassword((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindingAdapters.getText(confirmPasswordInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmPasswordInput);
             // viewModel != null
             boolean viewModelPasswordJavaLangObjectNull = false;
             registermodel.RegisterViewModel viewModel = mViewModel;
@@ -350,14 +350,14 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
             this.registerButton.setOnClickListener(clickListener);
             // The watchers are attached only on a full rebind and stay on the views for later
             // passes.
-            TextBindingAdapters.setTextWatcher(this.passwordInput, null, null, null, emailWatcher);
-            TextBindingAdapters.setTextWatcher(this.confirmPasswordInput, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, passwordWatcher);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            TextBindingAdapters.setText(this.passwordInput, passwordInputEmail);
+            TextViewBindingAdapter.setText(this.passwordInput, passwordInputEmail);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextBindingAdapters.setText(this.confirmPasswordInput, confirmPasswordInputPassword);
+            TextViewBindingAdapter.setText(this.confirmPasswordInput, confirmPasswordInputPassword);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
             // The int is passed to setText as a string resource id. It stays 0 when the view model
@@ -365,7 +365,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
             this.titleView.setText(buttonTextResGet);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            TextBindingAdapters.setText(this.hintView, emailFieldGet);
+            TextViewBindingAdapter.setText(this.hintView, emailFieldGet);
         }
     }
 
@@ -374,7 +374,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
      * is set.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         registermodel.RegisterViewModel viewModel = mViewModel;

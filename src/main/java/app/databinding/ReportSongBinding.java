@@ -20,7 +20,7 @@ public class ReportSongBinding extends app.databinding.ReportSongFragmentBinding
     private androidx.databinding.InverseBindingListener editTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = app.textbinding.TextBindingAdapters.getText(editText);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             boolean viewModelJavaLangObjectNull = false;
             app.viewmodel.ReportSongViewModel viewModel = ReportSongBinding.this.viewModel;
 
@@ -139,13 +139,13 @@ public class ReportSongBinding extends app.databinding.ReportSongFragmentBinding
                 }
 
                 if ((dirtyFlags & 0x7L) != 0) {
-                    app.textbinding.TextBindingAdapters.setText(this.editText, viewModelReason);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelReason);
                 }
         }
         // The watcher is attached only on a full invalidation, not on every text update. In that
         // pass the text is written before the watcher is attached.
         if ((dirtyFlags & 0x4L) != 0) {
-            app.textbinding.TextBindingAdapters.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

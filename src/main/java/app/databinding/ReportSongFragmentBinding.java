@@ -51,6 +51,11 @@ public abstract class ReportSongFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ReportSongViewModel viewModel);
 
+  @Nullable
+  public ReportSongViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static ReportSongFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

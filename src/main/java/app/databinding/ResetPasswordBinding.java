@@ -20,8 +20,8 @@ import com.torvofen.muro.talrevex.R;
 import password.ResetPasswordViewModel;
 
 /**
- * Abstract base for the reset password screen. It has three input and layout pairs. viewModel has
- * no getter, so only subclasses read it.
+ * Abstract base for the reset password screen. It has three input and layout pairs. viewModel is
+ * set by subclasses and read through getViewModel.
  */
 public abstract class ResetPasswordBinding extends ViewDataBinding {
     @NonNull
@@ -70,6 +70,11 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
         this.descriptionText = descriptionText;
     }
     public abstract void setViewModel(@Nullable ResetPasswordViewModel viewModel);
+
+    @Nullable
+    public ResetPasswordViewModel getViewModel() {
+        return viewModel;
+    }
 
     @NonNull
     public static ResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

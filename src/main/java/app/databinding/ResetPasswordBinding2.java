@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.bindingadapters.TextBindingAdapters;
-import app.clicks.ClickHandler;
+import app.callback.ClickHandler;
 import password.ResetPasswordViewModel;
 
 /**
@@ -227,18 +227,18 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             this.submitButton.setOnClickListener(resetClickListener);
             // The listener fields are set by field initializers, which run before the constructor
             // body, so they are non-null by the time this runs.
-            TextBindingAdapters.setTextWatcher(this.passwordInput, null, null, null, passwordInputChangedListener);
-            TextBindingAdapters.setTextWatcher(this.confirmInput, null, null, null, confirmInputChangedListener);
-            TextBindingAdapters.setTextWatcher(this.codeInput, null, null, null, codeInputChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, confirmInputChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputChangedListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindingAdapters.setText(this.passwordInput, viewModelPassword);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPassword);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            TextBindingAdapters.setText(this.confirmInput, viewModelConfirmPassword);
+            TextViewBindingAdapter.setText(this.confirmInput, viewModelConfirmPassword);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            TextBindingAdapters.setText(this.codeInput, viewModelCode);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelCode);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             this.descriptionText.setVisibility(viewModelDescriptionVisibility);
@@ -250,7 +250,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
 
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = TextBindingAdapters.getText(passwordInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             ResetPasswordViewModel viewModel = ResetPasswordBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
 
@@ -266,7 +266,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
 
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = TextBindingAdapters.getText(confirmInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmInput);
             boolean viewModelJavaLangObjectNull = false;
             ResetPasswordViewModel viewModel = ResetPasswordBinding2.this.viewModel;
 
@@ -281,7 +281,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
 
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = TextBindingAdapters.getText(codeInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(codeInput);
             boolean viewModelJavaLangObjectNull = false;
             ResetPasswordViewModel viewModel = ResetPasswordBinding2.this.viewModel;
 

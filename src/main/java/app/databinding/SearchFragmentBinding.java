@@ -92,6 +92,10 @@ public abstract class SearchFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable SearchViewModel viewModel);
 
+  public SearchViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static SearchFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -132,7 +132,7 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSearchState((ObservableField<SearchViewModel.Status.SearchState>) object, fieldId);
+                return onChangeViewModelSearchState((ObservableField<SearchViewModel.Companion.SearchState>) object, fieldId);
             case 1 :
                 return onChangeViewModelSongResults((ObservableArrayList<SongSimple>) object, fieldId);
             case 2 :
@@ -145,7 +145,7 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
     /**
      * fieldId 0 means the whole observable changed; any other id is ignored.
      */
-    private boolean onChangeViewModelSearchState(ObservableField<SearchViewModel.Status.SearchState> ViewModelSearchState, int fieldId) {
+    private boolean onChangeViewModelSearchState(ObservableField<SearchViewModel.Companion.SearchState> ViewModelSearchState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -192,8 +192,8 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
             mDirtyFlags = 0;
         }
         SearchViewModel ViewModel = viewModel;
-        ObservableField<SearchViewModel.Status.SearchState> viewModelSearchState = null;
-        SearchViewModel.Status.SearchState viewModelSearchStateGet = null;
+        ObservableField<SearchViewModel.Companion.SearchState> viewModelSearchState = null;
+        SearchViewModel.Companion.SearchState viewModelSearchStateGet = null;
         ObservableArrayList<SongSimple> viewModelSongResults = null;
         ObservableArrayList<PackageSimple> viewModelPackageResults = null;
 

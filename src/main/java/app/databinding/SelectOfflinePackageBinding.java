@@ -140,7 +140,7 @@ public class SelectOfflinePackageBinding extends FragmentSelectOfflinePackageBin
 
   @Override
   public final void onClick(int position, View view) {
-    OfflinePackageViewModel viewModel = this.viewModel;
+    OfflinePackageViewModel viewModel = this.mOfflinePackageViewModel;
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
       // A click before a view model is set is dropped.
@@ -151,7 +151,7 @@ public class SelectOfflinePackageBinding extends FragmentSelectOfflinePackageBin
   @Override
   public void setOfflinePackageViewModel(@Nullable OfflinePackageViewModel ViewModel) {
     updateRegistration(1, ViewModel);
-    this.viewModel = ViewModel;
+    this.mOfflinePackageViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -171,7 +171,7 @@ public class SelectOfflinePackageBinding extends FragmentSelectOfflinePackageBin
     int selectedPackageNullX20GoneX20VISIBLE = 0;
     com.torvofen.muro.talrevex.api.PackageSimple selectedPackageGet = null;
     java.lang.String selectedPackageGetPackageName = null;
-    OfflinePackageViewModel viewModel = this.viewModel;
+    OfflinePackageViewModel viewModel = this.mOfflinePackageViewModel;
     ObservableField<PackageSimple> selectedPackage = null;
     boolean selectedPackageNull = false;
     boolean selectedPackageGetShowTalreVex = false;

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -21,7 +22,6 @@ import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.PackageSimple;
 import com.torvofen.muro.talrevex.api.SongSimple;
 
-import adapters.TextBindingAdapter;
 import app.adapter.BindingAdapters;
 import app.callback.ClickHandler;
 import app.offline.OfflinePackageSongViewModel;
@@ -99,7 +99,7 @@ public class SelectPackageBinding extends FragmentSelectPackageBinding implement
         this.cardView2 = (CardView) bindings[3];
         this.cardView2.setTag(null);
         this.swipeRefresh.setTag(null);
-        this.tvOfflinePlaylist.setTag(null);
+        this.firstText.setTag(null);
         setRootTag(root);
         // Source ids do not follow the field names. 3 is the card view (reset), 1 is cardView3
         // (createNewPackage) and 2 is cardView2 (selectOfflinePackage).
@@ -194,7 +194,7 @@ public class SelectPackageBinding extends FragmentSelectPackageBinding implement
         // Observing the model in slot 2 lets a model-level change set 0x4, which both value
         // pipelines include.
         updateRegistration(2, ViewModel);
-        this.viewModel3 = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -222,7 +222,7 @@ public class SelectPackageBinding extends FragmentSelectPackageBinding implement
         int androidxDatabindingViewDataBindingSafeUnbox3 = 0;
         boolean androidxDatabindingViewDataBindingSafeUnbox2 = false;
         int selectedSongVisibility = 0;
-        OfflinePackageSongViewModel viewModel3 = this.viewModel3;
+        OfflinePackageSongViewModel viewModel3 = this.mViewModel;
 
         // 0xf covers all four input bits. 0xd (0x1|0x4|0x8) drives the song card and 0xe
         // (0x2|0x4|0x8) drives the package views, so a song change alone skips the package reads.
@@ -265,7 +265,7 @@ public class SelectPackageBinding extends FragmentSelectPackageBinding implement
 
                     if (viewModel3 != null) {
                         // read viewModel.selectedPackageEvent
-                        packages = viewModel3.getSelectedPackageEvent();
+                        packages = viewModel3.getOfflinePackage();
                     }
                     // The same applies to the package field in slot 1, which sets only 0x2.
                     updateRegistration(1, packages);
@@ -334,7 +334,7 @@ public class SelectPackageBinding extends FragmentSelectPackageBinding implement
             this.imageView.setVisibility(androidxDatabindingViewDataBindingSafeUnbox3);
             this.divider.setVisibility(clPlaylistBindingConstraintLayoutVISIBLEConstraintLayoutGONE);
             this.cardView2.setVisibility(clPlaylistBindingConstraintLayoutVISIBLEConstraintLayoutGONE);
-            TextBindingAdapter.setText(this.tvOfflinePlaylist, viewModelSelectPackageName);
+            TextViewBindingAdapter.setText(this.firstText, viewModelSelectPackageName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -344,9 +344,9 @@ public class SelectPackageBinding extends FragmentSelectPackageBinding implement
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        OfflinePackageSongViewModel viewModel = viewModel3;
+        OfflinePackageSongViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // Each case uses the model copied above. A click with no model does nothing.

@@ -101,6 +101,11 @@ public abstract class SelectTotalPackageBinding extends ViewDataBinding {
      * Setter cho ViewModel
      */
     public abstract void setViewModel(@Nullable app.offline.AddSongToPackageViewModel viewModel);
+
+    @Nullable
+    public app.offline.AddSongToPackageViewModel getViewModel() {
+        return viewModel;
+    }
     
     /**
      * Inflate methods

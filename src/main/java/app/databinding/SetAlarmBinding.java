@@ -89,7 +89,7 @@ public abstract class SetAlarmBinding extends ViewDataBinding {
   /**
    * Protected so a subclass can store it in setViewModel. It may be null.
    */
-  protected SetAlarmViewModel viewModel;
+  protected SetAlarmViewModel mViewModel;
 
   /**
    * Twenty-one positional views, most of them TextViews or LinearLayouts. A swapped pair of the
@@ -128,6 +128,11 @@ public abstract class SetAlarmBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SetAlarmViewModel viewModel);
+
+  @Nullable
+  public SetAlarmViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static SetAlarmBinding inflate(@NonNull LayoutInflater inflater,

@@ -51,5 +51,5 @@ public abstract class SettingConnectBinding extends ViewDataBinding {
     this.fifthText = fifthText;
   }
 
-  public abstract void setViewModel(@Nullable ConnectMuroViewModel viewModel);
+  public abstract void setConnectViewModel(@Nullable ConnectMuroViewModel viewModel);
 }

@@ -19,22 +19,22 @@ import app.share.SongShareViewModel;
 public abstract class ShareSongSheetBinding extends ViewDataBinding {
 
     // variables
-    protected SongShareViewModel mViewModel;
-    public final Button residue;
-    public final Button toBytes;
-    public final ImageView checkMessage;
-    public final ProgressBar loadingBar;
+    protected SongShareViewModel viewModel;
+    public final Button shareButton;
+    public final Button copyLinkButton;
+    public final ImageView closeImage;
+    public final ProgressBar progressBar;
     public final TextView textMessage;
 
     /**
      * The view arguments are stored unchanged, and localFieldCount goes to ViewDataBinding.
      */
-    protected ShareSongSheetBinding(Object bindingComponent, View root, int localFieldCount, Button residue, Button toBytes, ImageView checkMessage, ProgressBar loadingBar, TextView textMessage) {
+    protected ShareSongSheetBinding(Object bindingComponent, View root, int localFieldCount, Button shareButton, Button copyLinkButton, ImageView closeImage, ProgressBar progressBar, TextView textMessage) {
         super(bindingComponent, root, localFieldCount);
-        this.residue = residue;
-        this.toBytes = toBytes;
-        this.checkMessage = checkMessage;
-        this.loadingBar = loadingBar;
+        this.shareButton = shareButton;
+        this.copyLinkButton = copyLinkButton;
+        this.closeImage = closeImage;
+        this.progressBar = progressBar;
         this.textMessage = textMessage;
     }
 
@@ -50,4 +50,8 @@ public abstract class ShareSongSheetBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SongShareViewModel ViewModel);
+
+    public SongShareViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -11,10 +11,10 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.BindingAdapters;
-import app.bindingadapters.CompoundButtonAdapter;
-import app.bindingadapters.TextBindingAdapter;
 import app.callback.ClickHandler;
 import app.compose.ComposeConfigViewModel;
 import com.torvofen.muro.talrevex.R;
@@ -75,7 +75,7 @@ public class SongConfigBinding extends ComposeConfigFragmentBinding implements C
         @Override
         public void onChange() {
             // Inverse of viewModel.description
-            String callbackArg0 = TextBindingAdapter.getTextString(subtitleInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(subtitleInput);
             ComposeConfigViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setDescription(callbackArg0);
@@ -86,7 +86,7 @@ public class SongConfigBinding extends ComposeConfigFragmentBinding implements C
         @Override
         public void onChange() {
             // Inverse of viewModel.songName
-            String callbackArg0 = TextBindingAdapter.getTextString(titleInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(titleInput);
             ComposeConfigViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setSongName(callbackArg0);
@@ -121,7 +121,7 @@ public class SongConfigBinding extends ComposeConfigFragmentBinding implements C
         @Override
         public void onChange() {
             // Inverse of viewModel.speedText
-            String callbackArg0 = TextBindingAdapter.getTextString(confirmInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(confirmInput);
             ComposeConfigViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setSpeed(callbackArg0);
@@ -177,7 +177,7 @@ public class SongConfigBinding extends ComposeConfigFragmentBinding implements C
         this.subtitleInput.setTag(null);
         this.titleInput.setTag(null);
         this.backButton.setTag(null);
-        this.doneButton.setTag(null);
+        this.optionsButton.setTag(null);
         this.avatar.setTag(null);
         this.settingsHeader.setTag(null);
         this.actionButton.setTag(null);
@@ -562,28 +562,28 @@ public class SongConfigBinding extends ComposeConfigFragmentBinding implements C
                 }
         }
         if ((dirtyFlags & 0x2280L) != 0) {
-            TextBindingAdapter.setText(this.subtitleInput, viewModelDescription);
+            TextViewBindingAdapter.setText(this.subtitleInput, viewModelDescription);
         }
         // Listeners are attached only on a full rebind. Swapping the view model keeps them,
         // because they read mViewModel at click or edit time.
         if ((dirtyFlags & 0x2000L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, descriptionTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.titleInput, null, null, null, songNameTextAttrChanged);
-            // backButton raises the speed and doneButton lowers it, through ClickHandler ids 6 and
+            TextViewBindingAdapter.setTextWatcher(this.subtitleInput, null, null, null, descriptionTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, songNameTextAttrChanged);
+            // backButton raises the speed and optionsButton lowers it, through ClickHandler ids 6 and
             // 5.
             this.backButton.setOnClickListener(speedUpClickListener);
-            this.doneButton.setOnClickListener(speedDownClickListener);
+            this.optionsButton.setOnClickListener(speedDownClickListener);
             this.actionButton.setOnClickListener(actionClickListener);
             this.sectionOne.setOnClickListener(melodyTypeClickListener);
             this.sectionThree.setOnClickListener(songStyleClickListener);
             this.sectionFive.setOnClickListener(timeSignatureClickListener);
-            CompoundButtonAdapter.setListeners(this.publicSwitch, null, publicCheckedAttrChanged);
-            CompoundButtonAdapter.setListeners(this.notifySwitch, null, commentOpenCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.publicSwitch, null, publicCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.notifySwitch, null, commentOpenCheckedAttrChanged);
             this.nameLabel.setOnClickListener(nameLabelClickListener);
-            TextBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, speedTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, speedTextAttrChanged);
         }
         if ((dirtyFlags & 0x2180L) != 0) {
-            TextBindingAdapter.setText(this.titleInput, viewModelSongName);
+            TextViewBindingAdapter.setText(this.titleInput, viewModelSongName);
         }
         if ((dirtyFlags & 0x2084L) != 0) {
             BindingAdapters.loadPhotoUrl(this.avatar, viewModelPhotoUrlLiveGet);
@@ -596,22 +596,22 @@ public class SongConfigBinding extends ComposeConfigFragmentBinding implements C
             BindingAdapters.setVisibleIfNotEmpty(this.actionButton, viewModelSongNameInputGet);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            CompoundButtonAdapter.setChecked(this.publicSwitch, viewModelIsPublic);
+            CompoundButtonBindingAdapter.setChecked(this.publicSwitch, viewModelIsPublic);
         }
         if ((dirtyFlags & 0x2880L) != 0) {
-            CompoundButtonAdapter.setChecked(this.notifySwitch, viewModelIsCommentOpen);
+            CompoundButtonBindingAdapter.setChecked(this.notifySwitch, viewModelIsCommentOpen);
         }
         if ((dirtyFlags & 0x2090L) != 0) {
             BindingAdapters.setCodeLabel(this.statusLabel, viewModelMelodyTypeInputGet);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
-            TextBindingAdapter.setText(this.hintLabel, viewModelTimeSignatureLiveGet);
+            TextViewBindingAdapter.setText(this.hintLabel, viewModelTimeSignatureLiveGet);
         }
         if ((dirtyFlags & 0x20c0L) != 0) {
             BindingAdapters.setSongStyle(this.footerLabel, viewModelSongStyleLiveGet);
         }
         if ((dirtyFlags & 0x2480L) != 0) {
-            TextBindingAdapter.setText(this.confirmInput, viewModelSpeedText);
+            TextViewBindingAdapter.setText(this.confirmInput, viewModelSpeedText);
         }
         if ((dirtyFlags & 0x2082L) != 0) {
             this.confirmInput.setTextColor(speedTextColor);
@@ -619,34 +619,34 @@ public class SongConfigBinding extends ComposeConfigFragmentBinding implements C
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg0) {
+    public final void onClick(int sourceId, View callbackArg0) {
         switch (sourceId) {
             case 1: {
                 // Reads mViewModel at click time. With none set, the click does nothing.
                 ComposeConfigViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onNameLabelClick();
+                    viewModel.requestFinish();
                 }
                 break;
             }
             case 2: {
                 ComposeConfigViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onMelodyTypeClick();
+                    viewModel.requestMelodyType();
                 }
                 break;
             }
             case 3: {
                 ComposeConfigViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSongStyleClick();
+                    viewModel.requestStyle();
                 }
                 break;
             }
             case 4: {
                 ComposeConfigViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onTimeSignatureClick();
+                    viewModel.requestSave();
                 }
                 break;
             }
@@ -654,21 +654,21 @@ public class SongConfigBinding extends ComposeConfigFragmentBinding implements C
                 ComposeConfigViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // Steps the speed by -1.0. Id 6 steps it by +1.0.
-                    viewModel.changeSpeed(-1.0F);
+                    viewModel.adjustSpeed(-1.0F);
                 }
                 break;
             }
             case 6: {
                 ComposeConfigViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.changeSpeed(1.0F);
+                    viewModel.adjustSpeed(1.0F);
                 }
                 break;
             }
             case 7: {
                 ComposeConfigViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onActionClick();
+                    viewModel.requestSongName();
                 }
                 break;
             }

@@ -6,15 +6,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.BindingAdapters;
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ViewBindingAdapters;
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.SongSimple;
-import resources.DrawableResources;
 
 /**
  * Binds one SongSimple row: song name, owner name, code, date and owner photo, plus the edit icon
@@ -224,13 +224,13 @@ public class SongItemBinding extends SongItemBaseBinding {
 
 
                 // read unsaved ? @drawable/ic_edit_song_unsaved : @drawable/ic_edit_song
-                iconDrawableSong = unsaved1 ? DrawableResources.getDrawable(editIcon.getContext(), R.drawable.ic_edit_song_unsaved) : DrawableResources.getDrawable(editIcon.getContext(), R.drawable.ic_edit_song);
+                iconDrawableSong = unsaved1 ? AppCompatResources.getDrawable(editIcon.getContext(), R.drawable.ic_edit_song_unsaved) : AppCompatResources.getDrawable(editIcon.getContext(), R.drawable.ic_edit_song);
         }
         // Views are written only after all values have been computed, and each view only when its
         // own group is dirty.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindingAdapters.setIconDrawable(this.editIcon, iconDrawableSong);
+            ImageViewBindingAdapter.setImageDrawable(this.editIcon, iconDrawableSong);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -241,8 +241,8 @@ public class SongItemBinding extends SongItemBaseBinding {
             BindingAdapters.loadRoundPhoto(this.ownerIcon, songPhotoUrl);
             BindingAdapters.setCodeLabel(this.codeText, songCode);
             BindingAdapters.setFormattedDate(this.dateText, songTime);
-            TextBindingAdapters.setText(this.ownerNameText, songOwnerName);
-            TextBindingAdapters.setText(this.songNameText, songSongName);
+            TextViewBindingAdapter.setText(this.ownerNameText, songOwnerName);
+            TextViewBindingAdapter.setText(this.songNameText, songSongName);
         }
     }
 

@@ -22,7 +22,7 @@ public abstract class SongMoreActionBinding extends ViewDataBinding {
 
   public final TextView textAddToPlaylist;
 
-  public final TextView textAddToQueue;
+  public final TextView textCopy;
 
   public final TextView textShare;
 
@@ -33,13 +33,13 @@ public abstract class SongMoreActionBinding extends ViewDataBinding {
    */
   protected SongMoreActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textTitle, TextView textArtist, TextView textAlbum, TextView textAddToPlaylist,
-      TextView textAddToQueue, TextView textShare, TextView textDelete) {
+      TextView textCopy, TextView textShare, TextView textDelete) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textTitle = textTitle;
     this.textArtist = textArtist;
     this.textAlbum = textAlbum;
     this.textAddToPlaylist = textAddToPlaylist;
-    this.textAddToQueue = textAddToQueue;
+    this.textCopy = textCopy;
     this.textShare = textShare;
     this.textDelete = textDelete;
   }

@@ -119,7 +119,7 @@ public class SongRequestBinding extends MusicRequestFragBinding {
 
     @Override
     public void setViewModel(@Nullable AlbumViewModel ViewModel) {
-        this.viewModel3 = ViewModel;
+        this.mViewModel3 = ViewModel;
     }
 
     @Override

@@ -149,7 +149,7 @@ public class SubscribeDialogBinding extends ContentFormBinding {
     public void setViewModel(LanguageViewModel viewModel) {
         // Stores the reference only: it registers nothing, sets no dirty bit and requests no
         // rebind.
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     // ============================================================================

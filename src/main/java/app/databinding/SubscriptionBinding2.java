@@ -19,10 +19,9 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.ColorBindingAdapter;
-import binding.ColorStateListHelper;
-import binding.TextBindingAdapters;
-import callback.ClickHandler;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import com.torvofen.muro.talrevex.R;
 import app.styles.SingleLiveEvent;
 import app.subscription.SubscriptionViewModel;
@@ -129,7 +128,7 @@ public class SubscriptionBinding2 extends SubscriptionBinding implements ClickHa
             );
         this.buttonCancel.setTag(null);
         this.buttonSave.setTag(null);
-        this.layoutBilling.setTag(null);
+        this.layoutPrice.setTag(null);
         this.layoutDevice.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -137,7 +136,7 @@ public class SubscriptionBinding2 extends SubscriptionBinding implements ClickHa
         this.textFeature3.setTag(null);
         this.textFeature6.setTag(null);
         this.textFeature10.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
         mCallback2 = new ClickHandler(this, 2);
@@ -374,7 +373,7 @@ public class SubscriptionBinding2 extends SubscriptionBinding implements ClickHa
                 }
 
 
-                // A LiveData with no value yet unboxes to false, so layoutBilling and features 3
+                // A LiveData with no value yet unboxes to false, so layoutPrice and features 3
                 // and 10 show and layoutDevice stays hidden until true is posted.
                 viewModelBillingConnectedGetValueUnboxed = ViewDataBinding.safeUnbox(viewModelBillingConnectedGetValue);
                 if((dirtyFlags & 0x68L) != 0) {
@@ -413,8 +412,11 @@ public class SubscriptionBinding2 extends SubscriptionBinding implements ClickHa
         // inputs changed are touched.
         if ((dirtyFlags & 0x64L) != 0) {
 
-            ColorBindingAdapter.setBackgroundTint(this.buttonCancel, ColorStateListHelper.getColorStateList(colorColorAccentButtonCancel));
-            ColorBindingAdapter.setBackgroundTint(this.buttonSave, ColorStateListHelper.getColorStateList(viewModelYearlySelectedColorColorAccentColorBgBeatMeasure));
+            if(getBuildSdkInt() >= 21) {
+
+                this.buttonCancel.setBackgroundTintList(Converters.convertColorToColorStateList(colorColorAccentButtonCancel));
+                this.buttonSave.setBackgroundTintList(Converters.convertColorToColorStateList(viewModelYearlySelectedColorColorAccentColorBgBeatMeasure));
+            }
             this.buttonSave.setEnabled(viewModelYearlySelectedGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
@@ -429,23 +431,23 @@ public class SubscriptionBinding2 extends SubscriptionBinding implements ClickHa
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            this.layoutBilling.setVisibility(viewModelBillingConnectedBooleanViewGONEViewVISIBLE);
+            this.layoutPrice.setVisibility(viewModelBillingConnectedBooleanViewGONEViewVISIBLE);
             this.layoutDevice.setVisibility(viewModelBillingConnectedBooleanViewVISIBLEViewGONE);
             this.textFeature3.setVisibility(viewModelBillingConnectedBooleanViewGONEViewVISIBLE);
             this.textFeature10.setVisibility(viewModelBillingConnectedBooleanViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapters.setText(this.textExpiry, viewModelPeriodLabelFieldGet);
+            TextViewBindingAdapter.setText(this.textExpiry, viewModelPeriodLabelFieldGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            TextBindingAdapters.setText(this.textFeature6, viewModelOriginalYearlyPlanFieldGet);
+            TextViewBindingAdapter.setText(this.textFeature6, viewModelOriginalYearlyPlanFieldGet);
         }
     }
     // Listeners
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Branch 1 belongs to buttonCancel and branch 2 to buttonSave, as wired in
         // executeBindings.
         switch(sourceId) {

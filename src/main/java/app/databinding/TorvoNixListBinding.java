@@ -23,15 +23,15 @@ public abstract class TorvoNixListBinding extends ViewDataBinding {
     // variables
     protected PackageAdapter2.PackageClickListener mViewModel;
     protected androidx.databinding.ObservableArrayList<PackageSimple> mPackages;
-    public final RecyclerView EventSubscription;
+    public final RecyclerView recyclerView;
     public final Toolbar toolbar;
 
     /**
      * The view arguments are kept as passed; the subclass decides which slots they come from.
      */
-    protected TorvoNixListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView EventSubscription, Toolbar toolbar) {
+    protected TorvoNixListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
-        this.EventSubscription = EventSubscription;
+        this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }
 

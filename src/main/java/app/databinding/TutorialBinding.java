@@ -51,7 +51,7 @@ public class TutorialBinding extends InfoDetailMuroBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

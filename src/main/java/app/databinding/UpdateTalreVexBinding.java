@@ -67,6 +67,10 @@ public abstract class UpdateTalreVexBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable UpdateTalreVexViewModel viewModel);
 
+    public UpdateTalreVexViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static UpdateTalreVexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component from DataBindingUtil. The four-argument overload is

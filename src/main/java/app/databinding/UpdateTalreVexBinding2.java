@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapters;
-import app.bindingadapters.ViewBindingAdapters;
-import app.clicks.ClickHandler;
-import app.resources.ResourceLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import app.callback.ClickHandler;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.update.UpdateTalreVexViewModel;
 
 /**
@@ -85,7 +85,7 @@ public class UpdateTalreVexBinding2 extends UpdateTalreVexBinding implements Cli
         this.coverImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.resultText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // onClick ignores its id argument, so this listener always starts the update.
         updateClickListener = new ClickHandler(this, 1);
@@ -241,7 +241,7 @@ public class UpdateTalreVexBinding2 extends UpdateTalreVexBinding implements Cli
                 }
 
                     // read viewModel.n40.get() ? @drawable/img_n40 : @drawable/img_n20
-                    viewModelN40Image = ResourceLoader.getDrawable(coverImage.getContext(), viewModelN40Get ? com.torvofen.muro.talrevex.R.drawable.img_n40 : com.torvofen.muro.talrevex.R.drawable.img_n20);
+                    viewModelN40Image = AppCompatResources.getDrawable(coverImage.getContext(), viewModelN40Get ? com.torvofen.muro.talrevex.R.drawable.img_n40 : com.torvofen.muro.talrevex.R.drawable.img_n20);
             }
 
             // 0x1c is a full rebind, a new view model or a change to done. If done is true, the
@@ -267,15 +267,15 @@ public class UpdateTalreVexBinding2 extends UpdateTalreVexBinding implements Cli
                 }
 
                     // read viewModel.done.get() ? @color/colorPrimary : @color/textRed
-                    viewModelLabelColor = getColorFromResource(resultText, viewModelDoneGet ? com.torvofen.muro.talrevex.R.color.colorPrimary : com.torvofen.muro.talrevex.R.color.textRed);
+                    viewModelLabelColor = getColorFromResource(subtitleText, viewModelDoneGet ? com.torvofen.muro.talrevex.R.color.colorPrimary : com.torvofen.muro.talrevex.R.color.textRed);
 
                     // read viewModel.done.get() ? @string/muro_box_update_done_success : @string/muro_box_update_done_fail
-                    viewModelLabel = resultText.getResources().getString(viewModelDoneGet ? com.torvofen.muro.talrevex.R.string.muro_box_update_done_success : com.torvofen.muro.talrevex.R.string.muro_box_update_done_fail);
+                    viewModelLabel = subtitleText.getResources().getString(viewModelDoneGet ? com.torvofen.muro.talrevex.R.string.muro_box_update_done_success : com.torvofen.muro.talrevex.R.string.muro_box_update_done_fail);
             }
         }
         // The image goes through the app's adapter only when n40 or the view model changed.
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapters.setImageDrawable(this.coverImage, viewModelN40Image);
+            ImageViewBindingAdapter.setImageDrawable(this.coverImage, viewModelN40Image);
         }
         // If visible is true, the content group shows while the button and result text are GONE.
         // If it is false, it is the reverse. For example, with no view model the update button
@@ -283,16 +283,16 @@ public class UpdateTalreVexBinding2 extends UpdateTalreVexBinding implements Cli
         if ((dirtyFlags & 0x19L) != 0) {
             this.updateButton.setVisibility(viewModelUpdateButtonVisibility);
             this.contentGroup.setVisibility(viewModelContentGroupVisibility);
-            // resultText takes the button's visibility value, not the content group's.
-            this.resultText.setVisibility(viewModelUpdateButtonVisibility);
+            // subtitleText takes the button's visibility value, not the content group's.
+            this.subtitleText.setVisibility(viewModelUpdateButtonVisibility);
         }
         // Only a full rebind attaches the click listener.
         if ((dirtyFlags & 0x10L) != 0) {
             this.updateButton.setOnClickListener(updateClickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapters.setText(this.resultText, viewModelLabel);
-            this.resultText.setTextColor(viewModelLabelColor);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelLabel);
+            this.subtitleText.setTextColor(viewModelLabelColor);
         }
     }
 

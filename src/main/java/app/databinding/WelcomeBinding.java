@@ -19,9 +19,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvofen.muro.talrevex.R;
 import app.adapter.BindingAdapters;
-import app.generated.callback.ClickHandler;
+import app.callback.ClickHandler;
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeViewModel;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the welcome layout to a WelcomeViewModel. The bits of dirtyFlags are 0x1 loginFlag, 0x2
@@ -65,7 +65,7 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
         @Override
         public void onChange() {
             // If no view model is set when the text changes, the typed text is dropped.
-            java.lang.String welcomeCallbackBindingGetRoot = TextBindingAdapters.getInputText(inputField);
+            java.lang.String welcomeCallbackBindingGetRoot = TextViewBindingAdapter.getTextString(inputField);
             WelcomeViewModel viewModel = WelcomeBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.setEmail(welcomeCallbackBindingGetRoot);
@@ -99,7 +99,7 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
         this.logoImage.setTag(null);
         this.inputField.setTag(null);
         this.contentFrame.setTag(null);
-        this.loadingGroup.setTag(null);
+        this.searchGroup.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvAgreeTerm = (TextView) bindings[7];
@@ -114,11 +114,11 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
         this.iconImage.setTag(null);
         setRootTag(root);
         // listeners
-        this.onClickListener5 = new app.generated.callback.ClickHandler(this, 5);
-        this.onClickListener3 = new app.generated.callback.ClickHandler(this, 3);
-        this.onClickListener2 = new app.generated.callback.ClickHandler(this, 2);
-        this.onClickListener1 = new app.generated.callback.ClickHandler(this, 1);
-        this.onClickListener4 = new app.generated.callback.ClickHandler(this, 4);
+        this.onClickListener5 = new app.callback.ClickHandler(this, 5);
+        this.onClickListener3 = new app.callback.ClickHandler(this, 3);
+        this.onClickListener2 = new app.callback.ClickHandler(this, 2);
+        this.onClickListener1 = new app.callback.ClickHandler(this, 1);
+        this.onClickListener4 = new app.callback.ClickHandler(this, 4);
         invalidateAll();
     }
 
@@ -285,7 +285,7 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
             this.logoImage.setOnClickListener(onClickListener3);
             // The text watcher is installed only once, on a full rebind. From then on every edit
             // goes through welcomeCallbackBinding to setEmail.
-            TextBindingAdapters.setTextWatcher(this.inputField, null, null, null, welcomeCallbackBinding);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, welcomeCallbackBinding);
             this.tvAgreeTerm.setOnClickListener(onClickListener4);
             this.subtitleText.setOnClickListener(onClickListener5);
             BindingAdapters.setClickListener(this.actionText, onClickListener1);
@@ -295,11 +295,11 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
             BindingAdapters.setInputViewModel(this.inputField, Presenter);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapters.setInputText(this.inputField, PresenterEmail);
+            TextViewBindingAdapter.setText(this.inputField, PresenterEmail);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             BindingAdapters.setStepVisibility(this.contentFrame, ObservableState);
-            BindingAdapters.setStepVisibility(this.loadingGroup, ObservableState);
+            BindingAdapters.setStepVisibility(this.searchGroup, ObservableState);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.iconImage.setVisibility(iconVisibility);
@@ -313,7 +313,7 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
      * tvAgreeTerm, and 5 is subtitleText. Each case does nothing while no view model is set.
      */
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         switch(id) {
                 case 1: {
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.BindingAdapters;
-import app.textbinding.TextBindingAdapters;
 
 /**
  * Binds one scanned access point row. Dirty bits: 0x1 is the access point and 0x2 a full
@@ -75,7 +75,7 @@ public class WifiAccessPointBinding extends WifiSsidItemBinding {
      * The access point is not observed, so changes to it show only after it is set again.
      */
     public void setAccessPoint(com.torvofen.muro.talrevex.api.ConnectionScanWifi.AP AccessPoint) {
-        this.accessPoint = AccessPoint;
+        this.mAccessPoint = AccessPoint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class WifiAccessPointBinding extends WifiSsidItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.torvofen.muro.talrevex.api.ConnectionScanWifi.AP accessPoint = this.accessPoint;
+        com.torvofen.muro.talrevex.api.ConnectionScanWifi.AP accessPoint = this.mAccessPoint;
         java.lang.String accessPointSsid = null;
 
         // The SSID stays null when no access point is set.
@@ -111,7 +111,7 @@ public class WifiAccessPointBinding extends WifiSsidItemBinding {
 
             // Gets the whole access point, which may be null, rather than a derived field.
             BindingAdapters.setWifiSignalIcon(this.signalIcon, accessPoint);
-            TextBindingAdapters.setText(this.ssidText, accessPointSsid);
+            TextViewBindingAdapter.setText(this.ssidText, accessPointSsid);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.torvofen.muro.talrevex;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActiveCodeBinding;
 import app.databinding.AddCommentBinding;
-import app.databinding.AddNetworkItemBinding;
+import app.databinding.WifiItemBinding;
 import app.databinding.AlarmItemBinding2;
 import app.databinding.AlarmListBindingImpl;
 import app.databinding.AlarmSettingsBinding;
@@ -27,44 +28,44 @@ import app.databinding.DeviceSettingsBinding;
 import app.databinding.EditPackageBinding;
 import app.databinding.ExportSongFragBinding2;
 import app.databinding.FbLoginBinding;
-import app.databinding.FirmwareUpdateFragBinding;
+import app.databinding.FirmwareUpdateFragBindingImpl;
 import app.databinding.FollowerItemBinding2;
 import app.databinding.FollowingItemBinding;
 import app.databinding.FollowingListBinding2;
-import app.databinding.ForgetPasswordBinding;
-import app.databinding.FragmentConnectMuroBinding;
+import app.databinding.ActiveCodeBinding2;
+import app.databinding.ConnectPairStepsBinding;
 import app.databinding.FragmentFollowerPagedListBinding;
 import app.databinding.FragmentSelectTotalPackageBinding;
 import app.databinding.GoogleLoginBinding2;
-import app.databinding.TorvoNixListBinding;
-import app.databinding.InfoDetailMuroBinding;
-import app.databinding.ItemBindedUserBinding;
-import app.databinding.ItemCategoryBinding;
-import app.databinding.ItemMeasureBarBinding;
+import app.databinding.PackageListBinding;
+import app.databinding.TutorialBinding;
+import app.databinding.MemberCardBinding;
+import app.databinding.ItemCategoryBindingImpl;
+import app.databinding.MeasureNumberBinding;
 import app.databinding.ItemMelodyTypeBinding;
-import app.databinding.LayoutCreateComposeBinding;
+import app.databinding.LayoutCreateComposeBindingImpl;
 import app.databinding.LayoutPlayerAdapterBinding;
-import app.databinding.LoadingBinding;
-import app.databinding.LoadingIndicatorBinding;
+import app.databinding.ProgressViewBinding;
+import app.databinding.LinearItemBinding;
 import app.databinding.LoginBinding;
-import databinding.LoginBinding2;
+import app.databinding.LayoutCreatePasswordBinding;
 import app.databinding.MainBinding;
-import app.databinding.MbmProfileFragmentBinding;
+import app.databinding.OthersProfileBinding2;
 import app.databinding.MelodyPlaylistBindingImpl;
-import app.databinding.MidiConverterFragBinding;
-import app.databinding.MultiViewItemBinding;
+import app.databinding.LoadingHostBindingImpl;
+import app.databinding.NoteFormBinding;
 import app.databinding.MusicLibraryBinding;
 import app.databinding.MusicLibraryBinding2;
 import app.databinding.MyComposeFragBinding2;
 import app.databinding.NotificationSettingsBinding;
 import app.databinding.OthersProfileBinding;
 import app.databinding.PackageEditBinding;
-import app.databinding.PackageFragmentBinding;
-import app.databinding.PackageHeaderBinding;
+import app.databinding.MainTabBinding;
+import app.databinding.ListHeaderBinding;
 import app.databinding.PackageItemBinding2;
-import app.databinding.PackageListBinding2;
+import app.databinding.MyPlaylistBinding;
 import app.databinding.PackageListItemBindingImpl;
-import app.databinding.PackageTitleItemBinding;
+import app.databinding.PackageItemBinding3;
 import app.databinding.PlayerControlBinding;
 import app.databinding.PlayingSongListBinding2;
 import app.databinding.PlayingSongListBinding3;
@@ -72,40 +73,41 @@ import app.databinding.PlaylistBindingImpl2;
 import app.databinding.PolicyBinding;
 import app.databinding.ProfileBinding2;
 import app.databinding.ProfileEditBinding;
-import app.databinding.DradaNoPagedListBinding;
+import app.databinding.MelodyPlaylistBinding;
 import app.databinding.PushConfigItemBinding;
-import app.databinding.RankingSongPagedListFragBinding;
+import app.databinding.ActivityPlaylistBinding;
 import app.databinding.RegisterBindingImpl;
-import app.databinding.ReplaceSongBinding;
+import app.databinding.ReplaceSongDialogBinding;
 import app.databinding.ReportSongBinding;
 import app.databinding.ResetPasswordBinding2;
-import app.databinding.SearchFragmentBinding;
-import app.databinding.SearchPackagePagedListFragBinding;
-import app.databinding.SearchSongPagedListFragBinding;
+import app.databinding.SearchResultBindingImpl;
+import app.databinding.MyPlayListBinding;
+import app.databinding.PlaylistBinding;
 import app.databinding.SelectOfflinePackageBinding;
 import app.databinding.SelectPackageBinding;
 import app.databinding.SettingV2FragBinding2;
-import app.databinding.ShareSongSheetBinding;
+import app.databinding.AddSongToPackageBinding;
 import app.databinding.SongConfigBinding;
 import app.databinding.SongItemBinding;
-import app.databinding.SongListBinding;
+import app.databinding.SubscribePlaylistBinding;
 import app.databinding.SongMoreActionBindingImpl;
-import app.databinding.SongMoreActionMyPackageBinding;
+import app.databinding.SongOptionsBinding;
 import app.databinding.SongRequestBinding;
 import app.databinding.SubscribeDialogBinding;
 import app.databinding.SubscriptionBinding2;
 import app.databinding.SupportMuroFragmentBindingImpl;
-import app.databinding.SystemMaintenanceFragmentBinding;
+import app.databinding.MaintenanceWebBinding;
 import app.databinding.TutorialMuroBinding;
-import app.databinding.TutorialMuroFragmentBinding;
+import app.databinding.LoadingContainerBinding;
 import app.databinding.UpdateTalreVexBinding2;
-import app.databinding.UserPackagePagedListFragBinding;
-import databinding.UserSongPagedListFragBinding;
+import app.databinding.ActivityMyPlayListBinding;
+import app.databinding.PlaylistBindingImpl;
 import app.databinding.WebViewFragmentBindingImpl;
 import app.databinding.WelcomeBinding;
-import app.databinding.WifiSsidItemBinding;
+import app.databinding.WifiAccessPointBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -323,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  14: {
             if ("layout/firmware_update_frag_0".equals(tag)) {
-              return new FirmwareUpdateFragBinding(component, view);
+              return new FirmwareUpdateFragBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for firmware_update_frag is invalid. Received: " + tag);
           }
@@ -356,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  19: {
             if ("layout/fragment_connect_muro_0".equals(tag)) {
-              return new FragmentConnectMuroBinding(component, view);
+              return new ConnectPairStepsBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_connect_muro is invalid. Received: " + tag);
           }
@@ -380,7 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  23: {
             if ("layout/fragment_forget_passwords_0".equals(tag)) {
-              return new ForgetPasswordBinding(component, view);
+              return new ActiveCodeBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_forget_passwords is invalid. Received: " + tag);
           }
@@ -392,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  25: {
             if ("layout/fragment_mbm_profile_0".equals(tag)) {
-              return new MbmProfileFragmentBinding(component, view);
+              return new OthersProfileBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_mbm_profile is invalid. Received: " + tag);
           }
@@ -458,19 +460,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  36: {
             if ("layout/hot_package_list_frag_0".equals(tag)) {
-              return new TorvoNixListBinding(component, view);
+              return new PackageListBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for hot_package_list_frag is invalid. Received: " + tag);
           }
           case  37: {
             if ("layout/info_detail_muro_fragment_0".equals(tag)) {
-              return new InfoDetailMuroBinding(component, view);
+              return new TutorialBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for info_detail_muro_fragment is invalid. Received: " + tag);
           }
           case  38: {
             if ("layout/item_add_network_0".equals(tag)) {
-              return new AddNetworkItemBinding(component, view);
+              return new WifiItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_add_network is invalid. Received: " + tag);
           }
@@ -488,13 +490,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  41: {
             if ("layout/item_binded_user_0".equals(tag)) {
-              return new ItemBindedUserBinding(component, view);
+              return new MemberCardBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_binded_user is invalid. Received: " + tag);
           }
           case  42: {
             if ("layout/item_category_0".equals(tag)) {
-              return new ItemCategoryBinding(component, view);
+              return new ItemCategoryBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_category is invalid. Received: " + tag);
           }
@@ -518,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  46: {
             if ("layout/item_measure_bar_0".equals(tag)) {
-              return new ItemMeasureBarBinding(component, view);
+              return new MeasureNumberBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_measure_bar is invalid. Received: " + tag);
           }
@@ -530,7 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  48: {
             if ("layout/item_multi_view_0".equals(tag)) {
-              return new MultiViewItemBinding(component, view);
+              return new NoteFormBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_multi_view is invalid. Received: " + tag);
           }
@@ -542,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  50: {
             if ("layout/item_package_header_0".equals(tag)) {
-              return new PackageHeaderBinding(component, view);
+              return new ListHeaderBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_package_header is invalid. Received: " + tag);
           }
@@ -561,7 +563,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
           case  51: {
             if ("layout/item_package_title_0".equals(tag)) {
-              return new PackageTitleItemBinding(component, view);
+              return new PackageItemBinding3(component, view);
             }
             throw new IllegalArgumentException("The tag for item_package_title is invalid. Received: " + tag);
           }
@@ -579,13 +581,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  54: {
             if ("layout/item_wifi_ssid_0".equals(tag)) {
-              return new WifiSsidItemBinding(component, view);
+              return new WifiAccessPointBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_wifi_ssid is invalid. Received: " + tag);
           }
           case  55: {
             if ("layout/layout_create_compose_0".equals(tag)) {
-              return new LayoutCreateComposeBinding(component, view);
+              return new LayoutCreateComposeBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_create_compose is invalid. Received: " + tag);
           }
@@ -624,13 +626,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  61: {
             if ("layout/layout_replace_song_0".equals(tag)) {
-              return new ReplaceSongBinding(component, view);
+              return new ReplaceSongDialogBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_replace_song is invalid. Received: " + tag);
           }
           case  62: {
             if ("layout/layout_share_song_sheet_0".equals(tag)) {
-              return new ShareSongSheetBinding(component, view);
+              return new AddSongToPackageBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_share_song_sheet is invalid. Received: " + tag);
           }
@@ -642,19 +644,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  64: {
             if ("layout/layout_song_more_action_my_package_0".equals(tag)) {
-              return new SongMoreActionMyPackageBinding(component, view);
+              return new SongOptionsBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_song_more_action_my_package is invalid. Received: " + tag);
           }
           case  65: {
             if ("layout/loading_frag_0".equals(tag)) {
-              return new LoadingBinding(component, view);
+              return new ProgressViewBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for loading_frag is invalid. Received: " + tag);
           }
           case  66: {
             if ("layout/loading_indicator_0".equals(tag)) {
-              return new LoadingIndicatorBinding(component, view);
+              return new LinearItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for loading_indicator is invalid. Received: " + tag);
           }
@@ -663,7 +665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout-land/login_frag_0".equals(tag)) {
               // The landscape variant is recognised by its "layout-land" folder prefix. It is the
               // only layout here with more than one accepted tag.
-              return new LoginBinding2(component, view);
+              return new LayoutCreatePasswordBinding(component, view);
             }
             // Each orientation produces its own binding class, so code that receives the result
             // for login_frag must not assume one concrete type. The two tag strings differ, so
@@ -682,7 +684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  69: {
             if ("layout/midi_converter_frag_0".equals(tag)) {
-              return new MidiConverterFragBinding(component, view);
+              return new LoadingHostBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for midi_converter_frag is invalid. Received: " + tag);
           }
@@ -709,19 +711,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // This case, like every case, accepts exactly one tag. A view from another layout
               // that happens to share this binding class would still be rejected, because the
               // check is on the layout name, not on the class.
-              return new TutorialMuroFragmentBinding(component, view);
+              return new LoadingContainerBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for my_muro_box_v2_frag is invalid. Received: " + tag);
           }
           case  74: {
             if ("layout/my_package_frag_0".equals(tag)) {
-              return new PackageFragmentBinding(component, view);
+              return new MainTabBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for my_package_frag is invalid. Received: " + tag);
           }
           case  75: {
             if ("layout/package_list_frag_0".equals(tag)) {
-              return new PackageListBinding2(component, view);
+              return new MyPlaylistBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for package_list_frag is invalid. Received: " + tag);
           }
@@ -745,13 +747,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  79: {
             if ("layout/public_song_paged_list_frag_0".equals(tag)) {
-              return new DradaNoPagedListBinding(component, view);
+              return new MelodyPlaylistBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for public_song_paged_list_frag is invalid. Received: " + tag);
           }
           case  80: {
             if ("layout/ranking_song_paged_list_frag_0".equals(tag)) {
-              return new RankingSongPagedListFragBinding(component, view);
+              return new ActivityPlaylistBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for ranking_song_paged_list_frag is invalid. Received: " + tag);
           }
@@ -763,19 +765,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  82: {
             if ("layout/search_frag_0".equals(tag)) {
-              return new SearchFragmentBinding(component, view);
+              return new SearchResultBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for search_frag is invalid. Received: " + tag);
           }
           case  83: {
             if ("layout/search_package_paged_list_frag_0".equals(tag)) {
-              return new SearchPackagePagedListFragBinding(component, view);
+              return new MyPlayListBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for search_package_paged_list_frag is invalid. Received: " + tag);
           }
           case  84: {
             if ("layout/search_song_paged_list_frag_0".equals(tag)) {
-              return new SearchSongPagedListFragBinding(component, view);
+              return new PlaylistBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for search_song_paged_list_frag is invalid. Received: " + tag);
           }
@@ -787,7 +789,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  86: {
             if ("layout/song_list_frag_0".equals(tag)) {
-              return new SongListBinding(component, view);
+              return new SubscribePlaylistBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for song_list_frag is invalid. Received: " + tag);
           }
@@ -811,7 +813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  90: {
             if ("layout/system_maintenance_frag_0".equals(tag)) {
-              return new SystemMaintenanceFragmentBinding(component, view);
+              return new MaintenanceWebBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for system_maintenance_frag is invalid. Received: " + tag);
           }
@@ -829,7 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  93: {
             if ("layout/user_package_paged_list_frag_0".equals(tag)) {
-              return new UserPackagePagedListFragBinding(component, view);
+              return new ActivityMyPlayListBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for user_package_paged_list_frag is invalid. Received: " + tag);
           }
@@ -838,7 +840,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The binding class created here is imported from a different package from most
               // others. The dispatch rule is the same: internal id 94 only, and only with this
               // exact tag.
-              return new UserSongPagedListFragBinding(component, view);
+              return new PlaylistBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_song_paged_list_frag is invalid. Received: " + tag);
           }
@@ -866,7 +868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * added.
    */
   @Override
-  public List<DataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity is exact for the one dependency. Adding another mapper only grows the list; it
     // does not change behaviour.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
@@ -921,7 +923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * inspected.
    */
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is never read out of
     // range.
     if(views == null || views.length == 0) {
@@ -938,5 +940,161 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * This returns the layout id for a root view tag such as "layout/active_code_frag_0", or 0 when
+   * the tag belongs to no layout of this module.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * This returns the variable name of a binding id, or null for an id no binding here uses. There
+   * is no BR class: the ids are the literals the bindings compare in setVariable. Ids 22, 51 and 52
+   * stand for several variable names across the bindings; the name given is the most used one.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(22);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(3, "alarm");
+      sKeys.put(5, "accessPoint");
+      sKeys.put(6, "arranger");
+      sKeys.put(8, "viewModel");
+      sKeys.put(10, "comment");
+      sKeys.put(11, "config");
+      sKeys.put(12, "title");
+      sKeys.put(15, "follower");
+      sKeys.put(16, "following");
+      sKeys.put(17, "fragment");
+      sKeys.put(18, "unsaved");
+      sKeys.put(22, "adapter");
+      sKeys.put(23, "memberInfo");
+      sKeys.put(25, "recipients");
+      sKeys.put(26, "locked");
+      sKeys.put(28, "packages");
+      sKeys.put(32, "package");
+      sKeys.put(35, "removable");
+      sKeys.put(40, "song");
+      sKeys.put(51, "viewModel");
+      sKeys.put(52, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(97);
+
+    static {
+      sKeys.put("layout/active_code_frag_0", R.layout.active_code_frag);
+      sKeys.put("layout/activity_home_0", R.layout.activity_home);
+      sKeys.put("layout/change_password_frag_0", R.layout.change_password_frag);
+      sKeys.put("layout/collected_song_paged_list_frag_0", R.layout.collected_song_paged_list_frag);
+      sKeys.put("layout/compose_config_frag_0", R.layout.compose_config_frag);
+      sKeys.put("layout/compose_frag_0", R.layout.compose_frag);
+      sKeys.put("layout/create_package_frag_0", R.layout.create_package_frag);
+      sKeys.put("layout/device_name_frag_0", R.layout.device_name_frag);
+      sKeys.put("layout/device_setting_frag_0", R.layout.device_setting_frag);
+      sKeys.put("layout/edit_package_frag_0", R.layout.edit_package_frag);
+      sKeys.put("layout/export_item_song_0", R.layout.export_item_song);
+      sKeys.put("layout/export_size_frag_0", R.layout.export_size_frag);
+      sKeys.put("layout/export_song_frag_0", R.layout.export_song_frag);
+      sKeys.put("layout/firmware_update_frag_0", R.layout.firmware_update_frag);
+      sKeys.put("layout/fragement_no_auth_reset_password_0", R.layout.fragement_no_auth_reset_password);
+      sKeys.put("layout/fragment_add_comment_0", R.layout.fragment_add_comment);
+      sKeys.put("layout/fragment_alarm_list_0", R.layout.fragment_alarm_list);
+      sKeys.put("layout/fragment_binded_user_0", R.layout.fragment_binded_user);
+      sKeys.put("layout/fragment_connect_muro_0", R.layout.fragment_connect_muro);
+      sKeys.put("layout/fragment_fb_login_0", R.layout.fragment_fb_login);
+      sKeys.put("layout/fragment_follower_paged_list_0", R.layout.fragment_follower_paged_list);
+      sKeys.put("layout/fragment_following_paged_list_0", R.layout.fragment_following_paged_list);
+      sKeys.put("layout/fragment_forget_passwords_0", R.layout.fragment_forget_passwords);
+      sKeys.put("layout/fragment_google_login_0", R.layout.fragment_google_login);
+      sKeys.put("layout/fragment_mbm_profile_0", R.layout.fragment_mbm_profile);
+      sKeys.put("layout/fragment_notification_setting_0", R.layout.fragment_notification_setting);
+      sKeys.put("layout/fragment_others_profile_0", R.layout.fragment_others_profile);
+      sKeys.put("layout/fragment_paged_playing_song_list_0", R.layout.fragment_paged_playing_song_list);
+      sKeys.put("layout/fragment_playing_song_list_0", R.layout.fragment_playing_song_list);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_report_song_0", R.layout.fragment_report_song);
+      sKeys.put("layout/fragment_select_offline_package_0", R.layout.fragment_select_offline_package);
+      sKeys.put("layout/fragment_select_package_0", R.layout.fragment_select_package);
+      sKeys.put("layout/fragment_select_total_package_0", R.layout.fragment_select_total_package);
+      sKeys.put("layout/fragment_set_alarm_0", R.layout.fragment_set_alarm);
+      sKeys.put("layout/hot_package_list_frag_0", R.layout.hot_package_list_frag);
+      sKeys.put("layout/info_detail_muro_fragment_0", R.layout.info_detail_muro_fragment);
+      sKeys.put("layout/item_add_network_0", R.layout.item_add_network);
+      sKeys.put("layout/item_alarm_0", R.layout.item_alarm);
+      sKeys.put("layout/item_arranger_0", R.layout.item_arranger);
+      sKeys.put("layout/item_binded_user_0", R.layout.item_binded_user);
+      sKeys.put("layout/item_category_0", R.layout.item_category);
+      sKeys.put("layout/item_comment_0", R.layout.item_comment);
+      sKeys.put("layout/item_follower_0", R.layout.item_follower);
+      sKeys.put("layout/item_following_0", R.layout.item_following);
+      sKeys.put("layout/item_measure_bar_0", R.layout.item_measure_bar);
+      sKeys.put("layout/item_melody_type_0", R.layout.item_melody_type);
+      sKeys.put("layout/item_multi_view_0", R.layout.item_multi_view);
+      sKeys.put("layout/item_package_0", R.layout.item_package);
+      sKeys.put("layout/item_package_header_0", R.layout.item_package_header);
+      sKeys.put("layout/item_package_title_0", R.layout.item_package_title);
+      sKeys.put("layout/item_push_notification_config_0", R.layout.item_push_notification_config);
+      sKeys.put("layout/item_song_0", R.layout.item_song);
+      sKeys.put("layout/item_wifi_ssid_0", R.layout.item_wifi_ssid);
+      sKeys.put("layout/layout_create_compose_0", R.layout.layout_create_compose);
+      sKeys.put("layout/layout_pair_step_1_0", R.layout.layout_pair_step_1);
+      sKeys.put("layout/layout_pair_step_2_0", R.layout.layout_pair_step_2);
+      sKeys.put("layout/layout_pair_step_3_0", R.layout.layout_pair_step_3);
+      sKeys.put("layout/layout_pair_step_4_0", R.layout.layout_pair_step_4);
+      sKeys.put("layout/layout_player_adapter_0", R.layout.layout_player_adapter);
+      sKeys.put("layout/layout_replace_song_0", R.layout.layout_replace_song);
+      sKeys.put("layout/layout_share_song_sheet_0", R.layout.layout_share_song_sheet);
+      sKeys.put("layout/layout_song_more_action_0", R.layout.layout_song_more_action);
+      sKeys.put("layout/layout_song_more_action_my_package_0", R.layout.layout_song_more_action_my_package);
+      sKeys.put("layout/loading_frag_0", R.layout.loading_frag);
+      sKeys.put("layout/loading_indicator_0", R.layout.loading_indicator);
+      sKeys.put("layout-land/login_frag_0", R.layout.login_frag);
+      sKeys.put("layout/login_frag_0", R.layout.login_frag);
+      sKeys.put("layout/mbm_public_song_paged_list_frag_0", R.layout.mbm_public_song_paged_list_frag);
+      sKeys.put("layout/midi_converter_frag_0", R.layout.midi_converter_frag);
+      sKeys.put("layout/music_library_frag_0", R.layout.music_library_frag);
+      sKeys.put("layout/music_request_frag_0", R.layout.music_request_frag);
+      sKeys.put("layout/my_compose_frag_0", R.layout.my_compose_frag);
+      sKeys.put("layout/my_muro_box_v2_frag_0", R.layout.my_muro_box_v2_frag);
+      sKeys.put("layout/my_package_frag_0", R.layout.my_package_frag);
+      sKeys.put("layout/package_list_frag_0", R.layout.package_list_frag);
+      sKeys.put("layout/player_frag_0", R.layout.player_frag);
+      sKeys.put("layout/policy_frag_0", R.layout.policy_frag);
+      sKeys.put("layout/profile_edit_frag_0", R.layout.profile_edit_frag);
+      sKeys.put("layout/public_song_paged_list_frag_0", R.layout.public_song_paged_list_frag);
+      sKeys.put("layout/ranking_song_paged_list_frag_0", R.layout.ranking_song_paged_list_frag);
+      sKeys.put("layout/register_frag_0", R.layout.register_frag);
+      sKeys.put("layout/search_frag_0", R.layout.search_frag);
+      sKeys.put("layout/search_package_paged_list_frag_0", R.layout.search_package_paged_list_frag);
+      sKeys.put("layout/search_song_paged_list_frag_0", R.layout.search_song_paged_list_frag);
+      sKeys.put("layout/setting_v2_frag_0", R.layout.setting_v2_frag);
+      sKeys.put("layout/song_list_frag_0", R.layout.song_list_frag);
+      sKeys.put("layout/subscribe_muro_box_0", R.layout.subscribe_muro_box);
+      sKeys.put("layout/subscription_frag_0", R.layout.subscription_frag);
+      sKeys.put("layout/support_muro_fragment_0", R.layout.support_muro_fragment);
+      sKeys.put("layout/system_maintenance_frag_0", R.layout.system_maintenance_frag);
+      sKeys.put("layout/tutorial_muro_fragment_0", R.layout.tutorial_muro_fragment);
+      sKeys.put("layout/update_muro_box_frag_0", R.layout.update_muro_box_frag);
+      sKeys.put("layout/user_package_paged_list_frag_0", R.layout.user_package_paged_list_frag);
+      sKeys.put("layout/user_song_paged_list_frag_0", R.layout.user_song_paged_list_frag);
+      sKeys.put("layout/webview_fragment_0", R.layout.webview_fragment);
+      sKeys.put("layout/welcome_frag_0", R.layout.welcome_frag);
+    }
   }
 }

@@ -80,7 +80,7 @@ public class MyPlaylistBinding extends PackageListBinding2  {
         // Clears the tags used to locate these two views so they are not matched again.
         this.rootLayout.setTag(null);
         this.refreshLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
