@@ -1,6 +1,6 @@
 package flow;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import base.Unit;
 

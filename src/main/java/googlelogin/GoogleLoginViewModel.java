@@ -102,7 +102,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         // Only the 500 code raises serverError. Any other failure is only logged, and loading
         // stays true.
         if (Intrinsics.areEqual((Object) str, (Object) "API_SERVER_ERROR_500")) {
-            googleLoginViewModel.serverError.post(MuroRepository.factory.serverErrorMessage());
+            googleLoginViewModel.serverError.postValue(MuroRepository.factory.serverErrorMessage());
         }
         return Unit.INSTANCE;
     }
@@ -172,8 +172,8 @@ public final class GoogleLoginViewModel extends BaseViewModel {
     private final void fetchGooglePhoto(GoogleAccountInfo googleAccountInfo) {
         // The URI is posted as a string on googlePhotoUrl, which getGoogleToken exposes. With no
         // photo, the policy screen opens at once.
-        if (googleAccountInfo.getPhotoUri() != null) {
-            this.googlePhotoUrl.post(googleAccountInfo.getPhotoUri().toString());
+        if (googleAccountInfo.getPhotoUrl() != null) {
+            this.googlePhotoUrl.postValue(googleAccountInfo.getPhotoUrl().toString());
         } else {
             Log.e("GoogleLoginViewModel", "can not get google token, skip get google photo");
             startPolicy();
@@ -183,14 +183,14 @@ public final class GoogleLoginViewModel extends BaseViewModel {
     private final void loginAccount(GoogleAccountInfo googleAccountInfo, boolean newAccount) {
         // Needs both email and account id. If either is null, nothing is sent and loading keeps
         // its current value.
-        if (googleAccountInfo.getEmail() != null && googleAccountInfo.getAccountId() != null) {
+        if (googleAccountInfo.getEmail() != null && googleAccountInfo.getIdToken() != null) {
             Locale locale = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
             Intrinsics.checkNotNull(locale);
             String language = locale.getLanguage();
             String country = locale.getCountry();
             MuroRepository muroRepository = this.muroRepository;
             String email = googleAccountInfo.getEmail();
-            String accountId = googleAccountInfo.getAccountId();
+            String accountId = googleAccountInfo.getIdToken();
             Intrinsics.checkNotNull(language);
             Intrinsics.checkNotNull(country);
             muroRepository.loginWithPhone(email, accountId, language, country, new LoginCallback(newAccount, this, googleAccountInfo));
@@ -312,7 +312,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
     public final void startSignIn() {
         Intent intent = getGoogleSignInClient().getSignInIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getSignInIntent(...)");
-        this.signInIntent.post(intent);
+        this.signInIntent.postValue(intent);
     }
 
     public final void uploadGooglePhoto(Bitmap bitmap) {

@@ -11,8 +11,8 @@ import androidx.databinding.ObservableField;
 
 import app.adapter.BaseViewModel;
 import app.adapter.FacebookHelper;
+import app.adapter.FacebookPhoto;
 import app.adapter.FacebookUser;
-import app.adapter.FbPhotoLoader;
 
 import app.muro2.TalreVexApi;
 import app.muro2.MuroRepository;
@@ -208,7 +208,7 @@ public final class FbLoginViewModel extends BaseViewModel {
         navigatePolicy();
     }
 
-    private static final Unit onPhotoLoaded(FbLoginViewModel viewModel, FbPhotoLoader.Photo photo) {
+    private static final Unit onPhotoLoaded(FbLoginViewModel viewModel, FacebookPhoto.Data photo) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(photo, "photo");
         Log.d(LOG_TAG, "get fb photo url success. path = " + photo.getUrl());

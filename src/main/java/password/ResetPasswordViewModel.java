@@ -214,7 +214,7 @@ public final class ResetPasswordViewModel extends BaseViewModel {
         if (!StringsKt.isBlank(getMail()) && !StringsKt.isBlank(getValidationCode())) {
             if (!Intrinsics.areEqual(getNewPassword(), getConfirmPassword())) {
                 this.validationMessage.setValue(R.string.register_msg_password_inconsistent);
-            } else if (!PasswordValidator.Companion.isValidPassword(getNewPassword())) {
+            } else if (!PasswordValidator.INSTANCE.isValidPassword(getNewPassword())) {
                 this.validationMessage.setValue(R.string.register_msg_invalid_password);
             } else {
                 // Once the checks pass, verifySignUp with these values carries out the reset. The

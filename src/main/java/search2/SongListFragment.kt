@@ -11,8 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MusicUtils
-import app.adapter.getBrowseRequest
-import app.adapter.withBrowseRequest
+import app.adapter.FragmentArgs
 import app.databinding.SearchPackagePagedListFragBinding
 import app.packages.PackageListAdapter
 import app.packages.SimpleGridSpacingDecoration
@@ -29,7 +28,7 @@ class SongListFragment : Fragment() {
             val fragment = SongListFragment()
             // Build through create so the browse request read in onStart is attached to the
             // fragment.
-            return withBrowseRequest(fragment, meta)
+            return FragmentArgs.withBrowseRequest(fragment, meta)
         }
     }
 
@@ -43,7 +42,7 @@ class SongListFragment : Fragment() {
 
 
     private fun createPlayerMeta(): BrowseRequest {
-        return getBrowseRequest(this)
+        return FragmentArgs.getBrowseRequest(this)
     }
 
     private fun playPackage(packageSimple: PackageSimple) {

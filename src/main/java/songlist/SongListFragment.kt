@@ -38,7 +38,7 @@ import com.torvofen.muro.talrevex.home.songlist.edit.EditPackageActivity
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity
 import melodytype.MelodyTypeAdapter
 import melodytype.MelodyTypeSelectionViewModel
-import melodytype.MelodyTypeSpacingDecoration
+import home.library.SpacingItemDecoration
 import songlist.SongListDialogFragment.Companion.InteractType
 
 class SongListFragment : Fragment() {
@@ -106,7 +106,7 @@ class SongListFragment : Fragment() {
             adapter = melodyTypeAdapter
             // An 8 dp gap between melody chips, converted to pixels for the current screen
             // density.
-            addItemDecoration(MelodyTypeSpacingDecoration(
+            addItemDecoration(SpacingItemDecoration(
                     fragmentDpToPx(this@SongListFragment, 8F)))
         }
 
@@ -218,7 +218,7 @@ class SongListFragment : Fragment() {
             BrowseType.MyPackage, BrowseType.OfflinePackage -> {
                 // The comparison is against false, so a null (unknown) subscription status is
                 // treated like an active one and the subscribe card stays hidden.
-                if (AppSettings.subscriptionStatus().getValue() == false) {
+                if (AppSettings.isSubscribed().getValue() == false) {
                     viewDataBinding.titleText.visibility = View.VISIBLE
                     viewDataBinding.subscribeCard.visibility = View.VISIBLE
                 } else {
@@ -231,7 +231,7 @@ class SongListFragment : Fragment() {
                 viewDataBinding.subscribeCard.setOnClickListener { _ -> viewModel.notifySongsCleared() }
             }
             BrowseType.UserPackage, BrowseType.OthersPackage -> {
-                if (AppSettings.subscriptionStatus().getValue() == false) {
+                if (AppSettings.isSubscribed().getValue() == false) {
                     viewDataBinding.titleText.visibility = View.VISIBLE
                     viewDataBinding.subscribeCard.visibility = View.VISIBLE
                 } else {
@@ -473,7 +473,7 @@ class SongListFragment : Fragment() {
      * instance is reused afterwards. It is null when no BrowseRequest was stored, so every caller
      * goes through ?. instead of assuming a value.
      */
-    private val playerMetaLazy = lazy { FragmentArgs.read<BrowseRequest>(this) }
+    private val playerMetaLazy = lazy { FragmentArgs.getBrowseRequest(this) }
 
     private fun onNoAction() = Unit
 
@@ -534,7 +534,7 @@ class SongListFragment : Fragment() {
          * Stores the BrowseRequest in the fragment arguments, where getPlayerMeta reads it back.
          */
         fun newInstance(meta: BrowseRequest): Fragment {
-            return FragmentArgs.write(SongListFragment(), meta)
+            return FragmentArgs.withBrowseRequest(SongListFragment(), meta)
         }
     }
 

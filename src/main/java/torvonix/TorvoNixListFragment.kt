@@ -19,7 +19,7 @@ import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 import app.databinding.PackageListBinding2
 import extensions.dpToPx
-import extensions.withArgs
+import app.adapter.FragmentArgs
 import melodytype.MelodyTypeSelectionViewModel
 import app.packages.PackageListAdapter
 import app.packages.SimpleGridSpacingDecoration
@@ -92,7 +92,7 @@ class TorvoNixListFragment : Fragment() {
 
     companion object {
         fun newInstance(meta: BrowseRequest): Fragment {
-            return TorvoNixListFragment().withArgs(meta)
+            return FragmentArgs.withBrowseRequest(TorvoNixListFragment(), meta)
         }
     }
 

@@ -12,12 +12,12 @@ import com.torvofen.muro.talrevex.R;
 import java.util.List;
 
 /**
- * Shows each PlaylistViewModel as a row with a title and a subtitle.
+ * Shows each PlayModeItem as a row with a title and a subtitle.
  */
-public final class PlayModeAdapter extends ArrayAdapter<PlaylistViewModel> {
-    private final List<PlaylistViewModel> items;
+public final class PlayModeAdapter extends ArrayAdapter<PlayModeItem> {
+    private final List<PlayModeItem> items;
 
-    public PlayModeAdapter(Context context, List<PlaylistViewModel> items) {
+    public PlayModeAdapter(Context context, List<PlayModeItem> items) {
         super(context, 0, items);
         // Keeps the same list given to super, so getView reads the items the adapter counts.
         this.items = items;
@@ -29,7 +29,7 @@ public final class PlayModeAdapter extends ArrayAdapter<PlaylistViewModel> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_play_mode, parent, false);
         }
-        PlaylistViewModel item = items.get(position);
+        PlayModeItem item = items.get(position);
         TextView title = (TextView) convertView.findViewById(R.id.tvTitle);
         TextView subtitle = (TextView) convertView.findViewById(R.id.tvSubtitle);
         title.setText(item.getTitle());

@@ -183,7 +183,7 @@ public final class ChangePasswordViewModel
       getErrorMessage().set(R.string.register_msg_password_inconsistent);
       return;
     }
-    bool = PasswordValidator.instance.isValidPassword(getNewPassword());
+    bool = PasswordValidator.INSTANCE.isValidPassword(getNewPassword());
     if (!bool)
     {
       getErrorMessage().set(R.string.register_msg_invalid_password);

@@ -1,6 +1,7 @@
 package app.coroutine;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Base for context elements. It stores only its key, and fold, plus, minusKey and get defer to

@@ -1,6 +1,7 @@
 package app.coroutine;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Key for polymorphic lookups. It matches itself and the top key of the chain it derives from.

@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Result;

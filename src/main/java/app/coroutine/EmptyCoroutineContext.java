@@ -1,6 +1,7 @@
 package app.coroutine;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 
 import java.io.Serializable;
 

@@ -14,12 +14,11 @@ import com.torvofen.muro.talrevex.home.mypackage.select.SelectPackageActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 import app.databinding.DradaNoPagedListBinding
 import melodytype.MelodyTypeAdapter
-import melodytype.MelodyTypeItemDecoration
+import home.library.SpacingItemDecoration
 import songlist.SongAdapter
 import songlist.SongListAdapter
-import util.argsOf
+import app.adapter.FragmentArgs
 import util.fragmentDpToPx
-import util.withArgs
 
 /**
  * Public song list backed by the host's pagedSongViewModel, with a style filter row. The host must
@@ -31,7 +30,7 @@ class DradaNoListFragment : Fragment() {
 
     companion object FACTORY {
         fun newInstance(meta: BrowseRequest): Fragment {
-            return DradaNoListFragment().withArgs(meta)
+            return FragmentArgs.withBrowseRequest(DradaNoListFragment(), meta)
         }
     }
 
@@ -42,7 +41,7 @@ class DradaNoListFragment : Fragment() {
     ): View {
         // The BrowseRequest comes from newInstance's arguments. Later code uses playerMeta!!, so
         // it must be present.
-        playerMeta = argsOf()
+        playerMeta = FragmentArgs.getBrowseRequest(this)
         val v = DradaNoPagedListBinding.inflate(inflater, container, false)
         v.pagedRecyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = SongAdapter(callback = DradaNoListener())
@@ -60,8 +59,7 @@ class DradaNoListFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             this.adapter = melodyTypeAdapter
             addItemDecoration(
-                MelodyTypeItemDecoration(
-                    space =
+                SpacingItemDecoration(
                     fragmentDpToPx(dp = 8f)
                 )
             )

@@ -14,12 +14,11 @@ import com.torvofen.muro.talrevex.home.mypackage.select.SelectPackageActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 import databinding.MbmPublicSongPagedListBinding
 import melodytype.MelodyTypeAdapter
-import melodytype.MelodyTypeItemDecoration
+import home.library.SpacingItemDecoration
 import songlist.SongAdapter
 import songlist.SongListAdapter
-import util.argsOf
+import app.adapter.FragmentArgs
 import util.fragmentDpToPx
-import util.withArgs
 
 /**
  * Paged public song list with a horizontal style filter row. It must be hosted by HomeActivity,
@@ -32,7 +31,7 @@ class MbmDradaNoFragment : Fragment() {
 
     companion object FACTORY {
         fun newInstance(meta: BrowseRequest): Fragment {
-            return MbmDradaNoFragment().withArgs(meta)
+            return FragmentArgs.withBrowseRequest(MbmDradaNoFragment(), meta)
         }
     }
 
@@ -42,7 +41,7 @@ class MbmDradaNoFragment : Fragment() {
     ): View {
         // Reads the BrowseRequest stored by newInstance. The styles observer dereferences it with
         // !!, so arguments without one will crash there.
-        playerMeta = argsOf()
+        playerMeta = FragmentArgs.getBrowseRequest(this)
         val v = MbmPublicSongPagedListBinding.inflate(inflater, container, false)
         v.pagedRecyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = SongAdapter(callback = MbmSongListener())
@@ -60,8 +59,7 @@ class MbmDradaNoFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             this.adapter = melodyTypeAdapter
             addItemDecoration(
-                MelodyTypeItemDecoration(
-                    space =
+                SpacingItemDecoration(
                     fragmentDpToPx(8f)
                 )
             )

@@ -124,7 +124,7 @@ class PlaylistFragment : Fragment() {
          * Return a new [PlaylistFragment] instance.
          */
         fun create(meta: BrowseRequest): Fragment {
-            return FragmentArgs.withArgs(PlaylistFragment(), meta)
+            return FragmentArgs.withBrowseRequest(PlaylistFragment(), meta)
         }
     }
 

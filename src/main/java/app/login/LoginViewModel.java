@@ -157,7 +157,7 @@ public final class LoginViewModel
     String password = getPassword();
     if (localObject != null)
     {
-      boolean valid = PasswordValidator.instance.isValidPassword(password);
+      boolean valid = PasswordValidator.INSTANCE.isValidPassword(password);
       if (valid)
       {
         checkMailStatus((String)localObject, password);

@@ -231,7 +231,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
          }
 
          // Premium accounts skip the song-count lookup and share at once.
-         if (Intrinsics.areEqual(AppSettings.INSTANCE.getPremiumState().getValue(), Boolean.TRUE)) {
+         if (Intrinsics.areEqual(AppSettings.INSTANCE.isSubscribed().getValue(), Boolean.TRUE)) {
             this.selectedPackageEvent.setValue(packageSimple);
             return;
          }
@@ -270,8 +270,8 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
       AppSettings appSettings = AppSettings.INSTANCE;
       // The count is read only when the account is not premium. Its value is cast to Number, so a
       // null there throws at intValue().
-      if (Intrinsics.areEqual(appSettings.getPremiumState().getValue(), Boolean.TRUE) ||
-              ((Number) appSettings.getPackageCount().getValue()).intValue() < appSettings.getMaxPackageCount()) {
+      if (Intrinsics.areEqual(appSettings.isSubscribed().getValue(), Boolean.TRUE) ||
+              ((Number) appSettings.packageCount().getValue()).intValue() < appSettings.packageLimit()) {
          this.createPackageEvent.call();
          return;
       }

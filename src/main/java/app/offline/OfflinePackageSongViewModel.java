@@ -188,7 +188,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
                 return;
             }
 
-            if (Intrinsics.areEqual(AppSettings.INSTANCE.getPremiumState().getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(AppSettings.INSTANCE.isSubscribed().getValue(), Boolean.TRUE)) {
                 selectedPackageEvent.setValue(packageSimple);
             } else {
                 muroRepository.getPackageDetailById(false, packageSimple.getPackageId(),
@@ -221,8 +221,8 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
         AppSettings appSettings = AppSettings.INSTANCE;
         // The count is read only for accounts that are not premium. With a maximum of 3, counts 0
         // to 2 create and 3 fires packageLimitEvent.
-        if (Intrinsics.areEqual(appSettings.getPremiumState().getValue(), Boolean.TRUE) ||
-                ((Number) appSettings.getPackageCount().getValue()).intValue() < appSettings.getMaxPackageCount()) {
+        if (Intrinsics.areEqual(appSettings.isSubscribed().getValue(), Boolean.TRUE) ||
+                ((Number) appSettings.packageCount().getValue()).intValue() < appSettings.packageLimit()) {
             createPackageEvent.call();
         } else {
             packageLimitEvent.call();

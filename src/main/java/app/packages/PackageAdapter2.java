@@ -117,7 +117,7 @@ public final class PackageAdapter2 extends RecyclerView.Adapter<PackageAdapter2.
                 PackageAdapter2 packageAdapter2 = PackageAdapter2.this;
                 // Read at tap time, not at bind time. A null value compares unequal to true and
                 // takes the unsubscribed path.
-                if (Intrinsics.areEqual(AppSettings.instance.getSubscriptionState().getValue(), true)) {
+                if (Intrinsics.areEqual(AppSettings.INSTANCE.isSubscribed().getValue(), true)) {
                     int id = view.getId();
                     if (id == R.id.iv_muro_box) {
                         PackageClickListener packageClickListener = packageAdapter2.listener;

@@ -158,7 +158,7 @@ public final class PackageListAdapter extends PagedListAdapter<PackageSimple, Pa
                 PackageListAdapter packageListAdapter = PackageListAdapter.this;
                 // The subscription state is read on each tap, not at bind time. A null or false
                 // value takes the path below.
-                if (Intrinsics.areEqual(AppSettings.instance.getSubscriptionState().getValue(), true)) {
+                if (Intrinsics.areEqual(AppSettings.INSTANCE.isSubscribed().getValue(), true)) {
                     int id = view.getId();
                     if (id == R.id.iv_muro_box) {
                         packageListAdapter.getTalreVexListener().invoke(packageSimple);

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.MusicUtils
-import app.adapter.withMeta
+import app.adapter.FragmentArgs
 import app.databinding.PackageListBinding2
 import app.melody.MelodyTypeSelectionViewModel
 import app.muro.SettingV2ViewModel
@@ -141,7 +141,7 @@ class PackageListFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // A null subscription state counts as not subscribed, so the date and delete card are
         // shown.
-        if (AppSettings.getInstance().isSubscribed() == true) {
+        if (AppSettings.isSubscribed().value == true) {
             viewDataBinding.textDate.visibility = View.GONE
             viewDataBinding.cardDelete.visibility = View.GONE
         } else {
@@ -226,7 +226,7 @@ class PackageListFragment: Fragment() {
 
     companion object {
         fun newInstance(meta: BrowseRequest): Fragment {
-            return PackageListFragment().withMeta(meta)
+            return FragmentArgs.withBrowseRequest(PackageListFragment(), meta)
         }
     }
 

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.extractRequest
-import app.adapter.putRequest
+import app.adapter.FragmentArgs
 import app.databinding.CollectedSongPagedListBinding
 import com.torvofen.muro.talrevex.api.SongSimple
 import com.torvofen.muro.talrevex.home.HomeActivity
@@ -22,19 +21,19 @@ class SongListFragment : Fragment() {
 
     companion object Factory {
         /**
-         * Pair this with extractRequest, which reads the same request back.
+         * Pair this with FragmentArgs.getBrowseRequest, which reads the same request back.
          */
         fun create(meta: BrowseRequest): Fragment {
             val fragment = SongListFragment()
-            return fragment.putRequest(meta)
+            return FragmentArgs.withBrowseRequest(fragment, meta)
         }
     }
 
     private lateinit var binding: CollectedSongPagedListBinding
 
     /**
-     * Lazy, so the request is read back through extractRequest only on first use, in onResume,
-     * after create has attached it.
+     * Lazy, so the request is read back through FragmentArgs.getBrowseRequest only on first use,
+     * in onResume, after create has attached it.
      */
     private val playerMeta by lazy { createPlayerMeta() }
 
@@ -71,7 +70,7 @@ class SongListFragment : Fragment() {
         binding.viewModel?.setPlayerMeta(playerMeta)
     }
 
-    private fun createPlayerMeta() = extractRequest()
+    private fun createPlayerMeta() = FragmentArgs.getBrowseRequest(this)
 
     private fun openPackageSelect(song: SongSimple?) {
         // A null song is ignored. If createIntent returns null, no activity is started.

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MusicUtils
 import app.adapter.setupSongList
 import app.databinding.MusicLibraryFragBinding
-import app.melodytype.ItemSpacingDecoration
 import app.melodytype.MelodyTypeAdapter
 import app.melodytype.MelodyTypeSelectionViewModel
 import app.packages.PackageAdapter2
@@ -97,7 +96,7 @@ class MusicLibraryFragment : Fragment() {
             val spaceInPixels = MusicUtils.fragmentDpToPx(this@MusicLibraryFragment, dividerWidth = div)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = songAdapter
-            addItemDecoration(ItemSpacingDecoration(itemSpace = spaceInPixels))
+            addItemDecoration(SpacingItemDecoration(spaceInPixels))
         }
 
         binding.hotSongList.run {
@@ -156,7 +155,7 @@ class MusicLibraryFragment : Fragment() {
             val spaceInPixels = MusicUtils.fragmentDpToPx(this@MusicLibraryFragment, dividerWidth)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = CategoryAdapter(musicLibraryViewModel = viewModel, repository = repository)
-            addItemDecoration(SpacingItemDecoration(itemSpace = spaceInPixels))
+            addItemDecoration(SpacingItemDecoration(spaceInPixels))
             itemAnimator = DefaultItemAnimator()
         }
 
@@ -199,7 +198,7 @@ class MusicLibraryFragment : Fragment() {
                 }
 
             })
-            addItemDecoration(SpacingItemDecoration(itemSpace = spaceInPixels))
+            addItemDecoration(SpacingItemDecoration(spaceInPixels))
             itemAnimator = DefaultItemAnimator()
         }
 
@@ -215,7 +214,7 @@ class MusicLibraryFragment : Fragment() {
         }
 
         // Comparing with true treats a null result as inactive, which leaves the content visible.
-        if (AppSettings.subscription().isActive() == true) {
+        if (AppSettings.isSubscribed().value == true) {
             binding.contentLayout.visibility = View.GONE
         } else {
             binding.contentLayout.visibility = View.VISIBLE

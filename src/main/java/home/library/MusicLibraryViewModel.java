@@ -21,7 +21,7 @@ import app.session.SessionManager;
 
 import app.styles.SingleLiveEvent;
 
-import app.subscription.SubscriptionHelper;
+import app.subscription.AppSettings;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -133,7 +133,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     private final SingleLiveEvent<Void> deviceRefreshEvent;
 
     @NotNull
-    private SingleLiveEvent<Boolean> subscriptionState;
+    private androidx.lifecycle.LiveData<Boolean> subscriptionState;
 
     @NotNull
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
@@ -173,7 +173,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
         this.errorMessage = new SingleLiveEvent<>();
         this.deviceStatusEvent = new SingleLiveEvent<>();
         this.deviceRefreshEvent = new SingleLiveEvent<>();
-        this.subscriptionState = SubscriptionHelper.INSTANCE.getSubscriptionState();
+        this.subscriptionState = AppSettings.INSTANCE.isSubscribed();
     }
 
     @NotNull

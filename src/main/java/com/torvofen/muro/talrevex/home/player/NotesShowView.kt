@@ -41,8 +41,8 @@ class NotesShowView @JvmOverloads constructor(
     var midiFile: MidiFile? = null
         set(midi) {
             Log.d("NotesShowView", "initByMidiFile: newMidiFile = $midi")
-            val midiDuration = midi?.let { MidiUtils.countTicks(midi) }
-            // If countTicks gives null for a non-null file, the previous notes and ticks stay and
+            val midiDuration = midi?.let { MidiUtils.getTotalTicks(midi) }
+            // If getTotalTicks gives null for a non-null file, the previous notes and ticks stay and
             // only the field changes.
             if (midi != null && midiDuration != null) {
                 val newTrackNotes = buildNoteTracks(midi)

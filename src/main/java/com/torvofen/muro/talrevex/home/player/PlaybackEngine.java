@@ -133,7 +133,7 @@ public class PlaybackEngine {
                 } catch (Exception e) {
                 }
             } else {
-                double nextMillis = MetronomeUtils.ticksToMillis(millis, tempo, resolution);
+                double nextMillis = MetronomeUtils.msToTicks(millis, tempo, resolution);
                 // last is not updated here, so elapsed time keeps growing until it converts to at
                 // least 1 and no time is lost.
                 if (nextMillis < 1) {
@@ -276,7 +276,7 @@ public class PlaybackEngine {
         boolean isAhead = time >= this.time;
         this.time = time;
 
-        beat = MetronomeUtils.ticksToMillis(time, tempo, resolution);
+        beat = MetronomeUtils.msToTicks(time, tempo, resolution);
 
         for (int t = 0; t < tracks.length; t++) {
             TrackCursor cursor = tracks[t];
@@ -291,7 +291,7 @@ public class PlaybackEngine {
      */
     public void seek(long time) {
         this.time = time;
-        beat = MetronomeUtils.ticksToMillis(time, tempo, resolution);
+        beat = MetronomeUtils.msToTicks(time, tempo, resolution);
         for (int t = 0; t < tracks.length; t++) {
             TrackCursor cursor = tracks[t];
             if (cursor.hasEvent()) {
@@ -358,6 +358,6 @@ public class PlaybackEngine {
     }
 
     public long toTicks(long millis) {
-        return MetronomeUtils.millisToTicks(millis, tempo, resolution);
+        return MetronomeUtils.ticksToMs(millis, tempo, resolution);
     }
 }

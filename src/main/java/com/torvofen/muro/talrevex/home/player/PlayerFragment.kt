@@ -29,7 +29,7 @@ import com.torvofen.muro.talrevex.home.player.service.TalrevexPlaybackService
 import com.torvofen.muro.talrevex.home.player.service.client.MediaBrowserHelper
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity
 import app.databinding.PlayerFragBinding
-import subscription.SubscriptionRepository
+import app.subscription.AppSettings
 
 class PlayerFragment : Fragment(), PlaySourceDialog.PlaySourceListener {
 
@@ -260,7 +260,7 @@ class PlayerFragment : Fragment(), PlaySourceDialog.PlaySourceListener {
 
         // A subscription state that is false or has no value yet (null) both set isFavorite to
         // true. Only an explicit true sets it to false.
-        if (SubscriptionRepository.subscriptionState().value == true) {
+        if (AppSettings.isSubscribed().value == true) {
             viewModel.isFavorite.set(false)
         } else {
             viewModel.isFavorite.set(true)

@@ -101,7 +101,7 @@ public final class LoginActivity extends androidx.appcompat.app.AppCompatActivit
         if (StringsKt.isBlank(mail) || StringsKt.isBlank(password)) {
             return;
         }
-        startActivity(ActiveCodeActivity.Companion.createIntent(this, mail, password));
+        startActivity(ActiveCodeActivity.Factory.createIntent(this, mail, password));
         // Finishing here removes login from the back stack, so Back from the activation screen
         // does not return to it.
         finish();

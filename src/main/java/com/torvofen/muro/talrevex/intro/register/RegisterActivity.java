@@ -83,7 +83,7 @@ public final class RegisterActivity extends androidx.appcompat.app.AppCompatActi
         if (StringsKt.isBlank(mail) || StringsKt.isBlank(password)) {
             return;
         }
-        startActivity(ActiveCodeActivity.Companion.createIntent(this, mail, password));
+        startActivity(ActiveCodeActivity.Factory.createIntent(this, mail, password));
         // Registration is removed from the back stack once the activation screen starts.
         finish();
     }

@@ -34,7 +34,7 @@ class SelectPackageFragment2 : Fragment() {
         adapter.submitData(packages)
         // The count is stored before onResume reads it, so the header and title colour match the
         // page just delivered.
-        AppSettings.packageCount.value = packages.size
+        AppSettings.packageCount().value = packages.size
         // This is a direct call that re-runs the header and title-colour logic with the new count.
         // It is not a lifecycle transition.
         onResume()
@@ -115,7 +115,7 @@ class SelectPackageFragment2 : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (AppSettings.premiumStatus.value == true) {
+        if (AppSettings.isSubscribed().value == true) {
             viewDataBinding.apply {
                 textSubtitle.visibility = View.GONE
                 cardHeader.visibility = View.GONE
@@ -126,8 +126,8 @@ class SelectPackageFragment2 : Fragment() {
                 cardHeader.visibility = View.VISIBLE
                 // On non-premium accounts this throws if packageCount is still null. A count at or
                 // above packageLimit greys the title.
-                val packageCountValue = AppSettings.packageCount.value!!
-                if (packageCountValue >= AppSettings.packageLimit) {
+                val packageCountValue = AppSettings.packageCount().value!!
+                if (packageCountValue >= AppSettings.packageLimit()) {
                     textTitle.setTextColor(Color.GRAY);
                 }
             }

@@ -499,7 +499,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
     private fun advanceQueue() {
 
         // A null autoPlayNext setting counts as off, so playback stops after each song.
-        if (AppSettings.getInstance().autoPlayNext != true) {
+        if (AppSettings.autoPlayNext != true) {
             playbackController.onStop()
         } else {
             val source = playbackSource

@@ -100,7 +100,7 @@ class AlarmListFragment : Fragment() {
             }
             // `== true` sends null and false alike to the else branch, so `noAlarmsState` is false
             // only for an active subscription.
-            if (AppSettings.subscriptionActive().value == true) {
+            if (AppSettings.isSubscribed().value == true) {
                 vm.noAlarmsState.set(false)
             } else {
                 vm.noAlarmsState.set(true)
@@ -157,7 +157,7 @@ class AlarmListFragment : Fragment() {
                 // With a subscription there is no limit. Without one the limit check uses `>=`, so
                 // with `maxAlarms()` 5 a count of 4 still opens the editor and a count of 5 does
                 // not.
-                if (AppSettings.subscriptionActive().value == true) {
+                if (AppSettings.isSubscribed().value == true) {
                     openAlarmEditor()
                 } else {
                     if (viewModel.selectedCount.get() >= AppSettings.maxAlarms()) {
@@ -196,7 +196,7 @@ class AlarmListFragment : Fragment() {
         val itemCreateDisable =  optionsMenu?.findItem(R.id.alarm_list_create_disable)
         itemCreate?.setVisible(viewModel.connected.value as Boolean)
         // `!= false` takes this branch for null as well as for true.
-        if (AppSettings.subscriptionActive().value != false) {
+        if (AppSettings.isSubscribed().value != false) {
             itemCreate?.isVisible
             itemCreateDisable?.setVisible(false)
         } else {
