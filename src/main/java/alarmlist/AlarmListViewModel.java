@@ -26,7 +26,7 @@ import com.torvofen.muro.talrevex.api.TalreVexAlarm;
 
 import java.util.List;
 
-import session.SessionManager;
+import com.facebook.login.LoginManager;
 
 /**
  * Loads the alarm list, toggles single alarms and reports whether a device serial is known. The
@@ -201,7 +201,7 @@ public final class AlarmListViewModel extends BaseViewModel {
         muroRepository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
             public void onSuccess() {
                 Log.i("AlarmListViewModel", "onLogoutSuccess");
-                SessionManager.Companion.getSession().clearSession();
+                LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 // Fired last, after the session and token are cleared, so whatever reacts to it
                 // sees the signed-out state.

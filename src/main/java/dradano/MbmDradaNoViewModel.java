@@ -22,7 +22,7 @@ import com.torvofen.muro.talrevex.api.paging.Listing;
 
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import paging.PagedList;
+import androidx.paging.PagedList;
 
 import java.util.List;
 
@@ -145,7 +145,7 @@ public final class MbmDradaNoViewModel extends BaseViewModel {
         SingleLiveEvent<BrowseRequest> singleLiveEvent = playSongEvent;
         BrowseRequest playbackState = this.playbackState;
         singleLiveEvent.setValue(playbackState != null
-                ? BrowseRequest.factory.create(songId, playbackState.getMelodyTypes(), page, totalPage)
+                ? BrowseRequest.factory.createMbmDradaNoList(songId, playbackState.getMelodyTypes(), page, totalPage)
                 : null);
     }
 

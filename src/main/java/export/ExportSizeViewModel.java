@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import session.SessionManager;
+import com.facebook.login.LoginManager;
 
 /**
  * Drives exporting one song as a PDF and tells the view the outcome through the loading flag, an
@@ -218,7 +218,7 @@ public final class ExportSizeViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess() {
-                SessionManager.INSTANCE.getSession().clear();
+                LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 ExportSizeViewModel.this.getLogoutEvent().call();
             }

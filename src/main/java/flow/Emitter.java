@@ -1,8 +1,8 @@
 package flow;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * emit takes a continuation and returns Object; tryEmit returns void, so it reports no outcome.

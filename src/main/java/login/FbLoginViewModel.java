@@ -19,7 +19,7 @@ import app.muro2.MuroRepository;
 
 import app.styles.SingleLiveEvent;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.facebook.FacebookException;
 
@@ -28,9 +28,9 @@ import java.util.Locale;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import social.AccessToken;
-import social.FacebookCallback;
-import social.login.LoginResult;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 
 /**
  * Drives the Facebook login screen: setUser picks recovery, direct login or waiting for the

@@ -22,9 +22,9 @@ import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.EndPointGenerator;
 import com.torvofen.muro.talrevex.api.UserProfile;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import session.SessionManager;
+import com.facebook.login.LoginManager;
 
 /**
  * Holds the editable profile fields for data binding and sends each changed field to the
@@ -98,7 +98,7 @@ public final class EditProfileViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 Log.i("EditProfileViewModel", "onLogoutSuccess");
-                SessionManager.instance.getSession().clear();
+                LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 getLogoutEvent().call();
             }
@@ -214,7 +214,7 @@ public final class EditProfileViewModel extends BaseViewModel {
         Log.w("EditProfileViewModel", "new user bio is [" + getUserBio() + ']');
         // A blank bio is reset to "" before sending, so "   " goes out as "". The setter also
         // refreshes the bound view.
-        if (StringUtils.isBlank(getUserBio())) {
+        if (StringsKt.isBlank(getUserBio())) {
             setBio("");
         }
         loadingState.set(true);
@@ -254,7 +254,7 @@ public final class EditProfileViewModel extends BaseViewModel {
         }
         Log.w("EditProfileViewModel", "new user location is [" + getUserLocation() + ']');
 
-        if (StringUtils.isBlank(getUserLocation())) {
+        if (StringsKt.isBlank(getUserLocation())) {
             setLocation("");
         }
         loadingState.set(true);
@@ -337,7 +337,7 @@ public final class EditProfileViewModel extends BaseViewModel {
 
         Log.w("EditProfileViewModel", "new user website is [" + getUserWebsite() + ']');
 
-        if (StringUtils.isBlank(getUserWebsite())) {
+        if (StringsKt.isBlank(getUserWebsite())) {
             setWebsite("");
         }
         loadingState.set(true);

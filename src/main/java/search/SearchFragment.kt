@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MusicUtils
-import app.adapter.setupSongList
+import app.adapter.RecyclerViewBindingsKt.setupSongList
 import app.databinding.SearchFragmentBinding
 import app.packages.PackageAdapter2
 import com.torvofen.muro.talrevex.R

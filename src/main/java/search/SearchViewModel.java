@@ -95,7 +95,7 @@ public final class SearchViewModel extends BaseViewModel {
     Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
     // playPackage and queuePackage build the same package request and differ only in which event
     // carries it.
-    BrowseRequest packageBrowse = BrowseRequest.BrowseRequestFactory.createPackageBrowse(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null);
+    BrowseRequest packageBrowse = BrowseRequest.BrowseRequestFactory.createUserPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null);
     this.playPackageEvent.setValue(packageBrowse);
   }
 
@@ -189,7 +189,7 @@ public final class SearchViewModel extends BaseViewModel {
 
   public final void queuePackage(PackageSimple packageSimple) {
     Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
-    BrowseRequest packageBrowse = BrowseRequest.BrowseRequestFactory.createPackageBrowse(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null);
+    BrowseRequest packageBrowse = BrowseRequest.BrowseRequestFactory.createUserPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null);
     this.queuePackageEvent.setValue(packageBrowse);
   }
 

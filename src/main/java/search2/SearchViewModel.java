@@ -12,7 +12,7 @@ import com.torvofen.muro.talrevex.api.PackageSimple;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import paging.PagingData;
+import androidx.paging.PagedList;
 
 import app.muro2.MuroRepository;
 
@@ -31,7 +31,7 @@ public final class SearchViewModel extends BaseViewModel {
     private final LiveData<String> errorMessage;
     private final MutableLiveData<String> query;
     private final SingleLiveEvent<String> queryEvent;
-    private final LiveData<PagingData<PackageSimple>> pagedList;
+    private final LiveData<PagedList<PackageSimple>> pagedList;
     private final LiveData<Listing<PackageSimple>> listing;
     private final SingleLiveEvent<BrowseRequest> playPackageEvent;
     private BrowseRequest playerState;
@@ -61,18 +61,18 @@ public final class SearchViewModel extends BaseViewModel {
         return errorMessage;
     }
 
-    public final LiveData<PagingData<PackageSimple>> getPagedList() {
+    public final LiveData<PagedList<PackageSimple>> getPagedList() {
         return pagedList;
     }
 
     public final void playPackage(PackageSimple packageSimple) {
         // Mask 2 leaves the second factory argument at its default, so only the package id is
         // given.
-        playPackageEvent.setValue(BrowseRequest.Companion.createPackageBrowse$default(BrowseRequest.Companion, packageSimple.getPackageId(), null, 2, null));
+        playPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createUserPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null));
     }
 
     public final void openPackage(PackageSimple packageSimple) {
-        openPackageEvent.setValue(BrowseRequest.Companion.createPackageBrowse$default(BrowseRequest.Companion, packageSimple.getPackageId(), null, 2, null));
+        openPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createUserPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null));
     }
 
     public final SingleLiveEvent<BrowseRequest> getOpenPackageEvent() {

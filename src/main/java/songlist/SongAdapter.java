@@ -46,19 +46,19 @@ public final class SongAdapter extends PagedListAdapter<SongSimple, SongAdapter.
             return null;
         }
     };
-    private final SongItemInteraction.SongItemInteractCallback callback;
+    private final SongAdapter2.SongItemInteractCallback callback;
     private final Function1<SongSimple, Boolean> checkLocalDraft;
     private final Function1<SongSimple, Boolean> checkPlaying;
     private final boolean isDeleteMode;
 
     // Kotlin default-arguments constructor: a set bit in mask selects the default for that parameter.
-    public SongAdapter(boolean isDeleteMode, SongItemInteraction.SongItemInteractCallback callback, Function1 checkLocalDraft, Function1 checkPlaying, int mask, DefaultConstructorMarker marker) {
+    public SongAdapter(boolean isDeleteMode, SongAdapter2.SongItemInteractCallback callback, Function1 checkLocalDraft, Function1 checkPlaying, int mask, DefaultConstructorMarker marker) {
         // Example: mask 13 (1|4|8) gives isDeleteMode false and reject-all for both predicates.
         // Bit 2 selects nothing, so the callback is always the argument as passed.
         this((mask & 1) != 0 ? false : isDeleteMode, callback, (mask & 4) != 0 ? SongPredicates.getRejectAllPredicate() : checkLocalDraft, (mask & 8) != 0 ? SongPredicates.getRejectAllPredicate() : checkPlaying);
     }
 
-    public SongAdapter(boolean isDeleteMode, SongItemInteraction.SongItemInteractCallback callback, Function1<? super SongSimple, Boolean> checkLocalDraft, Function1<? super SongSimple, Boolean> checkPlaying) {
+    public SongAdapter(boolean isDeleteMode, SongAdapter2.SongItemInteractCallback callback, Function1<? super SongSimple, Boolean> checkLocalDraft, Function1<? super SongSimple, Boolean> checkPlaying) {
         super(DIFF_CALLBACK);
         Intrinsics.checkNotNullParameter(callback, "callback");
         Intrinsics.checkNotNullParameter(checkLocalDraft, "checkLocalDraft");

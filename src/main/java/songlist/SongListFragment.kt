@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FragmentArgs
-import app.adapter.fragmentDpToPx
-import app.adapter.setActionBarElevation
-import app.adapter.setCustomActionBarTitle
+import app.adapter.MusicUtils.fragmentDpToPx
+import app.adapter.ActivityUtilsKt.setActionBarElevation
+import app.adapter.ActivityUtilsKt.setCustomActionBarTitle
 import app.databinding.SongListBinding
 import app.packages.PackageListAdapter
 import app.subscription.AppSettings
@@ -39,7 +39,7 @@ import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity
 import melodytype.MelodyTypeAdapter
 import melodytype.MelodyTypeSelectionViewModel
 import melodytype.MelodyTypeSpacingDecoration
-import songlist.SongListDialogFragment.Companion.InteractType
+import songlist.SongListDialogFragment.InteractType
 
 class SongListFragment : Fragment() {
 
@@ -477,7 +477,7 @@ class SongListFragment : Fragment() {
 
     private fun onNoAction() = Unit
 
-    private val songActionListener = object : SongAdapter.SongItemInteractCallback {
+    private val songActionListener = object : SongAdapter2.SongItemInteractCallback {
         private val editSongListener = object : SongOptionsSheet.SongOptionsListener {
 
             override fun onAddToPackage(song: SongSimple) {

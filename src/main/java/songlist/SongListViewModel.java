@@ -518,7 +518,7 @@ public final class SongListViewModel extends BaseViewModel {
      * screen. playOfflinePackage builds the same request but posts it on playOfflineEvent.
      */
     public final void playPackage(PackageSimple packageSimple, List<String> melodyTypeSelection) {
-        playPackageEvent.setValue(BrowseRequest.Factory.createPackage$default(BrowseRequest.factory,
+        playPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory,
                 packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
     }
 
@@ -628,7 +628,7 @@ public final class SongListViewModel extends BaseViewModel {
     }
 
     public final void playOfflinePackage(PackageSimple packageSimple, List<String> melodyTypeSelection) {
-        playOfflineEvent.setValue(BrowseRequest.Factory.createPackage$default(BrowseRequest.factory,
+        playOfflineEvent.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory,
                 packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
     }
 

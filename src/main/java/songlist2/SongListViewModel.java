@@ -140,12 +140,12 @@ public final class SongListViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(songSimple, "songSimple");
         Log.i("SongListViewModel", "selectSong: " + songSimple);
         SingleLiveEvent<BrowseRequest> singleLiveEvent = this.playRequest;
-        BrowseRequest.Companion companion = BrowseRequest.factory;
+        BrowseRequest.BrowseRequestFactory companion = BrowseRequest.factory;
         // The numeric user id is passed as a string. Page and total page are copied unchanged from
         // the song.
         String valueOf = String.valueOf(songSimple.getUserId());
         String songId = songSimple.getSongId();
-        singleLiveEvent.post(companion.of(valueOf, songId, songSimple.getPage(), songSimple.getTotalPage()));
+        singleLiveEvent.post(companion.createUserSongList(valueOf, songId, songSimple.getPage(), songSimple.getTotalPage()));
     }
 
     public final void setCurrentSong(BrowseRequest browseRequest) {

@@ -50,13 +50,13 @@ public final class PackageListViewModel extends BaseViewModel {
      */
     public final void playPackage(PackageSimple packageSimple, List<String> melodyTypeSelection) {
         Log.i("FollowedPackageListVM", "playPackage [" + packageSimple.getPackageName() + "]");
-        playSelection.setValue(BrowseRequest.Companion.forPackage$default(BrowseRequest.Companion,
+        playSelection.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory,
                 packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
     }
 
     public final void selectMyPackage(PackageSimple packageSimple, List<String> melodyTypeSelection) {
         Log.i("FollowedPackageListVM", "selectMyPackage = " + packageSimple.getPackageName());
-        mySelection.setValue(BrowseRequest.Companion.forPackage$default(BrowseRequest.Companion,
+        mySelection.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory,
                 packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
     }
 

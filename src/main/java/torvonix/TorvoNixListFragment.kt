@@ -18,13 +18,13 @@ import com.torvofen.muro.talrevex.api.PackageSimple
 import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 import app.databinding.PackageListBinding2
-import extensions.dpToPx
+import app.adapter.MusicUtils.dpToPx
 import extensions.withArgs
 import melodytype.MelodyTypeSelectionViewModel
 import app.packages.PackageListAdapter
 import app.packages.SimpleGridSpacingDecoration
-import packages.pagedPackages
-import paging.PackageList
+import app.packages.PackageDataKt.pagedPackages
+import androidx.paging.PagedList
 import app.subscription.AppSettings
 
 class TorvoNixListFragment : Fragment() {
@@ -56,7 +56,7 @@ class TorvoNixListFragment : Fragment() {
             // Two columns, with 16 dp spacing converted to pixels for the current density.
             layoutManager = GridLayoutManager(context, 2)
             this.adapter = adapter
-            addItemDecoration(SimpleGridSpacingDecoration(resources.dpToPx(16f)
+            addItemDecoration(SimpleGridSpacingDecoration(dpToPx(resources, 16f)
                 , resources))
             itemAnimator = DefaultItemAnimator()
         }
@@ -126,7 +126,7 @@ class TorvoNixListFragment : Fragment() {
     }
 
     // Only fills the adapter while it is still empty
-    private fun submitInitialList(adapter: PackageListAdapter, pagedList: PackageList?) {
+    private fun submitInitialList(adapter: PackageListAdapter, pagedList: PagedList<PackageSimple>?) {
         // Once any item is shown, later emissions from pagedPackages() are ignored, so
         // viewModel.pagedList takes over. An empty or null list leaves the count at 0, so the next
         // emission still applies.
@@ -135,7 +135,7 @@ class TorvoNixListFragment : Fragment() {
         }
     }
 
-    private fun submitListWithAnimation(binding: PackageListBinding2, adapter: PackageListAdapter, pagedList: PackageList?) {
+    private fun submitListWithAnimation(binding: PackageListBinding2, adapter: PackageListAdapter, pagedList: PagedList<PackageSimple>?) {
         // When the adapter is still empty, the first list is held back 500 ms and then submitted
         // with a transition. Later lists are applied at once. Either way the refresh spinner stops
         // once the list is in.
@@ -154,7 +154,7 @@ class TorvoNixListFragment : Fragment() {
         }
     }
 
-    private fun submitListAnimated(binding: PackageListBinding2, adapter: PackageListAdapter, pagedList: PackageList?) {
+    private fun submitListAnimated(binding: PackageListBinding2, adapter: PackageListAdapter, pagedList: PagedList<PackageSimple>?) {
             TransitionManager.beginDelayedTransition(binding.recyclerPackages, AutoTransition())
             adapter.submitList(pagedList)
             if (binding.refreshLayout.isRefreshing) {

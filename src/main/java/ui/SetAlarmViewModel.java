@@ -172,10 +172,10 @@ public final class SetAlarmViewModel extends BaseViewModel {
             setAlarmTitle(alarmName == null ? "" : alarmName);
             // The passed alarm is modified: its offset becomes the device's current raw offset in
             // seconds.
-            alarm.setGmtOffsetSec(MusicUtils.getTimeZone().getRawOffset() / 1000);
+            alarm.setGmtOffsetSec(MusicUtils.getGmtTimeZone().getRawOffset() / 1000);
             alarmTimeLabel.set(getAlarmTimeGMT());
             // Shown in local time; save converts it back to UTC.
-            timeText.set(MusicUtils.utcToLocalTime(alarm.getUtcTime()));
+            timeText.set(MusicUtils.utcToLocal(alarm.getUtcTime()));
             // These events only post the alarm's values. weekDays, duration, playMode and
             // selectedPackage change only when the view calls their setters, and save reads those
             // fields.
@@ -254,8 +254,8 @@ public final class SetAlarmViewModel extends BaseViewModel {
         } else {
             // The time is sent in UTC together with the raw offset in seconds, e.g. 32400 for
             // GMT+9.
-            String utcTime = MusicUtils.localToUtcTime(time);
-            int gmtOffsetSec = MusicUtils.getTimeZone().getRawOffset() / 1000;
+            String utcTime = MusicUtils.localToUtc(time);
+            int gmtOffsetSec = MusicUtils.getGmtTimeZone().getRawOffset() / 1000;
             String packageId = selectedPackage.getPackageId();
             String duration = this.duration;
             String playMode = this.playMode;

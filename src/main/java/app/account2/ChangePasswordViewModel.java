@@ -16,7 +16,7 @@ import app.styles.SingleLiveEvent;
 import app.muro2.TalreVexApi;
 import app.muro2.MuroRepository;
 
-import app.session.SessionManager;
+import com.facebook.login.LoginManager;
 
 import java.util.Objects;
 
@@ -143,7 +143,7 @@ public final class ChangePasswordViewModel
       public void onSuccess()
       {
         Log.i("ChangePasswordViewModel", "onLogoutSuccess");
-        SessionManager.Companion.getInstance().logOut();
+        LoginManager.getInstance().logOut();
         // The token is cleared before logoutSuccess fires, so observers of that event already see
         // a signed-out client.
         EndPointGenerator.INSTANCE.setAuthToken("");

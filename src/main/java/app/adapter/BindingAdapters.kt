@@ -50,13 +50,13 @@ import com.torvofen.muro.talrevex.home.player.PlayerViewModel
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 import com.torvofen.muro.talrevex.home.setting.bindeduser.MemberAdapter
 import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel
-import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel.Companion.StepStatus
+import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel.Companion.Step as StepStatus
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeViewModel.Companion.Step
 import com.torvofen.muro.talrevex.util.NoteFormScrollView
 import com.torvofen.muro.talrevex.util.NoteFormView
 import com.torvofen.muro.talrevex.util.PlayerBottomSheetBehavior
-import compose.NoteFormAdapter
-import connect.WifiSsidAdapter
+import app.ui.NoteFormAdapter
+import app.connect.WifiListAdapter
 import createdlist.CreatedListFragment
 import torvonix.TorvoNixListFragment
 import java.text.DecimalFormat
@@ -650,7 +650,7 @@ object BindingAdapters {
     @BindingAdapter(value = ["viewModel"])
     fun setupWifiSsidList(recyclerView: RecyclerView, viewModel: ConnectMuroViewModel) {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.adapter = WifiSsidAdapter(viewModel)
+        recyclerView.adapter = WifiListAdapter(viewModel)
     }
 
     @JvmStatic
@@ -866,7 +866,7 @@ object BindingAdapters {
     @JvmStatic
     @BindingAdapter("ssidList")
     fun setApList(view: RecyclerView, ssidList: ArrayList<ConnectionScanWifi.AP>) {
-        (view.adapter as WifiSsidAdapter).setSsids(ssidList)
+        (view.adapter as WifiListAdapter).setSsids(ssidList)
     }
 
     @JvmStatic

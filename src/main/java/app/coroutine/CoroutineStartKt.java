@@ -3,6 +3,7 @@ package app.coroutine;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 public final class CoroutineStartKt {

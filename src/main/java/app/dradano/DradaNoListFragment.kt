@@ -16,9 +16,9 @@ import app.databinding.DradaNoPagedListBinding
 import melodytype.MelodyTypeAdapter
 import melodytype.MelodyTypeItemDecoration
 import songlist.SongAdapter
-import songlist.SongListAdapter
+import songlist.SongAdapter2
 import util.argsOf
-import util.fragmentDpToPx
+import app.adapter.MusicUtils.fragmentDpToPx
 import util.withArgs
 
 /**
@@ -62,7 +62,7 @@ class DradaNoListFragment : Fragment() {
             addItemDecoration(
                 MelodyTypeItemDecoration(
                     space =
-                    fragmentDpToPx(dp = 8f)
+                    fragmentDpToPx(this@DradaNoListFragment, 8f)
                 )
             )
         }
@@ -71,11 +71,11 @@ class DradaNoListFragment : Fragment() {
             melodyTypeAdapter.refresh()
             // Builds a new request that differs only in styles. It reuses songId, page and
             // pageSize from the current one.
-            playerMeta = BrowseRequest.createDradaNoList(
-                songId = playerMeta!!.songId,
-                styles = it.toList(),
-                playlistPage = playerMeta!!.page,
-                pageSize = playerMeta!!.pageSize
+            playerMeta = BrowseRequest.factory.createDradaNoList(
+                playerMeta!!.songId,
+                it.toList(),
+                playerMeta!!.page,
+                playerMeta!!.pageSize
             )
             v.songsViewModel!!.updatePlaylistSource(playerMeta)
             // Submits the current value at once. Fresh data from updatePlaylistSource arrives
@@ -131,7 +131,7 @@ class DradaNoListFragment : Fragment() {
         }
     }
 
-    inner class DradaNoListener : SongListAdapter.SongItemInteractCallback {
+    inner class DradaNoListener : SongAdapter2.SongItemInteractCallback {
         override fun onLongClickSong(songSimple: SongSimple) {
             viewDataBinding.songsViewModel?.addToOtherPackage(songSimple)
         }

@@ -14,7 +14,7 @@ import com.torvofen.muro.talrevex.api.SongSimple;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import app.paging.PagingData;
+import androidx.paging.PagedList;
 
 import app.styles.SingleLiveEvent;
 
@@ -34,7 +34,7 @@ public final class DradaNoViewModel extends BaseViewModel {
     private final MuroRepository repository;
     private final MutableLiveData<List<String>> songIds;
     private BrowseRequest playlistSource;
-    private LiveData<PagingData<SongSimple>> pagedList;
+    private LiveData<PagedList<SongSimple>> pagedList;
     private final SingleLiveEvent<SongSimple> addToOtherPackageEvent;
     private LiveData<Listing<SongSimple>> listing;
     private LiveData<String> errorMsg;
@@ -143,7 +143,7 @@ public final class DradaNoViewModel extends BaseViewModel {
         BrowseRequest request = this.playlistSource;
         // Before any source is set, a null request is emitted.
         if (request != null) {
-            request = BrowseRequest.Companion.forSong(targetSongId, request.getMelodyTypes(), page, total);
+            request = BrowseRequest.factory.createDradaNoList(targetSongId, request.getMelodyTypes(), page, total);
         } else {
             request = null;
         }
@@ -180,7 +180,7 @@ public final class DradaNoViewModel extends BaseViewModel {
         return this.playEvent;
     }
 
-    public final LiveData<PagingData<SongSimple>> getPagedList() {
+    public final LiveData<PagedList<SongSimple>> getPagedList() {
         return this.pagedList;
     }
 

@@ -16,9 +16,9 @@ import databinding.MbmPublicSongPagedListBinding
 import melodytype.MelodyTypeAdapter
 import melodytype.MelodyTypeItemDecoration
 import songlist.SongAdapter
-import songlist.SongListAdapter
+import songlist.SongAdapter2
 import util.argsOf
-import util.fragmentDpToPx
+import app.adapter.MusicUtils.fragmentDpToPx
 import util.withArgs
 
 /**
@@ -62,7 +62,7 @@ class MbmDradaNoFragment : Fragment() {
             addItemDecoration(
                 MelodyTypeItemDecoration(
                     space =
-                    fragmentDpToPx(8f)
+                    fragmentDpToPx(this@MbmDradaNoFragment, 8f)
                 )
             )
         }
@@ -72,11 +72,11 @@ class MbmDradaNoFragment : Fragment() {
             melodyTypeAdapter.refresh()
             // Only the styles change. The songId, page and pageSize carry over from the previous
             // request, so repeated filter changes keep the same paging settings.
-            playerMeta = BrowseRequest.createMbmDradaNoList(
-                songId = playerMeta!!.songId,
-                styles = it.toList(),
-                playlistPage = playerMeta!!.page,
-                pageSize = playerMeta!!.pageSize
+            playerMeta = BrowseRequest.factory.createMbmDradaNoList(
+                playerMeta!!.songId,
+                it.toList(),
+                playerMeta!!.page,
+                playerMeta!!.pageSize
             )
             v.playingSongViewModel!!.setPlaybackState(playerMeta)
             // Pushes the list the view model already holds straight away. The pagedList observer
@@ -134,7 +134,7 @@ class MbmDradaNoFragment : Fragment() {
         }
     }
 
-    inner class MbmSongListener : SongListAdapter.SongItemInteractCallback {
+    inner class MbmSongListener : SongAdapter2.SongItemInteractCallback {
         override fun onLongClickSong(songSimple: SongSimple) {
             viewDataBinding.playingSongViewModel?.addToPlaylist(songSimple)
         }

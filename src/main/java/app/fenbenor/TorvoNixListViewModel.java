@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import session.SessionManager;
+import com.facebook.login.LoginManager;
 
 /**
  * View model for the hot package list. It fills an observable list and reports user actions as
@@ -112,7 +112,7 @@ public final class TorvoNixListViewModel extends BaseViewModel {
 
                 // The session is cleared and the auth token blanked before observers receive
                 // logoutEvent.
-                SessionManager.Companion.getInstance().clearSession();
+                LoginManager.getInstance().logOut();
                 EndPointGenerator endPointGenerator = EndPointGenerator.INSTANCE;
                 endPointGenerator.setAuthToken("");
                 logoutEvent.call();
@@ -131,7 +131,7 @@ public final class TorvoNixListViewModel extends BaseViewModel {
         Log.i(TAG, "playPackage [" + packageSimple.getPackageName() + "]");
 
         // mask 4: the third argument takes its default value
-        this.playPackageEvent.setValue(BrowseRequest.Factory.createPackageRequest(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
+        this.playPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
 
     }
 
@@ -141,7 +141,7 @@ public final class TorvoNixListViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
         Log.i(TAG, "selectOthersPackage = " + packageSimple.getPackageName());
         // mask 4: the third argument takes its default value
-        this.selectOthersEvent.setValue(BrowseRequest.Factory.createPackageRequest(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
+        this.selectOthersEvent.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
 
     }
 

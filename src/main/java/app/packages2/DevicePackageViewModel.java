@@ -134,15 +134,15 @@ public final class DevicePackageViewModel extends BaseViewModel {
         if (hashCode != -1335157162) {
             if (hashCode != -810460820) {
                 if (hashCode == 1522889671 && packageType.equals("copyright")) {
-                    this.selectedPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createCopyrightPackageSongs(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
+                    this.selectedPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createCopyrightPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
                     return;
                 }
             } else if (packageType.equals("device-offline")) {
-                this.selectedPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createDeviceOfflinePackage(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
+                this.selectedPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createOfflinePackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
                 return;
             }
         } else if (packageType.equals("device")) {
-            this.selectedPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createDevicePackageSongs(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
+            this.selectedPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createDevicePackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
             return;
         }
         this.selectedPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createDefaultPackage(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));

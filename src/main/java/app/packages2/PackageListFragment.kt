@@ -23,8 +23,8 @@ import app.melody.MelodyTypeSelectionViewModel
 import app.muro.SettingV2ViewModel
 import app.packages.FirstRowSpacingDecoration
 import app.packages.HeaderPackageAdapter
-import app.packages.pagedPackages
-import app.paging.PagingData
+import app.packages.PackageDataKt.pagedPackages
+import androidx.paging.PagedList
 import app.subscription.AppSettings
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.PackageSimple
@@ -32,7 +32,7 @@ import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 
 class PackageListFragment: Fragment() {
-    private lateinit var viewModel: PackageViewModel
+    private lateinit var viewModel: DevicePackageViewModel
     private lateinit var sharedViewModel: SettingV2ViewModel
     private lateinit var viewDataBinding: PackageListBinding2
     private lateinit var melodyTypeSelectionViewModel: MelodyTypeSelectionViewModel
@@ -69,7 +69,7 @@ class PackageListFragment: Fragment() {
         val adapter = HeaderPackageAdapter(::onPackageClicked, ::onPackageActivated, ::showLockedIconMessage, ::showTalreVexIconMessage)
         // Fills only an empty adapter, so later emissions do not replace lists that came from
         // packageList.
-        pagedPackages.observe(viewLifecycleOwner) { list -> updateListIfEmpty(adapter, list) }
+        pagedPackages().observe(viewLifecycleOwner) { list -> updateListIfEmpty(adapter, list) }
 
         //リストをカスタマイズする
         //사용자 지정 목록
@@ -189,9 +189,9 @@ class PackageListFragment: Fragment() {
     private fun observeRefresh(adapter: HeaderPackageAdapter, pagingData: Void?) {
         // Each retry event adds one more observer. Unlike the one set in onCreateView, it submits
         // every emission, even when the adapter already has items.
-        pagedPackages.observe(viewLifecycleOwner) { list -> refreshAdapter(adapter, list) }
+        pagedPackages().observe(viewLifecycleOwner) { list -> refreshAdapter(adapter, list) }
     }
-    private fun refreshAdapter(adapter: HeaderPackageAdapter, pagingData: PagingData<PackageSimple>) {
+    private fun refreshAdapter(adapter: HeaderPackageAdapter, pagingData: PagedList<PackageSimple>) {
         adapter.submitItems(pagingData)
     }
 
@@ -230,7 +230,7 @@ class PackageListFragment: Fragment() {
         }
     }
 
-    private fun updateListIfEmpty(adapter: HeaderPackageAdapter, pagingData: PagingData<PackageSimple>) {
+    private fun updateListIfEmpty(adapter: HeaderPackageAdapter, pagingData: PagedList<PackageSimple>) {
         if (adapter.itemCount == 0) {
             adapter.submitItems(pagingData)
         }
@@ -239,7 +239,7 @@ class PackageListFragment: Fragment() {
     private fun animateListUpdate(
         vb: PackageListBinding2,
         adapter: HeaderPackageAdapter,
-        list: PagingData<PackageSimple>
+        list: PagedList<PackageSimple>
     ) {
         // Step 1：指定轉場容器與動畫（可替換為 Fade, Explode 等
         // 步骤 1：指定过渡容器和动画（可替换为 Fade, Explode 等）

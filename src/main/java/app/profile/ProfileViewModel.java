@@ -14,7 +14,7 @@ import app.muro2.MuroRepository;
 
 import app.styles.SingleLiveEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,23 +27,21 @@ import com.torvofen.muro.talrevex.api.SongDetail;
 import com.torvofen.muro.talrevex.api.UserProfile;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
 
-import firebase.Firebase;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
 
-import messaging.MessagingKt;
-
 import org.jetbrains.annotations.NotNull;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import session.SessionManager;
+import com.facebook.login.LoginManager;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import collections.CollectionUtils;
+import java.util.Arrays;
 
 /**
  * View model for a profile screen. It loads the user's own profile and another user's profile,
@@ -188,7 +186,7 @@ public final class ProfileViewModel extends BaseViewModel {
 
     private final void fetchOthersProfile(String userId) {
         // Fixed list of product types sent with every request for another user's profile.
-        List supportedProductTypes = CollectionUtils.asList(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
+        List supportedProductTypes = Arrays.asList(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
 
         this.muroRepository.getOthersUserProfile2(userId, supportedProductTypes, new TalreVexApi.OthersProfileCallback() {
             @Override
@@ -224,11 +222,11 @@ public final class ProfileViewModel extends BaseViewModel {
     public final void refreshAuthToken() {
         final EndPointGenerator endPointGenerator = EndPointGenerator.INSTANCE;
         String authorization = endPointGenerator.getAuthToken();
-        if (StringUtils.isEmpty(authorization)) {
+        if (authorization.isEmpty()) {
             authorization = null;
         }
         if (authorization != null) {
-            refreshToken(StringUtils.removePrefix(authorization, "JWT "));
+            refreshToken(StringsKt.removePrefix(authorization, "JWT "));
         }
     }
 
@@ -255,7 +253,7 @@ public final class ProfileViewModel extends BaseViewModel {
             public void onSuccess() {
                 Log.i(TAG, "onLogoutSuccess");
 
-                SessionManager.Companion.getInstance().clearSession();
+                LoginManager.getInstance().logOut();
                 EndPointGenerator endPointGenerator = EndPointGenerator.INSTANCE;
                 endPointGenerator.setAuthToken("");
                 logoutEvent.call();
@@ -281,7 +279,7 @@ public final class ProfileViewModel extends BaseViewModel {
         SingleLiveEvent<BrowseRequest> event = this.songsCollectedEvent;
         String userId = this.userId;
         // mask 14: the second to fourth arguments take their default values
-        BrowseRequest value = userId != null ? BrowseRequest.Factory.createCollectedSongs(BrowseRequest.factory, userId, null, 0, 0, 14, null) : null;
+        BrowseRequest value = userId != null ? BrowseRequest.BrowseRequestFactory.createCollectedSongs$default(BrowseRequest.factory, userId, null, 0, 0, 14, null) : null;
         event.setValue(value);
     }
 
@@ -398,7 +396,7 @@ public final class ProfileViewModel extends BaseViewModel {
 
                 // The session is cleared before push unregistration starts. The auth token is
                 // blanked only when that call reports back.
-                SessionManager.Companion.getInstance().clearSession();
+                LoginManager.getInstance().logOut();
                 // Both outcomes of unregistering run the same steps, so logout completes whether
                 // or not unregistration succeeds.
                 final Function0<Unit> onUnregistered = () -> {
@@ -473,7 +471,7 @@ public final class ProfileViewModel extends BaseViewModel {
                     public void onSuccess() {
                         Log.i(TAG, "onLogoutSuccess");
 
-                        SessionManager.Companion.getInstance().clearSession();
+                        LoginManager.getInstance().logOut();
                         EndPointGenerator endPointGenerator = EndPointGenerator.INSTANCE;
                         endPointGenerator.setAuthToken("");
                         logoutEvent.call();
@@ -525,7 +523,7 @@ public final void loadUserProfile(boolean hostApp) {
     public final void registerPushNotification() {
         final ProfileViewModel viewModel = this;
 
-            MessagingKt.getMessaging(Firebase.INSTANCE)
+            FirebaseMessaging.getInstance()
                     .getToken()
                     .addOnCompleteListener(task -> ProfileViewModel.onFcmTokenReceived(viewModel, task));
     }

@@ -369,7 +369,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
         Log.w("OthersProfileViewModel", playPackage);
         SingleLiveEvent<BrowseRequest> event = this.playerCommandEvent;
         // Kotlin default-argument bridge: mask 2 leaves the second argument at its default
-        event.setValue(BrowseRequest.BrowseRequestFactory.packageRequest$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null));
+        event.setValue(BrowseRequest.BrowseRequestFactory.createUserPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null));
     }
 
     public final void playSong(SongSimple songSimple) {
@@ -377,7 +377,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
         Log.w("OthersProfileViewModel", playSong);
         SingleLiveEvent<BrowseRequest> event = this.playerCommandEvent;
         // Uses the song's own user id, not this.userId, together with the song's page position.
-        event.setValue(BrowseRequest.factory.songRequest(String.valueOf(songSimple.getUserId()), songSimple.getSongId(), songSimple.getPage(), songSimple.getTotalPage()));
+        event.setValue(BrowseRequest.factory.createUserSongList(String.valueOf(songSimple.getUserId()), songSimple.getSongId(), songSimple.getPage(), songSimple.getTotalPage()));
     }
 
     public final void showMorePackages() {
@@ -395,7 +395,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
         SingleLiveEvent<BrowseRequest> event = this.queuePackageEvent;
         // Builds the same request as playPackage, but routes it to the queue event instead of the
         // player.
-        BrowseRequest request = BrowseRequest.BrowseRequestFactory.packageRequest$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null);
+        BrowseRequest request = BrowseRequest.BrowseRequestFactory.createUserPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null);
         event.setValue(request);
     }
 
@@ -407,7 +407,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
         String id = this.userId;
         if (id != null) {
             // Kotlin default-argument bridge: mask 14 leaves all but the user id at their defaults
-            request = BrowseRequest.BrowseRequestFactory.collectedSongsRequest$default(BrowseRequest.factory, id, null, 0, 0, 14, null);
+            request = BrowseRequest.BrowseRequestFactory.createCollectedSongs$default(BrowseRequest.factory, id, null, 0, 0, 14, null);
         }
 
         event.setValue(request);
@@ -430,7 +430,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
         SingleLiveEvent<BrowseRequest> event = this.moreSongsEvent;
         String id = this.userId;
         if (id != null) {
-            request = BrowseRequest.factory.userSongsRequest(id);
+            request = BrowseRequest.factory.createUserSongs(id);
         }
 
         event.setValue(request);
@@ -446,7 +446,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 Log.i("OthersProfileViewModel", "onLogoutSuccess");
-                LoginManager.Companion.getInstance().logOut();
+                LoginManager.getInstance().logOut();
                 // Replaced before the logout event fires, so observers reacting to it never see
                 // the old token.
                 EndPointGenerator.INSTANCE.setAuthToken("");

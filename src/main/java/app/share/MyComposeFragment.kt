@@ -222,7 +222,7 @@ class MyComposeFragment : Fragment() {
                         SongAdapter2.SongItemInteractCallback {
                         override fun onEditSong(songSimple: SongSimple) {
                             myComposeViewModel.playerEvent.value =
-                                BrowseRequest.forSong(songSimple.songId)
+                                BrowseRequest.factory.createSingleSong(songSimple.songId)
                         }
 
                         override fun onLongClickSong(songSimple: SongSimple) {

@@ -169,7 +169,7 @@ public final class MyComposeViewModel extends BaseViewModel {
                 Log.i("MyComposeViewModel", "onLogoutSuccess");
                 // Local logout steps run only after the remote call succeeds, and navigation to
                 // login comes last.
-                com.facebook.login.LoginManager.Companion.getInstance().logOut();
+                com.facebook.login.LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 MyComposeViewModel.this.getNavigateLoginEvent().call();
             }

@@ -79,7 +79,7 @@ public final class SongListViewModel extends BaseViewModel {
         String songId = songSimple.getSongId();
         // Until a command has been set, observers receive null instead of a song request. The
         // request carries only the song id.
-        this.playerCommandEvent.setValue(this.currentCommand != null ? BrowseRequest.Companion.forSong(songId) : null);
+        this.playerCommandEvent.setValue(this.currentCommand != null ? BrowseRequest.factory.createSingleSong(songId) : null);
     }
 
     public final void setCommand(BrowseRequest command) {

@@ -16,7 +16,7 @@ import com.torvofen.muro.talrevex.home.mypackage.select.SelectPackageActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 import androidx.paging.PagedList
 import songlist.SongAdapter
-import songlist.SongViewHolder
+import songlist.SongAdapter2
 
 class SongListFragment : Fragment() {
 
@@ -96,7 +96,7 @@ class SongListFragment : Fragment() {
         viewModel.nonEmptyState.value = isEmpty?.not() ?: return
     }
 
-    inner class SongItemListener: SongViewHolder.SongItemInteractCallback {
+    inner class SongItemListener: SongAdapter2.SongItemInteractCallback {
         override fun onEditSong(song: SongSimple) {
             binding.viewModel?.editSong(song)
         }

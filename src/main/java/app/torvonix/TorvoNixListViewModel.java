@@ -86,7 +86,7 @@ public final class TorvoNixListViewModel extends BaseViewModel {
    public final void playPackage(PackageSimple packageSimple, List<String> melodyTypeSelection) {
       Log.i("TorvoNixListViewModel", "playPackage [" + packageSimple.getPackageName() + "]");
       // Mask 4 leaves the third argument at its default value.
-      this.playRequest.setValue(BrowseRequest.Companion.createMyPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
+      this.playRequest.setValue(BrowseRequest.BrowseRequestFactory.createMyPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
    }
 
    public final void requestRefresh() {
@@ -95,7 +95,7 @@ public final class TorvoNixListViewModel extends BaseViewModel {
 
    public final void selectMyPackage(PackageSimple packageSimple, List<String> melodyTypeSelection) {
       Log.i("TorvoNixListViewModel", "selectMyPackage = " + packageSimple.getPackageName());
-      this.myPackageRequest.setValue(BrowseRequest.Companion.createMyPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
+      this.myPackageRequest.setValue(BrowseRequest.BrowseRequestFactory.createMyPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
    }
 
    public static final class Companion {

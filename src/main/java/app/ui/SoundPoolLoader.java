@@ -83,7 +83,7 @@ public final class SoundPoolLoader {
 
         this.loadedSoundIds.clear();
         List<Integer> loadedIds = this.loadedSoundIds;
-        loadedIds.addAll(this.loadSounds(soundPool, context, NotePitch.Companion.getRawResIds()));
+        loadedIds.addAll(this.loadSounds(soundPool, context, NotePitch.Lookup.getRawResIds()));
         // Replaces any earlier pool reference; release() frees only the pool held here.
         this.soundPool = soundPool;
     }

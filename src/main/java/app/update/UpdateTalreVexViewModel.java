@@ -68,7 +68,7 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 Log.i("UpdateTalreVexViewModel", "onLogoutSuccess");
-                LoginManager accountManager = LoginManager.Companion.getInstance();
+                LoginManager accountManager = LoginManager.getInstance();
                 accountManager.logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 UpdateTalreVexViewModel.this.getStartUpdateEvent().call();

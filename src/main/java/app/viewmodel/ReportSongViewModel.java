@@ -16,11 +16,11 @@ import app.styles.SingleLiveEvent;
 import app.muro2.TalreVexApi;
 import app.muro2.MuroRepository;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import session.SessionManager;
+import com.facebook.login.LoginManager;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the song being reported and the typed reason. Outcomes are published as one-shot events:
@@ -67,7 +67,7 @@ public final class ReportSongViewModel extends BaseViewModel {
                 Log.i("ReportSongViewModel", "onLogoutSuccess");
                 // The session and token are cleared before logoutSuccess fires, so observers
                 // already see a logged-out state.
-                SessionManager.Companion.getInstance().clearSession();
+                LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 getLogoutSuccess().call();
             }
@@ -89,7 +89,7 @@ public final class ReportSongViewModel extends BaseViewModel {
         }
         // Nothing is sent without a song id or with a blank reason. Both cases return silently,
         // with no error event.
-        if (songUid == null || StringUtils.isBlank(getReason())) {
+        if (songUid == null || StringsKt.isBlank(getReason())) {
             return;
         }
         Log.d("ReportSongViewModel", "submitComment: songId = " + songUid + ", reason = " + getReason());

@@ -54,7 +54,7 @@ public final class UserPackageListViewModel extends BaseViewModel {
         Log.i("UserPackageListVM", "playPackage [" + packageSimple.getPackageName() + "]");
         // Play and select build the same request from the package id, and only the event that
         // carries it differs.
-        this.playPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createPackageRequest$default(BrowseRequest.Companion, packageSimple.getPackageId(), null, 2, null));
+        this.playPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createUserPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null));
     }
 
     public final void setSearchQuery(String searchQuery) {
@@ -80,7 +80,7 @@ public final class UserPackageListViewModel extends BaseViewModel {
 
     public final void selectUserPackage(PackageSimple packageSimple) {
         Log.i("UserPackageListVM", "selectUserPackage = " + packageSimple.getPackageName());
-        this.selectUserPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createPackageRequest$default(BrowseRequest.Companion, packageSimple.getPackageId(), null, 2, null));
+        this.selectUserPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createUserPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), null, 2, null));
     }
 
     public final LiveData<PagedList<PackageSimple>> getPagedPackages() {

@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MusicUtils
-import app.adapter.setupSongList
+import app.adapter.RecyclerViewBindingsKt.setupSongList
 import app.databinding.MusicLibraryFragBinding
 import app.melodytype.ItemSpacingDecoration
 import app.melodytype.MelodyTypeAdapter
 import app.melodytype.MelodyTypeSelectionViewModel
 import app.packages.PackageAdapter2
-import app.packages.dummyPackages
-import app.packages.dummySongs
+import app.packages.PackageDataKt.dummyPackages
+import app.packages.PackageDataKt.dummySongs
 import app.subscription.AppSettings
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.PackageSimple
@@ -94,7 +94,7 @@ class MusicLibraryFragment : Fragment() {
 
         binding.folderList.run {
             val div = 8f
-            val spaceInPixels = MusicUtils.fragmentDpToPx(this@MusicLibraryFragment, dividerWidth = div)
+            val spaceInPixels = MusicUtils.fragmentDpToPx(this@MusicLibraryFragment, div)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = songAdapter
             addItemDecoration(ItemSpacingDecoration(itemSpace = spaceInPixels))
@@ -102,14 +102,14 @@ class MusicLibraryFragment : Fragment() {
 
         binding.hotSongList.run {
             setupSongList(
-                hotSongList = this,
-                onPlay = { song ->
+                this,
+                { song ->
                     if (!song.isDummy()) {
                         // Passes a list of the selected types as they are at click time.
                         viewModel.playHotSong(song, repository.selectedTypes().toList())
                     }
                 },
-                onSelect = { song ->
+                { song ->
                     if (!song.isDummy()) {
                         viewModel.selectedSong.value = song
                     }
@@ -119,13 +119,13 @@ class MusicLibraryFragment : Fragment() {
         }
         binding.artistList.run {
             setupSongList(
-                hotSongList = this,
-                onPlay = { song ->
+                this,
+                { song ->
                     if (!song.isDummy()) {
                         viewModel.playDradaNo(song, repository.selectedTypes().toList())
                     }
                 },
-                onSelect = { song ->
+                { song ->
                     if (!song.isDummy()) {
                         viewModel.selectedSong.value = song
                     }
@@ -136,13 +136,13 @@ class MusicLibraryFragment : Fragment() {
 
         binding.genreList.run {
             setupSongList(
-                hotSongList = this,
-                onPlay = { song ->
+                this,
+                { song ->
                     if (!song.isDummy()) {
                         viewModel.playLatestSong(song, repository.selectedTypes().toList())
                     }
                 },
-                onSelect = { song ->
+                { song ->
                     if (!song.isDummy()) {
                         viewModel.selectedSong.value = song
                     }

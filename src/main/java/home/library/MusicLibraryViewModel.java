@@ -17,7 +17,7 @@ import app.muro2.TalreVexApi;
 import app.muro2.MuroRepository;
 import app.muro2.User;
 
-import app.session.SessionManager;
+import com.facebook.login.LoginManager;
 
 import app.styles.SingleLiveEvent;
 
@@ -376,7 +376,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
                             // The session is cleared and the token emptied before the event fires,
                             // so anything reacting to logoutSuccessEvent already sees the
                             // signed-out state.
-                            SessionManager.Companion.getInstance().clearSession();
+                            LoginManager.getInstance().logOut();
                             EndPointGenerator.INSTANCE.setAuthToken("");
                             MusicLibraryViewModel.this.getLogoutSuccessEvent().call();
                         }
@@ -442,7 +442,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "onLogoutSuccess");
-                SessionManager.Companion.getInstance().clearSession();
+                LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 MusicLibraryViewModel.this.getLogoutSuccessEvent().call();
             }
@@ -557,7 +557,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
         Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
         Log.w(TAG, "playPackage: " + packageSimple);
-        this.playCommand.setValue(BrowseRequest.BrowseRequestFactory.createPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), list, null, 4, null));
+        this.playCommand.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), list, null, 4, null));
     }
 
     public final void playDradaNo(@NotNull SongSimple songSimple, @NotNull List<String> list) {
@@ -620,7 +620,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
 
     public final void showLatestSongs(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
         Intrinsics.checkNotNullParameter(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
-        this.newSongsCommand.setValue(BrowseRequest.BrowseRequestFactory.createLatestSongList$default(BrowseRequest.factory, null, kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
+        this.newSongsCommand.setValue(BrowseRequest.BrowseRequestFactory.createMbmDradaNoList$default(BrowseRequest.factory, null, kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
     }
 
     /**
@@ -630,17 +630,17 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     public final void playPackageQueue(@NotNull PackageSimple packageSimple, @NotNull List<String> list) {
         Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
         Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
-        this.playCategoryCommand.setValue(BrowseRequest.BrowseRequestFactory.createPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), list, null, 4, null));
+        this.playCategoryCommand.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), list, null, 4, null));
     }
 
     public final void showHotSongs(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
         Intrinsics.checkNotNullParameter(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
-        this.hotSongsCommand.setValue(BrowseRequest.BrowseRequestFactory.createHotSongList$default(BrowseRequest.factory, null, kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
+        this.hotSongsCommand.setValue(BrowseRequest.BrowseRequestFactory.createDradaNoList$default(BrowseRequest.factory, null, kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
     }
 
     public final void showHotPlaylist(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
         Intrinsics.checkNotNullParameter(melodyTypeSelectionViewModel, "melodyTypeSelectionViewModel");
-        this.hotPlaylistCommand.setValue(BrowseRequest.BrowseRequestFactory.createHotPlaylist$default(BrowseRequest.factory, null, kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
+        this.hotPlaylistCommand.setValue(BrowseRequest.BrowseRequestFactory.createRankingSongList$default(BrowseRequest.factory, null, kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
     }
 
     public final void playCategory(@NotNull String str, @NotNull List<String> list) {

@@ -28,7 +28,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton holding static client state; the token and device serial are shared by every request.
@@ -81,7 +81,7 @@ public final class EndPointGenerator {
      */
     private static final Response createAuthOkHttpClientBuilder$lambda$9(Interceptor.Chain it) throws IOException {
         Request originalRequest = it.request();
-        if (StringUtils.isBlank(authToken)) {
+        if (StringsKt.isBlank(authToken)) {
             Log.e(TAG, "createAuthOkHttpClientBuilder: authToken not set!!!");
         }
         it.request().headers();
@@ -179,7 +179,7 @@ public final class EndPointGenerator {
     public final GlideUrl getPhotoUrl(String photoUrl) {
         Intrinsics.checkNotNullParameter(photoUrl, "photoUrl");
         GlideUrl glideUrl = null;
-        if (!StringUtils.isBlank(authToken)) {
+        if (!StringsKt.isBlank(authToken)) {
             LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
             String str = authToken;
             glideUrl = new GlideUrl(photoUrl, headersBuilder.addHeader("TORVOFEN", "ACME").addHeader("Authorization", str).build());

@@ -3,8 +3,8 @@ package com.torvofen.muro.talrevex.api
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.adapter.closeNormally
-import app.adapter.sendText
+import app.adapter.WebSocketExtensionsKt.closeNormally
+import app.adapter.WebSocketExtensionsKt.sendText
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -78,7 +78,7 @@ object MuroWebSocket {
                     val msg = getAppDataString(ConnectionAppData(appUserName, authTokenPrepend))
                     if (msg != null) {
                         Log.w(TAG, "msg length = ${msg.length}")
-                        webSocket.sendText(msg)
+                        sendText(webSocket, msg)
                     }
                 }
             }
@@ -97,7 +97,7 @@ object MuroWebSocket {
                     mainHandler.post { callback.onFail() }
                 }
 
-                webSocket.closeNormally()
+                closeNormally(webSocket)
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
@@ -107,7 +107,7 @@ object MuroWebSocket {
             override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
                 Log.e(TAG, "onFailure: $t. response: $response")
                 mainHandler.post { callback.onFail(t) }
-                webSocket.closeNormally()
+                closeNormally(webSocket)
             }
         })
     }
@@ -116,7 +116,7 @@ object MuroWebSocket {
         getWebSocket(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response?) {
                 Log.i(TAG, "onOpen: $response")
-                webSocket.sendText(ACTION_SCAN)
+                sendText(webSocket, ACTION_SCAN)
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
@@ -137,7 +137,7 @@ object MuroWebSocket {
                     mainHandler.post { callback.onFail() }
                 }
 
-                webSocket.closeNormally()
+                closeNormally(webSocket)
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
@@ -147,7 +147,7 @@ object MuroWebSocket {
             override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
                 Log.e(TAG, "onFailure: $t. response: $response")
                 mainHandler.post { callback.onFail(t) }
-                webSocket.closeNormally()
+                closeNormally(webSocket)
             }
         })
     }
@@ -160,9 +160,9 @@ object MuroWebSocket {
                 val ssidInfoMsg = getSsidInfoString(ssidInfo)
 
                 if (ssidInfoMsg != null) {
-                    webSocket.sendText(ssidInfoMsg)
+                    sendText(webSocket, ssidInfoMsg)
                 } else {
-                    webSocket.closeNormally()
+                    closeNormally(webSocket)
                     mainHandler.post { callback.onFail() }
                 }
             }
@@ -183,7 +183,7 @@ object MuroWebSocket {
                     mainHandler.post { callback.onFail() }
                 }
 
-                webSocket.closeNormally()
+                closeNormally(webSocket)
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
@@ -193,7 +193,7 @@ object MuroWebSocket {
             override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
                 Log.e(TAG, "onFailure: $t. response: $response")
                 mainHandler.post { callback.onFail(t) }
-                webSocket.closeNormally()
+                closeNormally(webSocket)
             }
         })
     }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.adapter.NotePitch;
-import music.PitchIndex;
+import app.adapter.EnumMappingKt;
 
 import app.styles.StyleableIds;
 
@@ -118,28 +118,28 @@ public final class NoteFormScrollView extends View {
                     // use the GI20 mapping.
                     switch (getViewModel().getMelodyType()) {
                         case "WG20": {
-                            index = PitchIndex.wg20Index(pitch);
+                            index = EnumMappingKt.indexOfF(pitch);
                             break;
                         }
                         case "MB40": {
-                            index = PitchIndex.mb40Index(pitch);
+                            index = EnumMappingKt.indexOfE(pitch);
                             break;
                         }
                         case "K15": {
-                            index = PitchIndex.k15Index(pitch);
+                            index = EnumMappingKt.indexOfD(pitch);
                             break;
                         }
                         case "GI30F": {
-                            index = PitchIndex.gi30fIndex(pitch);
+                            index = EnumMappingKt.indexOfC(pitch);
                             break;
                         }
                         case "GI30": {
-                            index = PitchIndex.gi30Index(pitch);
+                            index = EnumMappingKt.indexOfB(pitch);
                             break;
                         }
                         case "GI20":
                         default: {
-                            index = PitchIndex.gi20Index(pitch);
+                            index = EnumMappingKt.indexOfA(pitch);
                             break;
                         }
                     }

@@ -12,7 +12,7 @@ import com.torvofen.muro.talrevex.R;
 
 import java.util.List;
 
-import collections.ArrayUtils;
+import java.util.Arrays;
 
 /**
  * Row of note reference labels. {@link #setNoteType(String)} hides all labels
@@ -36,7 +36,7 @@ public final class NoteItemReference extends LinearLayout {
      * unknown types. It only sets labels visible, so it relies on hideAll having run first.
      */
     private final void showGi20() {
-        final List ids = ArrayUtils.asList(R.id.note_ref_a5, R.id.note_ref_g5, R.id.note_ref_f5, R.id.note_ref_e5, R.id.note_ref_d5, R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4, R.id.note_ref_g4, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3, R.id.note_ref_g3, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3, R.id.note_ref_c3);
+        final List ids = Arrays.asList(R.id.note_ref_a5, R.id.note_ref_g5, R.id.note_ref_f5, R.id.note_ref_e5, R.id.note_ref_d5, R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4, R.id.note_ref_g4, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3, R.id.note_ref_g3, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3, R.id.note_ref_c3);
         for (Object element : ids) {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
@@ -51,7 +51,7 @@ public final class NoteItemReference extends LinearLayout {
      * E2.
      */
     private final void showGi30() {
-        final List ids = ArrayUtils.asList(R.id.note_ref_e5, R.id.note_ref_d5, R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4s, R.id.note_ref_a4, R.id.note_ref_g4s, R.id.note_ref_g4, R.id.note_ref_f4s, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4s, R.id.note_ref_d4, R.id.note_ref_c4s, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3s, R.id.note_ref_a3, R.id.note_ref_g3s, R.id.note_ref_g3, R.id.note_ref_f3s, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3, R.id.note_ref_c3, R.id.note_ref_b2, R.id.note_ref_a2, R.id.note_ref_g2, R.id.note_ref_d2, R.id.note_ref_c2);
+        final List ids = Arrays.asList(R.id.note_ref_e5, R.id.note_ref_d5, R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4s, R.id.note_ref_a4, R.id.note_ref_g4s, R.id.note_ref_g4, R.id.note_ref_f4s, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4s, R.id.note_ref_d4, R.id.note_ref_c4s, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3s, R.id.note_ref_a3, R.id.note_ref_g3s, R.id.note_ref_g3, R.id.note_ref_f3s, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3, R.id.note_ref_c3, R.id.note_ref_b2, R.id.note_ref_a2, R.id.note_ref_g2, R.id.note_ref_d2, R.id.note_ref_c2);
         for (Object element : ids) {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
@@ -64,7 +64,7 @@ public final class NoteItemReference extends LinearLayout {
      * Shows 30 labels, A5 down to F2. Sharps run from A3 to D5, with no sharps on G3 or F3.
      */
     private final void showGi30f() {
-        final List ids = ArrayUtils.asList(R.id.note_ref_a5, R.id.note_ref_g5, R.id.note_ref_f5, R.id.note_ref_e5, R.id.note_ref_d5s, R.id.note_ref_d5, R.id.note_ref_c5s, R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4s, R.id.note_ref_a4, R.id.note_ref_g4s, R.id.note_ref_g4, R.id.note_ref_f4s, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4s, R.id.note_ref_d4, R.id.note_ref_c4s, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3s, R.id.note_ref_a3, R.id.note_ref_g3, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3, R.id.note_ref_c3, R.id.note_ref_g2, R.id.note_ref_f2);
+        final List ids = Arrays.asList(R.id.note_ref_a5, R.id.note_ref_g5, R.id.note_ref_f5, R.id.note_ref_e5, R.id.note_ref_d5s, R.id.note_ref_d5, R.id.note_ref_c5s, R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4s, R.id.note_ref_a4, R.id.note_ref_g4s, R.id.note_ref_g4, R.id.note_ref_f4s, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4s, R.id.note_ref_d4, R.id.note_ref_c4s, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3s, R.id.note_ref_a3, R.id.note_ref_g3, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3, R.id.note_ref_c3, R.id.note_ref_g2, R.id.note_ref_f2);
         for (Object element : ids) {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
@@ -77,7 +77,7 @@ public final class NoteItemReference extends LinearLayout {
      * Shows 15 labels, all naturals, C5 down to C3.
      */
     private final void showK15() {
-        final List ids = ArrayUtils.asList(R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4, R.id.note_ref_g4, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3, R.id.note_ref_g3, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3, R.id.note_ref_c3);
+        final List ids = Arrays.asList(R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4, R.id.note_ref_g4, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3, R.id.note_ref_g3, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3, R.id.note_ref_c3);
         for (Object element : ids) {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
@@ -90,7 +90,7 @@ public final class NoteItemReference extends LinearLayout {
      * Shows 20 labels, A5 down to C3. The only sharps are A3 and A4.
      */
     private final void showWg20() {
-        final List ids = ArrayUtils.asList(R.id.note_ref_a5, R.id.note_ref_g5, R.id.note_ref_f5, R.id.note_ref_e5, R.id.note_ref_d5, R.id.note_ref_c5, R.id.note_ref_a4s, R.id.note_ref_a4, R.id.note_ref_g4, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4, R.id.note_ref_c4, R.id.note_ref_a3s, R.id.note_ref_a3, R.id.note_ref_g3, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3, R.id.note_ref_c3);
+        final List ids = Arrays.asList(R.id.note_ref_a5, R.id.note_ref_g5, R.id.note_ref_f5, R.id.note_ref_e5, R.id.note_ref_d5, R.id.note_ref_c5, R.id.note_ref_a4s, R.id.note_ref_a4, R.id.note_ref_g4, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4, R.id.note_ref_c4, R.id.note_ref_a3s, R.id.note_ref_a3, R.id.note_ref_g3, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3, R.id.note_ref_c3);
         for (Object element : ids) {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
@@ -104,7 +104,7 @@ public final class NoteItemReference extends LinearLayout {
      * directly adds to whatever labels are already visible.
      */
     public final void showMb40() {
-        final List ids = ArrayUtils.asList(R.id.note_ref_c6, R.id.note_ref_b5, R.id.note_ref_a5s, R.id.note_ref_a5, R.id.note_ref_g5s, R.id.note_ref_g5, R.id.note_ref_f5s, R.id.note_ref_f5, R.id.note_ref_e5, R.id.note_ref_d5s, R.id.note_ref_d5, R.id.note_ref_c5s, R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4s, R.id.note_ref_a4, R.id.note_ref_g4s, R.id.note_ref_g4, R.id.note_ref_f4s, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4s, R.id.note_ref_d4, R.id.note_ref_c4s, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3s, R.id.note_ref_a3, R.id.note_ref_g3s, R.id.note_ref_g3, R.id.note_ref_f3s, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3s, R.id.note_ref_d3, R.id.note_ref_c3, R.id.note_ref_b2, R.id.note_ref_a2, R.id.note_ref_g2, R.id.note_ref_f2);
+        final List ids = Arrays.asList(R.id.note_ref_c6, R.id.note_ref_b5, R.id.note_ref_a5s, R.id.note_ref_a5, R.id.note_ref_g5s, R.id.note_ref_g5, R.id.note_ref_f5s, R.id.note_ref_f5, R.id.note_ref_e5, R.id.note_ref_d5s, R.id.note_ref_d5, R.id.note_ref_c5s, R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4s, R.id.note_ref_a4, R.id.note_ref_g4s, R.id.note_ref_g4, R.id.note_ref_f4s, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4s, R.id.note_ref_d4, R.id.note_ref_c4s, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3s, R.id.note_ref_a3, R.id.note_ref_g3s, R.id.note_ref_g3, R.id.note_ref_f3s, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3s, R.id.note_ref_d3, R.id.note_ref_c3, R.id.note_ref_b2, R.id.note_ref_a2, R.id.note_ref_g2, R.id.note_ref_f2);
         for (Object element : ids) {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
@@ -119,7 +119,7 @@ public final class NoteItemReference extends LinearLayout {
      * visible after the type changes.
      */
     public final void hideAll() {
-        final List ids = ArrayUtils.asList(R.id.note_ref_b6, R.id.note_ref_a6s, R.id.note_ref_a6, R.id.note_ref_g6s, R.id.note_ref_g6, R.id.note_ref_f6s, R.id.note_ref_f6, R.id.note_ref_e6, R.id.note_ref_d6s, R.id.note_ref_d6, R.id.note_ref_c6s, R.id.note_ref_c6, R.id.note_ref_b5, R.id.note_ref_a5s, R.id.note_ref_a5, R.id.note_ref_g5s, R.id.note_ref_g5, R.id.note_ref_f5s, R.id.note_ref_f5, R.id.note_ref_e5, R.id.note_ref_d5s, R.id.note_ref_d5, R.id.note_ref_c5s, R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4s, R.id.note_ref_a4, R.id.note_ref_g4s, R.id.note_ref_g4, R.id.note_ref_f4s, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4s, R.id.note_ref_d4, R.id.note_ref_c4s, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3s, R.id.note_ref_a3, R.id.note_ref_g3s, R.id.note_ref_g3, R.id.note_ref_f3s, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3s, R.id.note_ref_d3, R.id.note_ref_c3s, R.id.note_ref_c3, R.id.note_ref_b2, R.id.note_ref_a2s, R.id.note_ref_a2, R.id.note_ref_g2s, R.id.note_ref_g2, R.id.note_ref_f2s, R.id.note_ref_f2, R.id.note_ref_e2, R.id.note_ref_d2s, R.id.note_ref_d2, R.id.note_ref_c2s, R.id.note_ref_c2);
+        final List ids = Arrays.asList(R.id.note_ref_b6, R.id.note_ref_a6s, R.id.note_ref_a6, R.id.note_ref_g6s, R.id.note_ref_g6, R.id.note_ref_f6s, R.id.note_ref_f6, R.id.note_ref_e6, R.id.note_ref_d6s, R.id.note_ref_d6, R.id.note_ref_c6s, R.id.note_ref_c6, R.id.note_ref_b5, R.id.note_ref_a5s, R.id.note_ref_a5, R.id.note_ref_g5s, R.id.note_ref_g5, R.id.note_ref_f5s, R.id.note_ref_f5, R.id.note_ref_e5, R.id.note_ref_d5s, R.id.note_ref_d5, R.id.note_ref_c5s, R.id.note_ref_c5, R.id.note_ref_b4, R.id.note_ref_a4s, R.id.note_ref_a4, R.id.note_ref_g4s, R.id.note_ref_g4, R.id.note_ref_f4s, R.id.note_ref_f4, R.id.note_ref_e4, R.id.note_ref_d4s, R.id.note_ref_d4, R.id.note_ref_c4s, R.id.note_ref_c4, R.id.note_ref_b3, R.id.note_ref_a3s, R.id.note_ref_a3, R.id.note_ref_g3s, R.id.note_ref_g3, R.id.note_ref_f3s, R.id.note_ref_f3, R.id.note_ref_e3, R.id.note_ref_d3s, R.id.note_ref_d3, R.id.note_ref_c3s, R.id.note_ref_c3, R.id.note_ref_b2, R.id.note_ref_a2s, R.id.note_ref_a2, R.id.note_ref_g2s, R.id.note_ref_g2, R.id.note_ref_f2s, R.id.note_ref_f2, R.id.note_ref_e2, R.id.note_ref_d2s, R.id.note_ref_d2, R.id.note_ref_c2s, R.id.note_ref_c2);
         for (Object element : ids) {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);

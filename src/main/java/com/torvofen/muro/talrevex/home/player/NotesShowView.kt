@@ -16,12 +16,12 @@ import midi.MidiFile
 import midievent.MidiNoteEvent
 import app.adapter.MidiUtils
 import app.adapter.NotePitch
-import adapter.indexOfA
-import adapter.indexOfB
-import adapter.indexOfC
-import adapter.indexOfD
-import adapter.indexOfE
-import adapter.indexOfF
+import app.adapter.EnumMappingKt.indexOfA
+import app.adapter.EnumMappingKt.indexOfB
+import app.adapter.EnumMappingKt.indexOfC
+import app.adapter.EnumMappingKt.indexOfD
+import app.adapter.EnumMappingKt.indexOfE
+import app.adapter.EnumMappingKt.indexOfF
 import com.torvofen.muro.talrevex.R
 import kotlin.math.abs
 
@@ -435,25 +435,25 @@ class NotesShowView @JvmOverloads constructor(
             // GI20 mapping.
             return when (melodyType) {
                 "K15" -> {
-                    pitch.indexOfD()
+                    indexOfD(pitch)
                 }
                 "GI20" -> {
-                    pitch.indexOfA()
+                    indexOfA(pitch)
                 }
                 "GI30" -> {
-                    pitch.indexOfB()
+                    indexOfB(pitch)
                 }
                 "MB40" -> {
-                    pitch.indexOfE()
+                    indexOfE(pitch)
                 }
                 "WG20" -> {
-                    pitch.indexOfF()
+                    indexOfF(pitch)
                 }
                 "GI30F" -> {
-                    pitch.indexOfC()
+                    indexOfC(pitch)
                 }
                 else -> {
-                    pitch.indexOfA()
+                    indexOfA(pitch)
                 }
             }
         }

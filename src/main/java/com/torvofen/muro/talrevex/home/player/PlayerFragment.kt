@@ -391,7 +391,7 @@ class PlayerFragment : Fragment(), PlaySourceDialog.PlaySourceListener {
                 return
             }
 
-            val browseRequest = BrowseRequest.fromParentId( parentId )
+            val browseRequest = BrowseRequest.factory.parseParentId( parentId )
             val valueId = browseRequest?.songId
 
             // If the requested song id is absent from the children, or the parent id does not

@@ -954,7 +954,7 @@ public final class PlayerViewModel extends BaseViewModel {
     }
 
     public final void clickShowCurrentPlaylist() {
-        Log.i(TAG, "clickShowCurrentPlaylist. currentTalrevexMeta.parentId = " + (currentMeta != null ? currentMeta.getParentId() : null));
+        Log.i(TAG, "clickShowCurrentPlaylist. currentTalrevexMeta.parentId = " + (currentMeta != null ? currentMeta.toParentId() : null));
         // Does nothing until setCurrentMeta has been called with a non-null value.
         if (currentMeta != null) {
             getOpenPlaylistEvent().setValue(currentMeta);
@@ -1057,7 +1057,7 @@ public final class PlayerViewModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(String songId) {
-                        getPlayerServiceEvent().setValue(BrowseRequest.factory.createFromSongId(songId));
+                        getPlayerServiceEvent().setValue(BrowseRequest.factory.createSingleSong(songId));
                     }
                 });
     }
@@ -1075,7 +1075,7 @@ public final class PlayerViewModel extends BaseViewModel {
                 new TalreVexApi.SongSlugCallback() {
                     @Override
                     public void onSuccess(String songId) {
-                        getPlayerServiceEvent().setValue(BrowseRequest.factory.createFromSongId(songId));
+                        getPlayerServiceEvent().setValue(BrowseRequest.factory.createSingleSong(songId));
                     }
 
                     @Override

@@ -19,7 +19,7 @@ public final class ProfileActivity extends BaseActivity {
     private void showProfileFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: the two flags and the last optional argument keep their defaults
-            ActivityUtilsKt.replaceFragment(this, ProfileFragment.companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, ProfileFragment.companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 
@@ -33,7 +33,7 @@ public final class ProfileActivity extends BaseActivity {
         View contentFrame = findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(contentFrame);
         // mask 30: the four optional arguments keep their defaults
-        ActivityUtilsKt.setupToolbar(this, contentFrame, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, contentFrame, null, null, null, null, 30, null);
     }
 
     public static final class Companion {

@@ -38,7 +38,7 @@ public final class SubscriptionActivity extends AppCompatActivity {
      */
     private final void addSubscriptionFragment() {
         if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment(this,
+            ActivityUtilsKt.replaceFragment$default(this,
                     SubscriptionFragment.Companion.newInstance(),
                     R.id.contentFrame,
                     false, false, null, 28, null);
@@ -53,7 +53,7 @@ public final class SubscriptionActivity extends AppCompatActivity {
         this.addSubscriptionFragment();
         View contentView = this.findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(contentView);
-        ActivityUtilsKt.applyWindowInsets(this, contentView, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, contentView, null, null, null, null, 30, null);
         // Created after the fragment is added and the insets applied.
         this.viewModel = this.getViewModel();
 

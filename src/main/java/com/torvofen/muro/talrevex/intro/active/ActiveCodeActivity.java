@@ -39,7 +39,7 @@ public final class ActiveCodeActivity extends AppCompatActivity {
      */
     private final void addActiveCodeFragment() {
         if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment(this,
+            ActivityUtilsKt.replaceFragment$default(this,
                     ActiveCodeFragment.Companion.newInstance(),
                     R.id.contentFrame,
                     false, false, null, 28, null);
@@ -55,7 +55,7 @@ public final class ActiveCodeActivity extends AppCompatActivity {
         this.addActiveCodeFragment();
         View contentView = this.findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(contentView);
-        ActivityUtilsKt.applyWindowInsets(this, contentView, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, contentView, null, null, null, null, 30, null);
 
         ActiveCodeViewModel viewModel = this.getViewModel();
         // Both extras are optional here. A missing mail or password leaves the view model's value

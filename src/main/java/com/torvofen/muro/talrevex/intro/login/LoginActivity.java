@@ -45,7 +45,7 @@ public final class LoginActivity extends androidx.appcompat.app.AppCompatActivit
         // later inside the insets helper.
         Objects.requireNonNull(root);
         // mask 30: defaults for the four optional parameters
-        ActivityUtilsKt.applyInsetsPadding$default(this, root, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, root, null, null, null, null, 30, null);
 
         LoginViewModel loginViewModel = obtainViewModel();
 

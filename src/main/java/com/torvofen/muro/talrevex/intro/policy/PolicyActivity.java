@@ -42,7 +42,7 @@ public final class PolicyActivity extends androidx.appcompat.app.AppCompatActivi
         View root = findViewById(R.id.contentFrame);
         Objects.requireNonNull(root);
         // mask 30: defaults for the four optional parameters
-        ActivityUtilsKt.applyInsetsPadding$default(this, root, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, root, null, null, null, null, 30, null);
 
         PolicyViewModel pvm = obtainViewModel();
         PolicyActivity self = this;

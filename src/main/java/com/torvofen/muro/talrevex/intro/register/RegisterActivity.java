@@ -36,7 +36,7 @@ public final class RegisterActivity extends androidx.appcompat.app.AppCompatActi
         View root = findViewById(R.id.contentFrame);
         Objects.requireNonNull(root);
         // mask 30: defaults for the four optional parameters
-        ActivityUtilsKt.applyInsetsPadding$default(this, root, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, root, null, null, null, null, 30, null);
 
         RegisterViewModel registerViewModel = obtainViewModel();
 

@@ -34,7 +34,7 @@ public final class ResetPasswordActivity extends androidx.appcompat.app.AppCompa
         View root = findViewById(R.id.contentFrame);
         Objects.requireNonNull(root);
         // mask 30: defaults for the four optional parameters
-        ActivityUtilsKt.applyInsetsPadding$default(this, root, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, root, null, null, null, null, 30, null);
 
         // Assigned to the field directly because the calls below use it before onCreate returns.
         viewModel = obtainViewModel();

@@ -32,7 +32,7 @@ public final class UpdateTalreVexActivity extends androidx.appcompat.app.AppComp
         View root = findViewById(R.id.contentFrame);
         Objects.requireNonNull(root);
         // mask 30: defaults for the four optional parameters
-        ActivityUtilsKt.applyInsetsPadding$default(this, root, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, root, null, null, null, null, 30, null);
 
         UpdateTalreVexViewModel updateTalreVexViewModel = obtainViewModel();
         // Set before the observer and before any dialog callback, because onRetry and onLater both

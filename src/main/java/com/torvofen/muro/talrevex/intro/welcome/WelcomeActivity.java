@@ -431,7 +431,7 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
         welcomeViewModel18.getLoginSuccessEvent().observe(this, ignored -> onHomeRequested(this, ignored));
         // Links the Facebook LoginManager to this activity's callbackManager. Results reach the
         // view model's callback only because onActivityResult forwards them there.
-        LoginManager loginManager = LoginManager.Companion.getInstance();
+        LoginManager loginManager = LoginManager.getInstance();
         CallbackManager facebookCallbackManager = this.callbackManager;
         WelcomeViewModel welcomeViewModel19 = this.viewModel;
         if (welcomeViewModel19 == null) {

@@ -200,11 +200,11 @@ public final class ComposeViewModel extends BaseViewModel {
                             // Events whose getVelocity() is 0 sound nothing.
                             com.leff.midi.event.NoteOn midiNoteEvent = noteEvent2.getVelocity() == 0 ? null : noteEvent2;
                             if (midiNoteEvent != null) {
-                                NotePitch pitch = NotePitch.Companion.findByMidi(midiNoteEvent.getNoteValue());
+                                NotePitch pitch = NotePitch.Lookup.fromCode(midiNoteEvent.getNoteValue());
                                 if (pitch != null) {
                                     // note-on on channel 0 at full velocity
                                     jp.kshoji.javax.sound.midi.ShortMessage noteOnMessage = new jp.kshoji.javax.sound.midi.ShortMessage();
-                                    noteOnMessage.setMessage(144, 0, pitch.getRawRes(), 127);
+                                    noteOnMessage.setMessage(144, 0, pitch.getNoteNumber(), 127);
                                     midiOutput.send(noteOnMessage, -1L);
                                 }
                             }
@@ -262,7 +262,7 @@ public final class ComposeViewModel extends BaseViewModel {
                 if (newState) {
                     if (playNote) {
                         jp.kshoji.javax.sound.midi.ShortMessage noteOnMessage = new jp.kshoji.javax.sound.midi.ShortMessage();
-                        noteOnMessage.setMessage(144, 0, action.getPitch().getRawRes(), 127);
+                        noteOnMessage.setMessage(144, 0, action.getPitch().getNoteNumber(), 127);
                         midiOutput.send(noteOnMessage, -1L);
                     }
                     // noteEvent fires for every enabled note, even when playNote is false, as in
@@ -668,7 +668,7 @@ public final class ComposeViewModel extends BaseViewModel {
                         // column are dropped, as are events whose getVelocity() is 0.
                         com.leff.midi.event.NoteOn midiNoteEvent2 = loadedGrid.get(tick).size() < 7 && midiNoteEvent.getVelocity() != 0 ? midiNoteEvent : null;
                         if (midiNoteEvent2 != null) {
-                            NotePitch pitch = NotePitch.Companion.findByMidi(midiNoteEvent2.getNoteValue());
+                            NotePitch pitch = NotePitch.Lookup.fromCode(midiNoteEvent2.getNoteValue());
                             if (pitch != null) {
                                 loadedGrid.get(tick).add(pitch);
                             }
@@ -787,25 +787,25 @@ public final class ComposeViewModel extends BaseViewModel {
                 String melodyType = this.melodyType;
                 switch (melodyType) {
                     case "K15":
-                        index = EnumMappingKt.noteIndexK15(pitch);
+                        index = EnumMappingKt.indexOfD(pitch);
                         break;
                     case "GI20":
-                        index = EnumMappingKt.noteIndexGI20(pitch);
+                        index = EnumMappingKt.indexOfA(pitch);
                         break;
                     case "GI30":
-                        index = EnumMappingKt.noteIndexGI30(pitch);
+                        index = EnumMappingKt.indexOfB(pitch);
                         break;
                     case "MB40":
-                        index = EnumMappingKt.noteIndexMB40(pitch);
+                        index = EnumMappingKt.indexOfE(pitch);
                         break;
                     case "WG20":
-                        index = EnumMappingKt.noteIndexWG20(pitch);
+                        index = EnumMappingKt.indexOfF(pitch);
                         break;
                     case "GI30F":
-                        index = EnumMappingKt.noteIndexGI30F(pitch);
+                        index = EnumMappingKt.indexOfC(pitch);
                         break;
                     default:
-                        index = EnumMappingKt.noteIndexGI20(pitch);
+                        index = EnumMappingKt.indexOfA(pitch);
                         break;
                 }
 
@@ -860,25 +860,25 @@ public final class ComposeViewModel extends BaseViewModel {
                 String melodyType = this.melodyType;
                 switch (melodyType) {
                     case "K15":
-                        index = EnumMappingKt.noteIndexK15(pitch);
+                        index = EnumMappingKt.indexOfD(pitch);
                         break;
                     case "GI20":
-                        index = EnumMappingKt.noteIndexGI20(pitch);
+                        index = EnumMappingKt.indexOfA(pitch);
                         break;
                     case "GI30":
-                        index = EnumMappingKt.noteIndexGI30(pitch);
+                        index = EnumMappingKt.indexOfB(pitch);
                         break;
                     case "MB40":
-                        index = EnumMappingKt.noteIndexMB40(pitch);
+                        index = EnumMappingKt.indexOfE(pitch);
                         break;
                     case "WG20":
-                        index = EnumMappingKt.noteIndexWG20(pitch);
+                        index = EnumMappingKt.indexOfF(pitch);
                         break;
                     case "GI30F":
-                        index = EnumMappingKt.noteIndexGI30F(pitch);
+                        index = EnumMappingKt.indexOfC(pitch);
                         break;
                     default:
-                        index = EnumMappingKt.noteIndexGI20(pitch);
+                        index = EnumMappingKt.indexOfA(pitch);
                         break;
                 }
                 if (noteIndex == index) {
@@ -911,25 +911,25 @@ public final class ComposeViewModel extends BaseViewModel {
                 String melodyType = this.melodyType;
                 switch (melodyType) {
                     case "K15":
-                        index = EnumMappingKt.noteIndexK15(pitch);
+                        index = EnumMappingKt.indexOfD(pitch);
                         break;
                     case "GI20":
-                        index = EnumMappingKt.noteIndexGI20(pitch);
+                        index = EnumMappingKt.indexOfA(pitch);
                         break;
                     case "GI30":
-                        index = EnumMappingKt.noteIndexGI30(pitch);
+                        index = EnumMappingKt.indexOfB(pitch);
                         break;
                     case "MB40":
-                        index = EnumMappingKt.noteIndexMB40(pitch);
+                        index = EnumMappingKt.indexOfE(pitch);
                         break;
                     case "WG20":
-                        index = EnumMappingKt.noteIndexWG20(pitch);
+                        index = EnumMappingKt.indexOfF(pitch);
                         break;
                     case "GI30F":
-                        index = EnumMappingKt.noteIndexGI30F(pitch);
+                        index = EnumMappingKt.indexOfC(pitch);
                         break;
                     default:
-                        index = EnumMappingKt.noteIndexGI20(pitch);
+                        index = EnumMappingKt.indexOfA(pitch);
                         break;
                 }
                 if (noteIndex == index) {

@@ -2,12 +2,12 @@ package com.torvofen.muro.talrevex.home.mycompose.compose
 
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NotePitch
-import note.gi20Index
-import note.gi30Index
-import note.gi30FIndex
-import note.k15Index
-import note.mb40Index
-import note.wg20Index
+import app.adapter.EnumMappingKt.indexOfA
+import app.adapter.EnumMappingKt.indexOfB
+import app.adapter.EnumMappingKt.indexOfC
+import app.adapter.EnumMappingKt.indexOfD
+import app.adapter.EnumMappingKt.indexOfE
+import app.adapter.EnumMappingKt.indexOfF
 import app.databinding.MultiViewItemBinding
 import com.torvofen.muro.talrevex.util.NoteFormView
 import java.util.HashSet
@@ -32,13 +32,13 @@ class NoteViewHolder(
                 val melodyType = viewModel.melodyType
                 // Any melody type not listed falls back to gi20Index.
                 val instrumentUuid = when (melodyType) {
-                    "K15" -> k15Index(pitch)
-                    "GI20" -> gi20Index(pitch)
-                    "GI30" -> gi30Index(pitch)
-                    "MB40" -> mb40Index(pitch)
-                    "WG20" -> wg20Index(pitch)
-                    "GI30F" -> gi30FIndex(pitch)
-                    else -> gi20Index(pitch)
+                    "K15" -> indexOfD(pitch)
+                    "GI20" -> indexOfA(pitch)
+                    "GI30" -> indexOfB(pitch)
+                    "MB40" -> indexOfE(pitch)
+                    "WG20" -> indexOfF(pitch)
+                    "GI30F" -> indexOfC(pitch)
+                    else -> indexOfA(pitch)
                 }
                 if (!isDrag) {//touch
                     // When this is true, a tap only stops playback and edits nothing.

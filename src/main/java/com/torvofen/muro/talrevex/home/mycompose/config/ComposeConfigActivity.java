@@ -55,7 +55,7 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
 
    private final void addComposeFragment() {
       if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-         ActivityUtilsKt.replaceFragmentWithDefaults(this, ComposeConfigFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+         ActivityUtilsKt.replaceFragment$default(this, ComposeConfigFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
          Unit unit = Unit.INSTANCE;
       }
 
@@ -110,7 +110,7 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
       this.addComposeFragment();
       View contentView = this.findViewById(R.id.contentFrame);
       Intrinsics.checkNotNull(contentView);
-      ActivityUtilsKt.applyWindowInsetsWithDefaults(this, contentView, null, null, null, null, 30, null);
+      ActivityUtilsKt.applyWindowInsets$default(this, contentView, null, null, null, null, 30, null);
       ComposeConfigViewModel model = this.getViewModel();
       // A missing is_new_draft extra counts as a new draft, and this flag also picks the title
       // below.
@@ -172,7 +172,7 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
    }
 
    public final ComposeConfigViewModel createViewModel() {
-      return ActivityUtilsKt.obtainViewModel(this, ComposeConfigViewModel.class);
+      return ActivityUtilsKt.createViewModel(this, ComposeConfigViewModel.class);
    }
 
    private static final ComposeConfigViewModel lazyViewModel(ComposeConfigActivity activity) {

@@ -34,7 +34,7 @@ public final class MidiConverterActivity extends androidx.appcompat.app.AppCompa
 
    private final void addFragmentIfNeeded() {
       if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-         ActivityUtilsKt.replaceFragmentWithDefaults(this, MidiConverterFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+         ActivityUtilsKt.replaceFragment$default(this, MidiConverterFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
          Unit unit = Unit.INSTANCE;
       }
 
@@ -47,7 +47,7 @@ public final class MidiConverterActivity extends androidx.appcompat.app.AppCompa
       this.addFragmentIfNeeded();
       View contentView = this.findViewById(R.id.contentFrame);
       Intrinsics.checkNotNull(contentView);
-      ActivityUtilsKt.applyWindowInsetsWithDefaults(this, contentView, null, null, null, null, 30, null);
+      ActivityUtilsKt.applyWindowInsets$default(this, contentView, null, null, null, null, 30, null);
       // A missing string extra arrives as null and a missing flag as false. So createNewSongIntent
       // leaves the view model with no song id, URL or import name, and with copy and edit mode
       // off.
@@ -70,7 +70,7 @@ public final class MidiConverterActivity extends androidx.appcompat.app.AppCompa
    }
 
    public final MidiConverterViewModel createViewModel() {
-      return ActivityUtilsKt.obtainViewModel(this, MidiConverterViewModel.class);
+      return ActivityUtilsKt.createViewModel(this, MidiConverterViewModel.class);
    }
 
    private static final MidiConverterViewModel lazyViewModel(MidiConverterActivity activity) {

@@ -41,7 +41,7 @@ public final class ExportSongActivity extends androidx.appcompat.app.AppCompatAc
         addFragmentIfNeeded();
         View rootView = findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(rootView);
-        ActivityUtilsKt.applyWindowInsetsWithDefaults(this, rootView, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, rootView, null, null, null, null, 30, null);
         ExportViewModel model = createViewModel();
         // The song comes from the name_song_simple extra that createIntent sets.
         model.getSelectedSong().set(getIntent().getParcelableExtra("name_song_simple"));
@@ -66,7 +66,7 @@ public final class ExportSongActivity extends androidx.appcompat.app.AppCompatAc
 
     private final void addFragmentIfNeeded() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragmentWithDefaults(this, ExportSongFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, ExportSongFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -100,7 +100,7 @@ public final class ExportSongActivity extends androidx.appcompat.app.AppCompatAc
     }
 
     public final ExportViewModel createViewModel() {
-        return ActivityUtilsKt.obtainViewModel(this, ExportViewModel.class);
+        return ActivityUtilsKt.createViewModel(this, ExportViewModel.class);
     }
 
     public static final class Companion {

@@ -14,7 +14,7 @@ import app.offline.PackageSelectAdapter
 import app.subscription.AppSettings
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.PackageSimple
-import paging.ItemPage
+import androidx.paging.PagedList
 
 class SelectPackageFragment2 : Fragment() {
 
@@ -30,7 +30,7 @@ class SelectPackageFragment2 : Fragment() {
         vm.addSongToPackage(packageSimple)
     }
 
-    private fun onPackagesLoaded(adapter: PackageSelectAdapter, binding: SelectTotalPackageBinding, packages: ItemPage<PackageSimple>) {
+    private fun onPackagesLoaded(adapter: PackageSelectAdapter, binding: SelectTotalPackageBinding, packages: PagedList<PackageSimple>) {
         adapter.submitData(packages)
         // The count is stored before onResume reads it, so the header and title colour match the
         // page just delivered.

@@ -22,7 +22,7 @@ public final class AddCommentActivity extends BaseActivity {
         // recreation is reused rather than stacked under a new one.
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // The optional arguments keep their default values
-            ActivityUtilsKt.addFragment$default(this, AddCommentFragment.companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, AddCommentFragment.companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 
@@ -44,7 +44,7 @@ public final class AddCommentActivity extends BaseActivity {
         showContentFragment();
         View findViewById = findViewById(R.id.contentFrame);
         // The optional arguments keep their default values
-        ActivityUtilsKt.applyInsetsPadding$default(this, findViewById, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
     }
 
     public final AddCommentViewModel getViewModel() {

@@ -29,7 +29,7 @@ public final class PagedPlayingSongListActivity extends BaseActivity {
         // is kept instead of being duplicated.
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // The optional arguments keep their default values
-            ActivityUtilsKt.addFragment$default(this, PagedPlayingSongListFragment.companion.newInstance(meta), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, PagedPlayingSongListFragment.companion.newInstance(meta), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 
@@ -44,7 +44,7 @@ public final class PagedPlayingSongListActivity extends BaseActivity {
         }
         View findViewById = findViewById(R.id.contentFrame);
         // The optional arguments keep their default values
-        ActivityUtilsKt.applyInsetsPadding$default(this, findViewById, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
         PagedPlayingSongListViewModel viewModel = getViewModel();
         // The field must be set before the connection is built, because onConnected reads it.
         this.viewModel = viewModel;

@@ -29,11 +29,11 @@ class PagedPlayingSongListFragment : Fragment() {
 
     private fun getTitleFor(meta: BrowseRequest?): String {
         return when (meta?.type){
-            BrowseRequest.SongListType.RankingSongList -> getString(R.string.music_library_title_hot_song)
-            BrowseRequest.SongListType.DradaNoList -> getString(R.string.music_library_title_latest_song)
-            BrowseRequest.SongListType.MbmDradaNoList -> getString(R.string.music_library_title_mbm_latest_song)
-            BrowseRequest.SongListType.UserSongList -> getString(R.string.profile_public_song)
-            BrowseRequest.SongListType.CollectedSong -> getString(R.string.profile_compose_music_add_playlist)
+            BrowseRequest.BrowseType.RankingSongList -> getString(R.string.music_library_title_hot_song)
+            BrowseRequest.BrowseType.DradaNoList -> getString(R.string.music_library_title_latest_song)
+            BrowseRequest.BrowseType.MbmDradaNoList -> getString(R.string.music_library_title_mbm_latest_song)
+            BrowseRequest.BrowseType.UserSongList -> getString(R.string.profile_public_song)
+            BrowseRequest.BrowseType.CollectedSong -> getString(R.string.profile_compose_music_add_playlist)
             else -> getString(R.string.app_name)
         }
 

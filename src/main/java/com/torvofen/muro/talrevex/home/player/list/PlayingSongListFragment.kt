@@ -13,7 +13,7 @@ import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 import app.databinding.FragmentPlayingSongListBinding
 import songlist.SongAdapter2
 import app.adapter.FragmentArgs
-import util.setActionBarTitles
+import app.adapter.ActivityUtilsKt.setActionBarTitles
 
 class PlayingSongListFragment : Fragment() {
 

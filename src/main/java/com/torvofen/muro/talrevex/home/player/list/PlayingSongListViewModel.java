@@ -77,46 +77,46 @@ public final class PlayingSongListViewModel extends BaseViewModel {
                 case OthersPackage:
                 case OfflinePackage:
                 case MyPackage:
-                    // These three package types all rebuild through forPackage.
-                    browseRequest2 = BrowseRequest.Companion.forPackage(browseRequest.getPackageId(), browseRequest.getMelodyTypes(), songId);
+                    // These three package types all rebuild through createOthersPackage.
+                    browseRequest2 = BrowseRequest.factory.createOthersPackage(browseRequest.getPackageId(), browseRequest.getMelodyTypes(), songId);
                     break;
                 case CopyrightPackage:
-                    browseRequest2 = BrowseRequest.Companion.forCopyrightPackage(browseRequest.getPackageId(), browseRequest.getMelodyTypes(), songId);
+                    browseRequest2 = BrowseRequest.factory.createCopyrightPackage(browseRequest.getPackageId(), browseRequest.getMelodyTypes(), songId);
                     break;
                 case UserPackage:
-                    browseRequest2 = BrowseRequest.Companion.forUserPackage(browseRequest.getPackageId(), songId);
+                    browseRequest2 = BrowseRequest.factory.createUserPackage(browseRequest.getPackageId(), songId);
                     break;
                 case HotSongs:
-                    browseRequest2 = BrowseRequest.Companion.forHotSongs(browseRequest.getMelodyTypes(), songId);
+                    browseRequest2 = BrowseRequest.factory.createHotSongs(browseRequest.getMelodyTypes(), songId);
                     break;
                 case LatestSongs:
-                    browseRequest2 = BrowseRequest.Companion.forLatestSongs(browseRequest.getMelodyTypes(), songId);
+                    browseRequest2 = BrowseRequest.factory.createLatestSongs(browseRequest.getMelodyTypes(), songId);
                     break;
                 case MbmLatestSongs:
-                    browseRequest2 = BrowseRequest.Companion.forMbmLatestSongs(browseRequest.getMelodyTypes(), songId);
+                    browseRequest2 = BrowseRequest.factory.createMbmLatestSongs(browseRequest.getMelodyTypes(), songId);
                     break;
                 case Category:
-                    browseRequest2 = BrowseRequest.Companion.forCategory(browseRequest.getPackageId(), browseRequest.getMelodyTypes(), songId);
+                    browseRequest2 = BrowseRequest.factory.createCategory(browseRequest.getPackageId(), browseRequest.getMelodyTypes(), songId);
                     break;
                 case RankingSongList:
                     // For song-list types the chosen song's id comes first. Its page and total
                     // page (for example 3 of 10) are carried over.
-                    browseRequest2 = BrowseRequest.Companion.forRankingSongList(songId, browseRequest.getMelodyTypes(), page, totalPage);
+                    browseRequest2 = BrowseRequest.factory.createRankingSongList(songId, browseRequest.getMelodyTypes(), page, totalPage);
                     break;
                 case DradaNoList:
-                    browseRequest2 = BrowseRequest.Companion.forDradaNoList(songId, browseRequest.getMelodyTypes(), page, totalPage);
+                    browseRequest2 = BrowseRequest.factory.createDradaNoList(songId, browseRequest.getMelodyTypes(), page, totalPage);
                     break;
                 case MbmDradaNoList:
-                    browseRequest2 = BrowseRequest.Companion.forMbmDradaNoList(songId, browseRequest.getMelodyTypes(), page, totalPage);
+                    browseRequest2 = BrowseRequest.factory.createMbmDradaNoList(songId, browseRequest.getMelodyTypes(), page, totalPage);
                     break;
                 case UserSongList:
-                    browseRequest2 = BrowseRequest.Companion.forUserSongList(browseRequest.getPackageId(), songId, page, totalPage);
+                    browseRequest2 = BrowseRequest.factory.createUserSongList(browseRequest.getPackageId(), songId, page, totalPage);
                     break;
                 case CollectedSong:
-                    browseRequest2 = BrowseRequest.Companion.forCollectedSong(browseRequest.getPackageId(), songId, page, totalPage);
+                    browseRequest2 = BrowseRequest.factory.createCollectedSongs(browseRequest.getPackageId(), songId, page, totalPage);
                     break;
                 case SingleSong:
-                    browseRequest2 = BrowseRequest.Companion.forSingleSong(songId);
+                    browseRequest2 = BrowseRequest.factory.createSingleSong(songId);
                     break;
                 default:
                     break;

@@ -6,9 +6,9 @@ import com.torvofen.muro.talrevex.api.objs.SongListResponse
 
 import app.muro2.TalreVexApi
 
-class AppendSongsAtEndRetryCallback(private val service:TalrevexPlaybackService, private val sessionCallback: TalrevexPlaybackService.SessionCallback) : TalreVexApi.SongListCallback {
+class AppendSongsAtEndRetryCallback(private val service:TalrevexPlaybackService, private val sessionCallback: SessionCallback) : TalreVexApi.SongListCallback {
     override fun onGetMySongSuccess(response: SongListResponse) {
-        val mediaItems = BrowseRequest.toMediaItems(response.songList)
+        val mediaItems = BrowseRequest.factory.toMediaItems(response.songList)
         // Equal media ids give equal queue ids, and different ids can still collide through
         // hashCode.
         val queueItems = mediaItems.map {

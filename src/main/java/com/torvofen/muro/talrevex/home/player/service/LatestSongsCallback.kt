@@ -18,7 +18,7 @@ class LatestSongsCallback(private val result: MediaBrowserServiceCompat.Result<L
 
     override fun onSuccess(latestSongList: List<SongSimple>) {
         Log.i("TalrevexPlaybackService", "onGetLatestSongsSuccess: $latestSongList")
-        result.sendResult(BrowseRequest.toMediaItems(latestSongList))
+        result.sendResult(BrowseRequest.factory.toMediaItems(latestSongList))
     }
 
 }

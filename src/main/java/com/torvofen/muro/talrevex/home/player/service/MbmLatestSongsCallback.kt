@@ -17,7 +17,7 @@ class MbmLatestSongsCallback(private val result: MediaBrowserServiceCompat.Resul
 
     override fun onSuccess(latestSongList: List<SongSimple>) {
         Log.i("TalrevexPlaybackService", "onGetMbmLatestSongsSuccess: $latestSongList")
-        result.sendResult(BrowseRequest.toMediaItems(latestSongList))
+        result.sendResult(BrowseRequest.factory.toMediaItems(latestSongList))
     }
 
 }

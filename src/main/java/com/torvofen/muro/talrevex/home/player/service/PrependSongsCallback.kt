@@ -6,9 +6,9 @@ import com.torvofen.muro.talrevex.api.objs.SongListResponse
 
 import app.muro2.TalreVexApi
 
-class PrependSongsCallback(private val service:TalrevexPlaybackService, private val sessionCallback: TalrevexPlaybackService.SessionCallback) : TalreVexApi.SongListCallback {
+class PrependSongsCallback(private val service:TalrevexPlaybackService, private val sessionCallback: SessionCallback) : TalreVexApi.SongListCallback {
     override fun onGetMySongSuccess(response: SongListResponse) {
-        val mediaItems = BrowseRequest.toMediaItems(response.songList)
+        val mediaItems = BrowseRequest.factory.toMediaItems(response.songList)
         val queueItems = mediaItems.map {
             // Queue id is derived from the media id
             MediaSessionCompat.QueueItem(it.description, it.mediaId.hashCode().toLong())

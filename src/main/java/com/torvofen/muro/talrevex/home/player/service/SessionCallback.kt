@@ -5,7 +5,7 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
-import players.MuroboxPlayerAdapter
+import app.mqtt.TalrevexPlayerAdapter
 import app.mqtt.TalrevexPlayerAdapterV2
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.EndPointGenerator
@@ -418,7 +418,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
     }
 
     override fun onPlayFromMediaId(mediaId: String, extras: Bundle?) {
-        val requestData = BrowseRequest.fromMediaId(mediaId)
+        val requestData = BrowseRequest.factory.parseParentId(mediaId)
         val songId = requestData?.songId
 
         // A mediaId that does not parse gives a null songId. When no queue item matches, playback
@@ -426,10 +426,10 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
         val index = playbackService.queue.indexOfFirst { it.description.mediaId == songId }
         playbackService.queueIndex = if (index == -1) 0 else index
 
-        (playbackService.activeAdapterOf as? MuroboxPlayerAdapter)?.let {
+        (playbackService.activeAdapterOf as? TalrevexPlayerAdapter)?.let {
             // pendingPrepare is cleared only while the muro box adapter type is selected.
             if (playbackService.adapterType == "adapter_type_muro_box_player") {
-                it.pendingPrepare = false
+                it.setPendingPrepare(false)
             }
         }
 

@@ -17,7 +17,7 @@ class SongListCallback(private val result: MediaBrowserServiceCompat.Result<List
 
     override fun onSuccess(songList: List<SongSimple>) {
         Log.i("TalrevexPlaybackService", "onGetSongListSuccess")
-        result.sendResult(BrowseRequest.toMediaItems(songList))
+        result.sendResult(BrowseRequest.factory.toMediaItems(songList))
     }
 
 }

@@ -40,8 +40,8 @@ import app.styles.RepositoryProvider
 import app.muro2.TalreVexApi
 import app.muro2.MuroRepository
 import app.subscription.AppSettings
-import util.logPlaybackState
-import util.styleNameToStringRes
+import app.adapter.MusicUtils.logPlaybackState
+import app.adapter.MusicUtils.styleNameToStringRes
 
 /**
  * This service exposes one media session whose playback is sent to either the local MIDI file
@@ -131,7 +131,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
         result.detach()
 
         // Decode browse request
-        val browseRequest = BrowseRequest.fromParentId(parentId)
+        val browseRequest = BrowseRequest.factory.parseParentId(parentId)
         // playbackSource is replaced on every browse, and set to null when parentId cannot be
         // decoded. The advance and shuffle methods read it later to decide whether the list is
         // paged.
@@ -148,7 +148,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             override fun onSuccess(songDetail: SongDetail) {
                                 mediaSession.setQueueTitle(songDetail.songName)
                                 result.sendResult(
-                                    BrowseRequest.toMediaItems(
+                                    BrowseRequest.factory.toMediaItems(
                                         listOf(SongSimple.createFrom(songDetail))
                                     )
                                 )
@@ -174,7 +174,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                                 val packageName = packageDetail.packageName
                                 mediaSession.setQueueTitle(packageName)
                                 result.sendResult(
-                                    BrowseRequest.toMediaItems(
+                                    BrowseRequest.factory.toMediaItems(
                                         packageDetail.songList
                                     )
                                 )
@@ -197,7 +197,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                                 Log.i(LOG_TAG, "onGetHotSongsSuccess: $hotSongList")
                                 mediaSession.setQueueTitle(getString(R.string.music_library_title_hot_song))
                                 result.sendResult(
-                                    BrowseRequest.toMediaItems(
+                                    BrowseRequest.factory.toMediaItems(
                                         hotSongList.map { it.song }
                                     )
                                 )
@@ -235,7 +235,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                     muroRepository.getSongsForPackage(
                         browseRequest.packageId,
                         browseRequest.melodyTypes,
-                        CategorySongsCallback(result)
+                        SongListCallback(result)
                     )
                 }
 
@@ -251,7 +251,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             val songQueueTitle = getString(R.string.profile_public_song)
                             mediaSession.setQueueTitle(songQueueTitle)
                             result.sendResult(
-                                BrowseRequest.toMediaItems(
+                                BrowseRequest.factory.toMediaItems(
                                     response.songList
                                 )
                             )
@@ -271,7 +271,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             val songQueueTitle = getString(R.string.profile_compose_music_add_playlist)
                             mediaSession.setQueueTitle(songQueueTitle)
                             result.sendResult(
-                                BrowseRequest.toMediaItems(
+                                BrowseRequest.factory.toMediaItems(
                                     response.songList
                                 )
                             )
@@ -291,7 +291,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             val songQueueTitle = getString(R.string.music_library_title_hot_song)
                             mediaSession.setQueueTitle(songQueueTitle)
                             result.sendResult(
-                                BrowseRequest.toMediaItems(
+                                BrowseRequest.factory.toMediaItems(
                                     response.songList
                                 )
                             )
@@ -310,7 +310,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             val songQueueTitle = getString(R.string.music_library_title_latest_song)
                             mediaSession.setQueueTitle(songQueueTitle)
                             result.sendResult(
-                                BrowseRequest.toMediaItems(
+                                BrowseRequest.factory.toMediaItems(
                                     response.songList
                                 )
                             )
@@ -330,7 +330,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             val songQueueTitle = getString(R.string.music_library_title_latest_song)
                             mediaSession.setQueueTitle(songQueueTitle)
                             result.sendResult(
-                                BrowseRequest.toMediaItems(
+                                BrowseRequest.factory.toMediaItems(
                                     response.songList
                                 )
                             )
@@ -628,7 +628,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                     playbackSource!!.packageId, page, playbackSource!!.melodyTypes,
                     object : TalreVexApi.SongListCallback {
                         override fun onGetMySongSuccess(response: SongListResponse) {
-                            val mediaItems = BrowseRequest.toMediaItems(
+                            val mediaItems = BrowseRequest.factory.toMediaItems(
                                 response.songList
                             )
                             val queueItems = ArrayList<MediaSessionCompat.QueueItem>()
@@ -657,7 +657,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             BrowseRequest.BrowseType.CollectedSong -> {
                 muroRepository.getSongsFromPackage(playbackSource!!.packageId, page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
                     override fun onGetMySongSuccess(response: SongListResponse) {
-                        val mediaItems = BrowseRequest.toMediaItems(
+                        val mediaItems = BrowseRequest.factory.toMediaItems(
                             response.songList
                         )
                         val queueItems = ArrayList<MediaSessionCompat.QueueItem>()
@@ -687,7 +687,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             BrowseRequest.BrowseType.RankingSongList -> {
                 muroRepository.getMySongs(page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
                     override fun onGetMySongSuccess(response: SongListResponse) {
-                        val mediaItems = BrowseRequest.toMediaItems(
+                        val mediaItems = BrowseRequest.factory.toMediaItems(
                             response.songList
                         )
                         val queueItems = ArrayList<MediaSessionCompat.QueueItem>()
@@ -717,7 +717,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             BrowseRequest.BrowseType.DradaNoList -> {
                 muroRepository.getSongsByIds2(page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
                     override fun onGetMySongSuccess(response: SongListResponse) {
-                        val mediaItems = BrowseRequest.toMediaItems(
+                        val mediaItems = BrowseRequest.factory.toMediaItems(
                             response.songList
                         )
                         val queueItems = ArrayList<MediaSessionCompat.QueueItem>()
@@ -746,7 +746,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             BrowseRequest.BrowseType.MbmDradaNoList -> {
                 muroRepository.getSongsByPage(page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
                     override fun onGetMySongSuccess(response: SongListResponse) {
-                        val mediaItems = BrowseRequest.toMediaItems(
+                        val mediaItems = BrowseRequest.factory.toMediaItems(
                             response.songList
                         )
                         val queueItems = ArrayList<MediaSessionCompat.QueueItem>()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import adapter.setupPushConfigList
+import app.adapter.RecyclerViewBindingsKt.setupPushConfigList
 import app.databinding.NotificationSettingBinding
 import com.torvofen.muro.talrevex.api.PushNotificationConfig
 import notificationsettings.NotificationSettingViewModel
@@ -37,13 +37,13 @@ class NotificationSettingFragment : Fragment() {
 
         // All three lists route each changed config to the same updateConfig call. The lists
         // differ only in which configs they show.
-        binding.rvSongConfigs.setupPushConfigList { config ->
+        setupPushConfigList(binding.rvSongConfigs) { config ->
             onSongConfigChanged(this@NotificationSettingFragment, config)
         }
-        binding.rvPackageConfigs.setupPushConfigList { config ->
+        setupPushConfigList(binding.rvPackageConfigs) { config ->
             onPackageConfigChanged(this@NotificationSettingFragment, config)
         }
-        binding.rvOthersConfigs.setupPushConfigList { config ->
+        setupPushConfigList(binding.rvOthersConfigs) { config ->
             onOtherConfigChanged(this@NotificationSettingFragment, config)
         }
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.fragmentDpToPx
-import adapter.setupSongList
+import app.adapter.MusicUtils.fragmentDpToPx
+import app.adapter.RecyclerViewBindingsKt.setupSongList
 import app.databinding.ViewDataBindingBase
 import app.packages.PackageAdapter2
-import packages.dummyPackages
-import packages.dummySongs
+import app.packages.PackageDataKt.dummyPackages
+import app.packages.PackageDataKt.dummySongs
 import app.profile2.OthersProfileViewModel
 import app.profile2.SpacingItemDecoration
 import com.torvofen.muro.talrevex.R
@@ -79,7 +79,7 @@ class OtherProfileFragment : Fragment() {
         binding.viewModel = viewModel
 
 
-        viewBinding.rvPublicSongs.setupSongList(
+        setupSongList(viewBinding.rvPublicSongs,
             { song ->
                 onSongClicked(this@OtherProfileFragment, song)
             },

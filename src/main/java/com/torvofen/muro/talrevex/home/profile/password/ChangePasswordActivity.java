@@ -41,7 +41,7 @@ public final class ChangePasswordActivity extends androidx.appcompat.app.AppComp
         View findViewById = findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(findViewById);
         // mask 30: all four inset arguments take their Kotlin defaults
-        ActivityUtilsKt.applyInsetsPadding$default(this, findViewById, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
         // The Void value carries nothing. Any emission means success and closes the screen.
         obtainPasswordViewModel().getChangeSuccess().observe(this, v -> onChangeSucceeded(this, v));
     }

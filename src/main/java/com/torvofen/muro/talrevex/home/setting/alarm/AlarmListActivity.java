@@ -49,7 +49,7 @@ public final class AlarmListActivity extends androidx.appcompat.app.AppCompatAct
         View findViewById = findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(findViewById);
         // mask 30: all four inset arguments take their Kotlin defaults
-        ActivityUtilsKt.applyInsetsPadding$default(this, findViewById, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
         this.alarmViewModel = obtainViewModel();
     }
 

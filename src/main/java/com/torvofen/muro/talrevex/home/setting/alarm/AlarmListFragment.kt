@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import alarmlist.AlarmListAdapter
 import alarmlist.AlarmListViewModel
-import adapter.getActionBarHeight
+import app.adapter.getActionBarHeight
 import app.databinding.AlarmListBinding
 import app.subscription.AppSettings
 import com.torvofen.muro.talrevex.R
@@ -120,7 +120,7 @@ class AlarmListFragment : Fragment() {
                 val activity = requireActivity()
                 // `setPadding` replaces any padding from the layout. Only the top is set, to the
                 // action bar height, and the insets are returned unchanged.
-                view.setPadding(0, getActionBarHeight(activity), 0, 0)
+                view.setPadding(0, activity.getActionBarHeight(), 0, 0)
                 insets
             }
             ViewCompat.setOnApplyWindowInsetsListener(emptyView) { view, insets ->
@@ -128,7 +128,7 @@ class AlarmListFragment : Fragment() {
 
                 // These values are raw pixels, not dp, so the margin's physical size varies with
                 // screen density. For example, a 168 px action bar gives a top padding of 188.
-                view.setPadding(20, getActionBarHeight(activity) + 20, 20, 0)
+                view.setPadding(20, activity.getActionBarHeight() + 20, 20, 0)
                 insets
             }
         }

@@ -104,7 +104,7 @@ public final class BindedUserActivity extends BaseActivity
     // The fragment is added only when the lookup for contentFrame returns null. On recreation the
     // restored fragment is kept rather than a second one being stacked.
     if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-      ActivityUtilsKt.replaceFragment(this, BindedUserFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+      ActivityUtilsKt.replaceFragment$default(this, BindedUserFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
     }
   }
 

@@ -34,8 +34,8 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import util.getConnectivityManager
-import util.getWifiManager
+import app.adapter.getConnectivityManager
+import app.adapter.getWifiManager
 import app.databinding.FragmentConnectMuroBinding
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.ConnectionScanWifi

@@ -30,7 +30,7 @@ import com.torvofen.muro.talrevex.api.EndPointGenerator;
 import com.torvofen.muro.talrevex.api.MqttInfo;
 import com.torvofen.muro.talrevex.api.SsidInfo;
 
-import session.SessionManager;
+import com.facebook.login.LoginManager;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -461,7 +461,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
                 Log.i("ConnectMuroViewModel", "onLogoutSuccess");
                 // The session is cleared before the token is blanked and before scanResultsEvent
                 // is signalled.
-                SessionManager.Companion.getInstance().clear();
+                LoginManager.getInstance().logOut();
                 EndPointGenerator.INSTANCE.setAuthToken("");
                 ConnectMuroViewModel.this.getScanResultsEvent().call();
             }

@@ -50,7 +50,7 @@ public final class FirmwareUpdateActivity extends BaseActivity {
         ensureContentFragment();
         View findViewById = findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(findViewById);
-        ActivityUtilsKt.applyWindowInsets(this, findViewById, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
 
         FirmwareViewModel createViewModel = createViewModel();
 
@@ -78,7 +78,7 @@ public final class FirmwareUpdateActivity extends BaseActivity {
 
     private final void ensureContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment(this, com.torvofen.muro.talrevex.home.setting.firmware.FirmwareFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, com.torvofen.muro.talrevex.home.setting.firmware.FirmwareFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

@@ -49,7 +49,7 @@ public final class TutorialMuroActivity extends BaseActivity {
         ensureContentFragment();
         View findViewById = findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(findViewById);
-        ActivityUtilsKt.applyWindowInsets(this, findViewById, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
 
         MemberViewModel createViewModel = createViewModel();
         Bundle extras = getIntent().getExtras();
@@ -67,7 +67,7 @@ public final class TutorialMuroActivity extends BaseActivity {
 
     private final void ensureContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment(this, TutorialFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, TutorialFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

@@ -81,7 +81,7 @@ public final class DeviceNameActivity extends BaseActivity {
         ensureContentFragment();
         View findViewById = findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(findViewById);
-        ActivityUtilsKt.applyWindowInsets(this, findViewById, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
 
         // This is null when the activity was started without the extra. That null is set on
         // pairingDevice unchanged.
@@ -127,7 +127,7 @@ public final class DeviceNameActivity extends BaseActivity {
 
     private final void ensureContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment(this, DeviceNameFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, DeviceNameFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

@@ -50,7 +50,7 @@ public final class SupportMuroActivity extends BaseActivity {
         ensureContentFragment();
         View findViewById = findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(findViewById);
-        ActivityUtilsKt.applyWindowInsets(this, findViewById, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
 
         SupportMuroViewModel createViewModel = createViewModel();
         // Profile and MQTT info are read right after these calls. Either may still be null, and
@@ -98,7 +98,7 @@ public final class SupportMuroActivity extends BaseActivity {
 
     private final void ensureContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment(this, SupportMuroFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, SupportMuroFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 }

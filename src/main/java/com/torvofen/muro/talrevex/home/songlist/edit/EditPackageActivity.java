@@ -142,7 +142,7 @@ public final class EditPackageActivity
      */
     private final void addEditFragment() {
         if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment(this,
+            ActivityUtilsKt.replaceFragment$default(this,
                     EditPackageFragment.Companion.newInstance(),
                     R.id.contentFrame,
                     false, false, null, 28, null);
@@ -234,7 +234,7 @@ public final class EditPackageActivity
         this.addEditFragment();
         View contentView = this.findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(contentView);
-        ActivityUtilsKt.applyWindowInsets(this, contentView, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, contentView, null, null, null, null, 30, null);
 
         PackageEditViewModel vm = this.getViewModel();
 

@@ -51,7 +51,7 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
         View findViewById = findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(findViewById);
         // mask 30: all four inset arguments take their Kotlin defaults
-        ActivityUtilsKt.applyInsetsPadding$default(this, findViewById, null, null, null, null, 30, null);
+        ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
         this.viewModel = obtainViewModel();
         SetAlarmViewModel setAlarmViewModel = this.viewModel;
         if (setAlarmViewModel == null) {
