@@ -2,7 +2,7 @@ package flow;
 
 import kotlin.coroutines.Continuation;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * emit takes a continuation and returns Object; tryEmit returns void, so it reports no outcome.

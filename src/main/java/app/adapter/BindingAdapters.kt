@@ -50,14 +50,14 @@ import com.torvofen.muro.talrevex.home.player.PlayerViewModel
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
 import com.torvofen.muro.talrevex.home.setting.bindeduser.MemberAdapter
 import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel
-import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel.Companion.StepStatus
+import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel.Companion.Step as StepStatus
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeViewModel
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeViewModel.Companion.Step
 import com.torvofen.muro.talrevex.util.NoteFormScrollView
 import com.torvofen.muro.talrevex.util.NoteFormView
 import com.torvofen.muro.talrevex.util.PlayerBottomSheetBehavior
-import compose.NoteFormAdapter
-import connect.WifiSsidAdapter
+import app.ui.NoteFormAdapter
+import app.connect.WifiListAdapter
 import createdlist.CreatedListFragment
 import torvonix.TorvoNixListFragment
 import java.text.DecimalFormat
@@ -684,7 +684,7 @@ object BindingAdapters {
     @BindingAdapter(value = ["viewModel"])
     fun setupWifiSsidList(recyclerView: RecyclerView, viewModel: ConnectMuroViewModel) {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.adapter = WifiSsidAdapter(viewModel)
+        recyclerView.adapter = WifiListAdapter(viewModel)
     }
 
     @JvmStatic
@@ -900,7 +900,7 @@ object BindingAdapters {
     @JvmStatic
     @BindingAdapter("ssidList")
     fun setApList(view: RecyclerView, ssidList: ArrayList<ConnectionScanWifi.AP>) {
-        (view.adapter as WifiSsidAdapter).setSsids(ssidList)
+        (view.adapter as WifiListAdapter).setSsids(ssidList)
     }
 
     @JvmStatic

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 public final class CoroutineStartKt {

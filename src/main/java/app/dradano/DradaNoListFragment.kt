@@ -16,9 +16,9 @@ import app.databinding.DradaNoPagedListBinding
 import melodytype.MelodyTypeAdapter
 import home.library.SpacingItemDecoration
 import songlist.SongAdapter
-import songlist.SongListAdapter
+import songlist.SongAdapter2
 import app.adapter.FragmentArgs
-import util.fragmentDpToPx
+import app.adapter.MusicUtils.fragmentDpToPx
 
 /**
  * Public song list backed by the host's pagedSongViewModel, with a style filter row. The host must
@@ -60,7 +60,7 @@ class DradaNoListFragment : Fragment() {
             this.adapter = melodyTypeAdapter
             addItemDecoration(
                 SpacingItemDecoration(
-                    fragmentDpToPx(dp = 8f)
+                    fragmentDpToPx(this@DradaNoListFragment, 8f)
                 )
             )
         }
@@ -69,11 +69,11 @@ class DradaNoListFragment : Fragment() {
             melodyTypeAdapter.refresh()
             // Builds a new request that differs only in styles. It reuses songId, page and
             // pageSize from the current one.
-            playerMeta = BrowseRequest.createDradaNoList(
-                songId = playerMeta!!.songId,
-                styles = it.toList(),
-                playlistPage = playerMeta!!.page,
-                pageSize = playerMeta!!.pageSize
+            playerMeta = BrowseRequest.factory.createDradaNoList(
+                playerMeta!!.songId,
+                it.toList(),
+                playerMeta!!.page,
+                playerMeta!!.pageSize
             )
             v.songsViewModel!!.updatePlaylistSource(playerMeta)
             // Submits the current value at once. Fresh data from updatePlaylistSource arrives
@@ -129,7 +129,7 @@ class DradaNoListFragment : Fragment() {
         }
     }
 
-    inner class DradaNoListener : SongListAdapter.SongItemInteractCallback {
+    inner class DradaNoListener : SongAdapter2.SongItemInteractCallback {
         override fun onLongClickSong(songSimple: SongSimple) {
             viewDataBinding.songsViewModel?.addToOtherPackage(songSimple)
         }

@@ -16,9 +16,9 @@ import databinding.MbmPublicSongPagedListBinding
 import melodytype.MelodyTypeAdapter
 import home.library.SpacingItemDecoration
 import songlist.SongAdapter
-import songlist.SongListAdapter
+import songlist.SongAdapter2
 import app.adapter.FragmentArgs
-import util.fragmentDpToPx
+import app.adapter.MusicUtils.fragmentDpToPx
 
 /**
  * Paged public song list with a horizontal style filter row. It must be hosted by HomeActivity,
@@ -60,7 +60,7 @@ class MbmDradaNoFragment : Fragment() {
             this.adapter = melodyTypeAdapter
             addItemDecoration(
                 SpacingItemDecoration(
-                    fragmentDpToPx(8f)
+                    fragmentDpToPx(this@MbmDradaNoFragment, 8f)
                 )
             )
         }
@@ -70,11 +70,11 @@ class MbmDradaNoFragment : Fragment() {
             melodyTypeAdapter.refresh()
             // Only the styles change. The songId, page and pageSize carry over from the previous
             // request, so repeated filter changes keep the same paging settings.
-            playerMeta = BrowseRequest.createMbmDradaNoList(
-                songId = playerMeta!!.songId,
-                styles = it.toList(),
-                playlistPage = playerMeta!!.page,
-                pageSize = playerMeta!!.pageSize
+            playerMeta = BrowseRequest.factory.createMbmDradaNoList(
+                playerMeta!!.songId,
+                it.toList(),
+                playerMeta!!.page,
+                playerMeta!!.pageSize
             )
             v.playingSongViewModel!!.setPlaybackState(playerMeta)
             // Pushes the list the view model already holds straight away. The pagedList observer
@@ -132,7 +132,7 @@ class MbmDradaNoFragment : Fragment() {
         }
     }
 
-    inner class MbmSongListener : SongListAdapter.SongItemInteractCallback {
+    inner class MbmSongListener : SongAdapter2.SongItemInteractCallback {
         override fun onLongClickSong(songSimple: SongSimple) {
             viewDataBinding.playingSongViewModel?.addToPlaylist(songSimple)
         }
