@@ -155,7 +155,7 @@ public final class AlarmListViewModel extends BaseViewModel {
             return;
         }
 
-        muroRepository.setNotificationEnabled(
+        muroRepository.setAlarmLaunchStatus(
                 alarmId, !launch, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
@@ -180,7 +180,7 @@ public final class AlarmListViewModel extends BaseViewModel {
     }
 
     private final void checkTalreVexConnected() {
-        muroRepository.getMqttInfo2(false, new TalreVexApi.MqttInfoCallback() {
+        muroRepository.getMqttInfo(false, new TalreVexApi.MqttInfoCallback() {
             public void onSuccess(MqttInfo mqttInfo) {
                 Intrinsics.checkNotNullParameter(mqttInfo, "mqttInfo");
                 // Connected means the serial is non-empty. A failed lookup also reports false.
@@ -198,7 +198,7 @@ public final class AlarmListViewModel extends BaseViewModel {
         Log.i("AlarmListViewModel", "logout");
         // The session and auth token are cleared only after the alarms are deleted. If deletion
         // fails the user stays signed in, and only a 500 error is shown.
-        muroRepository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        muroRepository.logout(new TalreVexApi.ActionCallback() {
             public void onSuccess() {
                 Log.i("AlarmListViewModel", "onLogoutSuccess");
                 SessionManager.Companion.getSession().clearSession();

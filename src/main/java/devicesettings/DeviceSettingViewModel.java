@@ -95,7 +95,7 @@ public final class DeviceSettingViewModel extends BaseViewModel {
         if (selectedDevice.get() == null) return;
 
         String deviceSn = selectedDevice.get().getDeviceSn();
-        repository.updatePackageSettings(deviceSn,
+        repository.updateDeviceSettings(deviceSn,
                 null,
                 null,
                 null,
@@ -108,7 +108,7 @@ public final class DeviceSettingViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         Log.e("DeviceSettingViewModel", message != null ? message : "updateDeviceSetting failed");
                     }
                 }
@@ -136,13 +136,13 @@ public final class DeviceSettingViewModel extends BaseViewModel {
 
         final String str2 = str;
         // The offset is sent in minutes while the field holds hours: 60 here matches 1.0 above.
-        repository.updatePackageSettings(str2, null, null, null, null, 60, new TalreVexApi.ActionCallback() {
+        repository.updateDeviceSettings(str2, null, null, null, null, 60, new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
 
             }
 
-            public void onError(String str) {
+            public void onFailure(String str) {
                 Log.e("DeviceSettingViewModel", str != null ? str : "updateDeviceSetting failed");
             }
         });
@@ -179,7 +179,7 @@ public final class DeviceSettingViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 Log.e("DeviceSettingViewModel", message != null ? message : "updateDeviceSetting failed");
 
                 loading.set(false);
@@ -202,7 +202,7 @@ public final class DeviceSettingViewModel extends BaseViewModel {
 
         // Of the setting arguments, only the after time is non-null here; updateMotorSpeed fills
         // the one before it and the DST methods the last two.
-        repository.updatePackageSettings(deviceSn, null, null, motorAftTime.get(), null, null, new TalreVexApi.ActionCallback() {
+        repository.updateDeviceSettings(deviceSn, null, null, motorAftTime.get(), null, null, new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
                 // Fires only after a successful save; errors are only logged.
@@ -210,7 +210,7 @@ public final class DeviceSettingViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 Log.e("DeviceSettingViewModel", message != null ? message : "updateDeviceSetting failed");
             }
         });
@@ -246,7 +246,7 @@ public final class DeviceSettingViewModel extends BaseViewModel {
 
         String deviceSn = selectedDevice.get().getDeviceSn();
 
-        repository.updatePackageSettings(deviceSn, null, motorSpeed.get(), null, null, null, new TalreVexApi.ActionCallback() {
+        repository.updateDeviceSettings(deviceSn, null, motorSpeed.get(), null, null, null, new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
                 // Fires only after a successful save, unlike speedEvent, which is fired on request
@@ -255,7 +255,7 @@ public final class DeviceSettingViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 Log.e("DeviceSettingViewModel", message != null ? message : "updateDeviceSetting failed");
             }
         });
@@ -306,13 +306,13 @@ public final class DeviceSettingViewModel extends BaseViewModel {
         }
         this.dstOffset.set(Double.valueOf(0.5d));
         final String str = deviceSN;
-        this.repository.updatePackageSettings(str, null, null, null, null, 30, new TalreVexApi.ActionCallback() {
+        this.repository.updateDeviceSettings(str, null, null, null, null, 30, new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
 
             }
 
-            public void onError(String str2) {
+            public void onFailure(String str2) {
                 String str3 = "DeviceSettingViewModel";
                 if (str2 == null) {
                     str2 = "updateDeviceSetting failed";

@@ -102,7 +102,7 @@ public final class ExportSizeViewModel extends BaseViewModel {
         }
         // On success the repository hands over the PDF it produced; on failure it passes an error
         // code string.
-        this.repository.uploadFileWithType(songId, paperFormat, exportSongData, filesDir, new Function1() {
+        this.repository.exportSongPdf(songId, paperFormat, exportSongData, filesDir, new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return copyPdfToShared(songDetail, exportSongData, paperFormat, filesDir, ExportSizeViewModel.this, (File) obj);
@@ -186,7 +186,7 @@ public final class ExportSizeViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(paperFormat, "paperFormat");
         Intrinsics.checkNotNullParameter(exportSongData, "exportSongData");
         this.loading.set(true);
-        this.repository.getSongDetailById(songSimple.getSongId(), new TalreVexApi.SongDetailCallback() {
+        this.repository.getSongInfo(songSimple.getSongId(), new TalreVexApi.SongDetailCallback() {
 
             @Override
             public void onSuccess(SongDetail songDetail) {
@@ -195,7 +195,7 @@ public final class ExportSizeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(String errorMsg) {
+            public void onFailure(String errorMsg) {
 
             }
         });
@@ -214,7 +214,7 @@ public final class ExportSizeViewModel extends BaseViewModel {
      * are deleted. If deletion fails the session stays, and only a server error shows a message.
      */
     public final void logout() {
-        this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        this.repository.logout(new TalreVexApi.ActionCallback() {
 
             @Override
             public void onSuccess() {
@@ -224,7 +224,7 @@ public final class ExportSizeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 if (Intrinsics.areEqual(errorMsg, "API_SERVER_ERROR_500")) {
                     String msg_server_error = MuroRepository.Companion.getServerErrorMessage();
                     ExportSizeViewModel.this.getErrorMessage().setValue(msg_server_error);

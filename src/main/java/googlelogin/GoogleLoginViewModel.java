@@ -117,21 +117,21 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         }
         // All three outcomes, including failure and a taken name, continue to the photo step, so
         // the rename never stops the flow.
-        this.muroRepository.createAlarm2(googleAccountInfo.getDisplayName(), new TalreVexApi.UpdateNameCallback() {
+        this.muroRepository.checkUserName(googleAccountInfo.getDisplayName(), new TalreVexApi.UserNameCallback() {
             @Override
-            public void onUpdateNameOk() {
+            public void onSuccess() {
                 Log.e("GoogleLoginViewModel", "onUpdateNameOk");
                 GoogleLoginViewModel.forwardFetchPhoto(GoogleLoginViewModel.this, googleAccountInfo);
             }
 
             @Override
-            public void onUpdateNameFail(String str) {
+            public void onFailure(String str) {
                 Log.e("GoogleLoginViewModel", "onUpdateNameFail");
                 GoogleLoginViewModel.forwardFetchPhoto(GoogleLoginViewModel.this, googleAccountInfo);
             }
 
             @Override
-            public void onUserNameIsUsed() {
+            public void onTaken() {
                 Log.e("GoogleLoginViewModel", "onUserNameIsUsed");
                 GoogleLoginViewModel.forwardFetchPhoto(GoogleLoginViewModel.this, googleAccountInfo);
             }
@@ -160,7 +160,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
             String email = googleAccountInfo.getEmail();
             Intrinsics.checkNotNull(language);
             Intrinsics.checkNotNull(country);
-            muroRepository.registerAccount(email, language, country, () -> registerSuccess(this, googleAccountInfo), message -> registerFail(this, message));
+            muroRepository.createGoogleAccount(email, language, country, () -> registerSuccess(this, googleAccountInfo), message -> registerFail(this, message));
         } else if (!isUsed || (googleAccountInfo != null ? googleAccountInfo.getEmail() : null) == null) {
             this.loading.set(false);
             Log.w("GoogleLoginViewModel", "Waiting user to click google login button");
@@ -193,7 +193,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
             String accountId = googleAccountInfo.getAccountId();
             Intrinsics.checkNotNull(language);
             Intrinsics.checkNotNull(country);
-            muroRepository.loginWithPhone(email, accountId, language, country, new LoginCallback(newAccount, this, googleAccountInfo));
+            muroRepository.loginWithGoogle(email, accountId, language, country, new LoginCallback(newAccount, this, googleAccountInfo));
         }
     }
 
@@ -268,7 +268,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
                 Uri photoUri = signInAccount != null ? signInAccount.getPhotoUrl() : null;
                 String accountId = signInAccount != null ? signInAccount.getIdToken() : null;
                 if (email != null) {
-                    this.muroRepository.checkAccountState(email, (accountType, isUsed) -> checkAccountSuccess(email, displayName, photoUri, accountId, this, accountType, (boolean) isUsed), message -> checkAccountFail(message));
+                    this.muroRepository.checkMail(email, (accountType, isUsed) -> checkAccountSuccess(email, displayName, photoUri, accountId, this, accountType, (boolean) isUsed), message -> checkAccountFail(message));
                 }
             }
         } catch (ApiException e2) {
@@ -320,7 +320,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         // Either result of the upload leads to the policy screen.
         this.muroRepository.updateProfilePhoto(bitmap, new TalreVexApi.ActionCallback() {
             @Override
-            public void onFail(String str) {
+            public void onFailure(String str) {
                 Log.e("GoogleLoginViewModel", "uploadUserPhoto fail");
                 GoogleLoginViewModel.this.startPolicy();
             }

@@ -26,7 +26,7 @@ public final class LoginCallback implements TalreVexApi.LoginCallback {
     }
 
     @Override
-    public void onLoginFail(String str) {
+    public void onFailure(String str) {
         Log.e("GoogleLoginViewModel", "onLoginFail");
         // Only the 500 code surfaces serverError. Other failures are only logged.
         if (Intrinsics.areEqual((Object) str, (Object) "API_SERVER_ERROR_500")) {
@@ -35,7 +35,7 @@ public final class LoginCallback implements TalreVexApi.LoginCallback {
     }
 
     @Override
-    public void onLoginSuccess(User user) {
+    public void onSuccess(User user) {
         Intrinsics.checkNotNullParameter(user, "user");
         Log.d("GoogleLoginViewModel", "onLoginSuccess: user = " + user);
         if (this.accountUsed) {

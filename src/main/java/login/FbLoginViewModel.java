@@ -151,7 +151,7 @@ public final class FbLoginViewModel extends BaseViewModel {
             }
             String language = currentLocale.getLanguage();
             String country = currentLocale.getCountry();
-            this.muroRepository.loginWithSocial(fbUser.getId(), accessToken.getToken(), language, country, new LoginCallback(updateName, this, fbUser));
+            this.muroRepository.loginWithFacebook(fbUser.getId(), accessToken.getToken(), language, country, new LoginCallback(updateName, this, fbUser));
         }
     }
 
@@ -165,21 +165,21 @@ public final class FbLoginViewModel extends BaseViewModel {
      */
     private final void updateUserName(FacebookUser fbUser) {
         if (fbUser.getName() != null) {
-            this.muroRepository.createAlarm2(fbUser.getName(), new TalreVexApi.UpdateNameCallback() {
+            this.muroRepository.checkUserName(fbUser.getName(), new TalreVexApi.UserNameCallback() {
                 @Override
-                public void onUpdateNameOk() {
+                public void onSuccess() {
                     Log.e("FbLoginViewModel", "onUpdateNameOk");
                     FbLoginViewModel.fetchPhotoFromCallback(FbLoginViewModel.this);
                 }
 
                 @Override
-                public void onUserNameIsUsed() {
+                public void onTaken() {
                     Log.e("FbLoginViewModel", "onUserNameIsUsed");
                     FbLoginViewModel.fetchPhotoFromCallback(FbLoginViewModel.this);
                 }
 
                 @Override
-                public void onUpdateNameFail(String error) {
+                public void onFailure(String error) {
                     Log.e("FbLoginViewModel", "onUpdateNameFail");
                     FbLoginViewModel.fetchPhotoFromCallback(FbLoginViewModel.this);
                 }
@@ -256,7 +256,7 @@ public final class FbLoginViewModel extends BaseViewModel {
         String fbId = facebookUser.getId();
         Intrinsics.checkNotNull(language);
         Intrinsics.checkNotNull(country);
-        muroRepository.recoverAccount(fbId, language, country, () -> loginAfterFbUser(this, facebookUser), error -> onCreateAccountFail(this, error));
+        muroRepository.createFacebookAccount(fbId, language, country, () -> loginAfterFbUser(this, facebookUser), error -> onCreateAccountFail(this, error));
     }
 
     /**
@@ -325,7 +325,7 @@ public final class FbLoginViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(String error) {
+            public void onFailure(String error) {
                 Log.e("FbLoginViewModel", "uploadUserPhoto fail");
                 FbLoginViewModel.this.navigatePolicy();
             }

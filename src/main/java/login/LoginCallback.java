@@ -26,7 +26,7 @@ public final class LoginCallback implements TalreVexApi.LoginCallback {
 	}
 
 	@Override
-	public void onLoginSuccess(User user) {
+	public void onSuccess(User user) {
 		Intrinsics.checkNotNullParameter(user, "user");
 		Log.d("FbLoginViewModel", "onLoginSuccess: user = " + user);
 		if (this.updateName) {
@@ -37,7 +37,7 @@ public final class LoginCallback implements TalreVexApi.LoginCallback {
 	}
 
 	@Override
-	public void onLoginFail(String str) {
+	public void onFailure(String str) {
 		Log.e("FbLoginViewModel", "onLoginFail");
 		// Only the duplicate reply is shown, as the stored nick; other failures just log.
 		if (Intrinsics.areEqual(str, FbLoginViewModel.REPLY_ERROR_DUPLICATE)) {

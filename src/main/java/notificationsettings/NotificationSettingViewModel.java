@@ -56,7 +56,7 @@ public final class NotificationSettingViewModel extends BaseViewModel {
      */
     public final void loadConfigs() {
 
-        repository.loadPushNotificationConfigs(new TalreVexApi.PushConfigsCallback() {
+        repository.getPushNotificationConfig(new TalreVexApi.PushConfigsCallback() {
             @Override
             public void onSuccess(List<PushNotificationConfig> configs) {
                 ArrayList<PushNotificationConfig> songs = new ArrayList<>();
@@ -89,7 +89,7 @@ public final class NotificationSettingViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 Log.d("NotificationSettingVM", "load push notification configs failed");
             }
         });
@@ -100,7 +100,7 @@ public final class NotificationSettingViewModel extends BaseViewModel {
      * reloaded.
      */
     public final void updateConfig(PushNotificationConfig config) {
-        repository.setPackagePublic(config.getKey(), config.getValue(), new UpdateConfigCallback());
+        repository.updatePushNotificationConfig(config.getKey(), config.getValue(), new UpdateConfigCallback());
     }
 
     /**

@@ -22,7 +22,7 @@ public final class UpdateConfigCallback implements TalreVexApi.ActionCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onFailure(String str) {
             Log.d("NotificationSettingVM", "update push notification configs failed: " + str);
     }
 

@@ -135,7 +135,7 @@ public final class PackageEditViewModel extends BaseViewModel {
         String packageId = (it == null) ? null : it.getPackageId();
         Log.i("EditPackageViewModel", "packageId = " + packageId);
         if (packageId != null) {
-            repository.checkLoginStatus(packageId, () -> {
+            repository.removePackage(packageId, () -> {
                 removeEvent.call();
                 return Unit.INSTANCE;
             }, inUse -> {
@@ -175,7 +175,7 @@ public final class PackageEditViewModel extends BaseViewModel {
                         }
 
                         @Override
-                        public void onError(String message) {
+                        public void onFailure(String message) {
                             Log.e("EditPackageViewModel", "uploadPackagePhoto fail");
                             uploading.set(false);
                         }
@@ -206,7 +206,7 @@ public final class PackageEditViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 Log.e("EditPackageViewModel", "uploadPackagePhoto fail");
                 uploading.set(false);
             }
@@ -224,7 +224,7 @@ public final class PackageEditViewModel extends BaseViewModel {
         boolean publish = isPublish();
         Log.i("EditPackageViewModel", "packageId = " + packageId + ", title = " + title + ", publish = " + publish);
         if (packageId != null) {
-            repository.updateProfile(packageId, title, publish, new TalreVexApi.ActionCallback() {
+            repository.editPackage(packageId, title, publish, new TalreVexApi.ActionCallback() {
                 @Override
                 public void onSuccess() {
                     Log.i("EditPackageViewModel", "onEditPlaylistSuccess");
@@ -232,7 +232,7 @@ public final class PackageEditViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onError(String message) {
+                public void onFailure(String message) {
                     Log.e("EditPackageViewModel", "onEditPlaylistFail");
                 }
             });

@@ -89,7 +89,7 @@ public final class ResetPasswordViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 Log.e(TAG, "onLoginFail");
                 if (Intrinsics.areEqual(errorMsg, "API_SERVER_ERROR_500")) {
                     Log.e(TAG, "Server is under maintenance");
@@ -219,7 +219,7 @@ public final class ResetPasswordViewModel extends BaseViewModel {
             } else {
                 // Once the checks pass, verifySignUp with these values carries out the reset. The
                 // two callbacks lead to handleResetDone or handleResetError.
-                this.repository.verifySignUp(getValidationCode(), getMail(), getNewPassword(),
+                this.repository.resetPasswordWithValidationCode(getValidationCode(), getMail(), getNewPassword(),
                         () -> handleResetDone(this), errorMsg -> handleResetError(this, errorMsg));
             }
         }

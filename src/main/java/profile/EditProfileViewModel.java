@@ -85,9 +85,9 @@ public final class EditProfileViewModel extends BaseViewModel {
      */
     public final void logout() {
         Log.i("EditProfileViewModel", "logout");
-        repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        repository.logout(new TalreVexApi.ActionCallback() {
             @Override
-            public void onError(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("EditProfileViewModel", "onLogoutFail");
                 if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String errorMessage = MuroRepository.factory.getDefaultErrorMessage();
@@ -162,7 +162,7 @@ public final class EditProfileViewModel extends BaseViewModel {
             loadingState.set(true);
             repository.updateProfilePhoto(bitmap, new TalreVexApi.ActionCallback() {
                 @Override
-                public void onError(String errorCode) {
+                public void onFailure(String errorCode) {
                     Log.e("EditProfileViewModel", "uploadUserPhoto fail");
                     loadingState.set(false);
                     // Only API_SERVER_ERROR_500 and API_ACCOUNT_EXPIRY_445 get handling; other
@@ -218,7 +218,7 @@ public final class EditProfileViewModel extends BaseViewModel {
             setBio("");
         }
         loadingState.set(true);
-        repository.updateUserBio(getUserBio(), new TalreVexApi.BioCallback() {
+        repository.updateUserBio(getUserBio(), new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
                 Log.i("EditProfileViewModel", "updateUserBio: onUpdateBioOk");
@@ -228,7 +228,7 @@ public final class EditProfileViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("EditProfileViewModel", "updateUserBio: onUpdateBioFail");
                 loadingState.set(false);
                 if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
@@ -258,9 +258,9 @@ public final class EditProfileViewModel extends BaseViewModel {
             setLocation("");
         }
         loadingState.set(true);
-        repository.getSongDetail(getUserLocation(), new TalreVexApi.LocationCallback() {
+        repository.updateUserLocation(getUserLocation(), new TalreVexApi.ActionCallback() {
             @Override
-            public void onError(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("EditProfileViewModel", "updateUserLocation: onUpdateLocationFail");
                 loadingState.set(false);
                 if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
@@ -294,7 +294,7 @@ public final class EditProfileViewModel extends BaseViewModel {
         }
         Log.w("EditProfileViewModel", "new user name is [" + getUserName() + ']');
         loadingState.set(true);
-        repository.createAlarm2(getUserName(), new TalreVexApi.NameCallback() {
+        repository.checkUserName(getUserName(), new TalreVexApi.UserNameCallback() {
             @Override
             public void onSuccess() {
                 Log.i("EditProfileViewModel", "updateUserName: onUpdateNameOk");
@@ -304,7 +304,7 @@ public final class EditProfileViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("EditProfileViewModel", "updateUserName: onUpdateNameFail");
                 loadingState.set(false);
                 if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
@@ -316,7 +316,7 @@ public final class EditProfileViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onNameUsed() {
+            public void onTaken() {
                 Log.e("EditProfileViewModel", "updateUserName: onUserNameIsUsed");
                 getMessageResEvent().setValue(R.string.profile_user_name_used);
                 loadingState.set(false);
@@ -341,9 +341,9 @@ public final class EditProfileViewModel extends BaseViewModel {
             setWebsite("");
         }
         loadingState.set(true);
-        repository.getSongList2(getUserWebsite(), new TalreVexApi.WebsiteCallback() {
+        repository.updateUserWebsite(getUserWebsite(), new TalreVexApi.ActionCallback() {
             @Override
-            public void onError(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("EditProfileViewModel", "updateUserWebsite: onUpdateWebsiteFail");
                 // Any failure, including a server error or an expired account, shows the URL
                 // message before the code-specific handling runs.

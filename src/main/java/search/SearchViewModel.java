@@ -68,7 +68,7 @@ public final class SearchViewModel extends BaseViewModel {
 
   public final void logout() {
     Log.i("SearchViewModel", "logout");
-    this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+    this.repository.logout(new TalreVexApi.ActionCallback() {
       @Override
       public void onSuccess() {
         Log.i("SearchViewModel", "onLogoutSuccess");
@@ -80,7 +80,7 @@ public final class SearchViewModel extends BaseViewModel {
       }
 
       @Override
-      public void onFail(String errorMsg) {
+      public void onFailure(String errorMsg) {
         Log.e("SearchViewModel", "onLogoutFail");
         // Only a 500 error surfaces a message; other failures are only logged.
         if (Intrinsics.areEqual(errorMsg, "API_SERVER_ERROR_500")) {
@@ -112,7 +112,7 @@ public final class SearchViewModel extends BaseViewModel {
     // more" uses the latest keyword even if this search fails.
     this.searchState.set(SearchState.Searching);
     this.query = str;
-    this.repository.getSongsAndPackages(str, this.filters, new TalreVexApi.SearchOverviewCallback() {
+    this.repository.getSongsAndPackages(str, this.filters, new TalreVexApi.SongsAndPackagesCallback() {
       @Override
       public void onSuccess(List<SongSimple> songList, List<PackageSimple> packageList) {
         Intrinsics.checkNotNullParameter(songList, "songList");
@@ -140,7 +140,7 @@ public final class SearchViewModel extends BaseViewModel {
       }
 
       @Override
-      public void onFail(String errorMsg) {
+      public void onFailure(String errorMsg) {
         Log.e("SearchViewModel", "onGetSearchOverviewFail");
         // A 500 error shows the server message and a 445 error logs out. Any other code is only
         // logged.

@@ -17,7 +17,6 @@ import app.muro2.TalreVexApi.ActionCallback;
 import app.muro2.TalreVexApi.HotSongsCallback;
 import app.muro2.TalreVexApi.MqttInfoCallback;
 import app.muro2.TalreVexApi.PackageDetailCallback;
-import app.muro2.TalreVexApi.PackageSongsCallback;
 import app.muro2.TalreVexApi.SongsCallback;
 import app.muro2.TalreVexApi.UserProfileCallback;
 import app.muro2.MuroRepository;
@@ -259,7 +258,7 @@ public final class SongListViewModel extends BaseViewModel {
         singleLiveEvent.setValue(num_style_res!=null? num_style_res : R.string.music_style_other_style);
 
         // 获取该歌单下的歌曲
-        repository.getSongsForPackage(packageId, melodyTypes, new PackageSongsCallback() {
+        repository.getMainPageCategoryList(packageId, melodyTypes, new SongsCallback() {
             @Override
             public void onSuccess(List<SongSimple> songList) {
                 Log.i(TAG, "onGetSongListSuccess");
@@ -322,7 +321,7 @@ public final class SongListViewModel extends BaseViewModel {
      */
     private final void loadLatestSongs(boolean forceUpdate, List<String> melodyTypes) {
         titleRes.setValue(R.string.music_library_title_latest_song);
-        repository.getSongsPage(forceUpdate, melodyTypes, new SongsCallback() {
+        repository.getLatestSongs(forceUpdate, melodyTypes, new SongsCallback() {
             @Override
             public void onSuccess(List<SongSimple> latestSongList) {
                 Log.i(TAG, "onGetLatestSongsSuccess");
@@ -346,7 +345,7 @@ public final class SongListViewModel extends BaseViewModel {
 
     private final void loadMbmLatestSongs(boolean forceUpdate, List<String> melodyTypes) {
         titleRes.setValue(R.string.music_library_title_mbm_latest_song);
-        repository.getSongsByIds(forceUpdate, melodyTypes, new SongsCallback() {
+        repository.getMbmLatestSongs(forceUpdate, melodyTypes, new SongsCallback() {
             @Override
             public void onSuccess(List<SongSimple> latestSongList) {
                 Log.i(TAG, "onGetMbmLatestSongsSuccess");
@@ -456,7 +455,7 @@ public final class SongListViewModel extends BaseViewModel {
         // Cleared before the request, so replaceOfflineContent refuses to run while the device
         // serial is being fetched or after that fetch fails.
         deviceSn = null;
-        repository.getMqttInfo2(true, new MqttInfoCallback() {
+        repository.getMqttInfo(true, new MqttInfoCallback() {
             @Override
             public void onSuccess(MqttInfo mqttInfo) {
                 Log.i(TAG, "onGetMqttInfoSuccess: mqttInfo = " + mqttInfo);
@@ -485,7 +484,7 @@ public final class SongListViewModel extends BaseViewModel {
         // The session and auth token are cleared only when deleteAllAlarms succeeds. On failure
         // the user stays signed in and logoutEvent does not fire.
         Log.i(TAG, "logout");
-        repository.deleteAllAlarms(new ActionCallback() {
+        repository.logout(new ActionCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "onLogoutSuccess");
@@ -529,7 +528,7 @@ public final class SongListViewModel extends BaseViewModel {
         if (browseRequest == null || (packageId = browseRequest.getPackageId()) == null) {
             return;
         }
-        repository.addSongsToPackage(packageId, newSongList, () -> onRearrangeOk(), error -> onRearrangeFail(error));
+        repository.rearrangePackageSongs(packageId, newSongList, () -> onRearrangeOk(), error -> onRearrangeFail(error));
     }
 
     public final void emitCurrentSource() {
@@ -563,7 +562,7 @@ public final class SongListViewModel extends BaseViewModel {
             loading.set(true);
             // On success the current source is re-emitted so observers can reload the list. A
             // failure is only logged.
-            repository.renameDevice(packageId, songId, new ActionCallback() {
+            repository.removeSongInPackage(packageId, songId, new ActionCallback() {
                 @Override
                 public void onSuccess() {
                     Log.i(TAG, "onRemoveSongInPackageSuccess");
@@ -602,7 +601,7 @@ public final class SongListViewModel extends BaseViewModel {
         if (deviceSn2 == null) {
             return;
         }
-        repository.renameSong(deviceSn2, packageId, new ActionCallback() {
+        repository.replaceOfflineContent(deviceSn2, packageId, new ActionCallback() {
             @Override
             public void onSuccess() {
                 Log.i(TAG, "replaceOfflineContent success");
@@ -718,7 +717,7 @@ public final class SongListViewModel extends BaseViewModel {
             BrowseRequest browseRequest2 = currentSource;
             String packageId = browseRequest2 != null ? browseRequest2.getPackageId() : null;
             if (packageId != null) {
-                repository.deleteSong2(packageId, new ActionCallback() {
+                repository.cancelFollowPackage(packageId, new ActionCallback() {
                     @Override
                     public void onSuccess() {
                         Log.i(TAG, "cancelFollowPackage success");
@@ -764,7 +763,7 @@ public final class SongListViewModel extends BaseViewModel {
             if (currentSource != null) {
                 String packageId = currentSource.getPackageId();
                 if (packageId != null) {
-                    repository.getPackageDetailById(false, packageId, kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
+                    repository.getPackageDetail(false, packageId, kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
                         @Override
                         public void onSuccess(PackageDetail packageDetail) {
                             getOtherPackageDetail().setValue(packageDetail);
@@ -807,7 +806,7 @@ public final class SongListViewModel extends BaseViewModel {
             loading.set(true);
             // Forced update. The result goes to packageDetailResult rather than showPackage, so
             // the shown songs and follow flag stay as they are; loading is reset on both paths.
-            repository.getPackageDetailById(true, packageId, kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
+            repository.getPackageDetail(true, packageId, kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
 
                 @Override
                 public void onSuccess(PackageDetail packageDetail) {
@@ -858,7 +857,7 @@ public final class SongListViewModel extends BaseViewModel {
         BrowseRequest browseRequest3 = currentSource;
         String packageId = browseRequest3 != null ? browseRequest3.getPackageId() : null;
         if (packageId != null) {
-            repository.deleteComment(packageId, new ActionCallback() {
+            repository.followPackage(packageId, new ActionCallback() {
                 @Override
                 public void onSuccess() {
                     Log.i(TAG, "followPackage success");
@@ -890,7 +889,7 @@ public final class SongListViewModel extends BaseViewModel {
         if (packageId != null) {
             // Works for any source type that has a package id, using the cached detail and the
             // fixed six melody codes.
-            repository.getPackageDetailById(false, packageId, kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
+            repository.getPackageDetail(false, packageId, kotlin.collections.CollectionsKt.listOf(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"}), new PackageDetailCallback() {
                 @Override
                 public void onSuccess(PackageDetail packageDetail) {
                     getFollowedPackageDetail().setValue(packageDetail);
@@ -914,7 +913,7 @@ public final class SongListViewModel extends BaseViewModel {
     private final void loadPackage(String packageId, boolean forceUpdate, List<String> melodyTypes) {
         // On success the detail is shown and the follow flag is checked again. A failure leaves
         // the song list as it was.
-        repository.getPackageDetailById(forceUpdate, packageId, melodyTypes, new PackageDetailCallback() {
+        repository.getPackageDetail(forceUpdate, packageId, melodyTypes, new PackageDetailCallback() {
             @Override
             public void onSuccess(PackageDetail packageDetail) {
                 Log.i(TAG, "onGetPackageDetailSuccess, packageDetail = " + packageDetail);
@@ -937,7 +936,7 @@ public final class SongListViewModel extends BaseViewModel {
     }
 
     private final void checkFollowStatus(PackageDetail packageDetail) {
-        TalreVexApi.DefaultImpls.fetchUserProfile$default(repository, false, new UserProfileCallback() {
+        repository.getUserProfile(false, new UserProfileCallback() {
             @Override
             public void onSuccess(UserProfile userProfile) {
                 // following is true only when the current user's id is in the package's follower
@@ -952,7 +951,7 @@ public final class SongListViewModel extends BaseViewModel {
                 Log.e(TAG, "checkPackageFollowStatus fail");
 
             }
-        }, 1, null);
+        });
     }
 
     private final void updateFollowStatus(String packageId, boolean following) {

@@ -143,9 +143,9 @@ public final class SetAlarmViewModel extends BaseViewModel {
             // Requests page 1 and offers its first package as the preselection. On failure
             // packageText becomes "[ ]"; a 500 posts the server message, a 445 logs out, and any
             // other error posts nothing.
-            TalreVexApi.DefaultImpls.getPackageList$default(this.muroRepository, 1, models, new TalreVexApi.GetPackageCallback() {
+            this.muroRepository.getMyPackages(1, models, new TalreVexApi.GetPackageCallback() {
                 @Override
-                public void onGetPackageFail(String error) {
+                public void onFailure(String error) {
                     SetAlarmViewModel.this.getPackageText().set("[ ]");
                     if ("API_SERVER_ERROR_500".equals(error)) {
                         String message = MuroRepository.Companion.getServerErrorMessage();
@@ -156,7 +156,7 @@ public final class SetAlarmViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onGetPackageSuccess(PackageListPageResponse response) {
+                public void onSuccess(PackageListPageResponse response) {
                     // An empty page posts nothing. selectedPackage still changes only through
                     // setSelectedPackage.
                     if (response.getPackageList().size() > 0) {
@@ -164,7 +164,7 @@ public final class SetAlarmViewModel extends BaseViewModel {
                         SetAlarmViewModel.this.getPackageEvent().setValue(simple);
                     }
                 }
-            }, false, 8, null);
+            }, true);
         } else {
             editMode.set(true);
             alarmId = alarm.getAlarmId();
@@ -192,9 +192,9 @@ public final class SetAlarmViewModel extends BaseViewModel {
      */
     public final void logout() {
         Log.i("SetAlarmViewModel", "logout");
-        muroRepository.logout(new TalreVexApi.LogoutCallback() {
+        muroRepository.logout(new TalreVexApi.ActionCallback() {
             @Override
-            public void onFail(String error) {
+            public void onFailure(String error) {
                 Log.e("SetAlarmViewModel", "onLogoutFail");
                 if ("API_SERVER_ERROR_500".equals(error)) {
                     String message = MuroRepository.Companion.getServerErrorMessage();

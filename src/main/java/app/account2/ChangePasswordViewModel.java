@@ -60,7 +60,7 @@ public final class ChangePasswordViewModel
    */
   private final void requestPasswordChange(String old, String pwd)
   {
-    this.repository.updateDeviceName(old, pwd, new TalreVexApi.ActionCallback()
+    this.repository.changePassword(old, pwd, new TalreVexApi.ActionCallback()
     {
       @Override
       public void onFailure(String error)
@@ -126,7 +126,7 @@ public final class ChangePasswordViewModel
   public final void logout()
   {
     Log.i("ChangePasswordViewModel", "logout");
-    this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback()
+    this.repository.logout(new TalreVexApi.ActionCallback()
     {
       @Override
       public void onFailure(String error)

@@ -57,9 +57,9 @@ public final class ActiveCodeViewModel extends BaseViewModel {
         Log.e("ActiveCodeViewModel", "callApiActiveAccount: mail: " + mail);
         isLoading.set(true);
         codeValid.set(false);
-        repository.signUpWithEmail(activeCode, mail, password, new TalreVexApi.LoginCallback2() {
+        repository.activateAccount(activeCode, mail, password, new TalreVexApi.LoginCallback() {
             @Override
-            public void onFail(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("ActiveCodeViewModel", "onActiveAndLoginFail");
                 ActiveCodeViewModel.this.getIsLoading().set(false);
                 ActiveCodeViewModel.this.getCodeValid().set(true);
@@ -91,9 +91,9 @@ public final class ActiveCodeViewModel extends BaseViewModel {
     private void resendActiveCode(String mail, String password) {
         isLoading.set(true);
         codeValid.set(false);
-        repository.updatePackageName(mail, password, new TalreVexApi.ActionCallback() {
+        repository.resendActiveCodeMail(mail, password, new TalreVexApi.ActionCallback() {
             @Override
-            public void onFail(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("ActiveCodeViewModel", "resent active code fail");
                 ActiveCodeViewModel.this.getIsLoading().set(false);
                 ActiveCodeViewModel.this.getCodeValid().set(true);

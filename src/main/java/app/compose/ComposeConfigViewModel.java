@@ -158,7 +158,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
         }
     }
 
-    public static final class SupportCategoryCallback implements TalreVexApi.CategoryCallback {
+    public static final class SupportCategoryCallback implements TalreVexApi.SupportCategoriesCallback {
         private final ComposeConfigViewModel viewModel;
         private final SongStyle style;
 
@@ -168,7 +168,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onFail(String errorCode) {
+        public void onFailure(String errorCode) {
             Log.e("ComposeConfigViewModel", "cache support categories fail");
             // Only server errors and account expiry get a reaction. Any other code is only logged.
             if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
@@ -184,7 +184,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
          * lengths differ. An empty list yields an empty selection.
          */
         @Override
-        public void onSuccess3(List<String> categoryList) {
+        public void onSuccess(List<String> categoryList) {
             Intrinsics.checkNotNullParameter(categoryList, "categoryList");
             Log.i("ComposeConfigViewModel", "cache support categories success");
             SongStyle songStyle = this.style;
@@ -210,7 +210,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
      */
     public final void logout() {
         Log.i("ComposeConfigViewModel", "logout");
-        this.muroRepository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        this.muroRepository.logout(new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
                 Log.i("ComposeConfigViewModel", "onLogoutSuccess");
@@ -220,7 +220,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("ComposeConfigViewModel", "onLogoutFail");
                 if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String message = MuroRepository.factory.getServerErrorMessage();
@@ -284,7 +284,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
     public final void initData() {
         SongStyle style = this.songStyle.get();
         if (style == null || style.getSupportCategoryList().isEmpty()) {
-            this.muroRepository.cacheSupportCategories(new SupportCategoryCallback(style, this));
+            this.muroRepository.getSupportCategories(new SupportCategoryCallback(style, this));
         }
         if (this.profileName.get() == null) {
             // Both requests set the same field, so whichever answer arrives last wins.
@@ -606,7 +606,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
         if (id != null) {
             // The request is made only for a non-null id. Its outcome is reported through the
             // delete event, an error message, or a logout on account expiry.
-            this.muroRepository.followUser2(id, new TalreVexApi.ActionCallback() {
+            this.muroRepository.deleteSong(id, new TalreVexApi.ActionCallback() {
                 @Override
                 public void onSuccess() {
                     Log.i("ComposeConfigViewModel", "deleteSong: onSuccess");
@@ -614,7 +614,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onFail(String errorCode) {
+                public void onFailure(String errorCode) {
                     Log.e("ComposeConfigViewModel", "deleteSong: onFail");
                     if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                         String message = MuroRepository.factory.getServerErrorMessage();
@@ -632,7 +632,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
     }
 
     private final void loadSongDetail(String songId) {
-        this.muroRepository.getSongDetailById(songId, new TalreVexApi.SongDetailCallback() {
+        this.muroRepository.getSongInfo(songId, new TalreVexApi.SongDetailCallback() {
             @Override
             public void onSuccess(SongDetail songDetail) {
                 Intrinsics.checkNotNullParameter(songDetail, "songDetail");
@@ -651,7 +651,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("ComposeConfigViewModel", "onGetSongDetailFail");
                 // The local photo is re-emitted even when the request fails, before the error is
                 // handled.
@@ -673,7 +673,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
 
     private final void loadUserProfile(boolean isCached) {
         // The flag is passed straight to the repository. initData issues one call with each value.
-        this.muroRepository.getUserProfile2(isCached, new TalreVexApi.UserProfileCallback() {
+        this.muroRepository.getUserProfile(isCached, new TalreVexApi.UserProfileCallback() {
             @Override
             public void onSuccess(UserProfile userProfile) {
                 Intrinsics.checkNotNullParameter(userProfile, "userProfile");
@@ -682,7 +682,7 @@ public final class ComposeConfigViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("ComposeConfigViewModel", "onGetUserProfileFail");
                 if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String message = MuroRepository.factory.getServerErrorMessage();

@@ -55,7 +55,7 @@ public final class ExportViewModel extends BaseViewModel {
   }
 
   private final void downloadMidi(final File filesDir, String songId) {
-    repository.getSongDetailById(songId, new TalreVexApi.SongDetailCallback() {
+    repository.getSongInfo(songId, new TalreVexApi.SongDetailCallback() {
       @Override
       public void onSuccess(SongDetail songDetail) {
         Intrinsics.checkNotNullParameter(songDetail, "songDetail");
@@ -64,7 +64,7 @@ public final class ExportViewModel extends BaseViewModel {
       }
 
       @Override
-      public void onFail(String errorMsg) {
+      public void onFailure(String errorMsg) {
         // failures are ignored here
       }
     });
@@ -80,7 +80,7 @@ public final class ExportViewModel extends BaseViewModel {
   private final void downloadSongFile(File filesDir, String annotatedFileUrl, SongDetail songDetail) {
     // A null songDetail passes a null hash. On success the file goes to saveMidiToShared; on
     // failure loading is only cleared.
-    repository.uploadPackagePhoto(songDetail != null ? songDetail.getHashCode() : null, annotatedFileUrl, filesDir,
+    repository.downloadMidiFile(songDetail != null ? songDetail.getHashCode() : null, annotatedFileUrl, filesDir,
         midiFile -> saveMidiToShared(songDetail, filesDir, this, midiFile),
         errorMsg -> onMidiDownloadFail(this, errorMsg));
   }
@@ -108,7 +108,7 @@ public final class ExportViewModel extends BaseViewModel {
     this.loading.set(true);
     // Song details are fetched here only for the file name; the download itself in downloadDxf is
     // keyed by the song id.
-    this.repository.getSongDetailById(songSimple.getSongId(), new TalreVexApi.SongDetailCallback() {
+    this.repository.getSongInfo(songSimple.getSongId(), new TalreVexApi.SongDetailCallback() {
       @Override
       public void onSuccess(SongDetail songDetail) {
         Intrinsics.checkNotNullParameter(songDetail, "songDetail");
@@ -116,7 +116,7 @@ public final class ExportViewModel extends BaseViewModel {
       }
 
       @Override
-      public void onFail(String errorMsg) {
+      public void onFailure(String errorMsg) {
         // failures are ignored here
       }
     });
@@ -136,13 +136,13 @@ public final class ExportViewModel extends BaseViewModel {
     if (songId == null || StringsKt.isBlank(songId)) {
       return;
     }
-    repository.uploadFile(songId, exportSongData, filesDir,
+    repository.exportSongDxf(songId, exportSongData, filesDir,
         dxfFile -> saveDxfToShared(songDetail, exportSongData, filesDir, this, dxfFile),
         errorMsg -> onDxfDownloadFail(this, errorMsg));
   }
 
   public final void logout() {
-    this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+    this.repository.logout(new TalreVexApi.ActionCallback() {
       @Override
       public void onSuccess() {
         LoginManager.getInstance().logOut();
@@ -153,7 +153,7 @@ public final class ExportViewModel extends BaseViewModel {
       }
 
       @Override
-      public void onFail(String errorMsg) {
+      public void onFailure(String errorMsg) {
         // Only a 500 error surfaces a message; other failures are dropped.
         if (Intrinsics.areEqual(errorMsg, "API_SERVER_ERROR_500")) {
           String serverErrorMessage = MuroRepository.factory.getServerErrorMessage();

@@ -92,7 +92,7 @@ public final class TorvoNixListViewModel extends BaseViewModel {
 
         // The session is cleared only after deleteAllAlarms succeeds. On failure the user stays
         // logged in.
-        this.muroRepository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        this.muroRepository.logout(new TalreVexApi.ActionCallback() {
             @Override
             public void onFailure(String errorCode) {
                 Log.e(TAG, "onLogoutFail");

@@ -23,7 +23,7 @@ public final class LoginResultHandler
   }
 
   @Override
-  public void onLoginFailure(String error)
+  public void onFailure(String error)
   {
     String str = "LoginViewModel";
     Log.e(str, "onLoginFail");
@@ -39,7 +39,7 @@ public final class LoginResultHandler
   }
 
   @Override
-  public void onLoginSuccess(User user)
+  public void onSuccess(User user)
   {
     String localObject = "LoginViewModel";
     Log.e(localObject, "onLoginSuccess");

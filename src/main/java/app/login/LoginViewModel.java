@@ -65,7 +65,7 @@ public final class LoginViewModel
       }
       
       @Override
-      public void onStatusReceived(boolean registered)
+      public void onSuccess(boolean registered)
       {
         if (registered)
         {

@@ -27,7 +27,7 @@ import metronome.MetronomeListener;
 
 import app.styles.RepositoryProvider;
 
-import data.SongRepository;
+import app.muro2.MuroRepository;
 
 import java.io.File;
 import java.util.Timer;
@@ -54,7 +54,7 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
     private final SoundPoolLoader soundPool;
     private String hashCode;
     private Receiver receiver;
-    private final SongRepository downloader;
+    private final MuroRepository downloader;
     private long position;
 
     public MidiFilePlayerAdapter(final Context context,
@@ -142,7 +142,7 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
         }
         String hashCode = mHashCode;
         Log.d(TAG, "downloadMidiFileFromTalreVexServer: hashCode = " + mHashCode);
-        downloader.uploadSongFile(
+        downloader.downloadMidiFileByHashCode(
                 mHashCode,
                 filesDir,
                 retryCountDown,

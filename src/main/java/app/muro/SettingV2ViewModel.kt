@@ -79,7 +79,7 @@ class SettingV2ViewModel(context: Application, private val repository: MuroRepos
     }
 
     fun checkUnpairingSummary(unpairingExists: (String) -> Unit) {
-        repository.getMyUnpairingSummary2(UnpairingSummaryCallback(unpairingExists))
+        repository.getMyUnpairingSummary(UnpairingSummaryCallback(unpairingExists))
     }
 
     fun startUnpairing() {
@@ -106,7 +106,7 @@ class SettingV2ViewModel(context: Application, private val repository: MuroRepos
     fun fetchPairingDevices(onComplete: (() -> Unit)? = null) {
         repository.getPairingDevicesSummary(
             "",
-            object : TalreVexApi.PairingDevicesCallback {
+            object : TalreVexApi.PairingDevicesSummaryCallback {
                 override fun onFailure(message: String) {
                     Log.e(LOG_TAG, "Get TalrevexList Fail")
                 }
@@ -138,7 +138,7 @@ class SettingV2ViewModel(context: Application, private val repository: MuroRepos
      * failure it never runs.
      */
     fun fetchMqttInfo(refresh: Boolean = true, onLoaded: ((MqttInfo) -> Unit)? = null){
-        repository.getMqttInfo2(refresh,object : TalreVexApi.MqttInfoCallback {
+        repository.getMqttInfo(refresh,object : TalreVexApi.MqttInfoCallback {
             override fun onSuccess(mqttInfo: MqttInfo) {
                 deviceVersion.set(mqttInfo.deviceVersion)
                 // A null display name shows a fixed default label; a null model name becomes an

@@ -152,14 +152,14 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
          return;
       }
 
-      muroRepository.getCustomizedPackage(sn, new TalreVexApi.CustomizedPackageCallback() {
+      muroRepository.getCustomizedPlaylist(sn, new TalreVexApi.CustomizedPlaylistCallback() {
          @Override
          public void onSuccess(@NonNull GetCustomizedPackageResponse packageData) {
             targetPackage.set(packageData.getCustomizedPackage());
          }
 
          @Override
-         public void onError(String err) {
+         public void onFailure(String err) {
             System.out.println("get customized playlist failed");
          }
       });
@@ -182,7 +182,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
          }
 
          @Override
-         public void onError(String errorMsg) {
+         public void onFailure(String errorMsg) {
             System.out.println("get offline playlist failed");
          }
       });
@@ -237,7 +237,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
          }
 
          List dList = CollectionsKt.listOf("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
-         muroRepository.getPackageDetailById( false, packageSimple.getPackageId(),
+         muroRepository.getPackageDetail( false, packageSimple.getPackageId(),
             dList, new TalreVexApi.PackageDetailCallback() {
                @Override
                public void onSuccess(@NonNull PackageDetail packageDetail) {
@@ -253,7 +253,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
                }
 
                @Override
-               public void onError(String err) {
+               public void onFailure(String err) {
                   System.out.println("get package song count failed");
                }
             });
@@ -305,7 +305,7 @@ public final class AddSongToPackageViewModel extends BaseViewModel {
             String songId = curSong.getSongId();
             if (songId != null) {
                Intrinsics.checkNotNull(packageSimple);
-               return muroRepository.sharePackage(packageSimple, songId);
+               return muroRepository.addSongToPackageWithResult(packageSimple, songId);
             }
          }
 

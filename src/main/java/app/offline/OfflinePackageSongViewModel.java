@@ -154,7 +154,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 System.out.println("get offline playlist failed");
             }
         });
@@ -191,7 +191,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
             if (Intrinsics.areEqual(AppSettings.INSTANCE.getPremiumState().getValue(), Boolean.TRUE)) {
                 selectedPackageEvent.setValue(packageSimple);
             } else {
-                muroRepository.getPackageDetailById(false, packageSimple.getPackageId(),
+                muroRepository.getPackageDetail(false, packageSimple.getPackageId(),
                         dList, new TalreVexApi.PackageDetailCallback() {
                             @Override
                             public void onSuccess(@NonNull PackageDetail packageDetail) {
@@ -207,7 +207,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
                             }
 
                             @Override
-                            public void onError(String err) {
+                            public void onFailure(String err) {
                                 System.out.println("get package song count failed");
                             }
                         });
@@ -251,7 +251,7 @@ public final class OfflinePackageSongViewModel extends BaseViewModel {
                 String songId = curSong.getSongId();
                 if (songId != null) {
                     Intrinsics.checkNotNull(packageSimple);
-                    return muroRepository.sharePackage(packageSimple, songId);
+                    return muroRepository.addSongToPackageWithResult(packageSimple, songId);
                 }
             }
 

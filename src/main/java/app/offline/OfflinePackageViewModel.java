@@ -77,7 +77,7 @@ public final class OfflinePackageViewModel extends BaseViewModel {
          }
 
          @Override
-         public void onError(String errorMsg) {
+         public void onFailure(String errorMsg) {
             System.out.println("get offline playlist failed");
          }
       });
@@ -119,7 +119,7 @@ public final class OfflinePackageViewModel extends BaseViewModel {
             String songId = curSong.getSongId();
             if (songId != null) {
                Intrinsics.checkNotNull(packageSimple);
-               return muroRepository.sharePackage(packageSimple, songId);
+               return muroRepository.addSongToPackageWithResult(packageSimple, songId);
             }
          }
 

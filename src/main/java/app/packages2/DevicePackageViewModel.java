@@ -162,7 +162,7 @@ public final class DevicePackageViewModel extends BaseViewModel {
      * deviceSnEvent fires, with an empty serial, and the online flag keeps its previous value.
      */
     public final void subscribeMqtt() {
-        muroRepository.getMqttInfo2(true, new TalreVexApi.MqttInfoCallback() {
+        muroRepository.getMqttInfo(true, new TalreVexApi.MqttInfoCallback() {
             @Override
             public void onSuccess(MqttInfo mqttInfo) {
                 Intrinsics.checkNotNullParameter(mqttInfo, "mqttInfo");
@@ -190,9 +190,9 @@ public final class DevicePackageViewModel extends BaseViewModel {
 
     public final void fetchOfflineStatus(String deviceSn) {
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
-        muroRepository.checkNameAvailable(deviceSn, new TalreVexApi.NameCheckCallback() {
+        muroRepository.getOfflineChanged(deviceSn, new TalreVexApi.OfflineChangedCallback() {
             @Override
-            public void onResult(boolean changed) {
+            public void onSuccess(boolean changed) {
                 setOfflineChanged(changed);
 
                 // Reads the online flag left by the last subscribeMqtt. Before any success that
@@ -230,7 +230,7 @@ public final class DevicePackageViewModel extends BaseViewModel {
     private static final void reloadOffline(DevicePackageViewModel viewModel) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
 
-        viewModel.muroRepository.unfollowUser(viewModel.deviceSn, new TalreVexApi.ActionCallback() {
+        viewModel.muroRepository.reloadOffline(viewModel.deviceSn, new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
                 viewModel.setOfflineChanged(false);

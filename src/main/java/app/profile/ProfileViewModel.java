@@ -170,7 +170,7 @@ public final class ProfileViewModel extends BaseViewModel {
            Intrinsics.checkNotNull(token);
             // The outcome is only printed. A failure is not retried, and fcmToken stays set either
             // way.
-            repository.followPackage2(token, new TalreVexApi.ActionCallback() {
+            repository.registerPushNotification(token, new TalreVexApi.ActionCallback() {
                 @Override
                 public void onFailure(String errorCode) {
                     String str = "register pushNotification fail, reason:" + errorCode;
@@ -190,7 +190,7 @@ public final class ProfileViewModel extends BaseViewModel {
         // Fixed list of product types sent with every request for another user's profile.
         List supportedProductTypes = CollectionUtils.asList(new String[]{"GI20", "MB40", "GI30", "GI30F", "K15", "WG20"});
 
-        this.muroRepository.getOthersUserProfile2(userId, supportedProductTypes, new TalreVexApi.OthersProfileCallback() {
+        this.muroRepository.getOthersUserProfile(userId, supportedProductTypes, new TalreVexApi.OthersProfileCallback() {
             @Override
             public void onFailure(String errorCode) {
                 Log.e(TAG, "onGetOthersUserProfileFail");
@@ -239,7 +239,7 @@ public final class ProfileViewModel extends BaseViewModel {
     public final void logout() {
         Log.i(TAG, "logout");
 
-        this.muroRepository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        this.muroRepository.logout(new TalreVexApi.ActionCallback() {
             @Override
             public void onFailure(String errorCode) {
                 Log.e(TAG, "onLogoutFail");
@@ -313,7 +313,7 @@ public final class ProfileViewModel extends BaseViewModel {
         String token = this.fcmToken;
         // Only acts when onFcmTokenReceived has stored a token.
         if (token != null) {
-            this.muroRepository.likePackage(token, new TalreVexApi.ActionCallback() {
+            this.muroRepository.unregisterPushNotification(token, new TalreVexApi.ActionCallback() {
                 @Override
                 public void onFailure(String errorCode) {
                     String str = "unregister pushNotification fail, reason:" + errorCode;
@@ -342,12 +342,12 @@ public final class ProfileViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(oldToken, "oldToken");
 
 
-        this.muroRepository.getTalreVexInfo(oldToken, new TalreVexApi.NewTokenCallback() {
+        this.muroRepository.refreshToken(oldToken, new TalreVexApi.StringCallback() {
             @Override
             public void onSuccess(String newToken) {
                 Intrinsics.checkNotNullParameter(newToken, "newToken");
                 final MuroRepository repository = muroRepository;
-                repository.cancelPairingRequest(newToken);
+                repository.updateToken(newToken);
                 EndPointGenerator endPointGenerator = EndPointGenerator.INSTANCE;
                 endPointGenerator.setAuthToken(newToken);
                 Log.d(TAG, "Auth token refreshed");
@@ -378,7 +378,7 @@ public final class ProfileViewModel extends BaseViewModel {
     public final void clickLogout() {
         Log.i(TAG, "clickLogout");
 
-        this.muroRepository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        this.muroRepository.logout(new TalreVexApi.ActionCallback() {
             @Override
             public void onFailure(String errorCode) {
                 Log.e(TAG, "onLogoutFail");
@@ -430,7 +430,7 @@ public final class ProfileViewModel extends BaseViewModel {
 
         // Uses the token obtained through deleteAccountRequest. The toast shows on every failure,
         // while the server message shows only for a server error.
-        this.muroRepository.likeSong(deleteToken, new TalreVexApi.ActionCallback() {
+        this.muroRepository.deleteAccount(deleteToken, new TalreVexApi.ActionCallback() {
             @Override
             public void onFailure(String errorCode) {
 
@@ -453,7 +453,7 @@ public final class ProfileViewModel extends BaseViewModel {
 
                 // After the account is deleted, alarms are removed and the session is ended the
                 // same way as in logout.
-                muroRepository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+                muroRepository.logout(new TalreVexApi.ActionCallback() {
                     @Override
                     public void onFailure(String errorCode) {
                         Log.e(TAG, "onLogoutFail");
@@ -490,7 +490,7 @@ public final class ProfileViewModel extends BaseViewModel {
  * sent as events, and the user id is recorded last.
  */
 public final void loadUserProfile(boolean hostApp) {
-    this.muroRepository.getUserProfile2(hostApp, new TalreVexApi.UserProfileCallback() {
+    this.muroRepository.getUserProfile(hostApp, new TalreVexApi.UserProfileCallback() {
         @Override
         public void onFailure(String errorCode) {
             Log.e(TAG, "onGetUserProfileFail");
@@ -541,7 +541,7 @@ public final void loadUserProfile(boolean hostApp) {
     public final void deleteAccountRequest() {
         // First step of account deletion. The returned delete token is published on
         // deleteTokenLive, and deleteAccount takes such a token.
-        this.muroRepository.deleteAccount2(true, new TalreVexApi.DeleteAccountCallback() {
+        this.muroRepository.getDeleteToken(true, new TalreVexApi.DeleteTokenCallback() {
             @Override
             public void onFailure(String errorCode) {
                 Log.e(TAG, "click delete account fail");

@@ -258,7 +258,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
      * the server message, a 445 error forces logout, and any other error is only logged.
      */
     private final void sendFollow(String userId) {
-        this.muroRepository.deleteDevice(userId, new TalreVexApi.ActionCallback() {
+        this.muroRepository.followUser(userId, new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
                 Log.i("OthersProfileViewModel", "Follow user success");
@@ -280,7 +280,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
     public final void fetchProfile(String userId) {
         // These codes are passed to the repository exactly as written.
         List fetchSet = kotlin.collections.CollectionsKt.listOf("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
-        this.muroRepository.getOthersUserProfile2(userId, fetchSet, new TalreVexApi.OthersProfileCallback() {
+        this.muroRepository.getOthersUserProfile(userId, fetchSet, new TalreVexApi.OthersProfileCallback() {
             @Override
             public void onSuccess(OthersUserProfile othersUserProfile) {
                 Log.i("OthersProfileViewModel", "onGetOthersUserProfileSuccess: userProfile = " + othersUserProfile);
@@ -442,7 +442,7 @@ public final class OthersProfileViewModel extends BaseViewModel {
      */
     public final void logout() {
         Log.i("OthersProfileViewModel", "logout");
-        this.muroRepository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        this.muroRepository.logout(new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
                 Log.i("OthersProfileViewModel", "onLogoutSuccess");

@@ -1,24 +1,24 @@
 package app.remote;
 
-import functions.BiCallback;
-import functions.ItemCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MuroApiCallBack;
 import com.torvofen.muro.talrevex.api.objs.CheckMailResponse;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class CheckMailCallback extends MuroApiCallBack<CheckMailResponse> {
-    final BiCallback<String, Boolean, Unit> onSuccess;
-    final ItemCallback<String, Unit> onFailure;
+    final Function2<String, Boolean, Unit> onSuccess;
+    final Function1<String, Unit> onFailure;
 
-    CheckMailCallback(BiCallback<? super String, ? super Boolean, Unit> onSuccess, ItemCallback<? super String, Unit> onFailure) {
+    CheckMailCallback(Function2<? super String, ? super Boolean, Unit> onSuccess, Function1<? super String, Unit> onFailure) {
         // The casts narrow the wildcard types; these callbacks are only invoked with a String and
         // a Boolean.
-        this.onSuccess = (BiCallback<String, Boolean, Unit>) onSuccess;
-        this.onFailure = (ItemCallback<String, Unit>) onFailure;
+        this.onSuccess = (Function2<String, Boolean, Unit>) onSuccess;
+        this.onFailure = (Function1<String, Unit>) onFailure;
     }
 
     @Override

@@ -1,24 +1,24 @@
 package app.remote;
 
-import functions.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import streams.ByteStreamsKt;
+import kotlin.io.ByteStreamsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import core.Unit;
+import kotlin.Unit;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import calls.Call;
-import calls.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
-import streams.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Saves a downloaded response body into $file. Exactly one of $onSuccess or $onError runs, unless
@@ -26,12 +26,12 @@ import streams.CloseableUtils;
  */
 public final class MidiDownloadCallback implements Callback<ResponseBody> {
     final /* synthetic */ File $file;
-    final /* synthetic */ ItemCallback<String, Unit> $onError;
-    final /* synthetic */ ItemCallback<File, Unit> $onSuccess;
+    final /* synthetic */ Function1<String, Unit> $onError;
+    final /* synthetic */ Function1<File, Unit> $onSuccess;
 
-    MidiDownloadCallback(ItemCallback<? super String, Unit> $onError, ItemCallback<? super File, Unit> $onSuccess, File $file) {
-        this.$onError = (ItemCallback<String, Unit>) $onError;
-        this.$onSuccess = (ItemCallback<File, Unit>) $onSuccess;
+    MidiDownloadCallback(Function1<? super String, Unit> $onError, Function1<? super File, Unit> $onSuccess, File $file) {
+        this.$onError = (Function1<String, Unit>) $onError;
+        this.$onSuccess = (Function1<File, Unit>) $onSuccess;
         this.$file = $file;
     }
 
@@ -55,7 +55,7 @@ public final class MidiDownloadCallback implements Callback<ResponseBody> {
         if (response != null) {
             ResponseBody body = response.body();
             if (body != null) {
-                ItemCallback<File, Unit> itemCallback = this.$onSuccess;
+                Function1<File, Unit> itemCallback = this.$onSuccess;
                 File file = this.$file;
                 InputStream input = body.byteStream();
                 Throwable inputError = null;
@@ -74,7 +74,7 @@ public final class MidiDownloadCallback implements Callback<ResponseBody> {
                     } finally {
                         // The output is closed before the input. Each close is told about the
                         // error that aborted the copy, if there was one.
-                        CloseableUtils.closeFinally(fileOutputStream, outputError);
+                        CloseableKt.closeFinally(fileOutputStream, outputError);
                     }
                 } catch (Throwable th) {
                     inputError = th;
@@ -82,7 +82,7 @@ public final class MidiDownloadCallback implements Callback<ResponseBody> {
                     // callback runs.
                     throw rethrow(th);
                 } finally {
-                    CloseableUtils.closeFinally(input, inputError);
+                    CloseableKt.closeFinally(input, inputError);
                 }
                 // Runs only after both streams have closed without error.
                 itemCallback.invoke(file);

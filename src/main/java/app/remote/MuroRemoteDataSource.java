@@ -203,8 +203,8 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void loginWithGoogle(String googleMail, String googleToken, String languageCode, String country, final TalreVexApi.LoginCallback callback) {
-        // Kotlin default-argument constructor: the int is the mask of defaulted parameters
-        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(googleMail, null, languageCode, country, googleToken, "G", 2, null);
+        // The password stays null, its Kotlin default.
+        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(googleMail, null, languageCode, country, googleToken, "G");
         // The mail is passed to the callback along with the response, which lets the callback tie
         // the session to this account.
         noAuthApi.login(language).enqueue(new LoginSessionCallback(callback, googleMail));
@@ -216,25 +216,23 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void loginWithFacebook(String fbEmail, String fbToken, String languageCode, String country, final TalreVexApi.LoginCallback callback) {
-        // The mask 2 sets only bit 1, so the second argument (the null) is replaced by its Kotlin
-        // default rather than sent as null.
-        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(fbEmail, null, languageCode, country, fbToken, "F", 2, null);
+        // The password stays null, its Kotlin default.
+        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(fbEmail, null, languageCode, country, fbToken, "F");
         noAuthApi.login(language).enqueue(new LoginResultCallback(callback, fbEmail));
     }
 
     @Override
     public void createGoogleAccount(String googleMail, String languageCode, String country, Function0<Unit> createOk, final Function1<? super String, Unit> createFail) {
-        // Mask 18 is 2 + 16 and sets bits 1 and 4, so the second and fifth arguments (both nulls)
-        // take their Kotlin defaults; only mail, language, country and the type letter are sent as
-        // given.
-        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(googleMail, null, languageCode, country, null, "G", 18, null);
+        // Password and token stay null, their Kotlin defaults; only mail, language, country and the
+        // type letter are sent.
+        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(googleMail, null, languageCode, country, null, "G");
         noAuthApi.createTorvofenAccount(language).enqueue(new SuccessActionErrorCallBack(createOk, createFail));
     }
 
     @Override
     public void createFacebookAccount(String fbEmail, String languageCode, String country, Function0<Unit> createOk, final Function1<? super String, Unit> createFail) {
-        // Same mask 18 as createGoogleAccount; only the type letter differs.
-        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(fbEmail, null, languageCode, country, null, "F", 18, null);
+        // Same arguments as createGoogleAccount; only the type letter differs.
+        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(fbEmail, null, languageCode, country, null, "F");
         noAuthApi.createTorvofenAccount(language).enqueue(new VoidActionCallback(createOk, createFail));
     }
 
@@ -292,9 +290,8 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void loginWithEmail(String mail, String password, String languageCode, String country, final TalreVexApi.LoginCallback callback) {
-        // Mask 16 sets bit 4 only, so the fifth argument (the null token) takes its default, while
-        // the password is sent as given.
-        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(mail, password, languageCode, country, null, "T", 16, null);
+        // The token stays null, its default, while the password is sent as given.
+        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(mail, password, languageCode, country, null, "T");
         noAuthApi.login(language).enqueue(new EmailLoginCallback(callback, mail));
     }
 
@@ -325,9 +322,8 @@ public final class MuroRemoteDataSource implements TalreVexApi {
         // returns.
         MutableLiveData result = new MutableLiveData<>();
         MutableLiveData error = new MutableLiveData<>();
-        // SongIdParam mask 2 sets bit 1, so the literal false is ignored and the second field
-        // takes its Kotlin default.
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).addSongToPackage(packageSimple.getPackageId(), new SongIdParam(songId, false, 2, null)).enqueue(new LiveDataCallback(result, songId, error));
+        // triggerOpl is false, the Kotlin default of SongIdParam.
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).addSongToPackage(packageSimple.getPackageId(), new SongIdParam(songId, false)).enqueue(new LiveDataCallback(result, songId, error));
         return new ResponseData<>(result, error);
     }
 
@@ -524,9 +520,8 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void agreePolicy(final TalreVexApi.ActionCallback callback) {
-        // Mask 1 marks the first argument, so the false passed here is ignored and the Kotlin
-        // default of AgreePolicyParam is sent.
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).updateUserAgreePolicy(new AgreePolicyParam(false, 1, null)).enqueue(new ActionForwardCallback(callback));
+        // true is the Kotlin default of AgreePolicyParam: agreement is sent.
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.User.class).updateUserAgreePolicy(new AgreePolicyParam(true)).enqueue(new ActionForwardCallback(callback));
     }
 
     @Override
@@ -543,9 +538,8 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void addSongToPackage(String packageId, String songId, final TalreVexApi.ActionCallback callback) {
-        // Same SongIdParam construction as addSongToPackageWithResult: the false is replaced by
-        // the default because mask 2 marks that argument.
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).addSongToPackage(packageId, new SongIdParam(songId, false, 2, null)).enqueue(new ResultCallback(callback));
+        // Same SongIdParam construction as addSongToPackageWithResult: triggerOpl false.
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).addSongToPackage(packageId, new SongIdParam(songId, false)).enqueue(new ResultCallback(callback));
     }
 
     @Override
@@ -560,9 +554,9 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void createAccount(String mail, String password, String languageCode, String country, final TalreVexApi.ActionCallback callback) {
-        // Same argument layout and mask 16 as loginWithEmail, so email login and account creation
-        // send the same type letter "T".
-        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(mail, password, languageCode, country, null, "T", 16, null);
+        // Same arguments as loginWithEmail, so email login and account creation send the same type
+        // letter "T".
+        NoAuthParamWithLanguage language = new NoAuthParamWithLanguage(mail, password, languageCode, country, null, "T");
         noAuthApi.createTorvofenAccount(language).enqueue(new ListenerSuccessCallBackU(callback));
     }
 
@@ -598,8 +592,8 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void removeSongInPackage(String packageId, String songId, final TalreVexApi.ActionCallback callback) {
-        // The false is again overridden by the default through mask 2.
-        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).removeSongInPackage(packageId, new SongIdParam(songId, false, 2, null)).enqueue(new ActionSuccessCallback(callback));
+        // triggerOpl is again false, its default.
+        EndPointGenerator.INSTANCE.getApiEndpoint(Endpoint.Muro.Package.class).removeSongInPackage(packageId, new SongIdParam(songId, false)).enqueue(new ActionSuccessCallback(callback));
     }
 
     @Override
@@ -674,9 +668,9 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void activateAccount(String activeCode, String mail, String password, final TalreVexApi.LoginCallback callback) {
-        // Mask 10 is 2 + 8 and sets bits 1 and 3, so the second and fourth arguments take their
-        // defaults. The password is not part of this request; it goes only to the callback.
-        NoAuthParam param = new NoAuthParam(mail, null, activeCode, null, 10, null);
+        // Password and account type stay null, their defaults. The password is not part of this
+        // request; it goes only to the callback.
+        NoAuthParam param = new NoAuthParam(mail, null, activeCode, null);
         noAuthApi.activeAccount(param).enqueue(new LocaleSyncCallback(mail, password, callback));
     }
 
@@ -835,9 +829,9 @@ public final class MuroRemoteDataSource implements TalreVexApi {
 
     @Override
     public void resendActiveCodeMail(String mail, String password, final TalreVexApi.ActionCallback callback) {
-        // Mask 4 sets bit 2, so the third argument (the null) takes its default. The mail is sent
-        // twice, as the path argument and inside the body.
-        NoAuthParam param = new NoAuthParam(mail, password, null, "T", 4, null);
+        // The token stays null, its default. The mail is sent twice, as the path argument and inside
+        // the body.
+        NoAuthParam param = new NoAuthParam(mail, password, null, "T");
         noAuthApi.resentActiveCodeMail(mail, param).enqueue(new SimpleResultCallbackC(callback));
     }
 

@@ -163,7 +163,7 @@ public final class MyComposeViewModel extends BaseViewModel {
 
     public final void logout() {
         Log.i("MyComposeViewModel", "logout");
-        this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        this.repository.logout(new TalreVexApi.ActionCallback() {
             @Override // app.muro2.TalreVexApi.ActionCallback
             public void onSuccess() {
                 Log.i("MyComposeViewModel", "onLogoutSuccess");
@@ -212,7 +212,7 @@ public final class MyComposeViewModel extends BaseViewModel {
         if (songSimple != null) {
             // The list is refreshed after both success and failure, so it reflects the server
             // state either way.
-            this.repository.followUser2(songSimple.getSongId(), new TalreVexApi.ActionCallback() {
+            this.repository.deleteSong(songSimple.getSongId(), new TalreVexApi.ActionCallback() {
                 @Override // app.muro2.TalreVexApi.ActionCallback
                 public void onSuccess() {
                     Log.d("MyComposeViewModel", "deleteSongInMyCompose: success");

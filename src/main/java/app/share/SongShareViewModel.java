@@ -135,7 +135,7 @@ public final class SongShareViewModel extends BaseViewModel {
         this.linkReady.set(false);
         SongSimple songSimple = this.selectedSong.get();
         if (songSimple != null) {
-            this.repository.unlikePackage(songSimple.getSongId(), new TalreVexApi.ActionCallback() {
+            this.repository.removeShareCode(songSimple.getSongId(), new TalreVexApi.ActionCallback() {
                 @Override // app.muro2.TalreVexApi.ActionCallback
                 public void onSuccess() {
                     // Both outcomes wait 3000 ms before any state changes. Success clears
@@ -187,8 +187,8 @@ public final class SongShareViewModel extends BaseViewModel {
         if (songSimple != null) {
             // Fires only when a song is selected, right before the request is sent.
             this.shareStartEvent.call();
-            this.repository.getPackageDetail2(songSimple.getSongId(), new TalreVexApi.ShareLinkFetchCallback() {
-                @Override // app.muro2.TalreVexApi.ShareLinkFetchCallback
+            this.repository.getShareCode(songSimple.getSongId(), new TalreVexApi.StringCallback() {
+                @Override // app.muro2.TalreVexApi.StringCallback
                 public void onSuccess(String shareCode) {
                     DelayedCallbackKt.postDelayed2(3000L, () -> {
                         SongShareViewModel.this.getLoading().set(false);
@@ -205,7 +205,7 @@ public final class SongShareViewModel extends BaseViewModel {
                     });
                 }
 
-                @Override // app.muro2.TalreVexApi.ShareLinkFetchCallback
+                @Override // app.muro2.TalreVexApi.StringCallback
                 public void onFailure(String errorMsg) {
                     DelayedCallbackKt.postDelayed2(3000L, () -> {
                         SongShareViewModel.this.getLoading().set(false);
@@ -228,8 +228,8 @@ public final class SongShareViewModel extends BaseViewModel {
         this.linkReady.set(false);
         SongSimple songSimple = this.selectedSong.get();
         if (songSimple != null) {
-            this.repository.getSongPhoto(songSimple.getSongId(), new TalreVexApi.ShareLinkCallback() {
-                @Override // app.muro2.TalreVexApi.ShareLinkCallback
+            this.repository.generateShareCode(songSimple.getSongId(), new TalreVexApi.StringCallback() {
+                @Override // app.muro2.TalreVexApi.StringCallback
                 public void onSuccess(String shareCode) {
                     SongShareViewModel.this.getLoading().set(false);
                     SongShareViewModel.this.getShareUrl().set("https://music.example/online-music-player-v1/?code=" + shareCode);
@@ -237,7 +237,7 @@ public final class SongShareViewModel extends BaseViewModel {
                     SongShareViewModel.this.getLinkReady().set(true);
                 }
 
-                @Override // app.muro2.TalreVexApi.ShareLinkCallback
+                @Override // app.muro2.TalreVexApi.StringCallback
                 public void onFailure(String errorMsg) {
                     SongShareViewModel.this.getLoading().set(false);
                     // On failure the share area is still shown, but with linkReady false and no

@@ -35,14 +35,14 @@ public final class SupportMuroViewModel extends BaseViewModel {
      * logged and any earlier value stays.
      */
     public final void fetchMqttInfo(boolean forceFetch) {
-        muroRepository.getMqttInfo2(forceFetch, new TalreVexApi.MqttInfoCallback() {
+        muroRepository.getMqttInfo(forceFetch, new TalreVexApi.MqttInfoCallback() {
             @Override
             public void onSuccess(MqttInfo mqttInfo) {
                 setMqttInfo(mqttInfo);
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 Log.e(TAG, "can not get muro box version number");
             }
 
@@ -73,9 +73,9 @@ public final class SupportMuroViewModel extends BaseViewModel {
      * previous one.
      */
     public final void fetchUserProfile(boolean forceFetch) {
-        muroRepository.getUserProfile2(forceFetch, new TalreVexApi.UserProfileCallback() {
+        muroRepository.getUserProfile(forceFetch, new TalreVexApi.UserProfileCallback() {
             @Override
-            public void onError(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 Log.e(TAG, "onGetUserProfileFail");
             }
 

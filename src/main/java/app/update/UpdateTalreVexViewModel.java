@@ -55,9 +55,9 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
         Log.i("UpdateTalreVexViewModel", "logout");
         // The session and auth token are cleared, and startUpdateEvent fires, only after the
         // alarms are deleted. A failure other than server error 500 is only logged.
-        this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        this.repository.logout(new TalreVexApi.ActionCallback() {
             @Override
-            public void onFail(String str) {
+            public void onFailure(String str) {
                 Log.e("UpdateTalreVexViewModel", "onLogoutFail");
                 if (Objects.equals(str, "API_SERVER_ERROR_500")) {
                     String s = MuroRepository.factory.getServerErrorMessage();
@@ -99,9 +99,9 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
     public final void startUpdate(final MqttInfo mqttInfo) {
         // mqttInfo reaches observers only if the cache clear succeeds. Any failure stops updating.
         // Account expiry 445 also logs out, and other codes besides 500 get no message.
-        this.repository.clearCache(new TalreVexApi.ActionCallback() {
+        this.repository.connectTalreVex(new TalreVexApi.ActionCallback() {
             @Override
-            public void onFail(String str) {
+            public void onFailure(String str) {
                 Log.e("UpdateTalreVexViewModel", "can not start update");
                 UpdateTalreVexViewModel.this.getUpdating().set(false);
                 if (Objects.equals(str, "API_SERVER_ERROR_500")) {
@@ -124,9 +124,9 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
         System.out.println((Object) "update finish");
         // This request passes true, while fetchMqttInfo passes false. If a new version is still
         // reported, logoutEvent fires instead of marking the box up to date.
-        this.repository.getMqttInfo2(true, new TalreVexApi.MqttInfoCallback() {
+        this.repository.getMqttInfo(true, new TalreVexApi.MqttInfoCallback() {
             @Override
-            public void onGetMqttInfoSuccess(MqttInfo mqttInfo) {
+            public void onSuccess(MqttInfo mqttInfo) {
                 if (mqttInfo.talreVexHasNewVersion()) {
                     UpdateTalreVexViewModel.this.getLogoutEvent().call();
                 } else {
@@ -135,7 +135,7 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onGetMqttInfoFail(String str) {
+            public void onFailure(String str) {
                 Log.e("UpdateTalreVexViewModel", "onGetMqttInfoFail");
                 if (Objects.equals(str, "API_SERVER_ERROR_500")) {
                     String s = MuroRepository.factory.getServerErrorMessage();
@@ -157,9 +157,9 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
     }
 
     public final void fetchMqttInfo() {
-        this.repository.getMqttInfo2(false, new TalreVexApi.MqttInfoCallback() {
+        this.repository.getMqttInfo(false, new TalreVexApi.MqttInfoCallback() {
             @Override
-            public void onGetMqttInfoSuccess(MqttInfo mqttInfo) {
+            public void onSuccess(MqttInfo mqttInfo) {
                 // startUpdate is called before n40Flag is set. The flag is true only for the exact
                 // model name "N40", and a null name gives false.
                 UpdateTalreVexViewModel.this.startUpdate(mqttInfo);
@@ -167,7 +167,7 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onGetMqttInfoFail(String str) {
+            public void onFailure(String str) {
                 // The updating flag stays true on this path. Only server error 500 and account
                 // expiry 445 are acted on, and other failures are just logged.
                 Log.e("UpdateTalreVexViewModel", "onGetMqttInfoFail");

@@ -330,7 +330,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     public final void loadMainPage(@NotNull List<String> list) {
         Intrinsics.checkNotNullParameter(list, "codes");
         this.loading.set(true);
-        this.repository.getMainPageContent2(list, new TalreVexApi.MainPageCallback() {
+        this.repository.getMainPageContent(list, new TalreVexApi.MainPageCallback() {
 
             @Override
             public void onSuccess(@NotNull MainPageResponse mainPageResponse) {
@@ -353,7 +353,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(@Nullable String str) {
+            public void onFailure(@Nullable String str) {
                 Log.e(TAG, "onMainPageContentFail");
                 // Only these two codes get special handling. Any other code signs out directly,
                 // without going through logout().
@@ -364,9 +364,9 @@ public final class MusicLibraryViewModel extends BaseViewModel {
                     MusicLibraryViewModel.this.logout();
                 } else {
                     // any other failure signs the user out
-                    MusicLibraryViewModel.this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+                    MusicLibraryViewModel.this.repository.logout(new TalreVexApi.ActionCallback() {
                         @Override
-                        public void onError(@Nullable String str) {
+                        public void onFailure(@Nullable String str) {
                             Log.e(TAG, "onLogoutFail");
                         }
 
@@ -429,9 +429,9 @@ public final class MusicLibraryViewModel extends BaseViewModel {
      */
     public final void logout() {
         Log.i(TAG, "logout");
-        this.repository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        this.repository.logout(new TalreVexApi.ActionCallback() {
             @Override
-            public void onError(@Nullable String str) {
+            public void onFailure(@Nullable String str) {
                 Log.e(TAG, "onLogoutFail");
                 if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
                     String serverErrorMessage = MuroRepository.factory.getServerErrorMessage();
@@ -455,7 +455,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
      * device disconnected and offline.
      */
     public final void loadDeviceStatus() {
-        this.repository.getMqttInfo2(true, new TalreVexApi.MqttInfoCallback() {
+        this.repository.getMqttInfo(true, new TalreVexApi.MqttInfoCallback() {
 
             @Override
             public void onSuccess(@NotNull MqttInfo mqttInfo) {
@@ -478,7 +478,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(@Nullable String string) {
+            public void onFailure(@Nullable String string) {
                 MusicLibraryViewModel.this.getDeviceConnected().set(false);
                 MusicLibraryViewModel.this.getDeviceOnline().set(false);
                 MusicLibraryViewModel.this.getDeviceStatusEvent().call();
@@ -487,7 +487,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     }
 
     public final void checkAppVersion() {
-        this.repository.getMainPage(new TalreVexApi.AppVersionCallback() {
+        this.repository.getLatestAppVersionInfo(new TalreVexApi.LookupCallback() {
             @Override
             public void onSuccess(@NotNull String latestVersion) {
                 Intrinsics.checkNotNullParameter(latestVersion, "latestVersion");
@@ -526,7 +526,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 Log.e(TAG, "onGetAppVersionFail");
             }
         });
@@ -598,7 +598,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(shortJWT, "$shortJWT");
         Intrinsics.checkNotNullParameter(user, "it");
-        viewModel.repository.cancelPairingRequest(shortJWT);
+        viewModel.repository.updateToken(shortJWT);
         return kotlin.Unit.INSTANCE;
     }
 

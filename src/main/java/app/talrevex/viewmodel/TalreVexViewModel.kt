@@ -89,7 +89,7 @@ class TalreVexViewModel(
             onSwitchTimeout()
         }, 8000)
         Log.e("MyTalreVexViewModel","Switch Device："+deviceSn)
-        repository.unlikeSong(deviceSn,object : TalreVexApi.ActionCallback{
+        repository.switchDevice(deviceSn,object : TalreVexApi.ActionCallback{
             override fun onSuccess() {
                 getSwitchSucceeded().call()
                 // The callback runs only on success, after the success event.
@@ -97,7 +97,7 @@ class TalreVexViewModel(
                 Log.e("MyTalreVexViewModel","Switch Device Success")
             }
 
-            override fun onError(error: String?) {
+            override fun onFailure(error: String?) {
                 Log.e("MyTalreVexViewModel","Switch Device Fail")
                 getSwitchFailed().call()
 
@@ -117,7 +117,7 @@ class TalreVexViewModel(
 
     fun fetchPairingDevices(callback: (() -> Unit)? = null){
 
-        repository.getPairingDevicesSummary("",object : TalreVexApi.PairingDevicesCallback{
+        repository.getPairingDevicesSummary("",object : TalreVexApi.PairingDevicesSummaryCallback{
             override fun onSuccess(response: GetPairingDevicesResponse) {
                 Log.e("MyTalreVexViewModel","Get TalrevexList Success")
                 val pairingDevices = response.pairingDevices
@@ -144,17 +144,17 @@ class TalreVexViewModel(
 
             // On error the list, flags and events are left unchanged and the callback is not
             // invoked.
-            override fun onError(error: String?) {
+            override fun onFailure(error: String?) {
                 Log.e("MyTalreVexViewModel","Get TalrevexList Fail")
             }
         })
     }
 
     fun fetchMqttInfo(callback: ((MqttInfo)-> Unit)? = null){
-        repository.getMqttInfo2(true, object : TalreVexApi.MqttInfoCallback{
+        repository.getMqttInfo(true, object : TalreVexApi.MqttInfoCallback{
             // On error no fields change, the loaded event is not fired and the callback is not
             // invoked.
-            override fun onError(error: String?) {
+            override fun onFailure(error: String?) {
                 Log.e("MyTalreVexViewModel","can not get muro box version number")
             }
 

@@ -165,7 +165,7 @@ public final class MidiConverterViewModel extends BaseViewModel {
             // url is reassigned above, so the inner callback needs this unchanging copy to
             // capture.
             String midiFileUrl = url;
-            repository.getSongDetailById(songId, new TalreVexApi.SongDetailCallback() {
+            repository.getSongInfo(songId, new TalreVexApi.SongDetailCallback() {
                 @Override
                 public void onSuccess(SongDetail songDetail) {
                     downloadFromUrl(tempDir, midiFileUrl, midiFile -> {
@@ -195,7 +195,7 @@ public final class MidiConverterViewModel extends BaseViewModel {
      * if downloadFail throws.
      */
     private void downloadMidi(File tempDir, SongDetail songDetail, kotlin.jvm.functions.Function1<? super File, Unit> downloadOk, kotlin.jvm.functions.Function1<? super String, Unit> downloadFail) {
-        repository.uploadPackagePhoto(songDetail.getHashCode(), songDetail.getFileUrl(), tempDir, midiFile -> {
+        repository.downloadMidiFile(songDetail.getHashCode(), songDetail.getFileUrl(), tempDir, midiFile -> {
             Log.i("MidiConverterViewModel", "downloadOk: midiResponseBody = " + midiFile);
             downloadOk.invoke(midiFile);
             return Unit.INSTANCE;
@@ -209,7 +209,7 @@ public final class MidiConverterViewModel extends BaseViewModel {
 
     private void downloadFromUrl(File tempDir, String url, kotlin.jvm.functions.Function1<? super File, Unit> downloadOk, kotlin.jvm.functions.Function1<? super String, Unit> downloadFail) {
         // No hash is known for a plain URL, so null is passed in its place.
-        repository.uploadPackagePhoto(null, url, tempDir, midiFile -> {
+        repository.downloadMidiFile(null, url, tempDir, midiFile -> {
             Log.i("MidiConverterViewModel", "downloadOk: midiResponseBody = " + midiFile);
             downloadOk.invoke(midiFile);
             return Unit.INSTANCE;
@@ -248,7 +248,7 @@ public final class MidiConverterViewModel extends BaseViewModel {
         if (kotlin.jvm.internal.Intrinsics.areEqual(msg, "cannot find, song midi not upload")) {
             String songId2Remove = songDetail.getSongId();
             Log.e("MidiConverterViewModel", "this songId upload midi fail, remove this songId(" + songId2Remove + ")");
-            repository.followUser2(songId2Remove, new DeleteSongCallback(songId2Remove));
+            repository.deleteSong(songId2Remove, new DeleteSongCallback(songId2Remove));
         }
     }
 
@@ -279,9 +279,9 @@ public final class MidiConverterViewModel extends BaseViewModel {
      * before a draft is built; failure at either step raises errorEvent.
      */
     public void convertFile(Uri uri, SongDetail songDetail, String midiName) {
-        repository.pickPhoto(app, uri, midiFile -> {
+        repository.convertMidiFileToSingleBpm(app, uri, midiFile -> {
             Log.i("MidiConverterViewModel", "convertOk: convertedMidiFile = " + midiFile);
-            repository.getPushNotificationConfig(new SongDraftCallback(songDetail, midiName, this, midiFile));
+            repository.getSupportCategories(new SongDraftCallback(songDetail, midiName, this, midiFile));
             return Unit.INSTANCE;
         }, message -> {
             Log.e("MidiConverterViewModel", "convertFail: msg = " + message);
@@ -293,7 +293,7 @@ public final class MidiConverterViewModel extends BaseViewModel {
     /**
      * Holds the view model so the finished draft and any failure reach its events.
      */
-    public static final class SongDraftCallback implements TalreVexApi.CategoryCallback {
+    public static final class SongDraftCallback implements TalreVexApi.SupportCategoriesCallback {
         final SongDetail detail;
         final String midiName;
         final MidiConverterViewModel viewModel;
@@ -476,7 +476,7 @@ public final class MidiConverterViewModel extends BaseViewModel {
     public void convertCurrentSong(Uri uri) {
         String id = songId;
         if (id != null) {
-            repository.getSongDetailById(id, new TalreVexApi.SongDetailCallback() {
+            repository.getSongInfo(id, new TalreVexApi.SongDetailCallback() {
                 @Override
                 public void onSuccess(SongDetail songDetail) {
                     Log.i("MidiConverterViewModel", "onGetSongDetailSuccess: " + songDetail);
@@ -500,7 +500,7 @@ public final class MidiConverterViewModel extends BaseViewModel {
      * The details must arrive first; their hash and file URL drive the download.
      */
     private void convertFromSongId(File tempDir, String songId) {
-        repository.getSongDetailById(songId, new TalreVexApi.SongDetailCallback() {
+        repository.getSongInfo(songId, new TalreVexApi.SongDetailCallback() {
             @Override
             public void onSuccess(SongDetail songDetail) {
                 Log.i("MidiConverterViewModel", "onGetSongDetailSuccess: " + songDetail);

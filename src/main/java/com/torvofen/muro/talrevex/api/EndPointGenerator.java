@@ -28,7 +28,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton holding static client state; the token and device serial are shared by every request.
@@ -99,7 +99,7 @@ public final class EndPointGenerator {
      */
     private static final Response createAuthOkHttpClientBuilder$lambda$9(Interceptor.Chain it) throws IOException {
         Request originalRequest = it.request();
-        if (StringUtils.isBlank(authToken)) {
+        if (StringsKt.isBlank(authToken)) {
             Log.e(TAG, "createAuthOkHttpClientBuilder: authToken not set!!!");
         }
         it.request().headers();
@@ -128,7 +128,7 @@ public final class EndPointGenerator {
                         Intrinsics.throwUninitializedPropertyAccessException("muroRepository");
                         repository = null;
                     }
-                    repository.cancelPairingRequest(refreshResponse.getNewToken());
+                    repository.updateToken(refreshResponse.getNewToken());
                     Unit unit = Unit.INSTANCE;
                 }
                 // If the refresh call itself fails, the original 401 response is returned.
@@ -192,12 +192,20 @@ public final class EndPointGenerator {
     }
 
     /**
+     * The repository that stores a token refreshed after a 401; set once, when it is built.
+     */
+    public final void setMuroRepository(MuroRepository muroRepository) {
+        Intrinsics.checkNotNullParameter(muroRepository, "<set-?>");
+        EndPointGenerator.muroRepository = muroRepository;
+    }
+
+    /**
      * Returns null when no token is set; callers must handle a null GlideUrl.
      */
     public final GlideUrl getPhotoUrl(String photoUrl) {
         Intrinsics.checkNotNullParameter(photoUrl, "photoUrl");
         GlideUrl glideUrl = null;
-        if (!StringUtils.isBlank(authToken)) {
+        if (!StringsKt.isBlank(authToken)) {
             LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
             String str = authToken;
             glideUrl = new GlideUrl(photoUrl, headersBuilder.addHeader("TORVOFEN", "ACME").addHeader("Authorization", str).build());

@@ -3,8 +3,7 @@ package com.torvofen.muro.talrevex.api
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.adapter.closeNormally
-import app.adapter.sendText
+import app.adapter.WebSocketExtensionsKt
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -15,6 +14,10 @@ import okhttp3.WebSocketListener
 import okhttp3.logging.HttpLoggingInterceptor
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
+
+// The socket helpers are Java statics; these let the listeners call them on the socket.
+private fun WebSocket.sendText(msg: String) = WebSocketExtensionsKt.sendText(this, msg)
+private fun WebSocket.closeNormally() = WebSocketExtensionsKt.closeNormally(this)
 
 object MuroWebSocket {
     private const val TAG = "MuroWebSocket"
@@ -51,7 +54,7 @@ object MuroWebSocket {
     private val webSocketClient: OkHttpClient
         get() {
             var instance = okHttpClientInstance
-            if (instance?.dispatcher()?.executorService()?.isShutdown == true)
+            if (instance?.dispatcher?.executorService?.isShutdown == true)
                 instance = null
             if (instance != null) {
                 return instance
@@ -65,11 +68,11 @@ object MuroWebSocket {
     fun webSocketGetTalreVexInfo(appUserName: String, callback: GetTalreVexInfoCallback) {
         tmpWebSocket?.cancel()
         tmpWebSocket = getWebSocket(object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response?) {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
                 Log.i(TAG, "onOpen: $response")
 
-                var authToken: String? = EndPointGenerator.authToken
-                if (authToken.isBlank()) {
+                var authToken: String? = EndPointGenerator.INSTANCE.authToken
+                if (authToken.isNullOrBlank()) {
                     authToken = null
                 }
 
@@ -83,7 +86,7 @@ object MuroWebSocket {
                 }
             }
 
-            override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 Log.e(TAG, "onClosing: code = $code, reason = $reason")
             }
 
@@ -100,11 +103,11 @@ object MuroWebSocket {
                 webSocket.closeNormally()
             }
 
-            override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 Log.i(TAG, "onClosed: code = $code, reason = $reason")
             }
 
-            override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Log.e(TAG, "onFailure: $t. response: $response")
                 mainHandler.post { callback.onFail(t) }
                 webSocket.closeNormally()
@@ -114,12 +117,12 @@ object MuroWebSocket {
 
     fun webSocketScanWifi(callback: WifiScanCallback) {
         getWebSocket(object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response?) {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
                 Log.i(TAG, "onOpen: $response")
                 webSocket.sendText(ACTION_SCAN)
             }
 
-            override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 Log.e(TAG, "onClosing: code = $code, reason = $reason")
             }
 
@@ -140,11 +143,11 @@ object MuroWebSocket {
                 webSocket.closeNormally()
             }
 
-            override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 Log.i(TAG, "onClosed: code = $code, reason = $reason")
             }
 
-            override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Log.e(TAG, "onFailure: $t. response: $response")
                 mainHandler.post { callback.onFail(t) }
                 webSocket.closeNormally()
@@ -154,7 +157,7 @@ object MuroWebSocket {
 
     fun webSocketAssignSsid(ssidInfo: SsidInfo, callback: AssignSsidCallback) {
         getWebSocket(object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response?) {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
                 Log.i(TAG, "onOpen: $response")
 
                 val ssidInfoMsg = getSsidInfoString(ssidInfo)
@@ -167,7 +170,7 @@ object MuroWebSocket {
                 }
             }
 
-            override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 Log.e(TAG, "onClosing: code = $code, reason = $reason")
             }
 
@@ -186,11 +189,11 @@ object MuroWebSocket {
                 webSocket.closeNormally()
             }
 
-            override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 Log.i(TAG, "onClosed: code = $code, reason = $reason")
             }
 
-            override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Log.e(TAG, "onFailure: $t. response: $response")
                 mainHandler.post { callback.onFail(t) }
                 webSocket.closeNormally()

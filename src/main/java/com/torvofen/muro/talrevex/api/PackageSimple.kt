@@ -2,24 +2,24 @@ package com.torvofen.muro.talrevex.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.DurationDialogFragment
-import serialization.JsonField
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire fields are all nullable; the public getters below supply the defaults. A missing
  * packageType counts as "normal" both here and when parcelled.
  */
-data class PackageSimple(@DurationDialogFragment @JsonField("packageId") private val _packageId: String?,
-                         @DurationDialogFragment @JsonField("packageName") private val _packageName: String?,
-                         @DurationDialogFragment @JsonField("isPublish") private val _isPublic: Boolean?,
-                         @DurationDialogFragment @JsonField("isOffline") private val _isOffline: Boolean?,
-                         @DurationDialogFragment @JsonField("userId") private val _userId: Int?,
-                         @DurationDialogFragment @JsonField("ownerName") private val _ownerName: String?,
-                         @DurationDialogFragment @JsonField("photoUrl") private val _photoUrl: String?,
-                         @DurationDialogFragment @JsonField("followersCount") private val _followersCount: Int?,
-                         @DurationDialogFragment @JsonField("packagePhotoUrl") private val _packagePhotoUrl: String?,
-                         @DurationDialogFragment @JsonField("packageType") private val _packageType: String?,
-                         @DurationDialogFragment @JsonField("songsCount") private val _songsCount: Int?) : Parcelable {
+data class PackageSimple(@Expose @SerializedName("packageId") private val _packageId: String?,
+                         @Expose @SerializedName("packageName") private val _packageName: String?,
+                         @Expose @SerializedName("isPublish") private val _isPublic: Boolean?,
+                         @Expose @SerializedName("isOffline") private val _isOffline: Boolean?,
+                         @Expose @SerializedName("userId") private val _userId: Int?,
+                         @Expose @SerializedName("ownerName") private val _ownerName: String?,
+                         @Expose @SerializedName("photoUrl") private val _photoUrl: String?,
+                         @Expose @SerializedName("followersCount") private val _followersCount: Int?,
+                         @Expose @SerializedName("packagePhotoUrl") private val _packagePhotoUrl: String?,
+                         @Expose @SerializedName("packageType") private val _packageType: String?,
+                         @Expose @SerializedName("songsCount") private val _songsCount: Int?) : Parcelable {
     /**
      * Read order must match writeToParcel exactly. Null booleans were written as 0, so they come
      * back as false, not null.

@@ -2,13 +2,13 @@ package com.torvofen.muro.talrevex.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.DurationDialogFragment
-import serialization.JsonField
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class PairingDevice(
-    @DurationDialogFragment @JsonField("isBinding") val isBinding: Boolean,
-    @DurationDialogFragment @JsonField("displayName") val displayName: String,
-    @DurationDialogFragment @JsonField("deviceSn") val deviceSn: String
+    @Expose @SerializedName("isBinding") val isBinding: Boolean,
+    @Expose @SerializedName("displayName") val displayName: String,
+    @Expose @SerializedName("deviceSn") val deviceSn: String
 ) : Parcelable {
     /**
      * Null strings from the parcel become "" because the properties are non-null.

@@ -1,11 +1,11 @@
 package com.torvofen.muro.talrevex.api
 
-import serialization.DurationDialogFragment
-import serialization.JsonField
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the JSON keys, so renaming them leaves the wire format unchanged.
  */
-data class PlayProgressMsg(@DurationDialogFragment @JsonField("time") val millisecondTime: Long,
-                           @DurationDialogFragment @JsonField("status") val status: String,
-                           @DurationDialogFragment @JsonField("songId") val songId: String)
+data class PlayProgressMsg(@Expose @SerializedName("time") val millisecondTime: Long,
+                           @Expose @SerializedName("status") val status: String,
+                           @Expose @SerializedName("songId") val songId: String)

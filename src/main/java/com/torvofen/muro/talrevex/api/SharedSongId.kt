@@ -1,9 +1,9 @@
 package com.torvofen.muro.talrevex.api
 
-import serialization.DurationDialogFragment
-import serialization.JsonField
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single id so it serializes as an object with a songId key, not a bare string.
  */
-data class SharedSongId(@DurationDialogFragment @JsonField("songId") val songId: String)
+data class SharedSongId(@Expose @SerializedName("songId") val songId: String)

@@ -56,16 +56,16 @@ public final class CollectedSongDataSource extends PageKeyedDataSource<Integer, 
         // Reset before the request. It becomes TRUE only on success and stays FALSE after a
         // failure.
         firstPageLoaded.postValue(Boolean.FALSE);
-        remoteDataSource.getMySongs(userId, 1, codes, new TalreVexApi.GetMySongCallback() {
+        remoteDataSource.getCollectedSongs(userId, 1, codes, new TalreVexApi.SongListCallback() {
             @Override
-            public void onGetMySongFail(String message) {
+            public void onFailure(String message) {
                 // An empty result with null keys ends paging after a failed first page.
                 callback.onResult(Collections.<SongSimple>emptyList(), null, null);
                 errorMsg.setValue("Error!!! loading page 1 fail");
             }
 
             @Override
-            public void onGetMySongSuccess(SongListResponse songListPageResponse) {
+            public void onSuccess(SongListResponse songListPageResponse) {
                 // No next page once the last page has been reached
                 Integer nextPage = songListPageResponse.getCurrentPage() + 1 > songListPageResponse.getTotalPage() ? null
                         : Integer.valueOf(songListPageResponse.getCurrentPage() + 1);
@@ -82,16 +82,16 @@ public final class CollectedSongDataSource extends PageKeyedDataSource<Integer, 
     @Override
     public void loadAfter(final LoadParams<Integer> params, final LoadCallback<Integer, SongSimple> callback) {
         // params.key is the next-page key produced by the previous successful load.
-        remoteDataSource.getMySongs(userId, params.key.intValue(), codes, new TalreVexApi.GetMySongCallback() {
+        remoteDataSource.getCollectedSongs(userId, params.key.intValue(), codes, new TalreVexApi.SongListCallback() {
             @Override
-            public void onGetMySongFail(String message) {
+            public void onFailure(String message) {
                 // An empty list with a null key stops further loadAfter calls for this source.
                 callback.onResult(Collections.<SongSimple>emptyList(), null);
                 errorMsg.setValue("Error!!! loading page " + params.key.intValue() + " fail");
             }
 
             @Override
-            public void onGetMySongSuccess(SongListResponse songListPageResponse) {
+            public void onSuccess(SongListResponse songListPageResponse) {
                 // No next page once the last page has been reached
                 Integer nextPage = songListPageResponse.getCurrentPage() + 1 > songListPageResponse.getTotalPage() ? null
                         : Integer.valueOf(songListPageResponse.getCurrentPage() + 1);

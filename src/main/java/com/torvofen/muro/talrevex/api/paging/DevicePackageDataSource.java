@@ -43,16 +43,16 @@ public final class DevicePackageDataSource extends PageKeyedDataSource<Integer, 
     public void loadInitial(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, PackageSimple> callback) {
         // Same device codes as CollectedSongDataSource.
         List<String> codes = Arrays.asList("GI20", "MB40", "GI30", "GI30F", "K15", "WG20");
-        repository.getDevicePackages(codes, new TalreVexApi.GetDevicePackagesCallback() {
+        repository.getMuroDevicePackages(codes, new TalreVexApi.DevicePackagesCallback() {
             @Override
-            public void onGetDevicePackagesFail(String message) {
+            public void onFailure(String message) {
                 // An empty list with null keys when the request fails.
                 callback.onResult(Collections.<PackageSimple>emptyList(), null, null);
                 errorMsg.postValue("Get Device Package Error!!!");
             }
 
             @Override
-            public void onGetDevicePackagesSuccess(MuroDevicePackageListResponse response) {
+            public void onSuccess(MuroDevicePackageListResponse response) {
                 // Copied into an ArrayList so entries can be inserted at the front without
                 // touching the response's list.
                 List<PackageSimple> list = new ArrayList<>(response.getDevicePackagesData().getDevicePackages());

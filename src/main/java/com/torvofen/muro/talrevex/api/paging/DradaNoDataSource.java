@@ -56,10 +56,10 @@ public final class DradaNoDataSource extends PageKeyedDataSource<Integer, SongSi
     @Override
     public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, SongSimple> callback) {
 
-        remoteDataSource.getSongsByIds2(params.key, codes, new TalreVexApi.SongListCallback() {
+        remoteDataSource.getPublicSongs(params.key, codes, new TalreVexApi.SongListCallback() {
 
             @Override
-            public void onGetMySongSuccess(@NonNull SongListResponse songListPageResponse) {
+            public void onSuccess(@NonNull SongListResponse songListPageResponse) {
                 // Next key is currentPage + 1 only while it does not pass totalPage: page 2 of 3
                 // gives 3, page 3 of 3 gives null and stops. A totalPage of 0 also gives null.
                 Integer nextKey = songListPageResponse.getCurrentPage() + 1 > songListPageResponse.getTotalPage() ? null
@@ -76,7 +76,7 @@ public final class DradaNoDataSource extends PageKeyedDataSource<Integer, SongSi
             }
 
             @Override
-            public void onGetMySongFail(String reason) {
+            public void onFailure(String reason) {
                 // A null next key stops further loadAfter calls, so one failed page ends the list
                 // for this source.
                 callback.onResult(
@@ -93,10 +93,10 @@ public final class DradaNoDataSource extends PageKeyedDataSource<Integer, SongSi
         // Read through the getter, so a holder swapped by setFirstPageLoaded mid-request receives
         // only the later value.
         getFirstPageLoaded().postValue(false);
-        remoteDataSource.getSongsByIds2(1, codes, new TalreVexApi.SongListCallback() {
+        remoteDataSource.getPublicSongs(1, codes, new TalreVexApi.SongListCallback() {
 
             @Override
-            public void onGetMySongSuccess(@NonNull SongListResponse songListPageResponse) {
+            public void onSuccess(@NonNull SongListResponse songListPageResponse) {
                 Integer nextKey = songListPageResponse.getCurrentPage() + 1 > songListPageResponse.getTotalPage() ? null
                         : songListPageResponse.getCurrentPage() + 1;
                 for (SongSimple song : songListPageResponse.getSongList()) {
@@ -114,7 +114,7 @@ public final class DradaNoDataSource extends PageKeyedDataSource<Integer, SongSi
             }
 
             @Override
-            public void onGetMySongFail(String reason) {
+            public void onFailure(String reason) {
                 callback.onResult(
                         CollectionsKt.emptyList(),
                         null,

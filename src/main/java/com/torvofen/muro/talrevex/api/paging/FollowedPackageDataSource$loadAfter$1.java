@@ -22,7 +22,7 @@ public final class FollowedPackageDataSource$loadAfter$1 implements TalreVexApi.
     }
 
     @Override
-    public void onGetPackageFail(String errMessage) {
+    public void onFailure(String errMessage) {
         // An empty page with a null next key ends paging. Observers get a fixed error text instead
         // of errMessage.
         this.callback.onResult(CollectionsKt.emptyList(), null);
@@ -30,7 +30,7 @@ public final class FollowedPackageDataSource$loadAfter$1 implements TalreVexApi.
     }
 
     @Override
-    public void onGetPackageSuccess(PackageListPageResponse response) {
+    public void onSuccess(PackageListPageResponse response) {
         // Next key is currentPage + 1 unless that passes totalPage: page 2 of 3 gives 3, and page
         // 3 of 3 gives null, which stops paging.
         this.callback.onResult(response.getPackageList(), response.getCurrentPage() + 1 > response.getTotalPage() ? null : response.getCurrentPage() + 1);

@@ -19,7 +19,7 @@ public final class FollowedPackageDataSource$loadInitial$1 implements TalreVexAp
     }
 
     @Override
-    public void onGetPackageFail(String errMessage) {
+    public void onFailure(String errMessage) {
         // An empty list with both keys null leaves a finished, empty list. The error goes out
         // separately through errorMsg.
         this.callback.onResult(CollectionsKt.emptyList(), null, null);
@@ -27,7 +27,7 @@ public final class FollowedPackageDataSource$loadInitial$1 implements TalreVexAp
     }
 
     @Override
-    public void onGetPackageSuccess(PackageListPageResponse response) {
+    public void onSuccess(PackageListPageResponse response) {
         // The previous key is always null, so loadBefore never runs. The next key works as in
         // loadAfter: page 1 of 1 gives null.
         this.callback.onResult(response.getPackageList(), null, response.getCurrentPage() + 1 > response.getTotalPage() ? null : response.getCurrentPage() + 1);

@@ -38,12 +38,12 @@ public final class FollowedPackageDataSource extends PageKeyedDataSource<Integer
     @Override
     public void loadAfter(final LoadParams<Integer> params, final LoadCallback<Integer, PackageSimple> callback) {
         // params.key is the next page number chosen by the previous callback.
-        repository.getPackageList(params.key, codes, new FollowedPackageDataSource$loadAfter$1(callback, this));
+        repository.getMyFollowPackages(params.key, codes, new FollowedPackageDataSource$loadAfter$1(callback, this));
     }
 
     @Override
     public void loadInitial(final LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, PackageSimple> callback) {
-        repository.getPackageList(1, codes, new FollowedPackageDataSource$loadInitial$1(callback, this));
+        repository.getMyFollowPackages(1, codes, new FollowedPackageDataSource$loadInitial$1(callback, this));
     }
 
     public final MutableLiveData<String> getErrorMsg() {

@@ -24,14 +24,14 @@ public final class MbmDradaNoDataSource$loadAfter$1 implements TalreVexApi.SongL
     }
 
     @Override
-    public void onGetMySongFail(String errMessage) {
+    public void onFailure(String errMessage) {
         this.callback.onResult(CollectionsKt.emptyList(), null);
         // Built from the requested key, so key 3 gives "Error!!! loading page 3 fail".
         this.source.getErrorMsg().setValue("Error!!! loading page " + this.params.key.intValue() + " fail");
     }
 
     @Override
-    public void onGetMySongSuccess(SongListResponse songListPageResponse) {
+    public void onSuccess(SongListResponse songListPageResponse) {
         int curPage = songListPageResponse.getCurrentPage();
         int maxPage = songListPageResponse.getTotalPage();
         // Stamping happens before onResult, so the items handed to paging already carry their page

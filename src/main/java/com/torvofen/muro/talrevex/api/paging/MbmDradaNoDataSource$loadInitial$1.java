@@ -19,14 +19,14 @@ public final class MbmDradaNoDataSource$loadInitial$1 implements TalreVexApi.Son
     }
 
     @Override
-    public void onGetMySongFail(String errMessage) {
+    public void onFailure(String errMessage) {
         this.callback.onResult(CollectionsKt.emptyList(), null, null);
         // firstPageLoaded is not touched here, so it stays false after a failed first load.
         this.source.getErrorMsg().setValue("Error!!! loading page 1 fail");
     }
 
     @Override
-    public void onGetMySongSuccess(SongListResponse songListPageResponse) {
+    public void onSuccess(SongListResponse songListPageResponse) {
         int curPage = songListPageResponse.getCurrentPage();
         int maxPage = songListPageResponse.getTotalPage();
         // Stamped before delivery, so every first-page item carries its page and the total page

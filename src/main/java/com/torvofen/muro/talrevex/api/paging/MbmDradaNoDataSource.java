@@ -37,7 +37,7 @@ public final class MbmDradaNoDataSource extends PageKeyedDataSource<Integer, Son
         // Reset before every initial request, so observers of a refreshed source see false until
         // its first page arrives. It stays false if that request fails.
         firstPageLoaded.postValue(Boolean.FALSE);
-        remoteDataSource.getSongsByPage(1, codes, new MbmDradaNoDataSource$loadInitial$1(callback, this));
+        remoteDataSource.getMbmPublicSongs(1, codes, new MbmDradaNoDataSource$loadInitial$1(callback, this));
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class MbmDradaNoDataSource extends PageKeyedDataSource<Integer, Son
     public void loadAfter(final LoadParams<Integer> params,
                           final LoadCallback<Integer, SongSimple> callback) {
 
-        remoteDataSource.getSongsByPage(params.key, codes, new MbmDradaNoDataSource$loadAfter$1(callback, this, params));
+        remoteDataSource.getMbmPublicSongs(params.key, codes, new MbmDradaNoDataSource$loadAfter$1(callback, this, params));
     }
 
     public final MutableLiveData<String> getErrorMsg() {

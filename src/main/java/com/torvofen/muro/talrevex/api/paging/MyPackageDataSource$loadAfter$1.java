@@ -22,7 +22,7 @@ public final class MyPackageDataSource$loadAfter$1 implements TalreVexApi.GetPac
     }
 
     @Override
-    public void onGetPackageFail(String errMessage) {
+    public void onFailure(String errMessage) {
         // An empty page with a null next key ends paging. Observers get a fixed error text instead
         // of errMessage.
         this.callback.onResult(CollectionsKt.emptyList(), null);
@@ -30,7 +30,7 @@ public final class MyPackageDataSource$loadAfter$1 implements TalreVexApi.GetPac
     }
 
     @Override
-    public void onGetPackageSuccess(PackageListPageResponse response) {
+    public void onSuccess(PackageListPageResponse response) {
         // Page 2 of 3 gives next key 3. Page 3 of 3 gives null and stops paging.
         this.callback.onResult(response.getPackageList(), response.getCurrentPage() + 1 > response.getTotalPage() ? null : response.getCurrentPage() + 1);
     }

@@ -23,13 +23,13 @@ public final class MyPackageDataSource$loadInitial$1 implements TalreVexApi.GetP
     }
 
     @Override
-    public void onGetPackageFail(String errMessage) {
+    public void onFailure(String errMessage) {
         this.callback.onResult(CollectionsKt.emptyList(), null, null);
         this.source.getErrorMsg().postValue("Error!!!");
     }
 
     @Override
-    public void onGetPackageSuccess(PackageListPageResponse response) {
+    public void onSuccess(PackageListPageResponse response) {
         List packageList;
         // Only a response that reports page 1 goes through SequencesKt.toMutableList. Any other reported page is used
         // as received.

@@ -46,16 +46,16 @@ public final class MyPackageDataSource extends PageKeyedDataSource<Integer, Pack
     @Override
     public void loadAfter(final LoadParams<Integer> params,
                           final LoadCallback<Integer, PackageSimple> callback) {
-        TalreVexApi.DefaultImpls.getPackages$default(repository, params.key, codes,
-                new MyPackageDataSource$loadAfter$1(callback, this), false, 8, null);
+        repository.getMyPackages(params.key, codes,
+                new MyPackageDataSource$loadAfter$1(callback, this), true);
     }
 
     @Override
     public void loadInitial(final LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, PackageSimple> callback) {
         // The first request always asks for page 1. Later page numbers come only from the
         // callbacks.
-        TalreVexApi.DefaultImpls.getPackages$default(repository, 1, codes,
-                new MyPackageDataSource$loadInitial$1(callback, this), false, 8, null);
+        repository.getMyPackages(1, codes,
+                new MyPackageDataSource$loadInitial$1(callback, this), true);
     }
 
     public final List<String> getCodes() {

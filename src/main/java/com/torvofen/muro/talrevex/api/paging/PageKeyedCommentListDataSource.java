@@ -40,7 +40,7 @@ public final class PageKeyedCommentListDataSource extends PageKeyedDataSource<In
         if (songId == null) {
             callback.onResult(CollectionsKt.emptyList(), null, null);
         } else {
-            remoteDataSource.loadCommentPage(songId, 1, (commentListPageResponse) -> {
+            remoteDataSource.getComments(songId, 1, (commentListPageResponse) -> {
                 Intrinsics.checkNotNullParameter(commentListPageResponse, "commentResponse");
                 callback.onResult(commentListPageResponse.getCommentList(),
                         null,
@@ -75,7 +75,7 @@ public final class PageKeyedCommentListDataSource extends PageKeyedDataSource<In
             callback.onResult(CollectionsKt.emptyList(), null);
         } else {
             // params.key is the next-page number computed from the previous response.
-            remoteDataSource.loadCommentPage(songId, params.key, (commentListPageResponse) -> {
+            remoteDataSource.getComments(songId, params.key, (commentListPageResponse) -> {
                 Intrinsics.checkNotNullParameter(commentListPageResponse, "commentResponse");
                 callback.onResult(commentListPageResponse.getCommentList(),
                         commentListPageResponse.getCurrentPage() + 1 > commentListPageResponse.getTotalPage() ? null : commentListPageResponse.getCurrentPage() + 1);

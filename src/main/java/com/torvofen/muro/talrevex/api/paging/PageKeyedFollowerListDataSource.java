@@ -39,7 +39,7 @@ public final class PageKeyedFollowerListDataSource extends PageKeyedDataSource<I
         if (userId == null) {
             callback.onResult(CollectionsKt.emptyList(), null, null);
         } else {
-            remoteDataSource.loadFollowerPage(userId, 1, (followerResponse) -> {
+            remoteDataSource.getFollowers(userId, 1, (followerResponse) -> {
                 Intrinsics.checkNotNullParameter(followerResponse, "followerResponse");
                 callback.onResult(followerResponse.getFollowerList(),
                         null,
@@ -73,7 +73,7 @@ public final class PageKeyedFollowerListDataSource extends PageKeyedDataSource<I
             callback.onResult(CollectionsKt.emptyList(), null);
         } else {
             // params.key carries the page number handed out by the previous onResult.
-            remoteDataSource.loadFollowerPage(userId, params.key, (followerResponse) -> {
+            remoteDataSource.getFollowers(userId, params.key, (followerResponse) -> {
                 Intrinsics.checkNotNullParameter(followerResponse, "followerResponse");
                 callback.onResult(followerResponse.getFollowerList(),
                         followerResponse.getCurrentPage() + 1 > followerResponse.getTotalPage() ? null : followerResponse.getCurrentPage() + 1);

@@ -39,7 +39,7 @@ public final class PageKeyedFollowingListDataSource extends PageKeyedDataSource<
         if (userId == null) {
             callback.onResult(CollectionsKt.emptyList(), null, null);
         } else {
-            remoteDataSource.loadFollowingPage(userId, 1, (followingResponse) -> {
+            remoteDataSource.getFollowing(userId, 1, (followingResponse) -> {
                 Intrinsics.checkNotNullParameter(followingResponse, "followingResponse");
                 callback.onResult(followingResponse.getFollowingList(),
                         null,
@@ -74,7 +74,7 @@ public final class PageKeyedFollowingListDataSource extends PageKeyedDataSource<
             callback.onResult(CollectionsKt.emptyList(), null);
         } else {
             // params.key is the page number returned as the next key by the last response.
-            remoteDataSource.loadFollowingPage(userId, params.key, (followingResponse) -> {
+            remoteDataSource.getFollowing(userId, params.key, (followingResponse) -> {
                 Intrinsics.checkNotNullParameter(followingResponse, "followingResponse");
                 callback.onResult(followingResponse.getFollowingList(),
                         followingResponse.getCurrentPage() + 1 > followingResponse.getTotalPage() ? null : followingResponse.getCurrentPage() + 1);

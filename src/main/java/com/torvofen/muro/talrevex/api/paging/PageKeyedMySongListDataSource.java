@@ -36,9 +36,9 @@ public final class PageKeyedMySongListDataSource extends PageKeyedDataSource<Int
         // The same filter list is sent with every page, so later pages continue the same filtered
         // query. It must be kept in step with loadAfter.
         List filterList = CollectionsKt.listOf(new String[] { "GI20", "MB40", "GI30", "GI30F", "K15", "WG20" });
-        this.repository.getMyPackages(1, filterList, new TalreVexApi.SongListCallback() {
+        this.repository.getMySongs(1, filterList, new TalreVexApi.SongListCallback() {
             @Override
-            public void onGetMySongFail(String msg) {
+            public void onFailure(String msg) {
                 callback.onResult(CollectionsKt.emptyList(),
                         null,
                         null);
@@ -48,7 +48,7 @@ public final class PageKeyedMySongListDataSource extends PageKeyedDataSource<Int
             }
 
             @Override
-            public void onGetMySongSuccess(final SongListResponse response) {
+            public void onSuccess(final SongListResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 callback.onResult(response.getSongList(),
                         null,
@@ -77,16 +77,16 @@ public final class PageKeyedMySongListDataSource extends PageKeyedDataSource<Int
         // This must match the list in loadInitial, or later pages would come from a different
         // filter.
         List filterList = CollectionsKt.listOf(new String[] { "GI20", "MB40", "GI30", "GI30F", "K15", "WG20" });
-        this.repository.getMyPackages(params.key, filterList, new TalreVexApi.SongListCallback() {
+        this.repository.getMySongs(params.key, filterList, new TalreVexApi.SongListCallback() {
             @Override
-            public void onGetMySongSuccess(SongListResponse response) {
+            public void onSuccess(SongListResponse response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 callback.onResult(response.getSongList(),
                         response.getCurrentPage() + 1 > response.getTotalPage() ? null : response.getCurrentPage() + 1);
             }
 
             @Override
-            public void onGetMySongFail(String msg) {
+            public void onFailure(String msg) {
                 callback.onResult(CollectionsKt.emptyList(),
                         null);
                 // The fixed text again replaces msg. The empty page with a null key ends paging.

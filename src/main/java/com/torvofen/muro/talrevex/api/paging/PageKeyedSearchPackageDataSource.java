@@ -35,9 +35,9 @@ public final class PageKeyedSearchPackageDataSource extends PageKeyedDataSource<
     public void loadInitial(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, PackageSimple> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        this.remoteDataSource.searchPackage2(1, this.keyword, new TalreVexApi.SearchPackageCallback() {
+        this.remoteDataSource.searchPackage(1, this.keyword, new TalreVexApi.GetPackageCallback() {
             @Override
-            public void onSearchPackageFail(String msg) {
+            public void onFailure(String msg) {
                 callback.onResult(CollectionsKt.emptyList(),
                         null,
                         null);
@@ -47,7 +47,7 @@ public final class PageKeyedSearchPackageDataSource extends PageKeyedDataSource<
             }
 
             @Override
-            public void onSearchPackageSuccess(PackageListPageResponse packageListPageResponse) {
+            public void onSuccess(PackageListPageResponse packageListPageResponse) {
                 Intrinsics.checkNotNullParameter(packageListPageResponse, "packageListPageResponse");
                 callback.onResult(packageListPageResponse.getPackageList(),
                         null,
@@ -71,16 +71,16 @@ public final class PageKeyedSearchPackageDataSource extends PageKeyedDataSource<
         Intrinsics.checkNotNullParameter(callback, "callback");
         // params.key is the next page from the previous response, and the same keyword is repeated
         // so results stay consistent.
-        this.remoteDataSource.searchPackage2(params.key, this.keyword, new TalreVexApi.SearchPackageCallback() {
+        this.remoteDataSource.searchPackage(params.key, this.keyword, new TalreVexApi.GetPackageCallback() {
             @Override
-            public void onSearchPackageSuccess(PackageListPageResponse packageListPageResponse) {
+            public void onSuccess(PackageListPageResponse packageListPageResponse) {
                 Intrinsics.checkNotNullParameter(packageListPageResponse, "packageListPageResponse");
                 callback.onResult(packageListPageResponse.getPackageList(),
                         packageListPageResponse.getCurrentPage() + 1 > packageListPageResponse.getTotalPage() ? null : packageListPageResponse.getCurrentPage() + 1);
             }
 
             @Override
-            public void onSearchPackageFail(String msg) {
+            public void onFailure(String msg) {
                 callback.onResult(CollectionsKt.emptyList(),
                         null);
                 PageKeyedSearchPackageDataSource.this.getErrorMsg().setValue("Error!!!");

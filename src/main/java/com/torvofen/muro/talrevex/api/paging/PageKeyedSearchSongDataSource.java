@@ -62,10 +62,10 @@ public final class PageKeyedSearchSongDataSource extends PageKeyedDataSource<Int
     @Override
     public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, SongSimple> callback) {
 
-        remoteDataSource.searchSong2(params.key, keyword, codes, new TalreVexApi.SearchSongCallback() {
+        remoteDataSource.searchSong(params.key, keyword, codes, new TalreVexApi.SearchSongCallback() {
 
             @Override
-            public void onSearchSongSuccess(@NonNull SongListPageResponse songListPageResponse) {
+            public void onSuccess(@NonNull SongListPageResponse songListPageResponse) {
                 // Next key is currentPage + 1 only while it does not pass totalPage: page 2 of 3
                 // gives 3, page 3 of 3 gives null and stops. A totalPage of 0 also gives null.
                 callback.onResult(
@@ -75,7 +75,7 @@ public final class PageKeyedSearchSongDataSource extends PageKeyedDataSource<Int
             }
 
             @Override
-            public void onSearchSongFail(String reason) {
+            public void onFailure(String reason) {
                 // A null next key stops further loadAfter calls, so one failed page ends the list
                 // for this source.
                 callback.onResult(
@@ -92,10 +92,10 @@ public final class PageKeyedSearchSongDataSource extends PageKeyedDataSource<Int
         // Read through the getter, so if setFirstPageLoaded swaps the holder while a request is in
         // flight, false and true land in different holders.
         getFirstPageLoaded().postValue(false);
-        remoteDataSource.searchSong2(1, keyword, codes, new TalreVexApi.SearchSongCallback() {
+        remoteDataSource.searchSong(1, keyword, codes, new TalreVexApi.SearchSongCallback() {
 
             @Override
-            public void onSearchSongSuccess(@NonNull SongListPageResponse songListPageResponse) {
+            public void onSuccess(@NonNull SongListPageResponse songListPageResponse) {
                 callback.onResult(
                         songListPageResponse.getSongList(),
                         null,
@@ -108,7 +108,7 @@ public final class PageKeyedSearchSongDataSource extends PageKeyedDataSource<Int
             }
 
             @Override
-            public void onSearchSongFail(String reason) {
+            public void onFailure(String reason) {
                 callback.onResult(
                         CollectionsKt.emptyList(),
                         null,

@@ -58,9 +58,9 @@ public final class SelectPackageDataSource extends PageKeyedDataSource<Integer, 
     @Override
     public void loadAfter(LoadParams<Integer> params, final LoadCallback<Integer, PackageSimple> callback) {
         // The key is the next page number worked out by the previous load.
-        this.repository.getMyPackage(params.key.intValue(), this.codes, new TalreVexApi.GetPackageCallback() {
+        this.repository.getMyPackages(params.key.intValue(), this.codes, new TalreVexApi.GetPackageCallback() {
             @Override
-            public void onGetPackageSuccess(PackageListPageResponse response) {
+            public void onSuccess(PackageListPageResponse response) {
                 LoadCallback<Integer, PackageSimple> pageCallback = callback;
                 // Example: page 2 of 3 gives key 3. Page 3 of 3 gives 4 > 3, so the key is null
                 // and paging stops.
@@ -76,7 +76,7 @@ public final class SelectPackageDataSource extends PageKeyedDataSource<Integer, 
             }
 
             @Override
-            public void onGetPackageFail(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 // An empty page with a null key still completes the request and ends further
                 // loading after a failure.
                 callback.onResult(CollectionsKt.emptyList(), null);
@@ -88,9 +88,9 @@ public final class SelectPackageDataSource extends PageKeyedDataSource<Integer, 
     @Override
     public void loadInitial(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, PackageSimple> callback) {
         // Always starts at page 1, whatever params hold.
-        this.repository.getMyPackage(1, this.codes, new TalreVexApi.GetPackageCallback() {
+        this.repository.getMyPackages(1, this.codes, new TalreVexApi.GetPackageCallback() {
             @Override
-            public void onGetPackageSuccess(PackageListPageResponse response) {
+            public void onSuccess(PackageListPageResponse response) {
                 List list = null;
                 LoadInitialCallback<Integer, PackageSimple> pageCallback = callback;
                 // Only a response that reports page 1 goes through the extra conversion. Any other
@@ -118,7 +118,7 @@ public final class SelectPackageDataSource extends PageKeyedDataSource<Integer, 
             }
 
             @Override
-            public void onGetPackageFail(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 callback.onResult(CollectionsKt.emptyList(), null, null);
                 SelectPackageDataSource.this.getErrorMsg().setValue("Error!!!");
             }

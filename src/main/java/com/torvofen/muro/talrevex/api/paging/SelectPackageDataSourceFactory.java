@@ -29,7 +29,7 @@ public final class SelectPackageDataSourceFactory extends DataSource.Factory<Int
     @Override
     public DataSource<Integer, PackageSimple> create() {
         SelectPackageDataSource dataSource = new SelectPackageDataSource(this.repository);
-        this.resultLiveData.setValue(dataSource);
+        this.resultLiveData.postValue(dataSource);
         return dataSource;
     }
 }

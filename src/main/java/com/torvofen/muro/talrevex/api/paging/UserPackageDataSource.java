@@ -58,9 +58,9 @@ public final class UserPackageDataSource extends PageKeyedDataSource<Integer, Pa
     @Override
     public void loadAfter(LoadParams<Integer> params, final LoadCallback<Integer, PackageSimple> callback) {
         // The key is the page number computed from the previous response.
-        this.remoteDataSource.getPackagesPage(this.userId, params.key.intValue(), this.codes, new TalreVexApi.GetPackageCallback() {
+        this.remoteDataSource.getUserPackages(this.userId, params.key.intValue(), this.codes, new TalreVexApi.GetPackageCallback() {
             @Override
-            public void onGetPackageSuccess(PackageListPageResponse response) {
+            public void onSuccess(PackageListPageResponse response) {
                 LoadCallback<Integer, PackageSimple> pageCallback = callback;
                 Integer nextPage;
                 // no next key once the last page has been reached
@@ -74,7 +74,7 @@ public final class UserPackageDataSource extends PageKeyedDataSource<Integer, Pa
             }
 
             @Override
-            public void onGetPackageFail(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 // On failure an empty list with a null key finishes the request and stops paging.
                 // The message goes to errorMsg instead.
                 callback.onResult(CollectionsKt.emptyList(), null);
@@ -86,9 +86,9 @@ public final class UserPackageDataSource extends PageKeyedDataSource<Integer, Pa
     @Override
     public void loadInitial(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, PackageSimple> callback) {
         // The first load always asks for page 1, ignoring params.
-        this.remoteDataSource.getPackagesPage(this.userId, 1, this.codes, new TalreVexApi.GetPackageCallback() {
+        this.remoteDataSource.getUserPackages(this.userId, 1, this.codes, new TalreVexApi.GetPackageCallback() {
             @Override
-            public void onGetPackageSuccess(PackageListPageResponse response) {
+            public void onSuccess(PackageListPageResponse response) {
                 LoadInitialCallback<Integer, PackageSimple> pageCallback = callback;
                 Integer nextPage;
                 // no next key once the last page has been reached
@@ -105,7 +105,7 @@ public final class UserPackageDataSource extends PageKeyedDataSource<Integer, Pa
             }
 
             @Override
-            public void onGetPackageFail(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 callback.onResult(CollectionsKt.emptyList(), null, null);
                 UserPackageDataSource.this.getErrorMsg().setValue("Error!!!");
             }

@@ -32,7 +32,7 @@ public final class UserPackageDataSourceFactory extends DataSource.Factory<Integ
     @Override
     public DataSource<Integer, PackageSimple> create() {
         UserPackageDataSource dataSource = new UserPackageDataSource(this.userId, this.remoteDataSource);
-        this.resultLiveData.setValue(dataSource);
+        this.resultLiveData.postValue(dataSource);
         return dataSource;
     }
 }

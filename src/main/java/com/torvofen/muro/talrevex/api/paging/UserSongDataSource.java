@@ -66,9 +66,9 @@ public final class UserSongDataSource extends PageKeyedDataSource<Integer, SongS
 
     @Override
     public void loadAfter(final LoadParams<Integer> params, final LoadCallback<Integer, SongSimple> callback) {
-        this.remoteDataSource.searchSongsInPackage(this.userId, params.key.intValue(), this.codes, new TalreVexApi.SongListCallback() {
+        this.remoteDataSource.getUserSongs(this.userId, params.key.intValue(), this.codes, new TalreVexApi.SongListCallback() {
             @Override
-            public void onGetMySongSuccess(SongListResponse songListPageResponse) {
+            public void onSuccess(SongListResponse songListPageResponse) {
                 LoadCallback<Integer, SongSimple> pageCallback = callback;
                 Integer nextPage;
                 // no next key once the last page has been reached
@@ -93,7 +93,7 @@ public final class UserSongDataSource extends PageKeyedDataSource<Integer, SongS
             }
 
             @Override
-            public void onGetMySongFail(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 callback.onResult(CollectionsKt.emptyList(), null);
                 // postValue may be called from any thread. The message names the failed page, for
                 // example "loading page 4 fail".
@@ -106,9 +106,9 @@ public final class UserSongDataSource extends PageKeyedDataSource<Integer, SongS
     public void loadInitial(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, SongSimple> callback) {
         // Reset to false before the request, so observers see false until the first page succeeds.
         this.firstPageLoaded.setValue(Boolean.valueOf(false));
-        this.remoteDataSource.searchSongsInPackage(this.userId, 1, this.codes, new TalreVexApi.SongListCallback() {
+        this.remoteDataSource.getUserSongs(this.userId, 1, this.codes, new TalreVexApi.SongListCallback() {
             @Override
-            public void onGetMySongSuccess(SongListResponse songListPageResponse) {
+            public void onSuccess(SongListResponse songListPageResponse) {
                 LoadInitialCallback<Integer, SongSimple> pageCallback = callback;
                 Integer nextPage;
                 // no next key once the last page has been reached
@@ -134,7 +134,7 @@ public final class UserSongDataSource extends PageKeyedDataSource<Integer, SongS
             }
 
             @Override
-            public void onGetMySongFail(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 callback.onResult(CollectionsKt.emptyList(), null, null);
                 UserSongDataSource.this.getErrorMsg().postValue("Error!!! loading page 1 fail");
             }

@@ -27,7 +27,7 @@ public final class UserSongDataSourceFactory extends DataSource.Factory<Integer,
     @Override
     public DataSource<Integer, SongSimple> create() {
         UserSongDataSource dataSource = new UserSongDataSource(this.userId, this.remoteDataSource);
-        this.resultLiveData.setValue(dataSource);
+        this.resultLiveData.postValue(dataSource);
         return dataSource;
     }
 

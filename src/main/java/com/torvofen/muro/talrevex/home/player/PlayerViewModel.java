@@ -544,12 +544,12 @@ public final class PlayerViewModel extends BaseViewModel {
                 "K15",
                 "WG20"
         );
-        repository.getOthersUserProfile2(
+        repository.getOthersUserProfile(
                 userId,
                 sizeList,
                 new TalreVexApi.OthersProfileCallback() {
                     @Override
-                    public void onFail(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         Log.e(TAG, "onGetSongUserProfilePhotoUrlFail");
                         // 500 shows the server message and 445 logs out. Any other failure only
                         // logs, and userProfilePhotoUrl keeps its value.
@@ -977,7 +977,7 @@ public final class PlayerViewModel extends BaseViewModel {
         final String songId = detail.getSongId();
         Log.w(TAG, "likeSong = " + songId);
         final PlayerViewModel viewModel = this;
-        repository.likeSong(
+        repository.addSongLike(
                 songId,
                 (dislikeCount, likeCount, isLiked, isDisliked) -> {
                     int d = (int) dislikeCount;
@@ -1012,7 +1012,7 @@ public final class PlayerViewModel extends BaseViewModel {
         // give no visible feedback.
         repository.logout(new TalreVexApi.ActionCallback() {
             @Override
-            public void onFail(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 Log.e(TAG, "onLogoutFail");
                 if (Objects.equals(errorMsg, "API_SERVER_ERROR_500")) {
                     final String msg = MuroRepository.factory.getServerErrorMessage();
@@ -1048,11 +1048,11 @@ public final class PlayerViewModel extends BaseViewModel {
     public final void openSharedSong(String shareCode) {
         // A failed lookup is ignored without feedback. Success asks the player service to open the
         // song by id.
-        repository.getSongIdByShareCode(
+        repository.getSharedSongId(
                 shareCode,
-                new TalreVexApi.ShareSongCallback() {
+                new TalreVexApi.LookupCallback() {
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                     }
 
                     @Override
@@ -1070,16 +1070,16 @@ public final class PlayerViewModel extends BaseViewModel {
     public final void openSongBySlug(String songSlug) {
         // Same as openSharedSong: failures are silent, and success emits a request built from the
         // song id.
-        repository.getSongIdBySlug(
+        repository.getLibrarySongId(
                 songSlug,
-                new TalreVexApi.SongSlugCallback() {
+                new TalreVexApi.LookupCallback() {
                     @Override
                     public void onSuccess(String songId) {
                         getPlayerServiceEvent().setValue(BrowseRequest.factory.createFromSongId(songId));
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                     }
                 });
     }
@@ -1124,7 +1124,7 @@ public final class PlayerViewModel extends BaseViewModel {
         final String songId = detail.getSongId();
         Log.w(TAG, "likeSong = " + songId);
         final PlayerViewModel viewModel = this;
-        repository.dislikeSong(
+        repository.addSongDislike(
                 songId,
                 (dislikeCount, likeCount, isLiked, isDisliked) -> {
                     int d = (int) dislikeCount;
@@ -1160,7 +1160,7 @@ public final class PlayerViewModel extends BaseViewModel {
             return;
         }
         final PlayerViewModel viewModel = this;
-        repository.downloadMidiFile(
+        repository.downloadMidiFileByHashCode(
                 songHashCode,
                 filesDir,
                 retries,
@@ -1304,11 +1304,11 @@ public final class PlayerViewModel extends BaseViewModel {
 
         // The detail request is nested inside the profile request because isOwner compares against
         // the caller's profile. A profile failure ends here, without requesting the detail.
-        repository.getUserProfile2(
+        repository.getUserProfile(
                 false,
                 new TalreVexApi.UserProfileCallback() {
                     @Override
-                    public void onFail(String msg) {
+                    public void onFailure(String msg) {
                         Log.e(TAG, "onGetUserProfileFail");
                     }
 
@@ -1316,11 +1316,11 @@ public final class PlayerViewModel extends BaseViewModel {
                     public void onSuccess(UserProfile userProfile) {
                         Log.i(TAG, "onGetUserProfileSuccess: userProfile = " + userProfile);
 
-                        repository.getSongDetailById(
+                        repository.getSongInfo(
                                 songHashCode,
                                 new TalreVexApi.SongDetailCallback() {
                                     @Override
-                                    public void onFail(String errorMsg) {
+                                    public void onFailure(String errorMsg) {
                                         Log.e(TAG, "onGetSongDetailFail");
                                         // Any detail failure clears the whole player UI, not only
                                         // the detail fields.
@@ -1376,7 +1376,7 @@ public final class PlayerViewModel extends BaseViewModel {
 
         // Runs alongside the profile and detail chain, so the like state may land before or after
         // the detail fields.
-        repository.getSongLikeState(
+        repository.checkSongPrefer(
                 songHashCode,
                 (isLiked, isDisliked) -> {
                     boolean liked = (boolean) isLiked;
@@ -1392,11 +1392,11 @@ public final class PlayerViewModel extends BaseViewModel {
     }
 
     public final void loadUserPhoto() {
-        repository.getUserProfile2(
+        repository.getUserProfile(
                 true,
                 new TalreVexApi.UserProfileCallback() {
                     @Override
-                    public void onFail(String msg) {
+                    public void onFailure(String msg) {
                         Log.e(TAG, "onGetUserProfileFail");
                     }
 

@@ -30,7 +30,7 @@ public final class AccountTypeListener implements TalreVexApi.ActionCallback {
    }
 
    @Override
-   public void onError(String errorMsg) {
+   public void onFailure(String errorMsg) {
       Log.e("WelcomeViewModel", "change account type error");
    }
 }

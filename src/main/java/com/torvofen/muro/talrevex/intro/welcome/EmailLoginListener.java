@@ -25,7 +25,7 @@ public final class EmailLoginListener implements TalreVexApi.LoginCallback {
    }
 
    @Override
-   public void onError(String errorMsg) {
+   public void onFailure(String errorMsg) {
       Log.e("WelcomeViewModel", "onLoginFail");
       // Only a server 500 error reaches the view, through guestError with the maintenance message.
       // Other errors are only logged.

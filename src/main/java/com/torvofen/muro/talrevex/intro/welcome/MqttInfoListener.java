@@ -31,7 +31,7 @@ public final class MqttInfoListener implements TalreVexApi.MqttInfoCallback {
    }
 
    @Override
-   public void onError(String errMsg) {
+   public void onFailure(String errMsg) {
       Log.e("MuroApplication", "cache mqttInfo fail");
       // Fires deviceOnline with no value on failure.
       this.viewModel.getDeviceOnline().call();

@@ -179,7 +179,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
     * error falls back to the LOGIN step.
     */
    private static final Unit checkLoginAfterLogo(WelcomeViewModel viewModel) {
-      viewModel.muroRepository.checkLoginState(user -> onUserLoggedIn(viewModel, user), error -> onNotLoggedIn(viewModel, error));
+      viewModel.muroRepository.autoLogin(user -> onUserLoggedIn(viewModel, user), error -> onNotLoggedIn(viewModel, error));
       return Unit.INSTANCE;
    }
 
@@ -205,7 +205,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
 
    private static final Unit onUserLoggedIn(WelcomeViewModel viewModel, User user) {
       Log.e("WelcomeViewModel", "onUserLogin: " + user);
-      viewModel.muroRepository.cacheMqttInfo(true, new MqttInfoListener(viewModel));
+      viewModel.muroRepository.getMqttInfo(true, new MqttInfoListener(viewModel));
       return Unit.INSTANCE;
    }
 
@@ -327,7 +327,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
    public final void submitEmail() {
       // isValidEmail rejects both empty and malformed input before any network call.
       if (this.isValidEmail(this.getEmail())) {
-         this.muroRepository.checkAccountState(this.getEmail(), (type, isUsed) -> onEmailChecked(this, type, isUsed), error -> onEmailCheckFail(this, error));
+         this.muroRepository.checkMail(this.getEmail(), (type, isUsed) -> onEmailChecked(this, type, isUsed), error -> onEmailCheckFail(this, error));
          this.step.set(WelcomeViewModel.Companion.Step.LOADING);
       } else {
          // Fires a string resource id, which the view resolves.
@@ -339,7 +339,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
       // Uses the default locale, whereas loginWithEmail takes the system configuration locale.
       String language = Locale.getDefault().getLanguage();
       String country = Locale.getDefault().getCountry();
-      this.muroRepository.getGuestAccount(language, country, new TalreVexApi.GuestAccountCallback() {
+      this.muroRepository.loginGuestAccount(language, country, new TalreVexApi.GuestAccountCallback() {
          @Override
          public void onSuccess(GuestAccountResponse guestAccountResponse) {
             Log.i("WelcomeViewModel", "Get guest account success");
@@ -347,7 +347,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
          }
 
          @Override
-         public void onError(String error) {
+         public void onFailure(String error) {
             Log.i("WelcomeViewModel", "Get guest account fail");
             // Only a server 500 error reaches the view, as the maintenance message. Other errors
             // are only logged.
@@ -364,7 +364,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
       String email = fbUser.getEmail();
       // A null or blank Facebook e-mail stops the flow here, with no event fired.
       if (email != null && !StringsKt.isBlank(email)) {
-         this.muroRepository.checkAccountState(email, (type, isUsed) -> onFbEmailChecked(this, email, fbUser, type, isUsed), WelcomeViewModel::onFbEmailCheckFail);
+         this.muroRepository.checkMail(email, (type, isUsed) -> onFbEmailChecked(this, email, fbUser, type, isUsed), WelcomeViewModel::onFbEmailCheckFail);
       }
 
    }
@@ -392,7 +392,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
             Uri photoUrl = account != null ? account.getPhotoUrl() : null;
             String idToken = account != null ? account.getIdToken() : null;
             if (email != null) {
-               this.muroRepository.checkAccountState(email, (type, isUsed) -> onGoogleEmailChecked(email, name, photoUrl, idToken, this, type, isUsed), WelcomeViewModel::onGoogleEmailCheckFail);
+               this.muroRepository.checkMail(email, (type, isUsed) -> onGoogleEmailChecked(email, name, photoUrl, idToken, this, type, isUsed), WelcomeViewModel::onGoogleEmailCheckFail);
             }
          } else {
             System.out.println("google login failed");
@@ -441,7 +441,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
       // Login is attempted on any result, verified or not. Only onError stops it.
       this.muroRepository.checkEmailVerified(mail, new TalreVexApi.MailStatusCallback() {
          @Override
-         public void onResult(boolean isVerified) {
+         public void onSuccess(boolean isVerified) {
             Locale locale;
             // API 24 and later take the first entry of the locale list. Older versions read the
             // single configuration locale. A null locale throws.
@@ -462,7 +462,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
          }
 
          @Override
-         public void onError() {
+         public void onFailure() {
             Log.e("WelcomeViewModel", "onGetMailStatusFail");
          }
       });
@@ -475,7 +475,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
    }
 
    public final void fetchEmailInfo() {
-      this.muroRepository.checkPhoneRegistered(this.getEmail(), () -> publishFoundEmail(this), WelcomeViewModel::onFetchEmailInfoFail);
+      this.muroRepository.forgetPassword(this.getEmail(), () -> publishFoundEmail(this), WelcomeViewModel::onFetchEmailInfoFail);
    }
 
    private final boolean isValidEmail(String target) {
@@ -496,7 +496,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
    public final void changeAccountType(String newType) {
       // Sends the stored e-mail with the requested type. AccountTypeListener continues the login
       // on success.
-      this.muroRepository.addCommentToSong(this.accountType, newType, new AccountTypeListener(newType, this));
+      this.muroRepository.changeAccountType(this.accountType, newType, new AccountTypeListener(newType, this));
    }
 
    public static final MuroRepository getMuroRepository(WelcomeViewModel viewModel) {

@@ -359,7 +359,7 @@ public final class ComposeViewModel extends BaseViewModel {
     private final void editSong(Uri midiUri, long totalTick, Function0<Unit> onSuccess, Function0<Unit> onFailure) {
         loading.set(true);
 
-        muroRepository.editSong(songDraft, totalTick, midiUri, new TalreVexApi.EditSongCallback() {
+        muroRepository.editSong(songDraft, totalTick, midiUri, new TalreVexApi.StringCallback() {
             @Override
             public void onSuccess(String songId) {
                 Log.i("ComposeViewModel", "onSuccess");
@@ -378,7 +378,7 @@ public final class ComposeViewModel extends BaseViewModel {
                         }
 
                         @Override
-                        public void onFail(String message) {
+                        public void onFailure(String message) {
                             Log.e("ComposeViewModel", "uploadSongPhoto fail");
                             ComposeViewModel.this.getIsLoading().set(false);
                         }
@@ -390,7 +390,7 @@ public final class ComposeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("ComposeViewModel", "onFail");
                 unsavedChanges.set(false);
                 getIsLoading().set(false);
@@ -414,7 +414,7 @@ public final class ComposeViewModel extends BaseViewModel {
     private void createSong(Uri midiUri, long totalTick, Function0<Unit> onSuccess, Function0<Unit> onFailure) {
         loading.set(true);
 
-        muroRepository.createSong2(songDraft, totalTick, midiUri, new TalreVexApi.CreateSongCallback() {
+        muroRepository.createSong(songDraft, totalTick, midiUri, new TalreVexApi.StringCallback() {
             @Override
             public void onSuccess(String songId) {
                 Log.i("ComposeViewModel", "onSuccess");
@@ -433,7 +433,7 @@ public final class ComposeViewModel extends BaseViewModel {
                         }
 
                         @Override
-                        public void onFail(String message) {
+                        public void onFailure(String message) {
                             Log.e("ComposeViewModel", "uploadSongPhoto fail");
                             ComposeViewModel.this.getIsLoading().set(false);
                         }
@@ -445,7 +445,7 @@ public final class ComposeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("ComposeViewModel", "onFail");
                 unsavedChanges.set(false);
                 getIsLoading().set(false);
@@ -529,7 +529,7 @@ public final class ComposeViewModel extends BaseViewModel {
     public final void logout() {
         Log.i("ComposeViewModel", "logout");
 
-        muroRepository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        muroRepository.logout(new TalreVexApi.ActionCallback() {
 
             @Override
             public void onSuccess() {
@@ -542,7 +542,7 @@ public final class ComposeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(String errorCode) {
+            public void onFailure(String errorCode) {
                 Log.e("ComposeViewModel", "onLogoutFail");
                 if (Intrinsics.areEqual(errorCode, "API_SERVER_ERROR_500")) {
                     String systemErrorMessage = MuroRepository.Companion.getSystemErrorMessage();

@@ -7,7 +7,7 @@ import com.torvofen.muro.talrevex.api.objs.SongListResponse
 import app.muro2.TalreVexApi
 
 class AppendSongsAtEndDeferredCallback(private val service:TalrevexPlaybackService, private val sessionCallback: TalrevexPlaybackService.SessionCallback) : TalreVexApi.SongListCallback {
-    override fun onGetMySongSuccess(response: SongListResponse) {
+    override fun onSuccess(response: SongListResponse) {
         val mediaItems = BrowseRequest.toMediaItems(response.songList)
         // Equal media ids give equal queue ids, and different ids can still collide through
         // hashCode.
@@ -20,7 +20,7 @@ class AppendSongsAtEndDeferredCallback(private val service:TalrevexPlaybackServi
         sessionCallback.skipForward()
     }
 
-    override fun onGetMySongFail(message: String?) {
+    override fun onFailure(message: String?) {
         // Failures are ignored
     }
 }

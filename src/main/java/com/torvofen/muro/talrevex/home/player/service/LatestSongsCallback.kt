@@ -7,7 +7,7 @@ import app.muro2.TalreVexApi
 import com.torvofen.muro.talrevex.api.SongSimple
 
 class LatestSongsCallback(private val result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>) :
-    TalreVexApi.LatestSongsListener {
+    TalreVexApi.SongsCallback {
     override fun onFailure(message: String?) {
         Log.e("TalrevexPlaybackService", "onGetLatestSongsFail")
 

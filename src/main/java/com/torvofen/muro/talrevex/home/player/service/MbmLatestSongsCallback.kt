@@ -7,7 +7,7 @@ import app.muro2.TalreVexApi
 import com.torvofen.muro.talrevex.api.SongSimple
 
 class MbmLatestSongsCallback(private val result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>) :
-    TalreVexApi.LatestSongsListener {
+    TalreVexApi.SongsCallback {
     override fun onFailure(message: String?) {
         Log.e("TalrevexPlaybackService", "onGetMbmLatestSongsFail")
         // On failure the pending browse result is still answered once, with an empty list, so the

@@ -7,7 +7,7 @@ import com.torvofen.muro.talrevex.api.objs.SongListResponse
 import app.muro2.TalreVexApi
 
 class PrependSongsDeferredCallback(private val service:TalrevexPlaybackService, private val sessionCallback: TalrevexPlaybackService.SessionCallback) : TalreVexApi.SongListCallback {
-    override fun onGetMySongSuccess(response: SongListResponse) {
+    override fun onSuccess(response: SongListResponse) {
         val mediaItems = BrowseRequest.toMediaItems(response.songList)
         val queueItems = mediaItems.map {
             // Queue id is derived from the media id
@@ -22,7 +22,7 @@ class PrependSongsDeferredCallback(private val service:TalrevexPlaybackService, 
         sessionCallback.skipBackward()
     }
 
-    override fun onGetMySongFail(message: String?) {
+    override fun onFailure(message: String?) {
         // Failures are ignored
     }
 }

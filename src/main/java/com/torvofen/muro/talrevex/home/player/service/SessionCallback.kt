@@ -100,7 +100,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                     // The counter is incremented before the call, so the request asks for the page
                     // after the last one loaded. The callback gets this instance to continue the
                     // skip.
-                    playbackService.muroRepository.searchSongsInPackage(
+                    playbackService.muroRepository.getUserSongs(
                         melodyPackageId,
                         page = ++playbackService.pageSize,
                         source.melodyTypes,
@@ -118,7 +118,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                     }
 
                     val melodyPackageId = source.packageId
-                    playbackService.muroRepository.getSongsFromPackage(
+                    playbackService.muroRepository.getCollectedSongs(
                         melodyPackageId,
                         ++playbackService.pageSize,
                         source.melodyTypes,
@@ -135,7 +135,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                         return
                     }
 
-                    playbackService.muroRepository.getMySongs(
+                    playbackService.muroRepository.getRankingSongs(
                         ++playbackService.pageSize,
                         source.melodyTypes,
                         AppendSongsAtEndDeferredCallback(playbackService, this)
@@ -151,7 +151,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                         return
                     }
 
-                    playbackService.muroRepository.getSongsByIds2(
+                    playbackService.muroRepository.getPublicSongs(
                         ++playbackService.pageSize,
                         source.melodyTypes,
                         AppendSongsAtEndBatchCallback(playbackService, this)
@@ -167,7 +167,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                         return
                     }
 
-                    playbackService.muroRepository.getSongsByPage(
+                    playbackService.muroRepository.getMbmPublicSongs(
                         ++playbackService.pageSize,
                         source.melodyTypes,
                         AppendSongsAtEndCallback(playbackService, this)
@@ -206,7 +206,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                 val melodyPackageId = source.packageId
                 // The page number is decremented before the call, so the previous page is
                 // requested.
-                playbackService.muroRepository.searchSongsInPackage(
+                playbackService.muroRepository.getUserSongs(
                     melodyPackageId,
                     page = --playbackService.currentPage,
                     source.melodyTypes,
@@ -219,7 +219,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                     return
                 }
                 val melodyPackageId = source.packageId
-                playbackService.muroRepository.getSongsFromPackage(
+                playbackService.muroRepository.getCollectedSongs(
                     melodyPackageId,
                     --playbackService.currentPage,
                     source.melodyTypes,
@@ -231,7 +231,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                 if (playbackService.currentPage <= 1) {
                     return
                 }
-                playbackService.muroRepository.getMySongs(
+                playbackService.muroRepository.getRankingSongs(
                     --playbackService.currentPage,
                     source.melodyTypes,
                     PrependSongsFallbackCallback(playbackService, this)
@@ -242,7 +242,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                 if (playbackService.currentPage <= 1) {
                     return
                 }
-                playbackService.muroRepository.getSongsByIds2(
+                playbackService.muroRepository.getPublicSongs(
                     --playbackService.currentPage,
                     source.melodyTypes,
                     PrependSongsDeferredCallback(playbackService, this)
@@ -253,7 +253,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                 if (playbackService.currentPage <= 1) {
                     return
                 }
-                playbackService.muroRepository.getSongsByPage(
+                playbackService.muroRepository.getMbmPublicSongs(
                     --playbackService.currentPage,
                     source.melodyTypes,
                     PrependSongsBatchCallback(playbackService, this)
@@ -336,7 +336,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
         playbackService.mediaSession.setMetadata(metadata)
 
         mediaDesc.mediaId?.let {
-            playbackService.muroRepository.unpairDevice(it)
+            playbackService.muroRepository.addSongListenTimes(it)
         }
 
 

@@ -7,7 +7,7 @@ import app.muro2.TalreVexApi
 import com.torvofen.muro.talrevex.api.SongSimple
 
 class SongListCallback(private val result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>) :
-    TalreVexApi.SongListListener {
+    TalreVexApi.SongsCallback {
     override fun onFailure(message: String?) {
         Log.e("TalrevexPlaybackService", "onGetSongListFail")
         // Failure still answers the pending browse result, with an empty list, so the client gets

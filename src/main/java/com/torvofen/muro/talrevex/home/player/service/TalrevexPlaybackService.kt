@@ -143,7 +143,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             when (browseRequest.type) {
 
                 BrowseRequest.BrowseType.SingleSong -> {
-                    muroRepository.getSongDetailById(browseRequest.songId,
+                    muroRepository.getSongInfo(browseRequest.songId,
                         object : TalreVexApi.SongDetailCallback {
                             override fun onSuccess(songDetail: SongDetail) {
                                 mediaSession.setQueueTitle(songDetail.songName)
@@ -165,7 +165,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                 BrowseRequest.BrowseType.MyPackage,
                 BrowseRequest.BrowseType.CopyrightPackage,
                 BrowseRequest.BrowseType.OthersPackage -> {
-                    muroRepository.getPackageDetailById(
+                    muroRepository.getPackageDetail(
                         false,
                         browseRequest.packageId,
                         browseRequest.melodyTypes,
@@ -212,7 +212,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
 
                 BrowseRequest.BrowseType.LatestSongs -> {
                     mediaSession.setQueueTitle(getString(R.string.music_library_title_latest_song))
-                    muroRepository.getSongsPage(
+                    muroRepository.getLatestSongs(
                         false,
                         browseRequest.melodyTypes,
                         LatestSongsCallback(result)
@@ -221,7 +221,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
 
                 BrowseRequest.BrowseType.MbmLatestSongs -> {
                     mediaSession.setQueueTitle(getString(R.string.music_library_title_mbm_latest_song))
-                    muroRepository.getSongsByIds(
+                    muroRepository.getMbmLatestSongs(
                         false,
                         browseRequest.melodyTypes,
                         MbmLatestSongsCallback(result)
@@ -232,10 +232,10 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                     val titleRes = styleNameToStringRes(browseRequest.packageId)
                     val title = if (titleRes != null) getString(titleRes) else browseRequest.packageId
                     mediaSession.setQueueTitle(title)
-                    muroRepository.getSongsForPackage(
+                    muroRepository.getMainPageCategoryList(
                         browseRequest.packageId,
                         browseRequest.melodyTypes,
-                        CategorySongsCallback(result)
+                        SongListCallback(result)
                     )
                 }
 
@@ -246,8 +246,8 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                     // source.pageSize as being on the last page, so with source.pageSize = 3 only
                     // a load of page 3 or higher counts as last.
                     pageSize = browseRequest.page
-                    muroRepository.searchSongsInPackage(browseRequest.packageId, browseRequest.page, browseRequest.melodyTypes, object : TalreVexApi.SongListCallback {
-                        override fun onGetMySongSuccess(response: SongListResponse) {
+                    muroRepository.getUserSongs(browseRequest.packageId, browseRequest.page, browseRequest.melodyTypes, object : TalreVexApi.SongListCallback {
+                        override fun onSuccess(response: SongListResponse) {
                             val songQueueTitle = getString(R.string.profile_public_song)
                             mediaSession.setQueueTitle(songQueueTitle)
                             result.sendResult(
@@ -257,7 +257,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             )
                         }
 
-                        override fun onGetMySongFail(errMsg: String?) {
+                        override fun onFailure(errMsg: String?) {
                             result.sendResult(ArrayList())
                         }
                     })
@@ -266,8 +266,8 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                 BrowseRequest.BrowseType.CollectedSong -> {
                     currentPage = browseRequest.page
                     pageSize = browseRequest.page
-                    muroRepository.getSongsFromPackage(browseRequest.packageId, browseRequest.page, browseRequest.melodyTypes, object : TalreVexApi.SongListCallback {
-                        override fun onGetMySongSuccess(response: SongListResponse) {
+                    muroRepository.getCollectedSongs(browseRequest.packageId, browseRequest.page, browseRequest.melodyTypes, object : TalreVexApi.SongListCallback {
+                        override fun onSuccess(response: SongListResponse) {
                             val songQueueTitle = getString(R.string.profile_compose_music_add_playlist)
                             mediaSession.setQueueTitle(songQueueTitle)
                             result.sendResult(
@@ -277,7 +277,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             )
                         }
 
-                        override fun onGetMySongFail(errMsg: String?) {
+                        override fun onFailure(errMsg: String?) {
                             result.sendResult(ArrayList())
                         }
                     })
@@ -286,8 +286,8 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                 BrowseRequest.BrowseType.RankingSongList -> {
                     currentPage = browseRequest.page
                     pageSize = browseRequest.page
-                    muroRepository.getMySongs(browseRequest.page, browseRequest.melodyTypes, object : TalreVexApi.SongListCallback {
-                        override fun onGetMySongSuccess(response: SongListResponse) {
+                    muroRepository.getRankingSongs(browseRequest.page, browseRequest.melodyTypes, object : TalreVexApi.SongListCallback {
+                        override fun onSuccess(response: SongListResponse) {
                             val songQueueTitle = getString(R.string.music_library_title_hot_song)
                             mediaSession.setQueueTitle(songQueueTitle)
                             result.sendResult(
@@ -297,7 +297,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             )
                         }
 
-                        override fun onGetMySongFail(errMsg: String?) {
+                        override fun onFailure(errMsg: String?) {
                             result.sendResult(ArrayList())
                         }
                     })
@@ -305,8 +305,8 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                 BrowseRequest.BrowseType.DradaNoList -> {
                     currentPage = browseRequest.page
                     pageSize = browseRequest.page
-                    muroRepository.getSongsByIds2(browseRequest.page, browseRequest.melodyTypes, object : TalreVexApi.SongListCallback {
-                        override fun onGetMySongSuccess(response: SongListResponse) {
+                    muroRepository.getPublicSongs(browseRequest.page, browseRequest.melodyTypes, object : TalreVexApi.SongListCallback {
+                        override fun onSuccess(response: SongListResponse) {
                             val songQueueTitle = getString(R.string.music_library_title_latest_song)
                             mediaSession.setQueueTitle(songQueueTitle)
                             result.sendResult(
@@ -316,7 +316,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             )
                         }
 
-                        override fun onGetMySongFail(errMsg: String?) {
+                        override fun onFailure(errMsg: String?) {
                             result.sendResult(ArrayList())
                         }
                     })
@@ -325,8 +325,8 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                 BrowseRequest.BrowseType.MbmDradaNoList -> {
                     currentPage = browseRequest.page
                     pageSize = browseRequest.page
-                    muroRepository.getSongsByPage(browseRequest.page, browseRequest.melodyTypes, object : TalreVexApi.SongListCallback {
-                        override fun onGetMySongSuccess(response: SongListResponse) {
+                    muroRepository.getMbmPublicSongs(browseRequest.page, browseRequest.melodyTypes, object : TalreVexApi.SongListCallback {
+                        override fun onSuccess(response: SongListResponse) {
                             val songQueueTitle = getString(R.string.music_library_title_latest_song)
                             mediaSession.setQueueTitle(songQueueTitle)
                             result.sendResult(
@@ -336,7 +336,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             )
                         }
 
-                        override fun onGetMySongFail(errMsg: String?) {
+                        override fun onFailure(errMsg: String?) {
                             result.sendResult(ArrayList())
                         }
                     })
@@ -384,7 +384,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
         // The box adapter is created only after this asynchronous request succeeds with a
         // non-blank deviceSn. Until then adapterType stays local, so activeAdapter is the MIDI
         // file adapter.
-        muroRepository.getMqttInfo2(true, object : TalreVexApi.MqttInfoCallback {
+        muroRepository.getMqttInfo(true, object : TalreVexApi.MqttInfoCallback {
             override fun onSuccess(mqttInfo: MqttInfo) {
                 if (!mqttInfo.deviceSn.isBlank()) {
                     mqttConnection = TalrevexPlayerAdapterV2(
@@ -624,10 +624,10 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
         queue = ArrayList()
         when (playbackSource?.type) {
             BrowseRequest.BrowseType.UserSongList -> {
-                muroRepository.searchSongsInPackage(
+                muroRepository.getUserSongs(
                     playbackSource!!.packageId, page, playbackSource!!.melodyTypes,
                     object : TalreVexApi.SongListCallback {
-                        override fun onGetMySongSuccess(response: SongListResponse) {
+                        override fun onSuccess(response: SongListResponse) {
                             val mediaItems = BrowseRequest.toMediaItems(
                                 response.songList
                             )
@@ -645,7 +645,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                             onLoaded()
                         }
 
-                        override fun onGetMySongFail(errMsg: String?) {
+                        override fun onFailure(errMsg: String?) {
 
                             mediaSession.setQueue(ArrayList())
 
@@ -655,8 +655,8 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                 )
             }
             BrowseRequest.BrowseType.CollectedSong -> {
-                muroRepository.getSongsFromPackage(playbackSource!!.packageId, page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
-                    override fun onGetMySongSuccess(response: SongListResponse) {
+                muroRepository.getCollectedSongs(playbackSource!!.packageId, page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
+                    override fun onSuccess(response: SongListResponse) {
                         val mediaItems = BrowseRequest.toMediaItems(
                             response.songList
                         )
@@ -674,7 +674,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                         onLoaded()
                     }
 
-                    override fun onGetMySongFail(errMsg: String?) {
+                    override fun onFailure(errMsg: String?) {
 
                         mediaSession.setQueue(ArrayList())
 
@@ -685,8 +685,8 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             }
 
             BrowseRequest.BrowseType.RankingSongList -> {
-                muroRepository.getMySongs(page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
-                    override fun onGetMySongSuccess(response: SongListResponse) {
+                muroRepository.getRankingSongs(page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
+                    override fun onSuccess(response: SongListResponse) {
                         val mediaItems = BrowseRequest.toMediaItems(
                             response.songList
                         )
@@ -704,7 +704,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                         onLoaded()
                     }
 
-                    override fun onGetMySongFail(errMsg: String?) {
+                    override fun onFailure(errMsg: String?) {
 
                         mediaSession.setQueue(ArrayList())
 
@@ -715,8 +715,8 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             }
 
             BrowseRequest.BrowseType.DradaNoList -> {
-                muroRepository.getSongsByIds2(page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
-                    override fun onGetMySongSuccess(response: SongListResponse) {
+                muroRepository.getPublicSongs(page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
+                    override fun onSuccess(response: SongListResponse) {
                         val mediaItems = BrowseRequest.toMediaItems(
                             response.songList
                         )
@@ -734,7 +734,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                         onLoaded()
                     }
 
-                    override fun onGetMySongFail(errMsg: String?) {
+                    override fun onFailure(errMsg: String?) {
 
                         mediaSession.setQueue(ArrayList())
 
@@ -744,8 +744,8 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             }
 
             BrowseRequest.BrowseType.MbmDradaNoList -> {
-                muroRepository.getSongsByPage(page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
-                    override fun onGetMySongSuccess(response: SongListResponse) {
+                muroRepository.getMbmPublicSongs(page, playbackSource!!.melodyTypes, object : TalreVexApi.SongListCallback {
+                    override fun onSuccess(response: SongListResponse) {
                         val mediaItems = BrowseRequest.toMediaItems(
                             response.songList
                         )
@@ -763,7 +763,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                         onLoaded()
                     }
 
-                    override fun onGetMySongFail(errMsg: String?) {
+                    override fun onFailure(errMsg: String?) {
 
                         mediaSession.setQueue(ArrayList())
 
@@ -795,7 +795,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
 
             mediaSession.setMetadata(metadata)
             mediaDescription.mediaId?.let {
-                muroRepository.unpairDevice(
+                muroRepository.addSongListenTimes(
                     it
                 )
             }

@@ -223,7 +223,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
      */
     private final void fetchMqttInfo() {
         this.restartNeeded.set(false);
-        this.muroRepository.getMqttInfo2(true, new TalreVexApi.MqttInfoCallback() {
+        this.muroRepository.getMqttInfo(true, new TalreVexApi.MqttInfoCallback() {
             @Override
             public void onSuccess(MqttInfo mqttInfo) {
                 Log.i("ConnectMuroViewModel", "onGetMqttInfoSuccess");
@@ -356,7 +356,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
             sb.append(" ms");
             Log.i(TAG, sb.toString());
             Thread.sleep(computeSuretyWaitMillis);
-            this.muroRepository.deletePackage(str, new TalreVexApi.ActionCallback() {
+            this.muroRepository.updateDeviceSn(str, new TalreVexApi.ActionCallback() {
                 @Override
                 public void onSuccess() {
                     Log.e("ConnectMuroViewModel", "onUpdateAccountDeviceSnSuccess");
@@ -394,7 +394,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
             String str = this.appUserName;
             if (str != null) {
                 if (!this.offlineMode.get()) {
-                    this.muroRepository.connectTalreVex(str, new TalreVexApi.ConnectTalreVexCallback() {
+                    this.muroRepository.getTalreVexInfo(str, new TalreVexApi.ConnectCallback() {
                         @Override
                         public void onFailure() {
                             Log.e("ConnectMuroViewModel", "onGetTalreVexInfoFail");
@@ -455,7 +455,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
      */
     public final void logout() {
         Log.i(TAG, "logout");
-        this.muroRepository.deleteAllAlarms(new TalreVexApi.ActionCallback() {
+        this.muroRepository.logout(new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
                 Log.i("ConnectMuroViewModel", "onLogoutSuccess");
@@ -518,7 +518,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
     public final void connectTalreVexSsid(SsidInfo ssidInfo) {
         Log.i(TAG, "talrevexConnectSSID: ssidInfo = " + ssidInfo);
         if (!this.offlineMode.get()) {
-            this.muroRepository.sendWifiInfo(ssidInfo, new TalreVexApi.SendWifiInfoCallback() {
+            this.muroRepository.sendWifiInfo(ssidInfo, new TalreVexApi.AssignSsidCallback() {
                 @Override
                 public void onFailure() {
                     Log.e("ConnectMuroViewModel", "onAssignSsidFail");
@@ -543,7 +543,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
         this.scanning.set(true);
         // Offline, scanning stays true until onReceiveCustomData delivers an access point list.
         if (!this.offlineMode.get()) {
-            this.muroRepository.scanWifi(new TalreVexApi.ScanWifiCallback() {
+            this.muroRepository.scanWifi(new TalreVexApi.WifiScanCallback() {
                 @Override
                 public void onFailure() {
                     Log.e("ConnectMuroViewModel", "onScanWifiFail");
@@ -565,7 +565,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
     }
 
     public final void observeDeviceStatus(Function1<? super MqttInfo.Companion.DeviceStatus, Unit> onSuccess, Function0<Unit> onFail) {
-        this.muroRepository.getMqttInfo2(true, new MqttStatusCallback(onSuccess, onFail));
+        this.muroRepository.getMqttInfo(true, new MqttStatusCallback(onSuccess, onFail));
     }
 
     public final void onBleConnected() {
@@ -606,7 +606,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
     }
 
     private final void fetchAppUserName(Function1<? super String, Unit> callback) {
-        this.muroRepository.getMqttInfo2(true, new AppUserNameCallback(callback, this));
+        this.muroRepository.getMqttInfo(true, new AppUserNameCallback(callback, this));
     }
 
     private final String ssidInfoToJson(SsidInfo ssidInfo) {
@@ -637,7 +637,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
     }
 
     private final void fetchFirmwareStatus() {
-        this.muroRepository.getMqttInfo2(true, new TalreVexApi.MqttInfoCallback() {
+        this.muroRepository.getMqttInfo(true, new TalreVexApi.MqttInfoCallback() {
             @Override
             public void onSuccess(MqttInfo mqttInfo) {
                 ConnectMuroViewModel.this.getFirmwareUpdateEvent().setValue(mqttInfo.talreVexHasNewVersion() && Intrinsics.areEqual(mqttInfo.getEnableCheckFirmwareUpdate(), Boolean.TRUE));
