@@ -128,7 +128,7 @@ public final class EndPointGenerator {
                         Intrinsics.throwUninitializedPropertyAccessException("muroRepository");
                         repository = null;
                     }
-                    repository.cancelPairingRequest(refreshResponse.getNewToken());
+                    repository.updateToken(refreshResponse.getNewToken());
                     Unit unit = Unit.INSTANCE;
                 }
                 // If the refresh call itself fails, the original 401 response is returned.
@@ -189,6 +189,14 @@ public final class EndPointGenerator {
         Intrinsics.checkNotNullParameter(authToken, "authToken");
         setAuthToken(authToken);
         EndPointGenerator.deviceSn = deviceSn;
+    }
+
+    /**
+     * The repository that stores a token refreshed after a 401; set once, when it is built.
+     */
+    public final void setMuroRepository(MuroRepository muroRepository) {
+        Intrinsics.checkNotNullParameter(muroRepository, "<set-?>");
+        EndPointGenerator.muroRepository = muroRepository;
     }
 
     /**

@@ -3,8 +3,7 @@ package com.torvofen.muro.talrevex.api
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.adapter.WebSocketExtensionsKt.closeNormally
-import app.adapter.WebSocketExtensionsKt.sendText
+import app.adapter.WebSocketExtensionsKt
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -15,6 +14,10 @@ import okhttp3.WebSocketListener
 import okhttp3.logging.HttpLoggingInterceptor
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
+
+// The socket helpers are Java statics; these let the listeners call them on the socket.
+private fun WebSocket.sendText(msg: String) = WebSocketExtensionsKt.sendText(this, msg)
+private fun WebSocket.closeNormally() = WebSocketExtensionsKt.closeNormally(this)
 
 object MuroWebSocket {
     private const val TAG = "MuroWebSocket"
@@ -51,7 +54,7 @@ object MuroWebSocket {
     private val webSocketClient: OkHttpClient
         get() {
             var instance = okHttpClientInstance
-            if (instance?.dispatcher()?.executorService()?.isShutdown == true)
+            if (instance?.dispatcher?.executorService?.isShutdown == true)
                 instance = null
             if (instance != null) {
                 return instance
@@ -65,11 +68,11 @@ object MuroWebSocket {
     fun webSocketGetTalreVexInfo(appUserName: String, callback: GetTalreVexInfoCallback) {
         tmpWebSocket?.cancel()
         tmpWebSocket = getWebSocket(object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response?) {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
                 Log.i(TAG, "onOpen: $response")
 
-                var authToken: String? = EndPointGenerator.authToken
-                if (authToken.isBlank()) {
+                var authToken: String? = EndPointGenerator.INSTANCE.authToken
+                if (authToken.isNullOrBlank()) {
                     authToken = null
                 }
 
@@ -78,12 +81,12 @@ object MuroWebSocket {
                     val msg = getAppDataString(ConnectionAppData(appUserName, authTokenPrepend))
                     if (msg != null) {
                         Log.w(TAG, "msg length = ${msg.length}")
-                        sendText(webSocket, msg)
+                        webSocket.sendText(msg)
                     }
                 }
             }
 
-            override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 Log.e(TAG, "onClosing: code = $code, reason = $reason")
             }
 
@@ -97,29 +100,29 @@ object MuroWebSocket {
                     mainHandler.post { callback.onFail() }
                 }
 
-                closeNormally(webSocket)
+                webSocket.closeNormally()
             }
 
-            override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 Log.i(TAG, "onClosed: code = $code, reason = $reason")
             }
 
-            override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Log.e(TAG, "onFailure: $t. response: $response")
                 mainHandler.post { callback.onFail(t) }
-                closeNormally(webSocket)
+                webSocket.closeNormally()
             }
         })
     }
 
     fun webSocketScanWifi(callback: WifiScanCallback) {
         getWebSocket(object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response?) {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
                 Log.i(TAG, "onOpen: $response")
-                sendText(webSocket, ACTION_SCAN)
+                webSocket.sendText(ACTION_SCAN)
             }
 
-            override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 Log.e(TAG, "onClosing: code = $code, reason = $reason")
             }
 
@@ -137,37 +140,37 @@ object MuroWebSocket {
                     mainHandler.post { callback.onFail() }
                 }
 
-                closeNormally(webSocket)
+                webSocket.closeNormally()
             }
 
-            override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 Log.i(TAG, "onClosed: code = $code, reason = $reason")
             }
 
-            override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Log.e(TAG, "onFailure: $t. response: $response")
                 mainHandler.post { callback.onFail(t) }
-                closeNormally(webSocket)
+                webSocket.closeNormally()
             }
         })
     }
 
     fun webSocketAssignSsid(ssidInfo: SsidInfo, callback: AssignSsidCallback) {
         getWebSocket(object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response?) {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
                 Log.i(TAG, "onOpen: $response")
 
                 val ssidInfoMsg = getSsidInfoString(ssidInfo)
 
                 if (ssidInfoMsg != null) {
-                    sendText(webSocket, ssidInfoMsg)
+                    webSocket.sendText(ssidInfoMsg)
                 } else {
-                    closeNormally(webSocket)
+                    webSocket.closeNormally()
                     mainHandler.post { callback.onFail() }
                 }
             }
 
-            override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 Log.e(TAG, "onClosing: code = $code, reason = $reason")
             }
 
@@ -183,17 +186,17 @@ object MuroWebSocket {
                     mainHandler.post { callback.onFail() }
                 }
 
-                closeNormally(webSocket)
+                webSocket.closeNormally()
             }
 
-            override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 Log.i(TAG, "onClosed: code = $code, reason = $reason")
             }
 
-            override fun onFailure(webSocket: WebSocket, t: Throwable?, response: Response?) {
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Log.e(TAG, "onFailure: $t. response: $response")
                 mainHandler.post { callback.onFail(t) }
-                closeNormally(webSocket)
+                webSocket.closeNormally()
             }
         })
     }

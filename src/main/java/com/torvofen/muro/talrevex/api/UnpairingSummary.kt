@@ -4,17 +4,9 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * How many devices removed the user since the last check, and the message to show for it. A
- * missing message reads as an empty string.
+ * How many devices the user was unpaired from since the last ask, and the text to show for it.
  */
 data class UnpairingSummary(
-    @Expose
-    @SerializedName("unpairingCount")
-    val unpairingCount: Int,
-    @Expose
-    @SerializedName("msg")
-    private val _msg: String?
-) {
-    val msg: String
-        get() = _msg ?: ""
-}
+    @Expose @SerializedName("unpairingCount") val unpairingCount: Int,
+    @Expose @SerializedName("msg") val msg: String
+)
