@@ -44,6 +44,8 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final Store store;
     private final Routes routes;
+    /** Set by failNextRequest: the status the next request answers with, 0 for none. */
+    private volatile int failNext;
 
     private BackendServer(HttpServer http, ExecutorService pool, Store store) {
         this.http = http;
@@ -113,6 +115,11 @@ public final class BackendServer {
         }
     }
 
+    /** The next request fails with this HTTP status, as an overloaded or broken server would. */
+    public void failNextRequest(int status) {
+        failNext = status;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         start(port, Paths.get(args.length > 1 ? args[1] : "stubs/standins/backend/seed"));
@@ -123,6 +130,11 @@ public final class BackendServer {
         Object out;
         try {
             String raw = ex.getRequestURI().getRawPath();
+            if (failNext != 0) {
+                int status = failNext;
+                failNext = 0;
+                throw new ApiError(status, "failure asked for by the test");
+            }
             if (!raw.startsWith(PREFIX)) {
                 throw new ApiError(404, "not found");
             }

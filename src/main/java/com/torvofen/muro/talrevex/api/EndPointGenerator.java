@@ -45,9 +45,10 @@ public final class EndPointGenerator {
     private static final String RELEASE_URL = "https://api.service.example/api/v1/";
     /**
      * The one setting for the backend's host: every API call and download URL starts with it.
-     * Runs and tests point it at the stand-in backend before the first call.
+     * Read once, from the system property muro.apiBaseUrl that runs and tests set before the app
+     * starts (a base URL ends with "/"); the release URL without it.
      */
-    private static String apiBaseUrl = RELEASE_URL;
+    private static final String apiBaseUrl = System.getProperty("muro.apiBaseUrl", RELEASE_URL);
     private static final String TAG = "EndPointGenerator";
     public static final EndPointGenerator INSTANCE = new EndPointGenerator();
     private static final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().serializeNulls().create();
@@ -61,7 +62,7 @@ public final class EndPointGenerator {
     /**
      * Shared by both Retrofit instances; the client is set right before each build.
      */
-    private static final Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://api.service.example/api/v1/").addConverterFactory(GsonConverterFactory.create(gson));
+    private static final Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(apiBaseUrl).addConverterFactory(GsonConverterFactory.create(gson));
     public static final String RELEASE_MIDI_FILE_BASE_URL = "http://download.service.example/api/v1/songs/file/url";
     public static final String RELEASE_DXF_FILE_BASE_URL = "http://download.service.example/api/v1/songs/export_my_song/%s/dxf/?melody_type_code=%s";
     public static final String RELEASE_PDF_FILE_BASE_URL = "http://download.service.example/api/v1/songs/export_my_song/%s/pdf/?paper_format=%s&melody_type_code=%s";
@@ -71,15 +72,6 @@ public final class EndPointGenerator {
 
     public final String getApiBaseUrl() {
         return apiBaseUrl;
-    }
-
-    /**
-     * Takes effect for the clients built after it; a base URL ends with "/".
-     */
-    public final void setApiBaseUrl(String value) {
-        apiBaseUrl = value;
-        RETROFIT_INSTANCE = null;
-        NO_AUTH_RETROFIT_INSTANCE = null;
     }
 
     public final String getAuthToken() {
@@ -132,6 +124,8 @@ public final class EndPointGenerator {
                     Unit unit = Unit.INSTANCE;
                 }
                 // If the refresh call itself fails, the original 401 response is returned.
+                // OkHttp makes no new request on this chain while the 401 response is open.
+                response.close();
                 Request request2 = request.newBuilder().header("Content-Type", "application/json").header("TORVOFEN", "ACME").header("Authorization", authToken).header("DEVICESN", deviceSn != null ? deviceSn : "null").method(request.method(), request.body()).build();
                 return it.proceed(request2);
             }
@@ -149,7 +143,7 @@ public final class EndPointGenerator {
         if (instance != null) {
             return instance;
         }
-        Retrofit retrofitInstance = retrofitBuilder.baseUrl(apiBaseUrl).client(getOkHttpClientBuilder().build()).build();
+        Retrofit retrofitInstance = retrofitBuilder.client(getOkHttpClientBuilder().build()).build();
         RETROFIT_INSTANCE = retrofitInstance;
         return retrofitInstance;
     }
@@ -159,7 +153,7 @@ public final class EndPointGenerator {
         if (instance != null) {
             return instance;
         }
-        Retrofit retrofitInstance = retrofitBuilder.baseUrl(apiBaseUrl).client(noAuthOkHttpClientBuilder.build()).build();
+        Retrofit retrofitInstance = retrofitBuilder.client(noAuthOkHttpClientBuilder.build()).build();
         NO_AUTH_RETROFIT_INSTANCE = retrofitInstance;
         return retrofitInstance;
     }
