@@ -23,7 +23,9 @@ object MuroWebSocket {
     private const val TAG = "MuroWebSocket"
     private const val SOCKET_TIMEOUT = 20L
 
-    private const val TALREVEX_URL = "ws://192.168.0.1/pair"
+    // The box's own address while it is in pairing mode; runs here set muro.deviceUrl to this
+    // machine instead.
+    private val TALREVEX_URL = System.getProperty("muro.deviceUrl", "ws://192.168.0.1/pair")
 
     private var okHttpClientInstance: OkHttpClient? = null
     private var tmpWebSocket: WebSocket? = null
