@@ -295,7 +295,7 @@ public class ActiveCodeBinding extends ActiveCodeFragBinding implements ClickHan
 
                     if (viewModel != null) {
                         // read viewModel.submitState
-                        viewModelSubmitState = viewModel.getSubmitState();
+                        viewModelSubmitState = viewModel.getCodeValid();
                     }
                     // Same re-registration rule as slot 0. With no model the save button ends up
                     // disabled.
@@ -311,7 +311,7 @@ public class ActiveCodeBinding extends ActiveCodeFragBinding implements ClickHan
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.getActiveFailed();
                     }
                     updateRegistration(2, viewModelLoading);
 
@@ -337,7 +337,7 @@ public class ActiveCodeBinding extends ActiveCodeFragBinding implements ClickHan
 
                     if (viewModel != null) {
                         // read viewModel.toolbarVisibility
-                        viewModelToolbarVisibility = viewModel.getToolbarVisibility();
+                        viewModelToolbarVisibility = viewModel.getIsLoading();
                     }
                     updateRegistration(3, viewModelToolbarVisibility);
 
@@ -363,7 +363,7 @@ public class ActiveCodeBinding extends ActiveCodeFragBinding implements ClickHan
 
                     if (viewModel != null) {
                         // read viewModel.errorMessage
-                        viewModelErrorText = viewModel.getErrorMessage();
+                        viewModelErrorText = viewModel.getMail();
                     }
                     // A null model or field leaves the text null, and that null is written to
                     // tvErrorUserName.

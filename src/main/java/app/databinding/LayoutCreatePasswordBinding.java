@@ -226,7 +226,7 @@ public class LayoutCreatePasswordBinding extends LoginFragBinding implements Cli
 
         if (viewModel != null) {
           // read viewModel.firstFlag
-          firstFlagGet = viewModel.getFirstFlag();
+          firstFlagGet = viewModel.getLoading();
         }
         // Re-registers whatever ObservableBoolean the model now holds. A null drops the old
         // subscription and the flag reads as false.
@@ -263,7 +263,7 @@ public class LayoutCreatePasswordBinding extends LoginFragBinding implements Cli
 
         if (viewModel != null) {
           // read viewModel.secondFlag
-          secondFlagGet = viewModel.getSecondFlag();
+          secondFlagGet = viewModel.getLoginFailed();
         }
         updateRegistration(1, secondFlagGet);
 
@@ -300,7 +300,7 @@ public class LayoutCreatePasswordBinding extends LoginFragBinding implements Cli
 
         if (viewModel != null) {
           // read viewModel.text
-          textGet = viewModel.getText();
+          textGet = viewModel.getEmail();
         }
         updateRegistration(2, textGet);
 

@@ -137,7 +137,7 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
         switch (localFieldId) {
             case 0 :
                 return onChangeLoginEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
-            // Slot 1 is filled with getTitleVisible() in executeBindings, whatever the handler is
+            // Slot 1 is filled with getLoginFailed() in executeBindings, whatever the handler is
             // called.
             case 1 :
                 return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
@@ -242,7 +242,7 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
                     ObservableBoolean viewModelTitleVisible = null;
                     boolean viewModelTitleVisibleGet = false;
                     if (viewModel != null) {
-                        viewModelTitleVisible = viewModel.getTitleVisible();
+                        viewModelTitleVisible = viewModel.getLoginFailed();
                     }
                     updateRegistration(1, viewModelTitleVisible);
 
@@ -270,7 +270,7 @@ public class LoginBinding extends LoginFragBinding implements ClickHandler.Liste
                 if ((dirtyFlags & 0x2cL) != 0) {
                     ObservableField<java.lang.String> viewModelAccountName = null;
                     if (viewModel != null) {
-                        viewModelAccountName = viewModel.getAccountName();
+                        viewModelAccountName = viewModel.getEmail();
                     }
                     updateRegistration(2, viewModelAccountName);
 

@@ -204,14 +204,14 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             if ((dirtyFlags & 0x26L) != 0) {
 
                     // read viewModel.code
-                    viewModelCode = viewModel != null ? viewModel.getCode() : null;
+                    viewModelCode = viewModel != null ? viewModel.getValidationCode() : null;
             }
 
             // 0x32 fires when password changed (0x10), on a new view model, or on a full rebind.
             if ((dirtyFlags & 0x32L) != 0) {
 
                     // read viewModel.password
-                    viewModelPassword = viewModel != null ? viewModel.getPassword() : null;
+                    viewModelPassword = viewModel != null ? viewModel.getNewPassword() : null;
             }
 
             // 0x2a fires when confirmPassword changed (0x8), on a new view model, or on a full
@@ -257,7 +257,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
             viewModelJavaLangObjectNull = (viewModel) != (null);
             // Edits made while no view model is bound are dropped.
             if (viewModelJavaLangObjectNull) {
-                    viewModel.setPassword(callbackArg_0);
+                    viewModel.setNewPassword(callbackArg_0);
             }
         }
     };
@@ -287,7 +287,7 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding implements Click
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                    viewModel.setCode(callbackArg_0);
+                    viewModel.setValidationCode(callbackArg_0);
             }
         }
     };

@@ -16,7 +16,7 @@ import app.update.UpdateTalreVexViewModel;
 /**
  * Binds the update screen to UpdateTalreVexViewModel. The visible flag swaps the content group with
  * the update button and result text, n40 picks the cover image, done picks the result text and its
- * colour, and a click starts the update.
+ * colour, and a click finishes the update.
  */
 public class UpdateTalreVexBinding2 extends UpdateTalreVexBinding implements ClickHandler.Listener {
 
@@ -87,7 +87,7 @@ public class UpdateTalreVexBinding2 extends UpdateTalreVexBinding implements Cli
         this.rootLayout.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        // onClick ignores its id argument, so this listener always starts the update.
+        // onClick ignores its id argument, so this listener always finishes the update.
         updateClickListener = new ClickHandler(this, 1);
         // Replaces the all-ones initial value with the single full-rebind bit 0x10.
         invalidateAll();
@@ -197,7 +197,7 @@ public class UpdateTalreVexBinding2 extends UpdateTalreVexBinding implements Cli
             if ((dirtyFlags & 0x19L) != 0) {
 
                     // read viewModel.visible
-                    viewModelVisible = viewModel != null ? viewModel.getVisible() : null;
+                    viewModelVisible = viewModel != null ? viewModel.getUpdating() : null;
                     // Id 0 must match the case that leads to onChangeViewModelVisible.
                     updateRegistration(0, viewModelVisible);
 
@@ -226,7 +226,7 @@ public class UpdateTalreVexBinding2 extends UpdateTalreVexBinding implements Cli
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     // read viewModel.n40
-                    viewModelN40 = viewModel != null ? viewModel.getN40() : null;
+                    viewModelN40 = viewModel != null ? viewModel.getN40Flag() : null;
                     updateRegistration(1, viewModelN40);
 
                     // read viewModel.n40.get()
@@ -250,7 +250,7 @@ public class UpdateTalreVexBinding2 extends UpdateTalreVexBinding implements Cli
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     // read viewModel.done
-                    viewModelDone = viewModel != null ? viewModel.getDone() : null;
+                    viewModelDone = viewModel != null ? viewModel.getUpToDate() : null;
                     updateRegistration(2, viewModelDone);
 
                     // read viewModel.done.get()
@@ -305,7 +305,7 @@ public class UpdateTalreVexBinding2 extends UpdateTalreVexBinding implements Cli
         // Without a bound view model, a click does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.startUpdate();
+            viewModel.finishUpdate();
         }
     }
 

@@ -240,7 +240,7 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
             if (loginFlagDirty != 0) {
                 ObservableBoolean LoginFlag;
                 if (Presenter != null) {
-                    LoginFlag = Presenter.getLoginFlag();
+                    LoginFlag = Presenter.getLoading();
                 } else {
                     LoginFlag = null;
                 }
@@ -263,7 +263,7 @@ public class WelcomeBinding extends WelcomeFragBinding implements ClickHandler.L
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 if (Presenter != null) {
-                    ObservableState = Presenter.getState();
+                    ObservableState = Presenter.getStep();
                 } else {
                     ObservableState = null;
                 }

@@ -29,8 +29,8 @@ class ActiveCodeFragment : Fragment() {
         }
 
         context?.let {
-            val intent = SystemMaintenanceActivity.createIntent(it, message)
-            // A null intent from createIntent means nothing is started.
+            val intent = SystemMaintenanceActivity.newIntent(it, message)
+            // A null intent from newIntent means nothing is started.
             if (intent != null) {
                 startActivity(intent)
             }
@@ -47,7 +47,7 @@ class ActiveCodeFragment : Fragment() {
         // This observer is tied to the fragment's lifecycle, not viewLifecycleOwner.
         viewModel.errorMessage.observe(this, { onMaintenanceMessage(this, it) })
         viewDataBinding.viewModel = viewModel
-        (activity as ActiveCodeActivity).setToolbar(viewDataBinding.toolbar)
+        (activity as ActiveCodeActivity).setSupportActionBar(viewDataBinding.toolbar)
 
         return viewDataBinding.root
     }

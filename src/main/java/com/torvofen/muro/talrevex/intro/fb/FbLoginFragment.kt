@@ -28,7 +28,7 @@ class FbLoginFragment : Fragment() {
         }
 
         context?.let {
-            val intent = SystemMaintenanceActivity.createIntent(it, message)
+            val intent = SystemMaintenanceActivity.newIntent(it, message)
             if (intent != null) {
                 startActivity(intent)
             }
@@ -45,8 +45,8 @@ class FbLoginFragment : Fragment() {
         // The host must be an FbLoginActivity. The observer follows the fragment's lifecycle.
         viewModel.createAccountError.observe(this, { onMaintenanceMessage(this, it) })
         binding.viewModel = viewModel
-        (activity as FbLoginActivity).setToolbar(binding.toolbar)
-        (activity as FbLoginActivity).supportActionBar?.setHomeEnabled(true)
+        (activity as FbLoginActivity).setSupportActionBar(binding.toolbar)
+        (activity as FbLoginActivity).supportActionBar?.setHomeButtonEnabled(true)
 
         return binding.root
     }

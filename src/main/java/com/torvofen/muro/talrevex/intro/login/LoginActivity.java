@@ -61,7 +61,7 @@ public final class LoginActivity extends androidx.appcompat.app.AppCompatActivit
 
         loginViewModel.getForgetPasswordEvent().observe(this, mail -> handleForgetPasswordRequest(self, mail));
 
-        loginViewModel.getLoginErrorEvent().observe(this, mail -> handleActiveCodeRequest(self, mail));
+        loginViewModel.getMailStatusError().observe(this, mail -> handleActiveCodeRequest(self, mail));
 
         this.viewModel = loginViewModel;
     }
@@ -112,7 +112,7 @@ public final class LoginActivity extends androidx.appcompat.app.AppCompatActivit
             // mask 28: defaults for the last three parameters
             ActivityUtilsKt.replaceFragment$default(
                     this,
-                    LoginFragment.Companion.create(),
+                    LoginFragment.Companion.newInstance(),
                     R.id.contentFrame,
                     false,
                     false,

@@ -11,7 +11,7 @@ import java.util.Objects;
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.home.HomeActivity;
 
-import policymodel.PolicyViewModel;
+import app.policy.PolicyViewModel;
 
 import app.adapter.ActivityUtilsKt;
 
@@ -65,7 +65,7 @@ public final class PolicyActivity extends androidx.appcompat.app.AppCompatActivi
         // A new fragment is placed only when the lookup for contentFrame yields null.
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: defaults for the last three parameters
-            ActivityUtilsKt.replaceFragment$default(this, PolicyFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, PolicyFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

@@ -43,7 +43,7 @@ public final class RegisterActivity extends androidx.appcompat.app.AppCompatActi
         String selectedName = getIntent().getStringExtra("NAME_MAIL");
         // The extra is optional. When it is absent, the view model's email is left unchanged.
         if (selectedName != null)
-            registerViewModel.getEmail().set(selectedName);
+            registerViewModel.getEmailField().set(selectedName);
 
         RegisterActivity self = this;
         registerViewModel.getRegisterSuccess().observe(this, mail -> handleRegisterSuccess(self, mail));
@@ -65,7 +65,7 @@ public final class RegisterActivity extends androidx.appcompat.app.AppCompatActi
     private final void addContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: defaults for the last three parameters
-            ActivityUtilsKt.replaceFragment$default(this, RegisterFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, RegisterFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

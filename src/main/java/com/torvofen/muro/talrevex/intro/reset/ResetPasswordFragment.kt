@@ -40,7 +40,7 @@ class ResetPasswordFragment : Fragment() {
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer<String> {
             openMaintenanceScreen(it)
         })
-        intro.setToolbar(dataBinding.toolbar)
+        intro.setSupportActionBar(dataBinding.toolbar)
         intro.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return dataBinding.root
     }

@@ -50,7 +50,7 @@ class UpdateProgressFragment : Fragment() {
 
         val dataBinding = UpdateTalreVexBinding.inflate(inflater, container, false)
         dataBinding.viewModel = viewModel
-        intro.setToolbar(dataBinding.toolbar)
+        intro.setSupportActionBar(dataBinding.toolbar)
         return dataBinding.root
     }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MqttInfo;
+import com.torvofen.muro.talrevex.api.MqttInfo.Companion.DeviceStatus;
 
 import app.muro2.TalreVexApi;
 
@@ -19,13 +20,13 @@ public final class MqttInfoListener implements TalreVexApi.MqttInfoCallback {
    public void onSuccess(MqttInfo mqttInfo) {
       // Firmware news needs three things: a new version, the check explicitly enabled (null counts
       // as off), and an online device. Otherwise only the online flag is fired.
-      if (mqttInfo.talreVexHasNewVersion() && Intrinsics.areEqual(mqttInfo.getEnableCheckFirmwareUpdate(), Boolean.TRUE) && mqttInfo.getDeviceStatus() == MqttInfo.Companion.DeviceStatus.Online) {
+      if (mqttInfo.talreVexHasNewVersion() && Intrinsics.areEqual(mqttInfo.getEnableCheckFirmwareUpdate(), Boolean.TRUE) && mqttInfo.getDeviceStatus() == DeviceStatus.Online) {
          String currentVersion = mqttInfo.getCurrentVersion();
          Log.w("WelcomeViewModel", "has new muro box version: " + currentVersion);
          // Fires the current version reported by the device.
          this.viewModel.getFirmwareVersion().setValue(currentVersion);
       } else {
-         this.viewModel.getDeviceOnline().setValue(mqttInfo.getDeviceStatus() == MqttInfo.Companion.DeviceStatus.Online);
+         this.viewModel.getDeviceOnline().setValue(mqttInfo.getDeviceStatus() == DeviceStatus.Online);
       }
 
    }

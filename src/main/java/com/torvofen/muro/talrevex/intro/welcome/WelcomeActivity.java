@@ -135,7 +135,7 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
     private static final void showLoginTypeDialog(WelcomeActivity activity, Pair pair) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (pair != null) {
-            LoginTypeChangeDialogFragment.FACTORY.create((String) pair.getFirst(), (String) pair.getSecond()).show(activity.getSupportFragmentManager(), "type is used");
+            LoginTypeChangeDialogFragment.Companion.newInstance((String) pair.getFirst(), (String) pair.getSecond()).show(activity.getSupportFragmentManager(), "type is used");
         }
     }
 
@@ -392,7 +392,7 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             welcomeViewModel12 = null;
         }
-        welcomeViewModel12.getIntentEvent().observe(this, resultIntent -> onIntentRequested(this, resultIntent));
+        welcomeViewModel12.getGoogleSignInIntent().observe(this, resultIntent -> onIntentRequested(this, resultIntent));
         WelcomeViewModel welcomeViewModel13 = this.viewModel;
         if (welcomeViewModel13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -476,7 +476,7 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             welcomeViewModel = null;
         }
-        welcomeViewModel.getStep().setValue(WelcomeViewModel.Companion.Step.LOGIN);
+        welcomeViewModel.getStep().set(WelcomeViewModel.Companion.Step.LOGIN);
         startActivity(FbLoginActivity.Companion.createIntent(this, facebookUser, force, email));
     }
 
@@ -486,7 +486,7 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             welcomeViewModel = null;
         }
-        welcomeViewModel.getStep().setValue(WelcomeViewModel.Companion.Step.LOGIN);
+        welcomeViewModel.getStep().set(WelcomeViewModel.Companion.Step.LOGIN);
         startActivity(GoogleLoginActivity.Companion.createIntent(this, googleAccountInfo, force));
     }
 
@@ -610,6 +610,14 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
             welcomeViewModel = null;
         }
         welcomeViewModel.launchGoogleSignIn();
+    }
+
+    /**
+     * The same intent as Companion.createIntent, for Kotlin callers, which reach the nested class
+     * Companion and not the field of that name.
+     */
+    public static final Intent newIntent(Context packageContext) {
+        return Companion.createIntent(packageContext);
     }
 
     public static final class Companion {

@@ -151,7 +151,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
                // FB_LOADING is set before the asynchronous user-data fetch starts.
                WelcomeViewModel.this.getStep().set(WelcomeViewModel.Companion.Step.FB_LOADING);
                WelcomeViewModel viewModel = WelcomeViewModel.this;
-               FacebookHelper.fetchUserData(token, fbUser -> onFbUserLoaded(viewModel, fbUser), () -> onFbUserLoadFail());
+               FacebookHelper.fetchUserProfile(token, fbUser -> onFbUserLoaded(viewModel, fbUser), () -> onFbUserLoadFail());
             } else {
                Log.w("WelcomeViewModel", "Fb not logged in!");
             }
