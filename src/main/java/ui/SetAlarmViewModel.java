@@ -111,7 +111,7 @@ public final class SetAlarmViewModel extends BaseViewModel {
      */
     private final String getAlarmTimeGMT() {
         String label = context.getString(R.string.set_alarm_label_alarm_time);
-        TimeZone timeZone = MusicUtils.getCalendar().getTimeZone();
+        TimeZone timeZone = MusicUtils.getGmtTimeZone();
         int offsetMinutes = timeZone.getRawOffset() / 1000 / 60;
         int offsetHours = offsetMinutes / 60;
         // offsets that are not whole hours are shown by zone id
@@ -130,8 +130,8 @@ public final class SetAlarmViewModel extends BaseViewModel {
     public final void initAlarm(TalreVexAlarm alarm, String defaultAlarmTitle) {
         if (alarm == null) {
             Date date = new Date();
-            String time = MusicUtils.getTimeFormat().format(date);
-            String amPm = MusicUtils.getAmPmFormat().format(date).toLowerCase();
+            String time = MusicUtils.getHourMinuteFormat().format(date);
+            String amPm = MusicUtils.getDayFormat().format(date).toLowerCase();
             setAlarmTitle(defaultAlarmTitle);
             editMode.set(false);
             alarmTimeLabel.set(getAlarmTimeGMT());

@@ -27,8 +27,8 @@ import app.styles.SingleLiveEvent;
 import app.subscription.SubscriptionViewModel;
 
 /**
- * Binds the subscription screen to a SubscriptionViewModel. Dirty bits: 0x1 periodLabel_field, 0x2
- * monthlySelected, 0x4 yearlySelected, 0x8 billingConnected, 0x10 originalYearlyPlan_field, 0x20
+ * Binds the subscription screen to a SubscriptionViewModel. Dirty bits: 0x1 periodLabel, 0x2
+ * monthlySelected, 0x4 yearlySelected, 0x8 billingConnected, 0x10 dateLabel, 0x20
  * the view model itself, 0x40 full invalidation. Each mask below joins one field bit with 0x20 and
  * 0x40, e.g. 0x61 = 0x40 | 0x20 | 0x1, so a new view model or invalidateAll re-reads every field.
  */
@@ -300,8 +300,8 @@ public class SubscriptionBinding2 extends SubscriptionBinding implements ClickHa
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.periodLabel_field
-                    viewModelPeriodLabelField = viewModel.getPeriodLabel_field();
+                    // read viewModel.periodLabel
+                    viewModelPeriodLabelField = viewModel.getPeriodLabel();
                 }
                 // Re-registering on each pass follows the current view model: a new or null field
                 // replaces whatever listener slot 0 held.
@@ -309,7 +309,7 @@ public class SubscriptionBinding2 extends SubscriptionBinding implements ClickHa
 
 
                 if (viewModelPeriodLabelField != null) {
-                    // read viewModel.periodLabel_field.get()
+                    // read viewModel.periodLabel.get()
                     viewModelPeriodLabelFieldGet = viewModelPeriodLabelField.get();
                 }
             }
@@ -396,14 +396,14 @@ public class SubscriptionBinding2 extends SubscriptionBinding implements ClickHa
             if ((dirtyFlags & 0x70L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.originalYearlyPlan_field
-                    viewModelOriginalYearlyPlanField = viewModel.getOriginalYearlyPlan_field();
+                    // read viewModel.dateLabel
+                    viewModelOriginalYearlyPlanField = viewModel.getDateLabel();
                 }
                 updateRegistration(4, viewModelOriginalYearlyPlanField);
 
 
                 if (viewModelOriginalYearlyPlanField != null) {
-                    // read viewModel.originalYearlyPlan_field.get()
+                    // read viewModel.dateLabel.get()
                     viewModelOriginalYearlyPlanFieldGet = viewModelOriginalYearlyPlanField.get();
                 }
             }

@@ -11,6 +11,7 @@ import app.muro2.TalreVexApi
 import app.muro2.MuroRepository
 import app.styles.SingleLiveEvent
 
+import com.torvofen.muro.talrevex.api.DeviceStatusListener
 import com.torvofen.muro.talrevex.api.MqttInfo
 import com.torvofen.muro.talrevex.api.PairingDevice
 import com.torvofen.muro.talrevex.api.objs.GetMyUnpairingSummaryResponse
@@ -45,6 +46,7 @@ class SettingV2ViewModel(context: Application, private val repository: MuroRepos
     val pairingListChanged = SingleLiveEvent<Void?>()
     val unpairingChanged = SingleLiveEvent<Void?>()
     lateinit var pairingDevices: ArrayList<PairingDevice>
+    private var deviceStatusListener: DeviceStatusListener? = null
 
     fun getGotoAlarmSetting() {
         Log.i(LOG_TAG, "gotoAlarmSetting")
@@ -170,6 +172,48 @@ class SettingV2ViewModel(context: Application, private val repository: MuroRepos
             }
 
         })
+    }
+
+    /**
+     * Follows the box status over MQTT with the credentials of the last MQTT info, so the online
+     * flag (unpairing) also changes while the tab is shown: offline or a failed connection clears
+     * it, any other status sets it. An earlier connection is released first; without a box
+     * nothing is connected.
+     */
+    fun connectMqtt() {
+        repository.getMqttInfo(false, object : TalreVexApi.MqttInfoCallback {
+            override fun onSuccess(mqttInfo: MqttInfo) {
+                if (mqttInfo.deviceSn == "") return
+                deviceStatusListener?.releaseMqtt()
+                deviceStatusListener = DeviceStatusListener(
+                    getApplication<Application>(),
+                    mqttInfo.deviceSn,
+                    mqttInfo.username,
+                    mqttInfo.password,
+                    {},
+                    { setOnline(false) },
+                    { setOnline(true) },
+                    { setOnline(false) },
+                    { setOnline(true) },
+                    { setOnline(true) },
+                    { setOnline(true) }
+                ).also { it.connect() }
+            }
+
+            override fun onFailure(message: String) {
+                Log.e(LOG_TAG, "can not get muro box version number")
+            }
+        })
+    }
+
+    private fun setOnline(online: Boolean) {
+        unpairing.set(online)
+        unpairingChanged.call()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        deviceStatusListener?.releaseMqtt()
     }
 
     fun fireUnpairingOpened() {

@@ -64,25 +64,25 @@ class TalreVexFragment : Fragment() {
         viewModel.alarmSettingOpened.observe(this) {
             handleAlarmList(it)
         }
-        viewModel.getTutorialOpened().observe(this) {
+        viewModel.pairingOpened.observe(this) {
             handleAppTutorial(it)
         }
-        viewModel.getPairingNotice().observe(this) {
+        viewModel.pairingNotice.observe(this) {
             handleSupportForm(it)
         }
-        viewModel.getUnpairingOpened().observe(this) {
+        viewModel.unpairingOpened.observe(this) {
             handleCustomPlaylist(it)
         }
-        viewModel.getSwitchTalreVexOpened().observe(this) {
+        viewModel.muroRefreshed.observe(this) {
             handleSwitchTalreVex(it)
         }
-        viewModel.getMuroAlert().observe(this) {
+        viewModel.muroAlert.observe(this) {
             handleBindingUser(it)
         }
-        viewModel.getPairingFailed().observe(this) {
+        viewModel.pairingFailed.observe(this) {
             handleDeviceSettings(it)
         }
-        viewModel.getPairingDevicesLoadedEvent().observe(this) {
+        viewModel.pairingDevicesLoaded.observe(this) {
             handleWebsite(it)
         }
 
@@ -97,13 +97,13 @@ class TalreVexFragment : Fragment() {
                 binding.toolbar.setNavigationIcon(drawable)
             }
         }
-        viewModel.getDeviceModelName().observe(this) {
+        viewModel.deviceModelName.observe(this) {
             updateDeviceImage(it)
         }
-        viewModel.getPairingDevicesLoaded().observe(this) {
+        viewModel.pairingListChanged.observe(this) {
             updateStatusViews(it)
         }
-        viewModel.getUnpairingChanged().observe(this) {
+        viewModel.unpairingChanged.observe(this) {
             onRefreshRequested(it)
         }
         return binding.root
@@ -116,7 +116,7 @@ class TalreVexFragment : Fragment() {
         viewModel.fetchMqttInfo(false) {
             onMqttInfoReceived(it)
         }
-        viewModel.refresh()
+        viewModel.fetchPairingDevices()
         viewModel.checkUnpairingSummary {
             showToast(it)
         }
@@ -129,10 +129,10 @@ class TalreVexFragment : Fragment() {
         // changes snap instead of animating over 500 ms.
         TransitionManager.beginDelayedTransition(binding.scrollView, transition)
         // The checks have a fixed priority, the same one updateConnectionStatus uses:
-        // pairingOpened false, then connectionStatus false, then getMuroRefreshed false, otherwise
+        // hasPairedDevices false, then hasBindingDevice false, then unpairing false, otherwise
         // fully enabled. Dimmed rows use the 30% background, 60% text and 0.6 icon alpha. Enabled
         // rows use plain white, black and alpha 1.
-        if (!viewModel.pairingOpened.get()) {
+        if (!viewModel.hasPairedDevices.get()) {
             binding.labelStorage.visibility = View.VISIBLE
             binding.labelDevice.visibility = View.GONE
             binding.labelPrivacy.visibility = View.VISIBLE
@@ -157,7 +157,7 @@ class TalreVexFragment : Fragment() {
             binding.labelAccount.setTextColor(resources.getColor(R.color.textBlackOpacity60))
             binding.iconAccount.alpha = 0.6f
         } else {
-            if (!viewModel.connectionStatus.get()) {
+            if (!viewModel.hasBindingDevice.get()) {
                 binding.labelStorage.visibility = View.VISIBLE
                 binding.labelDevice.visibility = View.GONE
                 binding.labelPrivacy.visibility = View.VISIBLE
@@ -179,7 +179,7 @@ class TalreVexFragment : Fragment() {
                 binding.cardAccount.setCardBackgroundColor(resources.getColor(R.color.bgWhiteOpacity30))
                 binding.labelAccount.setTextColor(resources.getColor(R.color.textBlackOpacity60))
                 binding.iconAccount.alpha = 0.6f
-            } else if (!viewModel.getMuroRefreshed().get()) {
+            } else if (!viewModel.unpairing.get()) {
                 binding.labelStorage.visibility = View.VISIBLE
                 binding.labelDevice.visibility = View.VISIBLE
                 binding.labelPrivacy.visibility = View.VISIBLE
@@ -304,7 +304,7 @@ class TalreVexFragment : Fragment() {
         // Each failing state shows the label in red; only the fully connected state uses gray. The
         // label is made visible first in every branch, which undoes an earlier GONE from a blank
         // SSID.
-        if (!viewModel.pairingOpened.get()) {
+        if (!viewModel.hasPairedDevices.get()) {
             binding.labelPrivacy.visibility = View.VISIBLE
             binding.labelPrivacy.setTextColor(
                 ResourcesCompat.getColor(
@@ -312,7 +312,7 @@ class TalreVexFragment : Fragment() {
                 )
             )
             binding.labelPrivacy.text = getString(R.string.connect_talrevex_step_2_not_connected)
-        } else if (!viewModel.connectionStatus.get()) {
+        } else if (!viewModel.hasBindingDevice.get()) {
             binding.labelPrivacy.visibility = View.VISIBLE
             binding.labelPrivacy.setTextColor(
                 ResourcesCompat.getColor(
@@ -320,7 +320,7 @@ class TalreVexFragment : Fragment() {
                 )
             )
             binding.labelPrivacy.text = getString(R.string.connect_talrevex_step_2_not_connected)
-        } else if (!viewModel.getMuroRefreshed().get()) {
+        } else if (!viewModel.unpairing.get()) {
             binding.labelPrivacy.visibility = View.VISIBLE
             binding.labelPrivacy.setTextColor(
                 ResourcesCompat.getColor(
@@ -335,7 +335,7 @@ class TalreVexFragment : Fragment() {
                     resources, R.color.textGray, null
                 )
             )
-            val name = viewModel.getSsidName().get()
+            val name = viewModel.ssidName.get()
             // A null or blank SSID hides the label entirely rather than showing the format string
             // with no name.
             if (name.isNullOrBlank()) {
@@ -349,9 +349,9 @@ class TalreVexFragment : Fragment() {
     private fun openAlarmList() {
         // Taps are ignored while there is no connection. The row is also drawn dimmed in that
         // state.
-        if (!viewModel.connectionStatus.get()) return
+        if (!viewModel.hasBindingDevice.get()) return
         context?.let { ctx ->
-            AlarmListActivity.createIntent(ctx)?.let {
+            AlarmListActivity.Companion.createIntent(ctx)?.let {
                 startActivity(it)
             }
         }
@@ -399,7 +399,7 @@ class TalreVexFragment : Fragment() {
                 "ja" -> "https://vendor.example/en/app-tutorial-jp/"
                 else -> "https://vendor.example/en/app-tutorial/"
             }
-            val intent = TutorialMuroActivity.createIntent(it, url)
+            val intent = TutorialMuroActivity.Companion.createIntent(it, url)
             // Nothing is started when createIntent gives back null.
             intent?.let(::startActivity)
         }
@@ -431,9 +431,9 @@ class TalreVexFragment : Fragment() {
                 "ja" -> "https://vendor.example/jp/contact-jp/"
                 else -> "https://vendor.example/en/contact-en/"
             }
-            // The support screen receives the support info from the view model along with the
+            // The support screen receives the device serial from the view model along with the
             // locale-specific contact URL.
-            val intent = SupportMuroActivity.createIntent(it, url, binding.viewModel!!.getSupportInfo().get())
+            val intent = SupportMuroActivity.Companion.createIntent(it, url, binding.viewModel!!.deviceSn.get())
             intent?.let(::startActivity)
         }
     }
@@ -461,7 +461,7 @@ class TalreVexFragment : Fragment() {
                 else ->
                     "https://vendor.example/en/playlist-upload-en/"
             }
-            val intent = CustomPlaylistActivity.createIntent(it, url)
+            val intent = CustomPlaylistActivity.launcher.createIntent(it, url)
             intent?.let(::startActivity)
         }
     }
@@ -469,7 +469,7 @@ class TalreVexFragment : Fragment() {
     private fun launchBindingUser() {
         // Binding another user needs a live connection, just like the alarm list and device
         // settings.
-        if (!viewModel.connectionStatus.get()) return
+        if (!viewModel.hasBindingDevice.get()) return
 
         activity?.let {
             it.startActivityForResult(
@@ -481,7 +481,7 @@ class TalreVexFragment : Fragment() {
 
     private fun openSwitchTalreVex() {
         // Switching needs an existing pairing, but a working connection is not required.
-        if (!viewModel.pairingOpened.get()) return
+        if (!viewModel.hasPairedDevices.get()) return
         activity?.let {
             it.startActivityForResult(
                 MyTalreVexV2Activity.createIntent(it, "switch_muro_box"),
@@ -491,11 +491,11 @@ class TalreVexFragment : Fragment() {
     }
 
     private fun openDeviceSettings() {
-        if (!viewModel.connectionStatus.get()) return
+        if (!viewModel.hasBindingDevice.get()) return
         // Nothing opens when no paired device is available, even while connected.
-        val pairingDevice = viewModel.getPairingDevice() ?: return
+        val pairingDevice = viewModel.findBindingDevice() ?: return
         this.activity?.let {
-            it.startActivity(DeviceSettingActivity.createIntent(it, pairingDevice))
+            it.startActivity(DeviceSettingActivity.launcher.createIntent(it, pairingDevice))
         }
     }
 

@@ -17,8 +17,8 @@ public final class SsidInfo {
     @Expose
     @SerializedName("password")
     private final String password;
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
         /**
          * Returns null instead of an instance when the fields fail isValid.
@@ -28,7 +28,7 @@ public final class SsidInfo {
             return !info.isValid() ? null : info;
         }
     }
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
     private SsidInfo(String ssid, String security, String password) {
         super();
         this.ssid = ssid;

@@ -113,14 +113,14 @@ class SubscriptionFragment : Fragment() {
             // A plan emission marks that plan selected only for a non-empty userId. Each emission
             // sets its flag to true again.
             if (viewModel!!.userId != null && viewModel!!.userId != "") {
-                viewModel!!.monthlySelected.value = true
+                viewModel!!.monthlySelected.set(true)
             }
         })
         viewModel!!.yearlyPlan.observe(viewLifecycleOwner, Observer {
             binding.textFeature8.text = it
 
             if (viewModel!!.userId != null && viewModel!!.userId != "") {
-                viewModel!!.yearlySelected.value = true
+                viewModel!!.yearlySelected.set(true)
             }
 
             binding.textTitle.text = context?.getString(R.string.subscription_term_depiction, it) ?: "$00.00"
@@ -130,8 +130,8 @@ class SubscriptionFragment : Fragment() {
             binding.textFeature2.text = it
         })
 
-        (activity as SubscriptionActivity).setToolbar(binding.toolbar)
-        (activity as SubscriptionActivity).supportActionBar?.setHomeEnabled(true)
+        (activity as SubscriptionActivity).setSupportActionBar(binding.toolbar)
+        (activity as SubscriptionActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         return binding.root
     }

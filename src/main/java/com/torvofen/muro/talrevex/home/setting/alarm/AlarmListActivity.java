@@ -37,7 +37,7 @@ public final class AlarmListActivity extends androidx.appcompat.app.AppCompatAct
     private final void showAlarmListFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: the last three arguments take their Kotlin defaults
-            ActivityUtilsKt.replaceFragment$default(this, AlarmListFragment.factory.create(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, AlarmListFragment.Factory.create(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

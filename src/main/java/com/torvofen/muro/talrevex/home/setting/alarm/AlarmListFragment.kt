@@ -96,7 +96,7 @@ class AlarmListFragment : Fragment() {
                 )
             )
             swipeRefresh.setOnRefreshListener {
-                vm.loadAlarms(true)
+                vm.loadAlarms(true, true)
             }
             // `== true` sends null and false alike to the else branch, so `noAlarmsState` is false
             // only for an active subscription.
@@ -184,7 +184,7 @@ class AlarmListFragment : Fragment() {
     private fun openAlarmEditor(data: TalreVexAlarm? = null) {
         context?.let {
             startActivityForResult(
-                SetAlarmActivity.newIntent(
+                SetAlarmActivity.Companion.createIntent(
                 it, data
             ), 273)
         }
@@ -222,7 +222,7 @@ class AlarmListFragment : Fragment() {
                 // A cancelled editor leaves the list as it is. Only a successful result reloads
                 // it.
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.loadAlarms(true)
+                    viewModel.loadAlarms(true, true)
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.torvofen.muro.talrevex.home.player.service.TalrevexPlaybackService;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import userbinding.BindedUserViewModel;
+import app.bindeduser.BindedUserViewModel;
 
 /**
  * Hosts the screen for the users bound to the Muro box.

@@ -36,7 +36,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.adapter.getConnectivityManager
 import app.adapter.getWifiManager
-import app.databinding.FragmentConnectMuroBinding
+import app.databinding.ConnectMuroBinding
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.ConnectionScanWifi
 import com.torvofen.muro.talrevex.api.DeviceStatusListener
@@ -113,7 +113,7 @@ class ConnectMuroFragment : Fragment() {
             if (viewModel.step.get() == Step.END) {
                 listening = false
                 connectivityManager.unregisterNetworkCallback(this)
-                viewModel.retryEvent()
+                viewModel.updateDeviceSnToServer()
             }
         }
     }
@@ -327,7 +327,7 @@ class ConnectMuroFragment : Fragment() {
             }
 
             Log.i(TAG, "BlufiCallback.onGattPrepared")
-            viewModel.onGattPrepared()
+            viewModel.onBleConnected()
         }
 
         override fun onNegotiateSecurityResult(client: blufi.espressif.BlufiClient?, status: Int) {
@@ -336,7 +336,7 @@ class ConnectMuroFragment : Fragment() {
                     TAG,
                     "BlufiCallback.onNegotiateSecurityResult, status: STATUS_SUCCESS"
                 )
-                viewModel.onSecurityNegotiated()
+                viewModel.onNegotiateSecuritySuccess()
             } else {
                 Log.e(
                     TAG,
@@ -371,20 +371,20 @@ class ConnectMuroFragment : Fragment() {
                     "BlufiCallback.onReceiveCustomData, " +
                         "status: STATUS_SUCCESS, data: $dataStr"
                 )
-                viewModel.onCustomDataReceived(dataStr)
+                viewModel.onReceiveCustomData(dataStr)
             } else {
                 Log.e(TAG, "BlufiCallback.onReceiveCustomData, status: $status")
             }
         }
     }
 
-    private fun onDeviceStatusDisconnected() = viewModel.updateDeviceStatus(false)
+    private fun onDeviceStatusDisconnected() = viewModel.showStepFourResult(false)
 
-    private fun onDeviceReconnectSuccess() = viewModel.updateDeviceStatus(true)
+    private fun onDeviceReconnectSuccess() = viewModel.showStepFourResult(true)
 
-    private fun onDeviceConnected() = viewModel.updateDeviceStatus(true)
+    private fun onDeviceConnected() = viewModel.showStepFourResult(true)
 
-    private fun onDeviceReconnected() = viewModel.updateDeviceStatus(true)
+    private fun onDeviceReconnected() = viewModel.showStepFourResult(true)
 
     /**
      * After 40000 ms the check runs only if the status string is still exactly "offline". In that
@@ -398,12 +398,12 @@ class ConnectMuroFragment : Fragment() {
                 viewModel.observeDeviceStatus(
                     {
                         if (it == DeviceStatus.Offline) {
-                            viewModel.updateDeviceStatus(false)
+                            viewModel.showStepFourResult(false)
                         } else {
-                            viewModel.updateDeviceStatus(true)
+                            viewModel.showStepFourResult(true)
                         }
                     },
-                    { viewModel.updateDeviceStatus(false) }
+                    { viewModel.showStepFourResult(false) }
                 )
             }
         }, RECONNECTING_MQTT_TIME_LIMIT)
@@ -417,7 +417,7 @@ class ConnectMuroFragment : Fragment() {
         Log.i(TAG, "onDeviceStatusOnlineRetained, start to wait $CONNECTING_MQTT_TIME_LIMIT ms")
         Handler(Looper.getMainLooper()).postDelayed({
             if (deviceStatusListener?.currentDeviceStatus == "online") {
-                viewModel.updateDeviceStatus(true)
+                viewModel.showStepFourResult(true)
             }
         }, CONNECTING_MQTT_TIME_LIMIT)
     }
@@ -426,7 +426,7 @@ class ConnectMuroFragment : Fragment() {
         Log.i(TAG, "onDeviceStatusUpdatingRetained, start to wait $CONNECTING_MQTT_TIME_LIMIT ms")
         Handler(Looper.getMainLooper()).postDelayed({
             if (deviceStatusListener?.currentDeviceStatus == "updating") {
-                viewModel.updateDeviceStatus(true)
+                viewModel.showStepFourResult(true)
             }
         }, CONNECTING_MQTT_TIME_LIMIT)
     }
@@ -435,7 +435,7 @@ class ConnectMuroFragment : Fragment() {
         Log.i(TAG, "onDeviceStatusUnknownRetained, start to wait $CONNECTING_MQTT_TIME_LIMIT ms")
         Handler(Looper.getMainLooper()).postDelayed({
             if (deviceStatusListener?.currentDeviceStatus == "unknown") {
-                viewModel.updateDeviceStatus(true)
+                viewModel.showStepFourResult(true)
             }
         }, CONNECTING_MQTT_TIME_LIMIT)
     }
@@ -452,7 +452,7 @@ class ConnectMuroFragment : Fragment() {
     private var talreVexNetworkId: Int = -1
 
     private lateinit var viewModel: ConnectMuroViewModel
-    private lateinit var binding: FragmentConnectMuroBinding
+    private lateinit var binding: ConnectMuroBinding
     private lateinit var wifiManager: WifiManager
     private lateinit var connectivityManager: ConnectivityManager
     private var mBlufiClient: blufi.espressif.BlufiClient? = null
@@ -465,63 +465,63 @@ class ConnectMuroFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.startListeningWifiEvent.observe(this, Observer { startListeningTalreVexWifi() })
-        viewModel.showSsidDialogEvent.observe(this, Observer { showSsidDialog(it) })
+        viewModel.retryEvent.observe(this, Observer { startListeningTalreVexWifi() })
+        viewModel.selectedApEvent.observe(this, Observer { showSsidDialog(it) })
         viewModel.mqttInfoEvent.observe(this, Observer { connectMqtt(it) })
         // attemptConnect is false. talreVexNetworkId is -1 if the box config was never found or
         // added.
-        viewModel.enableWifiEvent.observe(this, Observer { wifiManager.enableNetwork(talreVexNetworkId, false) })
-        viewModel.connectingAnimationEvent.observe(this, Observer { isConnecting ->
+        viewModel.stepDoneEvent.observe(this, Observer { wifiManager.enableNetwork(talreVexNetworkId, false) })
+        viewModel.ssidAssignedEvent.observe(this, Observer { isConnecting ->
             if (isConnecting == null) return@Observer
-            val imageViewShadow = binding.footerLayout.connectingImage
+            val imageViewShadow = binding.footerLayout.imageView
             if (isConnecting) {
-                imageViewShadow.setImageResource(getConnectingAnimation(viewModel.talreVexSn))
+                imageViewShadow.setImageResource(getConnectingAnimation(viewModel.talreVexName))
                 val drawable = imageViewShadow.drawable
                 if (drawable is AnimationDrawable) drawable.start()
             } else {
                 val drawable = imageViewShadow.drawable
                 if (drawable is AnimationDrawable) drawable.stop()
-                imageViewShadow.setImageResource(getConnectingImage(viewModel.talreVexSn))
+                imageViewShadow.setImageResource(getConnectingImage(viewModel.talreVexName))
             }
         })
-        viewModel.releaseMqttEvent.observe(this, Observer {
+        viewModel.disconnectEvent.observe(this, Observer {
             deviceStatusListener?.releaseMqtt()
             deviceStatusListener = null
         })
-        viewModel.deviceSnEvent.observe(this, Observer {
+        viewModel.talreVexSnEvent.observe(this, Observer {
             it?.let { saveTalreVexSn(it) }
         })
-        viewModel.toastMessageEvent.observe(viewLifecycleOwner, Observer { showToastMessage(it) })
-        viewModel.openWelcomeEvent.observe(viewLifecycleOwner, Observer { openWelcomeScreen() })
+        viewModel.progressEvent.observe(viewLifecycleOwner, Observer { showToastMessage(it) })
+        viewModel.scanResultsEvent.observe(viewLifecycleOwner, Observer { openWelcomeScreen() })
 
-        viewModel.openMaintenanceEvent.observe(this, Observer {
-            // A non-null serial is required; a null value throws.
+        viewModel.errorMessageEvent.observe(this, Observer {
+            // A non-null message is required; a null value throws.
             openSystemMaintenance(it!!)
         })
 
-        viewModel.scanBleEvent.observe(this, Observer {
+        viewModel.connectEvent.observe(this, Observer {
             scanBleDevices()
         })
 
-        viewModel.stopScanBleEvent.observe(this, Observer {
+        viewModel.restartEvent.observe(this, Observer {
             stopScanBleDevices()
         })
 
-        viewModel.bleResetEvent.observe(this, Observer {
+        viewModel.resetEvent.observe(this, Observer {
             resetBleConnection()
         })
 
-        viewModel.bleNegotiateSecurityEvent.observe(this, Observer {
+        viewModel.bleConnectedEvent.observe(this, Observer {
             negotiateBleSecurity()
         })
 
-        viewModel.bleSendCustomDataEvent.observe(this, Observer {
+        viewModel.messageEvent.observe(this, Observer {
             val strData = it
             sendBleCustomData(strData)
         })
-        viewModel.deviceModelEvent.observe(this, Observer {
+        viewModel.talreVexNameEvent.observe(this, Observer {
             val talreVexSn = it
-            val deviceShadow = binding.headerLayout.deviceImage
+            val deviceShadow = binding.headerLayout.secondaryIcon
             // Only the exact "N40" selects the N40 image. Any other value, including null, shows
             // N20.
             if ("N40" == talreVexSn) {
@@ -530,7 +530,7 @@ class ConnectMuroFragment : Fragment() {
                 deviceShadow.setImageResource(R.drawable.img_n20)
             }
         })
-        viewModel.forceWifiModeEvent.observe(this, Observer {
+        viewModel.retryLimitEvent.observe(this, Observer {
             Toast.makeText(context, "force wifi mode", Toast.LENGTH_SHORT).show()
         })
     }
@@ -543,7 +543,7 @@ class ConnectMuroFragment : Fragment() {
         // This fragment must be hosted by ConnectMuroActivity, whose view model it shares; the
         // cast throws otherwise.
         viewModel = (activity as ConnectMuroActivity).getViewModel()
-        binding = FragmentConnectMuroBinding.inflate(inflater, container, false).apply {
+        binding = ConnectMuroBinding.inflate(inflater, container, false).apply {
             connectViewModel = viewModel
         }
         (activity as ConnectMuroActivity).setSupportActionBar(binding.toolbar)
@@ -640,7 +640,7 @@ class ConnectMuroFragment : Fragment() {
         } else {
             Log.w(TAG, "not connected, try to connect manually")
             // The id is stored even when addNetwork fails and returns -1. onAvailable and
-            // enableWifiEvent match against it. enableNetwork(…, true) is attempted only for a
+            // stepDoneEvent match against it. enableNetwork(…, true) is attempted only for a
             // valid id.
             val newTalreVexWifiId =
                 wifiManager.addNetwork(talreVexWifiConfig).also { talreVexNetworkId = it }
@@ -724,12 +724,12 @@ class ConnectMuroFragment : Fragment() {
                 viewModel.observeDeviceStatus(
                     {
                         if (it == DeviceStatus.Offline) {
-                            viewModel.updateDeviceStatus(false)
+                            viewModel.showStepFourResult(false)
                         } else {
-                            viewModel.updateDeviceStatus(true)
+                            viewModel.showStepFourResult(true)
                         }
                     },
-                    { viewModel.updateDeviceStatus(false) }
+                    { viewModel.showStepFourResult(false) }
                 )
             }
         }, RECONNECTING_MQTT_TIME_LIMIT)
@@ -746,7 +746,7 @@ class ConnectMuroFragment : Fragment() {
      */
     private fun scanBleDevices() {
         Log.i(TAG, "scanBleDevices")
-        if (viewModel.forceWifiMode.get()) {
+        if (viewModel.retryLimitReached.get()) {
             Log.w(TAG, "is force wifi mode")
             viewModel.offlineMode.set(false)
             startListeningTalreVexWifi()
@@ -887,7 +887,7 @@ class ConnectMuroFragment : Fragment() {
 
     private fun openSystemMaintenance(talreVexSN: String) {
         context?.let {
-            SystemMaintenanceActivity.createIntent(it, talreVexSN)?.let {
+            SystemMaintenanceActivity.newIntent(it, talreVexSN)?.let {
                 startActivity(it)
             }
         }
@@ -895,7 +895,7 @@ class ConnectMuroFragment : Fragment() {
 
     private fun openWelcomeScreen() {
         activity?.let {
-            it.startActivity(WelcomeActivity.createIntent(it))
+            it.startActivity(WelcomeActivity.newIntent(it))
         }
     }
 

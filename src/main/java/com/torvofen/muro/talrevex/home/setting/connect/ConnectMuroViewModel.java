@@ -568,6 +568,22 @@ public final class ConnectMuroViewModel extends BaseViewModel {
         this.muroRepository.getMqttInfo(true, new MqttStatusCallback(onSuccess, onFail));
     }
 
+    /**
+     * The pairing screen is shown again, for example back from the system Wi-Fi settings: while
+     * the box step waits for the box, its serial is asked for once more.
+     */
+    public final void onViewResumed() {
+        fetchTalreVexDeviceSn();
+    }
+
+    /**
+     * The box reports the "opl" status (online, playing) after it joined the network; like every
+     * status other than offline, this counts as a successful last step.
+     */
+    public final void onMqttDisconnected() {
+        showStepFourResult(true);
+    }
+
     public final void onBleConnected() {
         Log.i(TAG, "onBleConnected");
         this.bleConnectedEvent.call();

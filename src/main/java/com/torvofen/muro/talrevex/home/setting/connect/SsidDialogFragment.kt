@@ -52,7 +52,7 @@ class SsidDialogFragment : DialogFragment() {
     }
 
     private fun findPasswordView(): TextInputEditText {
-        return dialog!!.findViewById<TextInputEditText>(R.id.et_ssid_password)
+        return dialog!!.findViewById<TextInputEditText>(R.id.et_ssid_password)!!
     }
 
     private fun onConfirm(dialog: DialogInterface, which: Int) {
@@ -60,7 +60,7 @@ class SsidDialogFragment : DialogFragment() {
 
         // A null result delivers nothing to the callback and is only logged, but the positive
         // button still closes the dialog.
-        val ssidInfo = SsidInfo.generateSsidInfo(ssid, security, password)
+        val ssidInfo = SsidInfo.Companion.generateSsidInfo(ssid, security, password)
         if (ssidInfo != null) {
             callback?.onSsidConfirmed(ssidInfo)
         } else {

@@ -13,7 +13,7 @@ import base.BaseActivity;
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.UserProfile;
 
-import webform.CustomPlaylistViewModel;
+import customplaylist.CustomPlaylistViewModel;
 
 /**
  * Hosts the custom playlist form.
@@ -75,7 +75,7 @@ public final class CustomPlaylistActivity extends BaseActivity {
     if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
       // The fragment is added only when the lookup for contentFrame returns null, so a fragment
       // restored on recreation is kept.
-      ActivityUtilsKt.replaceFragment$default(this, CustomPlaylistFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+      ActivityUtilsKt.replaceFragment$default(this, CustomPlaylistFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
     }
   }
 }

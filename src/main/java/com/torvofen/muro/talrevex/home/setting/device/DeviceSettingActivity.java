@@ -97,7 +97,7 @@ public final class DeviceSettingActivity extends BaseActivity {
 
   private void ensureContentFragment() {
     if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-      ActivityUtilsKt.replaceFragment$default(this, DeviceSettingFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+      ActivityUtilsKt.replaceFragment$default(this, DeviceSettingFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
     }
   }
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.databinding.FirmwareBinding
-import firmwareviewmodel.FirmwareViewModel
+import app.databinding.FirmwareUpdateFragBinding
+import firmware.FirmwareViewModel
 
 class FirmwareFragment : Fragment() {
 
@@ -26,10 +26,10 @@ class FirmwareFragment : Fragment() {
         // recreated.
         this.viewModel.loadFirmware()
 
-        val binding = FirmwareBinding.inflate(inflater, container, false)
+        val binding = FirmwareUpdateFragBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
 
-        activity.setToolbar(binding.toolbar)
+        activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return binding.root
     }

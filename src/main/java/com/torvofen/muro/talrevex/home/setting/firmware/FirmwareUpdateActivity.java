@@ -23,7 +23,7 @@ public final class FirmwareUpdateActivity extends BaseActivity {
      * instance serves every caller.
      */
     public static final IntentFactory Companion = new IntentFactory(null);
-    private FirmwareViewModel viewModel;
+    FirmwareViewModel viewModel;
 
     public static final class IntentFactory {
 
@@ -78,7 +78,7 @@ public final class FirmwareUpdateActivity extends BaseActivity {
 
     private final void ensureContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, com.torvofen.muro.talrevex.home.setting.firmware.FirmwareFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, com.torvofen.muro.talrevex.home.setting.firmware.FirmwareFragment.FirmwareFactory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

@@ -67,7 +67,7 @@ class TutorialFragment : Fragment() {
                 request?.url?.let{
                     // The link's full URL goes to the detail screen as a string; a request with no
                     // URL opens nothing.
-                    startActivity(InfoDetailMuroActivity.newIntent(binding.webView.context, it.toString()))
+                    startActivity(InfoDetailMuroActivity.Companion.createIntent(binding.webView.context, it.toString()))
                 }
                 // Returning true for every request cancels each link navigation here, so this
                 // WebView keeps the page loaded from the view model.
@@ -77,7 +77,7 @@ class TutorialFragment : Fragment() {
 
         binding.progressBar.visibility = View.VISIBLE
 
-        activity.setToolbar(binding.toolBar)
+        activity.setSupportActionBar(binding.toolBar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return binding.root
     }

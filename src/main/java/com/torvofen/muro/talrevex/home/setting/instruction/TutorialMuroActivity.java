@@ -10,12 +10,12 @@ import base.BaseActivity;
 import com.torvofen.muro.talrevex.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import tutorial.MemberViewModel;
+import tutorialviewmodel.MemberViewModel;
 
 public final class TutorialMuroActivity extends BaseActivity {
 
     public static final IntentFactory Companion = new IntentFactory(null);
-    private MemberViewModel viewModel;
+    MemberViewModel viewModel;
 
     public static final class IntentFactory {
 
@@ -67,7 +67,7 @@ public final class TutorialMuroActivity extends BaseActivity {
 
     private final void ensureContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, TutorialFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, TutorialFragment.TutorialFactory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

@@ -117,7 +117,7 @@ public final class DeviceNameActivity extends BaseActivity {
         return z;
     }
 
-    private final DeviceNameViewModel getViewModel() {
+    final DeviceNameViewModel getViewModel() {
         return (DeviceNameViewModel) this.viewModelLazy.getValue();
     }
 
@@ -127,7 +127,7 @@ public final class DeviceNameActivity extends BaseActivity {
 
     private final void ensureContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, DeviceNameFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, DeviceNameFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.BaseDeviceNameBinding
-import app.devicename.DeviceNameViewModel
+import devicename.DeviceNameViewModel
 import com.torvofen.muro.talrevex.R
 
 internal class DeviceNameFragment : Fragment() {

@@ -18,7 +18,7 @@ import app.support.SupportMuroViewModel;
 public final class SupportMuroActivity extends BaseActivity {
 
     public static final IntentFactory Companion = new IntentFactory(null);
-    private SupportMuroViewModel viewModel;
+    SupportMuroViewModel viewModel;
 
     public static final class IntentFactory {
         private IntentFactory() {
@@ -98,7 +98,7 @@ public final class SupportMuroActivity extends BaseActivity {
 
     private final void ensureContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, SupportMuroFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, SupportMuroFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 }

@@ -39,17 +39,17 @@ class AlarmEditorFragment : Fragment() {
     // This is an unchecked cast, so the fragment can only live inside SetAlarmActivity. The view
     // model comes from that activity and is shared with it.
     val bestViewModel = (activity as SetAlarmActivity).obtainViewModel()
-    bestViewModel.logoutEvent.observe(this) { openHomeDefault() }
+    bestViewModel.loggedOutEvent.observe(this) { openHomeDefault() }
     // errorEvent must carry a non-null message, because a null value throws at this point.
     bestViewModel.errorEvent.observe(this) { openSystemMaintenance(it!!) }
     viewModel = bestViewModel
 
-    bestViewModel.dateTextEvent.observe(this) { showTimePicker(it) }
-    bestViewModel.weekDaysListEvent.observe(this) { showWeekDaysPicker(it) }
-    bestViewModel.packageEvent.observe(this) { selectPackage() }
-    bestViewModel.durationChangedEvent.observe(this) { showDurationPicker(it) }
-    bestViewModel.playModeEvent.observe(this) { showPlayModePicker(it) }
-    bestViewModel.resetEvent.observe(this) { showDeleteDialog() }
+    bestViewModel.timePickerEvent.observe(this) { showTimePicker(it) }
+    bestViewModel.weekDaysPickerEvent.observe(this) { showWeekDaysPicker(it) }
+    bestViewModel.packagePickerEvent.observe(this) { selectPackage() }
+    bestViewModel.durationPickerEvent.observe(this) { showDurationPicker(it) }
+    bestViewModel.playModePickerEvent.observe(this) { showPlayModePicker(it) }
+    bestViewModel.closeEvent.observe(this) { showDeleteDialog() }
 
     val binding = SetAlarmBinding.inflate(inflater, container, false)
     binding.viewModel = bestViewModel
@@ -66,12 +66,12 @@ class AlarmEditorFragment : Fragment() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // 2461 matches the request code used in selectPackage, and any other result is ignored. A
-    // missing extra passes null to both the view model and packageMessage.
+    // missing extra passes null to both the view model and packageText.
     if (resultCode == Activity.RESULT_OK && requestCode == 2461) {
       val selectedPackage = data?.getParcelableExtra<PackageSimple>("selected_package")
       Log.w("SetAlarmFragment", "packageSimple = $selectedPackage")
       viewModel.setSelectedPackage(selectedPackage)
-      viewModel.packageMessage.value = selectedPackage?.packageName
+      viewModel.packageText.set(selectedPackage?.packageName)
     }
   }
 
@@ -158,7 +158,7 @@ class AlarmEditorFragment : Fragment() {
 
   private fun selectPackage() {
     val context = context ?: return
-    val intent = SelectPackageActivity.newIntent(context)
+    val intent = SelectPackageActivity.createIntent(context, null)
     // Request code checked in onActivityResult for the selected package
     startActivityForResult(intent, 2461)
   }

@@ -35,7 +35,7 @@ class PlayModePicker : DialogFragment() {
     )
 
     val contentView = requireActivity().layoutInflater.inflate(R.layout.dialog_alarm_playing_mode, null)
-    val listView = contentView.findViewById<ListView>(R.id.lvModes)
+    val listView = contentView.findViewById<ListView>(R.id.lvModes)!!
     listView.adapter = PlayModeAdapter(requireContext(), modeList)
     // Rows come from a custom ListView instead of setItems, so a tap does not close the dialog on
     // its own. dismiss() runs after the choice is reported.

@@ -32,14 +32,14 @@ import java.util.List;
  * and every value is pushed into SetAlarmViewModel together with its display text.
  */
 public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActivity implements TimePickerDialog2.TimeSetListener, WeekDaysPicker.WeekDaysListener, DurationPicker.DurationListener, PlayModePicker.PlayModeListener, MessageDialogFragment.MessageDialogCallback {
-    public static final Companion Companion = new Companion(null);
+    public static final IntentFactory Companion = new IntentFactory(null);
     private SetAlarmViewModel viewModel;
 
     private final void showContentFragment() {
         // Skips adding the editor fragment when recreation already restored it into contentFrame.
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: the last three arguments take their Kotlin defaults
-            ActivityUtilsKt.replaceFragment$default(this, AlarmEditorFragment.factory.create(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, AlarmEditorFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 
@@ -61,15 +61,15 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             setAlarmViewModel = null;
         }
-        // The date event carries a single string. It is wrapped in a one-element list and handled
-        // as a week-day selection.
-        setAlarmViewModel.getDateChangedEvent().observe(this, dateString -> onWeekDaysStringChanged(this, dateString));
+        // The day event carries one week-day key, today's for a new alarm. It is wrapped in a
+        // one-element list and handled as a week-day selection.
+        setAlarmViewModel.getAmPmEvent().observe(this, dateString -> onWeekDaysStringChanged(this, dateString));
         SetAlarmViewModel setAlarmViewModel2 = this.viewModel;
         if (setAlarmViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             setAlarmViewModel2 = null;
         }
-        setAlarmViewModel2.getPackageSelectedEvent().observe(this, packageSimple -> onPackageSelected(this, packageSimple));
+        setAlarmViewModel2.getPackageEvent().observe(this, packageSimple -> onPackageSelected(this, packageSimple));
         SetAlarmViewModel setAlarmViewModel3 = this.viewModel;
         if (setAlarmViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -93,7 +93,7 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             setAlarmViewModel6 = null;
         }
-        setAlarmViewModel6.getSaveDoneEvent().observe(this, v -> onSaveSucceeded(this, v));
+        setAlarmViewModel6.getDoneEvent().observe(this, v -> onSaveSucceeded(this, v));
         // Null when the starter was given no alarm. The key must match the one written in
         // createIntent.
         TalreVexAlarm alarm = (TalreVexAlarm) getIntent().getParcelableExtra("name_muro_box_alarm");
@@ -106,7 +106,7 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
         }
         // Runs after all observers are registered. All of them are bound to this activity's
         // lifecycle.
-        setAlarmViewModel7.initialize(alarm, string);
+        setAlarmViewModel7.initAlarm(alarm, string);
     }
 
     private static final void onWeekDaysStringChanged(SetAlarmActivity this$0, String dateString) {
@@ -130,8 +130,8 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             setAlarmViewModel = null;
         }
-        // The selection is stored first, then only the package name is passed on to the message
-        // field.
+        // The selection is stored first, then only the package name is passed on to the package
+        // text.
         setAlarmViewModel.setSelectedPackage(packageSimple);
         String name = packageSimple.getPackageName();
         SetAlarmViewModel setAlarmViewModel3 = this$0.viewModel;
@@ -140,7 +140,7 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
         } else {
             setAlarmViewModel2 = setAlarmViewModel3;
         }
-        setAlarmViewModel2.getPackageMessage().set(name);
+        setAlarmViewModel2.getPackageText().set(name);
     }
 
     private static final void onDurationChanged(SetAlarmActivity this$0, String duration) {
@@ -195,7 +195,7 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             setAlarmViewModel = null;
         }
-        setAlarmViewModel.getDateText().set(format);
+        setAlarmViewModel.getTimeText().set(format);
     }
 
     @Override
@@ -214,8 +214,8 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
         } else {
             setAlarmViewModel2 = setAlarmViewModel3;
         }
-        // The list is stored as given. The title shows its localized labels.
-        setAlarmViewModel2.getTitleText().set(formatWeekDays(weekDayList));
+        // The list is stored as given. The week-days text shows its localized labels.
+        setAlarmViewModel2.getWeekDaysText().set(formatWeekDays(weekDayList));
     }
 
     /**
@@ -291,8 +291,8 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
             setAlarmViewModel2 = setAlarmViewModel3;
         }
         // The raw duration string goes to the view model, and its label text from MusicUtils goes
-        // to the name field.
-        setAlarmViewModel2.getNameText().set(MusicUtils.alarmDurationLabel(this, selectedDuration));
+        // to the duration text.
+        setAlarmViewModel2.getDurationText().set(MusicUtils.alarmDurationLabel(this, selectedDuration));
     }
 
     @Override
@@ -311,8 +311,8 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
         } else {
             setAlarmViewModel2 = setAlarmViewModel3;
         }
-        // Stores the raw play mode and shows its label from MusicUtils in the date-label field.
-        setAlarmViewModel2.getDateLabel().set(MusicUtils.playModeLabel(this, selectedPlayMode));
+        // Stores the raw play mode and shows its label from MusicUtils in the play-mode text.
+        setAlarmViewModel2.getPlayModeText().set(MusicUtils.playModeLabel(this, selectedPlayMode));
     }
 
     @Override
@@ -343,12 +343,12 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
         throw (T) thrown;
     }
 
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+    public static final class IntentFactory {
+        public IntentFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
-        private Companion() {
+        private IntentFactory() {
         }
 
         /**

@@ -62,7 +62,7 @@ class InfoDetailFragment : Fragment() {
 
         binding.progressBar.visibility = View.VISIBLE
 
-        activity.setToolbar(binding.toolbar)
+        activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return binding.root
     }

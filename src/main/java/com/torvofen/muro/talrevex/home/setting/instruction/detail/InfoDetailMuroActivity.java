@@ -8,14 +8,14 @@ import android.view.View;
 import app.adapter.ActivityUtilsKt;
 import base.BaseActivity;
 import com.torvofen.muro.talrevex.R;
-import infodetail.InfoDetailViewModel;
+import infodetailviewmodel.InfoDetailViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoDetailMuroActivity extends BaseActivity {
 
     public static final InfoDetailMuroActivityCompanion Companion = new InfoDetailMuroActivityCompanion(null);
-    private InfoDetailViewModel viewModel;
+    InfoDetailViewModel viewModel;
 
     public static final class InfoDetailMuroActivityCompanion {
 
@@ -65,7 +65,7 @@ public final class InfoDetailMuroActivity extends BaseActivity {
 
     private final void ensureContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, InfoDetailFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, InfoDetailFragment.InfoDetailFactory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 }
