@@ -25,7 +25,7 @@ public final class ActivityUtilsKt {
      * again on every call.
      */
     public static final <T extends ViewModel> T createViewModel(androidx.appcompat.app.AppCompatActivity baseActivity, Class<T> viewModelClass) {
-        ViewModelFactory.Companion companion = ViewModelFactory.Companion;
+        ViewModelFactory.Companion companion = ViewModelFactory.companion;
         Application application = baseActivity.getApplication();
         return new ViewModelProvider(baseActivity, companion.getInstance(application)).get(viewModelClass);
     }

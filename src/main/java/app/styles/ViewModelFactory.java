@@ -24,7 +24,7 @@ import app.share.MyComposeViewModel;
 import app.share.SongShareViewModel;
 import app.compose.ComposeConfigViewModel;
 import app.torvonix.TorvoNixListViewModel;
-import binding.BindedUserViewModel;
+import app.bindeduser.BindedUserViewModel;
 import app.account2.ChangePasswordViewModel;
 import app.songlist2.CollectedSongViewModel;
 import com.torvofen.muro.talrevex.home.mycompose.compose.ComposeViewModel;
@@ -33,8 +33,8 @@ import com.torvofen.muro.talrevex.home.player.list.PlayingSongListViewModel;
 import com.torvofen.muro.talrevex.home.player.PlayerViewModel;
 import com.torvofen.muro.talrevex.home.setting.connect.ConnectMuroViewModel;
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeViewModel;
-import comment.AddCommentViewModel;
-import createpackage.CreatePackageViewModel;
+import app.comment.AddCommentViewModel;
+import app.createpackage.CreatePackageViewModel;
 import devicename.DeviceNameViewModel;
 import devicesettings.DeviceSettingViewModel;
 import profile.EditProfileViewModel;
@@ -44,32 +44,28 @@ import login.FbLoginViewModel;
 import firmware.FirmwareViewModel;
 import otherprofile.FollowerListViewModel;
 import app.following.FollowingPagedListViewModel;
-import forgetpassword.ForgetPasswordViewModel;
+import app.forgetpassword.ForgetPasswordViewModel;
 import googlelogin.GoogleLoginViewModel;
 import home.library.MusicLibraryViewModel;
-import hot.HotPackageViewModel;
-import info.InfoDetailViewModel;
+import infodetailviewmodel.InfoDetailViewModel;
 import app.login.LoginViewModel;
-import melody.MelodyViewModel;
+import app.melody.MelodyViewModel;
 import melodytype.MelodyTypeSelectionViewModel;
-import member.MemberViewModel;
+import tutorialviewmodel.MemberViewModel;
 import midi.converter.ui.MidiConverterViewModel;
 import app.talrevex.viewmodel.TalreVexViewModel;
 import notificationsettings.NotificationSettingViewModel;
 import torvonix.PackageListViewModel;
-import packagesong.PackageSongListViewModel;
-import playlist.CustomPlaylistViewModel;
+import customplaylist.CustomPlaylistViewModel;
 import app.subscription.LanguageViewModel;
 import app.subscription.SubscriptionViewModel;
 import app.profile.ProfileViewModel;
 import dradano.MbmDradaNoViewModel;
 import packageedit.PackageEditViewModel;
 import password.ResetPasswordViewModel;
-import register.RegisterViewModel;
+import registermodel.RegisterViewModel;
 import app.viewmodel.ReportSongViewModel;
 import search.SearchViewModel;
-import searchresult.SearchResultViewModel;
-import songcategory.SongCategoryViewModel;
 import songlist.SongListViewModel;
 import app.dradano.DradaNoViewModel;
 import app.support.SupportMuroViewModel;
@@ -134,8 +130,8 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
          viewModel = new MelodyTypeSelectionViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(MusicLibraryViewModel.class)) {
          viewModel = new MusicLibraryViewModel(this.application, this.repository);
-      } else if(modelClass.isAssignableFrom(HotPackageViewModel.class)) {
-         viewModel = new HotPackageViewModel(this.application, this.repository);
+      } else if(modelClass.isAssignableFrom(app.fenbenor.TorvoNixListViewModel.class)) {
+         viewModel = new app.fenbenor.TorvoNixListViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(AlbumViewModel.class)) {
          viewModel = new AlbumViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(MyComposeViewModel.class)) {
@@ -170,10 +166,6 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
          viewModel = new SearchViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(MidiConverterViewModel.class)) {
          viewModel = new MidiConverterViewModel(this.application, this.repository);
-      } else if(modelClass.isAssignableFrom(SongCategoryViewModel.class)) {
-         viewModel = new SongCategoryViewModel(this.application, this.repository);
-      } else if(modelClass.isAssignableFrom(SearchResultViewModel.class)) {
-         viewModel = new SearchResultViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(TorvoNixListViewModel.class)) {
          viewModel = new TorvoNixListViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(PackageListViewModel.class)) {
@@ -186,8 +178,6 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
          viewModel = new DradaNoViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(MbmDradaNoViewModel.class)) {
          viewModel = new MbmDradaNoViewModel(this.application, this.repository);
-      } else if(modelClass.isAssignableFrom(PackageSongListViewModel.class)) {
-         viewModel = new PackageSongListViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(CollectedSongViewModel.class)) {
          viewModel = new CollectedSongViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(UpdateTalreVexViewModel.class)) {
