@@ -155,7 +155,7 @@ object BindingAdapters {
         view.text = spannable
         // Without LinkMovementMethod, the ClickableSpans never receive taps.
         view.movementMethod = LinkMovementMethod.getInstance()
-        view.isLinksClickable = true
+        view.linksClickable = true
     }
 
     @BindingAdapter("categoryList")
@@ -391,7 +391,7 @@ object BindingAdapters {
         val url = if (photoFile.isNullOrBlank()) {
             null
         } else {
-            EndPointGenerator.getPhotoUrl(photoFile)
+            EndPointGenerator.INSTANCE.getPhotoUrl(photoFile)
         }
         if (url != null) {
             com.bumptech.glide.Glide.with(view)
@@ -421,7 +421,7 @@ object BindingAdapters {
         val url = if (photoFile.isNullOrBlank()) {
             null
         } else {
-            EndPointGenerator.getPhotoUrl(photoFile)
+            EndPointGenerator.INSTANCE.getPhotoUrl(photoFile)
         }
         if (url != null) {
             com.bumptech.glide.Glide.with(view)
@@ -463,7 +463,7 @@ object BindingAdapters {
         val url = if (photoName.isNullOrBlank()) {
             null
         } else {
-            EndPointGenerator.getPhotoUrl(photoName)
+            EndPointGenerator.INSTANCE.getPhotoUrl(photoName)
         }
         if (url != null) {
             com.bumptech.glide.Glide.with(imageView)
@@ -693,7 +693,7 @@ object BindingAdapters {
         val url = if (photoFile.isNullOrBlank()) {
             null
         } else {
-            EndPointGenerator.getPhotoUrl(photoFile)
+            EndPointGenerator.INSTANCE.getPhotoUrl(photoFile)
         }
         if (url != null) {
             com.bumptech.glide.Glide.with(view)
