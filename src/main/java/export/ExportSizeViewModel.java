@@ -135,10 +135,10 @@ public final class ExportSizeViewModel extends BaseViewModel {
             // Overwrite is off here, so an existing target throws FileAlreadyExistsException. The
             // catch deletes it and copies again, so the newest export replaces an older one with
             // the same name. copyTo creates the missing "shared" folder.
-            FilesKt.copyTo$default(pdfFile, outFile, false, 0, 6, null);
+            FilesKt.copyTo(pdfFile, outFile, false, 8192);
         } catch (FileAlreadyExistsException e) {
             outFile.delete();
-            FilesKt.copyTo$default(pdfFile, outFile, false, 0, 6, null);
+            FilesKt.copyTo(pdfFile, outFile, false, 8192);
         }
         // The source is removed only after a copy succeeded. If the retry copy throws, this line,
         // the result and the loading reset are all skipped.

@@ -55,9 +55,9 @@ public final class EditProfileViewModel extends BaseViewModel {
     private final SingleLiveEvent<Uri> photoUri;
 
     public EditProfileViewModel(Application context, MuroRepository muroRepository) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(muroRepository, "muroRepository");
-        super(context);
         repository = muroRepository;
         userProfile = new ObservableField<>();
         loadingState = new ObservableBoolean(false);

@@ -205,7 +205,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     this.firstDivider.setTag(null);
     this.secondDivider.setTag(null);
     setRootTag(root);
-    // The second argument is the sourceId that onClick switches on. 7 reaches onPlayClick,
+    // The second argument is the sourceId that onClick switches on. 7 reaches copyPages,
     // and this listener is attached to leftButton.
     this.playClickListener = new ClickHandler(this, 7);
     this.nextClickListener = new ClickHandler(this, 3);
@@ -376,27 +376,28 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
 
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
-    // Mapping: 1 effect, 2 shuffle, 3 next, 4 prev, 5 repeat, 6 menu, 7 play, 8 stop. A null view
-    // model makes every click a no-op, and any other sourceId does nothing.
+    // Mapping: 1 effect (leave), 2 shuffle (undo), 3 next (redo), 4 prev (play/stop), 5 repeat
+    // (settings), 6 menu (save), 7 play (copy pages), 8 stop (paste pages). A null view model makes
+    // every click a no-op, and any other sourceId does nothing.
     switch(sourceId) {
       case 1: {
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onEffectClick();
+          viewModel.notifyUnsavedChanges();
         }
         break;
       }
       case 2: {
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onShuffleClick();
+          viewModel.undo();
         }
         break;
       }
       case 3: {
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onNextClick();
+          viewModel.redo();
         }
         break;
       }
@@ -410,28 +411,28 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
       case 5: {
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onRepeatClick();
+          viewModel.notifySongDraft();
         }
         break;
       }
       case 6: {
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onMenuClick();
+          viewModel.saveSong();
         }
         break;
       }
       case 7: {
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onPlayClick();
+          viewModel.copyPages();
         }
         break;
       }
       case 8: {
         if (viewModelJavaLangObjectNull) {
 
-          viewModel.onStopClick();
+          viewModel.pastePages();
         }
         break;
       }
@@ -647,8 +648,8 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     }
     if ((dirtyFlags & 0x100L) != 0) {
 
-        // Only the full-rebind bit attaches these three fixed listeners. leftButton gets the play
-        // handler (7) and rightButton the stop handler (8).
+        // Only the full-rebind bit attaches these three fixed listeners. leftButton gets the copy
+        // handler (7) and rightButton the paste handler (8).
         this.prevButton.setOnClickListener(prevClickListener);
         this.leftButton.setOnClickListener(playClickListener);
         this.rightButton.setOnClickListener(stopClickListener);
@@ -656,7 +657,7 @@ public class ComposeNoteBinding extends ComposeFragmentBinding implements ClickH
     if ((dirtyFlags & 0x182L) != 0) {
 
         // prevButton shows ico_pause_small while currentPlay is true and ico_play_small otherwise.
-        // Its click still goes to onPrevClick.
+        // Its click goes to togglePlayback.
         androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.prevButton, viewModelCurrentPlayGetDrawable);
         this.footerLayout.setVisibility(footerLayoutVisibility);
         this.firstDivider.setVisibility(viewModelCurrentPlayGetViewVISIBLEViewGONE);

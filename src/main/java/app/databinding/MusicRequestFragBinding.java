@@ -47,15 +47,15 @@ public abstract class MusicRequestFragBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static MusicRequestFragBinding inflate3(@NonNull LayoutInflater inflater,
+  public static MusicRequestFragBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Same as inflate2, with DataBindingUtil.getDefaultComponent() as the component.
-    return inflate2(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    // Same as the inflate below, with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static MusicRequestFragBinding inflate2(@NonNull LayoutInflater inflater,
+  public static MusicRequestFragBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException unless the layout's binding is a MusicRequestFragBinding.
     return (MusicRequestFragBinding) ViewDataBinding.inflateInternal(inflater, R.layout.music_request_frag, root, attachToRoot, component);

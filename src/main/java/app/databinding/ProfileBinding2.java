@@ -504,7 +504,7 @@ public class ProfileBinding2 extends ProfileBinding implements ClickHandler.List
                 ProfileViewModel viewModel2 = mViewModel;
                 viewModelJavaLangObjectNull = (viewModel2) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel2.clickHeaderIcon();
+                    viewModel2.notifyRefresh();
                 }
                 break;
             }

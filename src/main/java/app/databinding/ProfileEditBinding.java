@@ -68,7 +68,7 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
             String text = TextViewBindingAdapter.getTextString(nameInput);
             EditProfileViewModel vmViewModelLocal = viewModel;
             if (vmViewModelLocal != null) {
-                vmViewModelLocal.setName(text);
+                vmViewModelLocal.setBio(text);
             }
         }
     };
@@ -78,7 +78,7 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
             String text = TextViewBindingAdapter.getTextString(emailInput);
             EditProfileViewModel vmViewModelLocal = viewModel;
             if (vmViewModelLocal != null) {
-                vmViewModelLocal.setEmail(text);
+                vmViewModelLocal.setName(text);
             }
         }
     };
@@ -88,7 +88,7 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
             String text = TextViewBindingAdapter.getTextString(phoneInput);
             EditProfileViewModel vmViewModelLocal = viewModel;
             if (vmViewModelLocal != null) {
-                vmViewModelLocal.setPhone(text);
+                vmViewModelLocal.setWebsite(text);
             }
         }
     };
@@ -98,7 +98,7 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
             String text = TextViewBindingAdapter.getTextString(labelCountry);
             EditProfileViewModel vmViewModelLocal = viewModel;
             if (vmViewModelLocal != null) {
-                vmViewModelLocal.setCountry(text);
+                vmViewModelLocal.setAlias(text);
             }
         }
     };
@@ -314,7 +314,7 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
             if ((dirtyFlags & 0x109L) != 0) {
                 ObservableField<String> viewModelUserName = null;
                 if (viewModel != null) {
-                    viewModelUserName = viewModel.getUserName();
+                    viewModelUserName = viewModel.getTitleText();
                 }
                 // This call runs even when the field is null. A field that was replaced or removed
                 // then stops feeding slot 0.
@@ -328,11 +328,11 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
                 viewModelUserNameGet = null;
             }
             // 0x148 combines invalidate, a new view model and property bit 0x40.
-            viewModelWebsite = (dirtyFlags & 0x148L) != 0 && viewModel != null ? viewModel.getPhone() : null;
+            viewModelWebsite = (dirtyFlags & 0x148L) != 0 && viewModel != null ? viewModel.getUserWebsite() : null;
             if ((dirtyFlags & 0x10aL) != 0) {
                 ObservableField<UserProfile> viewModelProfile = null;
                 if (viewModel != null) {
-                    viewModelProfile = viewModel.getProfile();
+                    viewModelProfile = viewModel.getUserProfile();
                 }
                 updateRegistration(1, viewModelProfile);
                 UserProfile viewModelProfileGet = null;
@@ -349,17 +349,17 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
             }
             // A null view model yields null text, so the inputs are emptied rather than left
             // stale.
-            viewModelStringProfileDisplayName = (dirtyFlags & 0x188L) != 0 && viewModel != null ? viewModel.getName() : null;
-            viewModelStringGet2 = (dirtyFlags & 0x128L) != 0 && viewModel != null ? viewModel.getCountry() : null;
+            viewModelStringProfileDisplayName = (dirtyFlags & 0x188L) != 0 && viewModel != null ? viewModel.getUserBio() : null;
+            viewModelStringGet2 = (dirtyFlags & 0x128L) != 0 && viewModel != null ? viewModel.getUserAlias() : null;
             if ((dirtyFlags & 0x118L) != 0 && viewModel != null) {
-                viewModelEmail = viewModel.getEmail();
+                viewModelEmail = viewModel.getUserName();
             } else {
                 viewModelEmail = null;
             }
             if ((dirtyFlags & 0x10cL) != 0) {
                 ObservableBoolean viewModelIsProcessing = null;
                 if (viewModel != null) {
-                    viewModelIsProcessing = viewModel.getIsProcessing();
+                    viewModelIsProcessing = viewModel.getLoadingState();
                 }
                 updateRegistration(2, viewModelIsProcessing);
                 boolean viewModelIsProcessingGet = false;
@@ -438,14 +438,14 @@ public class ProfileEditBinding extends ProfileEditFragBinding implements ClickH
             case 1: {
                 EditProfileViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onLabelNameClick();
+                    viewModel.triggerReload();
                 }
                 break;
             }
             case 2: {
                 EditProfileViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondRowClick();
+                    viewModel.triggerPhotoDelete();
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.Following;
 
-import app.databinding.FollowingItemBinding;
+import app.databinding.ItemFollowingBinding;
 
 import androidx.paging.PagedListAdapter;
 
@@ -62,7 +62,7 @@ public final class FollowingAdapter extends PagedListAdapter<Following, Followin
    @Override
    public FollowingAdapter.FollowingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      FollowingItemBinding binding = FollowingItemBinding.inflate(inflater, parent, false);
+      ItemFollowingBinding binding = ItemFollowingBinding.inflate(inflater, parent, false);
       return new FollowingAdapter.FollowingViewHolder(binding);
    }
 
@@ -85,10 +85,10 @@ public final class FollowingAdapter extends PagedListAdapter<Following, Followin
    }
 
    public final class FollowingViewHolder extends RecyclerView.ViewHolder {
-      private final FollowingItemBinding binding;
+      private final ItemFollowingBinding binding;
       private Following following;
 
-      public FollowingViewHolder(FollowingItemBinding binding) {
+      public FollowingViewHolder(ItemFollowingBinding binding) {
          super(binding.getRoot());
          this.binding = binding;
       }

@@ -28,7 +28,7 @@ import profile.EditProfileViewModel;
  * onAttach casts the context to it. Otherwise attaching throws ClassCastException.
  */
 public final class RegionDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
-    public static final RegionDialogFragment.Companion Companion = new RegionDialogFragment.Companion(null);
+    public static final RegionDialogFragment.Factory Companion = new RegionDialogFragment.Factory(null);
     public RegionDialogFragment.RegionSelectListener listener;
     private int selectedIndex;
     private EditProfileViewModel viewModel;
@@ -156,11 +156,11 @@ public final class RegionDialogFragment extends DialogFragment implements Dialog
         void onRegionSelected(DialogFragment dialog, String regionName, int index);
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -54,7 +54,7 @@ class MyComposeFragment : Fragment() {
         }
 
         override fun onCreateFromMidi() {
-            myComposeViewModel.requestCreateFromMidi()
+            myComposeViewModel.requestDialog()
         }
 
         override fun onCreateFromInternet() {
@@ -134,7 +134,7 @@ class MyComposeFragment : Fragment() {
     private fun onReplaceSong(it: SongSimple?) {
         if (it != null) {
             activity?.supportFragmentManager?.let { manager ->
-                ReplaceOptionsSheet.newInstance(it).apply {
+                ReplaceOptionsSheet.Companion.newInstance(it).apply {
                     this.setListener(replaceListener)
                 }.show(
                     manager, "replace song")
@@ -201,7 +201,7 @@ class MyComposeFragment : Fragment() {
                 onMaintenanceMessage(it!!)
             }
             this@MyComposeFragment.myComposeFragBinding = binding
-            binding.vm = myComposeViewModel
+            binding.setViewModel(myComposeViewModel)
             val toolbar = binding.toolbar
             this.coverArtData.also { drawableLiveData ->
                 drawableLiveData.observe(this@MyComposeFragment) { drawable ->
@@ -235,13 +235,14 @@ class MyComposeFragment : Fragment() {
 
                         override fun onMoreAction(songSimple: SongSimple) {
                             activity?.supportFragmentManager?.let {
-                                SongOptionsSheet.newInstance(songSimple).apply {
+                                SongOptionsSheet.Companion.newInstance(songSimple).apply {
                                     setListener(songActionListener)
                                 }.show(it, "edit song")
                             }
                         }
                     },
-                    this@MyComposeFragment::isDraftAvailable
+                    this@MyComposeFragment::isDraftAvailable,
+                    { false }
                 )
             binding.recyclerView.apply {
                 this.adapter = adapter
@@ -308,7 +309,7 @@ class MyComposeFragment : Fragment() {
     ) {
         // The spinner is stopped only after the data is submitted, so a pull-to-refresh ends when
         // the new list is in place.
-        my_song_adapter.submitData(photoList)
+        my_song_adapter.submitList(photoList)
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
@@ -324,7 +325,7 @@ class MyComposeFragment : Fragment() {
             // Marked before the activity starts, so the list can be refreshed when the user
             // returns.
             myComposeViewModel.markNeedsRefresh()
-            it.startActivity(MidiConverterActivity.newIntent(it, uri.toString()))
+            it.startActivity(MidiConverterActivity.Companion.createImportDataIntent(it, uri.toString()))
         }
     }
 

@@ -22,7 +22,7 @@ import com.torvofen.muro.talrevex.api.SongSimple;
  * listener contract as SongOptionsSheet.
  */
 public final class ReplaceOptionsSheet extends BottomSheetDialogFragment implements View.OnClickListener {
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
     private OnReplaceListener listener;
 
     @Override // androidx.fragment.app.Fragment
@@ -94,8 +94,8 @@ public final class ReplaceOptionsSheet extends BottomSheetDialogFragment impleme
         this.listener = listener;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
         /**

@@ -53,7 +53,7 @@ class ShareSongBottomSheet : BottomSheetDialogFragment() {
                     .setMessage(R.string.my_compose_dialog_share_song_private_song_msg)
                     .setCancelable(false)
                     .setPositiveButton(getString(R.string.common_ok)) { dialog, which ->
-                        shareSongBottomSheetViewModel.onPrivateSongConfirmed()
+                        shareSongBottomSheetViewModel.shareOrFetchLink()
                     }
                     .show()
             }
@@ -129,7 +129,7 @@ class ShareSongBottomSheet : BottomSheetDialogFragment() {
         val song = arguments?.getParcelable<SongSimple>("song_simple")
         // The song is stored before createShareLink is called. Because this runs on every view
         // creation, each recreation requests a link again.
-        shareSongBottomSheetViewModel.selectedSong.value = song
+        shareSongBottomSheetViewModel.selectedSong.set(song)
         shareSongBottomSheetViewModel.createShareLink()
     }
 

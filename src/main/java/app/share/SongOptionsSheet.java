@@ -23,7 +23,7 @@ import com.torvofen.muro.talrevex.api.SongSimple;
  * reported through OnSongOptionListener.
  */
 public final class SongOptionsSheet extends BottomSheetDialogFragment implements View.OnClickListener {
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
     private OnSongOptionListener listener;
 
     @Override // androidx.fragment.app.Fragment
@@ -119,8 +119,8 @@ public final class SongOptionsSheet extends BottomSheetDialogFragment implements
         this.listener = listener;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
         /**

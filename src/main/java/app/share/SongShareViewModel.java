@@ -140,7 +140,7 @@ public final class SongShareViewModel extends BaseViewModel {
                 public void onSuccess() {
                     // Both outcomes wait 3000 ms before any state changes. Success clears
                     // shareUrl, so the next share fetches a new link.
-                    DelayedCallbackKt.postDelayed2(3000L, () -> {
+                    DelayedCallbackKt.postDelayed(3000L, () -> {
                         SongShareViewModel.this.getLoading().set(false);
                         SongShareViewModel.this.getShareUrl().set(null);
                         onSuccess.invoke();
@@ -150,7 +150,7 @@ public final class SongShareViewModel extends BaseViewModel {
 
                 @Override // app.muro2.TalreVexApi.ActionCallback
                 public void onFailure(String errorMsg) {
-                    DelayedCallbackKt.postDelayed2(3000L, () -> {
+                    DelayedCallbackKt.postDelayed(3000L, () -> {
                         SongShareViewModel.this.getLoading().set(false);
                         onFailure.invoke();
                         return kotlin.Unit.INSTANCE;
@@ -190,7 +190,7 @@ public final class SongShareViewModel extends BaseViewModel {
             this.repository.getShareCode(songSimple.getSongId(), new TalreVexApi.StringCallback() {
                 @Override // app.muro2.TalreVexApi.StringCallback
                 public void onSuccess(String shareCode) {
-                    DelayedCallbackKt.postDelayed2(3000L, () -> {
+                    DelayedCallbackKt.postDelayed(3000L, () -> {
                         SongShareViewModel.this.getLoading().set(false);
                         SongShareViewModel.this.getShareVisible().set(true);
                         SongShareViewModel.this.getLinkReady().set(true);
@@ -207,7 +207,7 @@ public final class SongShareViewModel extends BaseViewModel {
 
                 @Override // app.muro2.TalreVexApi.StringCallback
                 public void onFailure(String errorMsg) {
-                    DelayedCallbackKt.postDelayed2(3000L, () -> {
+                    DelayedCallbackKt.postDelayed(3000L, () -> {
                         SongShareViewModel.this.getLoading().set(false);
                         onFailure.invoke();
                         return kotlin.Unit.INSTANCE;

@@ -60,7 +60,7 @@ class UrlMidiSourceDialogFragment: DialogFragment() {
     private fun findUrlInput(): TextInputEditText {
         // Only valid after onCreateDialog has run, because the view comes from the layout set on
         // the dialog. Before that, dialog!! throws.
-        return dialog!!.findViewById(R.id.et_midi_url)
+        return dialog!!.findViewById<TextInputEditText>(R.id.et_midi_url)!!
     }
 
     private lateinit var urlMidiSourceCallback: UrlMidiSourceCallback

@@ -22,7 +22,7 @@ public final class NoteFormAdapter extends RecyclerView.Adapter<NoteViewHolder> 
     public NoteFormAdapter(ComposeViewModel viewModel) {
         super();
         this.viewModel = viewModel;
-        this.noteForms = this.viewModel.getNoteForms();
+        this.noteForms = this.viewModel.getNoteGrid();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class PageNumberAdapter extends RecyclerView.Adapter<PageNumberView
     public PageNumberAdapter(ComposeViewModel viewModel) {
         super();
         this.viewModel = viewModel;
-        this.noteForms = this.viewModel.getNoteForms();
+        this.noteForms = this.viewModel.getNoteGrid();
     }
 
     @Override

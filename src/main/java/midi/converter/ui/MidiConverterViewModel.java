@@ -346,12 +346,10 @@ public final class MidiConverterViewModel extends BaseViewModel {
                                     isCommentOpen,
                                     description,
                                     songStyle,
-                                    0f,
-                                    null,
+                                    60f,
+                                    SongDraft.DEFAULT_TIME_SIGNATURE,
                                     uri,
                                     code,
-                                    null,
-                                    1216,
                                     null);
                 } else {
                     songDraft =
@@ -362,12 +360,10 @@ public final class MidiConverterViewModel extends BaseViewModel {
                                     isCommentOpen,
                                     description,
                                     songStyle,
-                                    0f,
-                                    null,
+                                    60f,
+                                    SongDraft.DEFAULT_TIME_SIGNATURE,
                                     uri,
                                     code,
-                                    null,
-                                    1216,
                                     null);
                 }
             } else if (viewModel.isEditMode()) {
@@ -400,12 +396,10 @@ public final class MidiConverterViewModel extends BaseViewModel {
                                     isCommentOpen,
                                     description,
                                     songStyle,
-                                    0f,
-                                    null,
+                                    60f,
+                                    SongDraft.DEFAULT_TIME_SIGNATURE,
                                     uri,
                                     code,
-                                    null,
-                                    1216,
                                     null);
                 } else {
                     songDraft =
@@ -416,12 +410,10 @@ public final class MidiConverterViewModel extends BaseViewModel {
                                     isCommentOpen,
                                     description,
                                     songStyle,
-                                    0f,
-                                    null,
+                                    60f,
+                                    SongDraft.DEFAULT_TIME_SIGNATURE,
                                     uri,
                                     code,
-                                    null,
-                                    1216,
                                     null);
                 }
             } else {
@@ -452,12 +444,10 @@ public final class MidiConverterViewModel extends BaseViewModel {
                                 isCommentOpen,
                                 description,
                                 songStyle,
-                                0f,
-                                null,
+                                60f,
+                                SongDraft.DEFAULT_TIME_SIGNATURE,
                                 uri,
                                 code != null ? code : "",
-                                null,
-                                1216,
                                 null);
             }
             viewModel.getDraftEvent().setValue(songDraft);

@@ -12,7 +12,6 @@ import android.view.View;
 import app.adapter.NotePitch;
 import app.adapter.EnumMappingKt;
 
-import app.styles.StyleableIds;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.home.mycompose.compose.ComposeViewModel;
@@ -61,7 +60,7 @@ public final class NoteFormScrollView extends View {
         // 50 of 255 keeps the highlight translucent, so notes under it stay visible.
         highlight.setAlpha(50);
         this.highlightPaint = highlight;
-        TypedArray array = context.getTheme().obtainStyledAttributes(attr, StyleableIds.noteFormScrollView, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attr, R.styleable.NoteFormScrollView, 0, 0);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(array, "obtainStyledAttributes(...)");
         float dimension;
         // Recycling in finally hands the TypedArray back even if reading the dimension throws. The

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 
 import app.adapter.NotePitch;
 
-import app.styles.StyleableIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -258,9 +257,9 @@ public final class NoteView extends View {
         this.primaryPaint.setColor((int)ContextCompat.getColor(context, R.color.colorPrimary));
         this.grayPaint.setColor((int)ContextCompat.getColor(context, R.color.bgGray));
         this.darkGrayPaint.setColor((int)ContextCompat.getColor(context, R.color.bgDarkGray));
-        // Index 0 of noteViewAttrs is read as a dimension, defaulting to 20 when the attribute is
+        // Index 0 of R.styleable.NoteView is read as a dimension, defaulting to 20 when the attribute is
         // absent.
-        final TypedArray array = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.noteViewAttrs, 0, 0);
+        final TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NoteView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(array, "obtainStyledAttributes(...)");
         // The finally block recycles the TypedArray even if the read throws, in which case
         // construction fails. radius is final, so it is assigned only here.

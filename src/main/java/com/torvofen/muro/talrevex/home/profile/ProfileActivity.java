@@ -19,7 +19,7 @@ public final class ProfileActivity extends BaseActivity {
     private void showProfileFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: the two flags and the last optional argument keep their defaults
-            ActivityUtilsKt.replaceFragment$default(this, ProfileFragment.companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, ProfileFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

@@ -57,9 +57,9 @@ class ProfileFragment : Fragment() {
         }
         profileViewModel.websiteEvent.observe(viewLifecycleOwner) {
             if (it != null) {
-                profileViewModel.websiteText.set(it)
+                profileViewModel.aboutText.set(it)
             } else {
-                profileViewModel.websiteText.set(getString(R.string.profile_website))
+                profileViewModel.aboutText.set(getString(R.string.profile_website))
             }
         }
         profileViewModel.bioEvent.observe(viewLifecycleOwner) {
@@ -124,7 +124,7 @@ class ProfileFragment : Fragment() {
         // A null token shows no dialog.
         if (deleteToken != null) {
             activity?.supportFragmentManager?.let {
-                DeleteAccountDialog.create(deleteToken)
+                DeleteAccountDialog.Companion.newInstance(deleteToken)
                     .show(it, "DeleteAccountDialogFragment")
             }
         }
@@ -132,8 +132,8 @@ class ProfileFragment : Fragment() {
 
     private fun openMaintenance(errorMessage: String) {
         context?.let { ctx ->
-            val intent = SystemMaintenanceActivity.createIntent(ctx, errorMessage)
-            // No screen is opened when createIntent returns null.
+            val intent = SystemMaintenanceActivity.newIntent(ctx, errorMessage)
+            // No screen is opened when newIntent returns null.
             if (intent != null) {
                 startActivity(intent)
             }
@@ -147,7 +147,7 @@ class ProfileFragment : Fragment() {
             // running after logout.
             ctx.stopService(intent)
 
-            ctx.startActivity(WelcomeActivity.createIntent(ctx))
+            ctx.startActivity(WelcomeActivity.newIntent(ctx))
         }
     }
 
@@ -156,7 +156,7 @@ class ProfileFragment : Fragment() {
             // Only 5468 is checked in onActivityResult, so this screen's result triggers no
             // reload.
             startActivityForResult(
-                ChangePasswordActivity.createIntent(it),
+                ChangePasswordActivity.Companion.createIntent(it),
                 5687
             )
         }
@@ -165,7 +165,7 @@ class ProfileFragment : Fragment() {
     private fun openNotificationSettings() {
         context?.let {
             startActivityForResult(
-                NotificationSettingActivity.createIntent(it),
+                NotificationSettingActivity.Companion.createIntent(it),
                 5863
             )
         }
@@ -174,7 +174,7 @@ class ProfileFragment : Fragment() {
     private fun openEditProfile(profile: UserProfile) {
         context?.let { ctx ->
             startActivityForResult(
-                EditProfileActivity.createIntent(ctx, profile),
+                EditProfileActivity.Companion.createIntent(ctx, profile),
                 5468
             )
         }

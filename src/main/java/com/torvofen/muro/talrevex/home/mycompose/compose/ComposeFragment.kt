@@ -69,7 +69,7 @@ class ComposeFragment : Fragment() {
 
                         // Gesture detection is skipped while a drag is in progress.
                         if (!fragment.dragging) {
-                            viewModel.bpmEvent.value = true
+                            viewModel.unsavedChanges.set(true)
                             gestureDetector.onTouchEvent(event)
                         }
 
@@ -118,13 +118,13 @@ class ComposeFragment : Fragment() {
         viewModel.finishEvent.observe(viewLifecycleOwner, { resetScroll(binding, it) })
         viewModel.reloadEvent.observe(viewLifecycleOwner, { resetScrollAndLayout(binding, it) })
         viewModel.noteEvent.observe(viewLifecycleOwner, { onUpdateIgnored(it) })
-        viewModel.scrollEvent.observe(viewLifecycleOwner, { scrollToOffset(fragment, it) })
+        viewModel.bpmEvent.observe(viewLifecycleOwner, { scrollToOffset(fragment, it) })
         viewModel.melodyTypeEvent.observe(viewLifecycleOwner, { onMelodyTypeChanged(binding, viewModel, it) })
         viewModel.pageEvent.observe(viewLifecycleOwner, { updateSelection(viewModel, it) })
-        viewModel.playbackEvent.observe(viewLifecycleOwner, { onDragOffset(viewModel, fragment, binding, it) })
+        viewModel.playbackPosition.observe(viewLifecycleOwner, { onDragOffset(viewModel, fragment, binding, it) })
         viewModel.addPageEvent.observe(viewLifecycleOwner, { onBoundExceeded(viewModel, binding, it) })
         viewModel.logoutEvent.observe(viewLifecycleOwner, { onWelcomeRequested(fragment, it) })
-        viewModel.maintenanceEvent.observe(viewLifecycleOwner, { onMaintenanceRequested(fragment, it) })
+        viewModel.errorMessage.observe(viewLifecycleOwner, { onMaintenanceRequested(fragment, it) })
         viewModel.toastEvent.observe(viewLifecycleOwner, { showToast(fragment, it) })
 
         // The draft file is named after the song ID, so "abc" becomes "abc.mid". A blank ID uses
@@ -290,7 +290,7 @@ class ComposeFragment : Fragment() {
             binding.viewModel?.melodyType = type!!
             binding.itemReference.setNoteType(type!!)
 
-            viewModel.refreshPage()
+            viewModel.removeUnsupportedNotes()
             binding.secondList.adapter?.notifyDataSetChanged()
         }
 
@@ -298,12 +298,12 @@ class ComposeFragment : Fragment() {
         private fun updateSelection(viewModel: ComposeViewModel, newIndex: Int?) {
             // The first selection after play sets the paused flag and makes the range a single
             // page.
-            if (!viewModel.isPlaybackPaused.value) {
-                viewModel.isPlaybackPaused.value = true
+            if (!viewModel.isPlaybackPaused.get()) {
+                viewModel.isPlaybackPaused.set(true)
 
                 newIndex?.let {
-                    viewModel.pageIndex.value = it
-                    viewModel.endPageIndex.value = it
+                    viewModel.pageIndex.set(it)
+                    viewModel.endPageIndex.set(it)
                 }
             } else {
                 newIndex?.let {
@@ -311,13 +311,13 @@ class ComposeFragment : Fragment() {
                     // strictly inside the range, becomes the new end. An index before the start
                     // becomes the new start. An index equal to either bound collapses the range to
                     // that page.
-                    if (it > viewModel.endPageIndex.value || (it < viewModel.endPageIndex.value && it > viewModel.pageIndex.value)) {
-                        viewModel.endPageIndex.value = it
-                    } else if (it < viewModel.pageIndex.value) {
-                        viewModel.pageIndex.value = it
-                    } else if (it == viewModel.pageIndex.value || it == viewModel.endPageIndex.value) {
-                        viewModel.pageIndex.value = it
-                        viewModel.endPageIndex.value = it
+                    if (it > viewModel.endPageIndex.get() || (it < viewModel.endPageIndex.get() && it > viewModel.pageIndex.get())) {
+                        viewModel.endPageIndex.set(it)
+                    } else if (it < viewModel.pageIndex.get()) {
+                        viewModel.pageIndex.set(it)
+                    } else if (it == viewModel.pageIndex.get() || it == viewModel.endPageIndex.get()) {
+                        viewModel.pageIndex.set(it)
+                        viewModel.endPageIndex.set(it)
                     }
                 }
             }
@@ -327,11 +327,11 @@ class ComposeFragment : Fragment() {
         private fun onDragOffset(viewModel: ComposeViewModel, fragment: ComposeFragment, binding: ComposeFragmentBinding, offset: Double?) {
             offset?.let {
                 // Example: endPageIndex 1 gives (1 + 1) * 60 * 8 = 960.
-                val endTime = (viewModel.endPageIndex.value + 1) * 60 * 8L
+                val endTime = (viewModel.endPageIndex.get() + 1) * 60 * 8L
 
                 // When isPlaybackPaused is true and the offset has reached endTime, playback is
                 // toggled and the marker does not move.
-                if (viewModel.isPlaybackPaused.value && offset >= endTime) {
+                if (viewModel.isPlaybackPaused.get() && offset >= endTime) {
                     viewModel.togglePlayback()
                 } else {
                     val density = fragment.context?.resources?.displayMetrics?.density
@@ -362,7 +362,7 @@ class ComposeFragment : Fragment() {
         @JvmStatic
         private fun onBoundExceeded(viewModel: ComposeViewModel, binding: ComposeFragmentBinding, value: Void?) {
             println("exceed note form bound")
-            viewModel.extendNoteGrid()
+            viewModel.extendNoteForm()
             binding.firstList.adapter?.notifyDataSetChanged()
         }
 
@@ -405,7 +405,7 @@ class ComposeFragment : Fragment() {
 
             if (selectedView != null) {
                 val adapterPosition = rv.getChildLayoutPosition(selectedView)
-                if (!viewModel.isPlaying.value) {
+                if (!viewModel.isPlaying.get()) {
                     // Page taps are ignored while playing.
                     viewModel.pageEvent.value = adapterPosition
                 }
@@ -431,7 +431,7 @@ class ComposeFragment : Fragment() {
 
         override fun onLongPress(event: MotionEvent) {
 
-            viewModel.bpmEvent.value = true
+            viewModel.unsavedChanges.set(true)
 
             val touchX = event.x
             val touchY = event.y
@@ -453,7 +453,7 @@ class ComposeFragment : Fragment() {
 
             // A drag starts only when findNoteBackward reports a hit and isPlaybackPaused is
             // false.
-            if (indexPair.first && !viewModel.isPlaybackPaused.value) {
+            if (indexPair.first && !viewModel.isPlaybackPaused.get()) {
                 // This stays true until the drop or exit handler clears it. While it is set,
                 // touches skip the gesture detector, so a second long press cannot start another
                 // drag.
@@ -482,7 +482,7 @@ class ComposeFragment : Fragment() {
                 // The grid is extended only once scrolling stops and findLastCompletelyVisibleItemPosition() equals the last adapter
                 // position.
                 if (isAtLastItem()) {
-                    viewModel.extendNoteGrid()
+                    viewModel.extendNoteForm()
                     binding.firstList.adapter?.notifyDataSetChanged()
                 }
             }

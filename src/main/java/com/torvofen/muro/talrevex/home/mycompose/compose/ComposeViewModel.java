@@ -80,7 +80,7 @@ public final class ComposeViewModel extends BaseViewModel {
     private SingleLiveEvent<Double> playbackPosition;
     private final Handler mainHandler;
     private EditHistory editHistory;
-    private final com.leff.midi.util.MidiEventListener metronomeListener;
+    private final metronome.MetronomeListener metronomeListener;
 
     private File localDraftDir;
     private File filesDir;
@@ -90,7 +90,7 @@ public final class ComposeViewModel extends BaseViewModel {
         super(application);
         try {
             muroRepository = repo;
-            songDraft = new SongDraft(null, null, false, false, null, null, 0.0F, null, null, null, null, 2047, null);
+            songDraft = new SongDraft();
             unsavedChanges = new ObservableBoolean(false);
             // loading starts true and is cleared when the sound loader calls back.
             soundLoader = new SoundPoolLoader(() -> {
@@ -147,9 +147,9 @@ public final class ComposeViewModel extends BaseViewModel {
             editHistory = new EditHistory();
 
             reloadEvent = new SingleLiveEvent<>();
-            metronomeListener = new com.leff.midi.util.MidiEventListener() {
+            metronomeListener = new metronome.MetronomeListener() {
                 @Override
-                public void onStop(boolean finished) {
+                public void onRunningChanged(boolean finished) {
                     // togglePlayback reads playing to decide between stop and start, so this
                     // callback must clear it and stop the position polling.
                     getIsPlaying().set(false);
@@ -157,11 +157,11 @@ public final class ComposeViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onStart(boolean fromBeginning) {
+                public void onMuteChanged(boolean fromBeginning) {
                     try {
                         Handler handler = mainHandler;
                         // finishEvent is raised through mainHandler, so it runs on the main looper
-                        // whatever thread calls onStart.
+                        // whatever thread calls onMuteChanged.
                         handler.post(() -> ComposeViewModel.this.getFinishEvent().call());
                         getIsPlaying().set(true);
                         Thread.sleep(50L);
@@ -185,7 +185,7 @@ public final class ComposeViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onEvent(com.leff.midi.event.MidiEvent event, long currentTick) {
+                public void onTick(com.leff.midi.event.MidiEvent event, long currentTick) {
                     try {
                         PlaybackEngine engine = playbackEngine;
                         // Each page spans 480 before conversion. With endPageIndex 2 the limit is
@@ -348,7 +348,7 @@ public final class ComposeViewModel extends BaseViewModel {
             long startTick = playbackEngine.toTicks(pageIndex.get() * 480);
             playbackEngine.update(startTick);
         }
-        playbackEngine.start2();
+        playbackEngine.start();
     }
 
     /**
@@ -825,7 +825,7 @@ public final class ComposeViewModel extends BaseViewModel {
         applyEditActions(new ArrayList<>(), false, false);
     }
 
-    public final void applyEdit(EditHistory.EditAction editAction) {
+    public final void addEditAction(EditHistory.EditAction editAction) {
         ArrayList<EditHistory.EditAction> actions = new ArrayList<>(1);
         actions.add(editAction);
 
@@ -846,7 +846,7 @@ public final class ComposeViewModel extends BaseViewModel {
      * Scans the given column and the next three, stopping at the grid end. Returns (false, 0) when
      * no note there maps to noteIndex, so check the boolean before using the column.
      */
-    public final Pair<Boolean, Integer> findNoteAfter(int column, int noteIndex) {
+    public final Pair<Boolean, Integer> findNoteForward(int column, int noteIndex) {
         boolean found = false;
         int foundColumn = 0;
         for (int offset = 0; offset < 4; offset++) {
@@ -897,7 +897,7 @@ public final class ComposeViewModel extends BaseViewModel {
      * Scans the given column and the three before it, stopping at column 0. column must be below
      * noteGrid.size().
      */
-    public final Pair<Boolean, Integer> findNoteBefore(int column, int noteIndex) {
+    public final Pair<Boolean, Integer> findNoteBackward(int column, int noteIndex) {
         boolean found = false;
         int foundColumn = 0;
         for (int offset = 0; offset < 4; offset++) {
@@ -944,7 +944,7 @@ public final class ComposeViewModel extends BaseViewModel {
         return new Pair<>(found, foundColumn);
     }
 
-    public final SingleLiveEvent<Integer> getPageIndexEvent() {
+    public final SingleLiveEvent<Integer> getPageEvent() {
         return pageIndexEvent;
     }
 

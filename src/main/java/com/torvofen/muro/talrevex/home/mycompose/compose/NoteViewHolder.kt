@@ -25,7 +25,7 @@ class NoteViewHolder(
     init {
         val noteFormView = binding.root as NoteFormView
         notePressListener = object : NoteFormView.OnNotePressListener {
-            override fun onNotePressed(column: Int, pitch: NotePitch, isDrag: Boolean) {
+            override fun onPressNote(column: Int, pitch: NotePitch, isDrag: Boolean) {
                 // The row's base index is a multiple of 4, and the pressed column is added to it.
                 // For example, absoluteAdapterPosition of 3 gives 12, and column 2 targets 14.
                 val noteIndex = absoluteAdapterPosition * 4
@@ -41,9 +41,9 @@ class NoteViewHolder(
                     else -> indexOfA(pitch)
                 }
                 if (!isDrag) {//touch
-                    // When this is true, a tap only stops playback and edits nothing.
+                    // When this is true, a tap only clears the page selection and edits nothing.
                     if (viewModel.isPlaybackPaused.get()) {
-                        viewModel.stopPlayback()
+                        viewModel.reset()
                     } else {
                         val foundForward = viewModel.findNoteForward(noteIndex, instrumentUuid)
                         val foundBackward = viewModel.findNoteBackward(noteIndex, instrumentUuid)
@@ -55,12 +55,12 @@ class NoteViewHolder(
                         // finds one. Otherwise only a note found backward from base plus column is
                         // edited, with the flag false.
                         if (!foundForward.first && !foundBackward.first) {
-                            val action = NoteEditor.EditAction(noteIndex, pitch, true)
+                            val action = EditHistory.EditAction(noteIndex, pitch, true)
                             viewModel.addEditAction(action)
                         } else {
                             if (foundBackward1.first) {
                                 val action =
-                                    NoteEditor.EditAction(foundBackward1.second, pitch, false)
+                                    EditHistory.EditAction(foundBackward1.second, pitch, false)
                                 viewModel.addEditAction(action)
                             }
                         }
@@ -71,7 +71,7 @@ class NoteViewHolder(
                     val foundBackward = viewModel.findNoteBackward(index, instrumentUuid)
                     val foundForward = viewModel.findNoteForward(index, instrumentUuid)
                     if (!foundForward.first && !foundBackward.first) {//nothing found
-                        val action = NoteEditor.EditAction(index, pitch, true)
+                        val action = EditHistory.EditAction(index, pitch, true)
                         viewModel.applyDragAction(action, false)
                     } else {
                         if (foundBackward.first) {//found a backward
@@ -81,7 +81,7 @@ class NoteViewHolder(
                             // filled only if no note lies forward of it.
                             val foundForward2 = viewModel.findNoteForward(index, instrumentUuid)
                             if (!foundForward2.first) {
-                                val action = NoteEditor.EditAction(index, pitch, true)
+                                val action = EditHistory.EditAction(index, pitch, true)
                                 viewModel.applyDragAction(action, false)
                             } else {
                                 viewModel.applyDragAction(null, true)

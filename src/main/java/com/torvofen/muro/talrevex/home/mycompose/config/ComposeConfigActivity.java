@@ -28,10 +28,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import picker.MelodyTypeDialog;
-import picker.SongStyleDialog;
+import songstyle.MelodyTypeDialogFragment;
+import songstyle.MusicStyleDialogFragment;
 
-import timesignature.TimeSignatureDialog;
+import timesignature.TimeSignatureDialogFragment;
 
 import app.adapter.ActivityUtilsKt;
 import app.adapter.MusicUtils;
@@ -40,10 +40,10 @@ import app.adapter.MusicUtils;
  * Screen for setting up a song draft. It takes picks from the style, melody type and time
  * signature dialogs, and the delete request, and passes each one to the view model.
  */
-public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompatActivity implements SongStyleDialog.Listener, MelodyTypeDialog.Listener, TimeSignatureDialog.Listener, DeleteSongDialog.DeleteSongCallback {
+public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompatActivity implements MusicStyleDialogFragment.Listener, MelodyTypeDialogFragment.Listener, TimeSignatureDialogFragment.Listener, DeleteSongDialogFragment.DeleteSongCallback {
    private final Lazy viewModel;
    private final androidx.activity.result.ActivityResultLauncher<String> imagePicker;
-   public static final ComposeConfigActivity.Companion Companion = new ComposeConfigActivity.Companion(null);
+   public static final ComposeConfigActivity.Factory Companion = new ComposeConfigActivity.Factory(null);
 
    public ComposeConfigActivity() {
       ComposeConfigActivity activity = this;
@@ -55,7 +55,7 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
 
    private final void addComposeFragment() {
       if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-         ActivityUtilsKt.replaceFragment$default(this, ComposeConfigFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+         ActivityUtilsKt.replaceFragment$default(this, ComposeConfigFragment.Companion.create2(), R.id.contentFrame, false, false, null, 28, null);
          Unit unit = Unit.INSTANCE;
       }
 
@@ -95,7 +95,7 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
          } else if (resultCode == 96) {
             Intrinsics.checkNotNull(data);
             Throwable cropError = UCrop.getError(data);
-            Toast.makeText((Context)this, (CharSequence)ContextCompat.getString((Context)this, R.string.image_editor_error_msg), 0).show();
+            Toast.makeText((Context)this, (CharSequence)this.getString(R.string.image_editor_error_msg), 0).show();
             String message = "Crop error: " + (cropError != null ? cropError.getMessage() : null);
             System.out.print(message);
          }
@@ -158,7 +158,7 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
       return handled;
    }
 
-   private final ComposeConfigViewModel getViewModel() {
+   public final ComposeConfigViewModel getViewModel() {
       return (ComposeConfigViewModel)this.viewModel.getValue();
    }
 
@@ -194,7 +194,7 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
          options.setLogoColor(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
          options.setRootViewBackgroundColor(ContextCompat.getColor((Context)activity, R.color.bgGray));
          options.setToolbarColor(ContextCompat.getColor((Context)activity, R.color.bgWhite));
-         options.setToolbarTitle(ContextCompat.getString((Context)activity, R.string.profile_edit_user_photo));
+         options.setToolbarTitle(activity.getString(R.string.profile_edit_user_photo));
          options.setToolbarWidgetColor(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
          options.setActiveControlsWidgetColor(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
          crop.withOptions(options).start(activity);
@@ -213,7 +213,7 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
       activity.finish();
    }
 
-   public static final class Companion {
+   public static final class Factory {
       /**
        * The extra keys must match the ones onCreate reads: song_draft and is_new_draft.
        */
@@ -225,15 +225,15 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
          return intent;
       }
 
-      private Companion() {
+      private Factory() {
       }
 
-      public Companion(DefaultConstructorMarker marker) {
+      public Factory(DefaultConstructorMarker marker) {
          this();
       }
 
       // Uses no draft when bit 2 of the mask is set
-      public static Intent createIntentWithDefaults(ComposeConfigActivity.Companion companion, Context context, SongDraft draft, boolean isNewDraft, int mask, Object unused) {
+      public static Intent createIntentWithDefaults(ComposeConfigActivity.Factory companion, Context context, SongDraft draft, boolean isNewDraft, int mask, Object unused) {
          if ((mask & 2) != 0) {
             draft = null;
          }

@@ -169,17 +169,17 @@ class ComposeConfigFragment : Fragment() {
     private fun openWelcome() {
         val activity = this.activity
         if (activity != null) {
-            activity.startActivity(WelcomeActivity.createIntent(activity))
+            activity.startActivity(WelcomeActivity.newIntent(activity))
         }
     }
 
     /**
-     * If createIntent returns null, no screen opens.
+     * If newIntent returns null, no screen opens.
      */
     private fun openMaintenance(message: String) {
         val context = context
         if (context != null) {
-            val intent = SystemMaintenanceActivity.createIntent(context, message)
+            val intent = SystemMaintenanceActivity.newIntent(context, message)
             if (intent != null) {
                 startActivity(intent)
             }
@@ -249,6 +249,6 @@ class ComposeConfigFragment : Fragment() {
         super.onResume()
         // Data reloads on every resume, not only the first, so it refreshes after returning from
         // other screens. A null viewModel skips it.
-        binding.viewModel?.loadInitialData()
+        binding.viewModel?.initData()
     }
 }

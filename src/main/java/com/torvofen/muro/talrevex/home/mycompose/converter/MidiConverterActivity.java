@@ -25,7 +25,7 @@ import app.adapter.ActivityUtilsKt;
  */
 public final class MidiConverterActivity extends androidx.appcompat.app.AppCompatActivity {
    private final Lazy viewModel;
-   public static final MidiConverterActivity.Companion Companion = new MidiConverterActivity.Companion(null);
+   public static final MidiConverterActivity.Factory Companion = new MidiConverterActivity.Factory(null);
 
    public MidiConverterActivity() {
       MidiConverterActivity activity = this;
@@ -82,7 +82,7 @@ public final class MidiConverterActivity extends androidx.appcompat.app.AppCompa
     * Each factory sets only the extras its mode needs. The keys must match the ones onCreate
     * reads.
     */
-   public static final class Companion {
+   public static final class Factory {
       public final Intent createCopySongIntent(Context packageContext, String songId) {
          Intrinsics.checkNotNullParameter(packageContext, "packageContext");
          Intrinsics.checkNotNullParameter(songId, "songId");
@@ -148,10 +148,10 @@ public final class MidiConverterActivity extends androidx.appcompat.app.AppCompa
          return intent;
       }
 
-      private Companion() {
+      private Factory() {
       }
 
-      public Companion(DefaultConstructorMarker marker) {
+      public Factory(DefaultConstructorMarker marker) {
          this();
       }
    }

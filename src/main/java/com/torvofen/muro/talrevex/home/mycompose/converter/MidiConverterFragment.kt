@@ -54,7 +54,7 @@ class MidiConverterFragment : Fragment() {
         val uri = stringUri.toUri()
         val filename = getFileName(uri)
         val viewModel = viewDataBinding.viewModel
-        viewModel?.convertFile(uri = uri, filename = filename)
+        viewModel?.convertFile(uri, null, filename)
     }
 
     private fun MidiConverterViewModel.requestPickFile(data: Void?) = openFilePicker()
@@ -70,9 +70,9 @@ class MidiConverterFragment : Fragment() {
                 // A blank songId sends the draft to the config screen in MIDI mode. Otherwise it
                 // opens straight in the composer.
                 val intent = if (draft.songId.isNotBlank()) {
-                    ComposeActivity.toComposeActivityForResult(this, draft)
+                    ComposeActivity.createIntent(this, draft)
                 } else {
-                    ComposeConfigActivity.toComposeConfigMidiActivity(this, draft, true)
+                    ComposeConfigActivity.Companion.createIntent(this, draft, true)
                 }
                 startActivity(intent)
                 // The converter activity finishes after handing off, so Back does not return to
@@ -174,7 +174,7 @@ class MidiConverterFragment : Fragment() {
 
     private fun openSystemMaintenance(message: String) {
         context?.let {
-            val intent = SystemMaintenanceActivity.toSystemMaintenanceActivity(it, message)
+            val intent = SystemMaintenanceActivity.newIntent(it, message)
             intent?.let {
                 startActivity(intent)
             }
@@ -205,8 +205,9 @@ class MidiConverterFragment : Fragment() {
                     viewDataBinding.viewModel?.convertCurrentSong(uri)
                 } else {
                     viewDataBinding.viewModel?.convertFile(
-                        uri = uri,
-                        filename = filename
+                        uri,
+                        null,
+                        filename
                     )
                 }
             }

@@ -99,8 +99,8 @@ class ExportSongFragment : Fragment() {
 
                 viewModel.selectedSong.get()?.let {
                     viewModel.exportMidi(
-                        songSimple = it,
-                        cacheDir = activity!!.filesDir
+                        it,
+                        activity!!.filesDir
                     )
                 }
             }
@@ -112,9 +112,9 @@ class ExportSongFragment : Fragment() {
 
                 viewModel.selectedSong.get()?.let {
                     viewModel.exportSong(
-                        songSimple = it,
-                        cacheDir = activity!!.filesDir,
-                        exportOption = exportItemDXF[position]
+                        it,
+                        activity!!.filesDir,
+                        exportItemDXF[position]
                     )
                 }
             }

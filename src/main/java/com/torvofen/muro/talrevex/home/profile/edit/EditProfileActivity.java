@@ -35,7 +35,7 @@ import app.adapter.ActivityUtilsKt;
  * sends every pending edit when the done item is tapped.
  */
 public final class EditProfileActivity extends AppCompatActivity implements RegionSelectListener {
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
 
     private final ActivityResultLauncher<String> pickImageLauncher;
 
@@ -66,7 +66,7 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
                 options.setLogoColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 options.setRootViewBackgroundColor(ContextCompat.getColor(activity, R.color.bgGray));
                 options.setToolbarColor(ContextCompat.getColor(activity, R.color.bgWhite));
-                options.setToolbarTitle(ContextCompat.getString(activity, R.string.profile_edit_user_photo));
+                options.setToolbarTitle(activity.getString(R.string.profile_edit_user_photo));
                 options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
 
@@ -81,7 +81,7 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
         // After recreation the fragment manager has already restored the fragment, so a new one is
         // added only when the frame is empty.
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, EditProfileFragment.factory.create(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, EditProfileFragment.Factory.create(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 
@@ -138,7 +138,7 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
                     // it.
                     Intrinsics.checkNotNull(data);
                     Throwable cropError = UCrop.getError(data);
-                    Toast.makeText(this, ContextCompat.getString(this, R.string.image_editor_error_msg), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, this.getString(R.string.image_editor_error_msg), Toast.LENGTH_SHORT).show();
                     String printText = "Crop error: " + (cropError != null ? cropError.getMessage() : null);
                     System.out.print(printText);
                 }
@@ -266,8 +266,8 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
         throw (T) thrown;
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
         public final Intent createIntent(Context packageContext, UserProfile userProfile) {

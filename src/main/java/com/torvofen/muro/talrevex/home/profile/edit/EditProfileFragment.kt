@@ -114,7 +114,7 @@ class EditProfileFragment : Fragment() {
         // Skipped when there is no host activity. The tag names the dialog inside the fragment
         // manager.
         activity?.supportFragmentManager?.let {
-            RegionDialogFragment.newInstance().show(it, "select_region_dialog")
+            RegionDialogFragment.Companion.create().show(it, "select_region_dialog")
         }
     }
 

@@ -19,7 +19,7 @@ import app.adapter.ActivityUtilsKt;
  * logic lives in the fragment and its view model.
  */
 public final class NotificationSettingActivity extends AppCompatActivity {
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
 
     private void addSettingsFragment() {
         // The fragment is added only when the frame is empty. After recreation the fragment
@@ -27,7 +27,7 @@ public final class NotificationSettingActivity extends AppCompatActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment$default(
                 this,
-                NotificationSettingFragment.factory.create(),
+                NotificationSettingFragment.Factory.create(),
                 R.id.contentFrame,
                 false,
                 false,
@@ -53,8 +53,8 @@ public final class NotificationSettingActivity extends AppCompatActivity {
         ActivityUtilsKt.applyWindowInsets$default(this, contentFrame, null, null, null, null, 30, null);
     }
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
         public final Intent createIntent(Context packageContext) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MusicUtils.fragmentDpToPx
 import app.adapter.RecyclerViewBindingsKt.setupSongList
-import app.databinding.ViewDataBindingBase
+import app.databinding.OthersProfileBindingBase
 import app.packages.PackageAdapter2
 import app.packages.PackageDataKt.dummyPackages
 import app.packages.PackageDataKt.dummySongs
@@ -28,7 +28,7 @@ import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity
  */
 class OtherProfileFragment : Fragment() {
 
-    private lateinit var binding: ViewDataBindingBase
+    private lateinit var binding: OthersProfileBindingBase
     private lateinit var viewModel: OthersProfileViewModel
     /**
      * User ids recorded by onResume. The array stays empty until the first resume with a non-null
@@ -58,7 +58,7 @@ class OtherProfileFragment : Fragment() {
 
         viewModel = profileViewModel
 
-        val viewBinding = ViewDataBindingBase.inflate(inflater, container, false)
+        val viewBinding = OthersProfileBindingBase.inflate(inflater, container, false)
 
 
 

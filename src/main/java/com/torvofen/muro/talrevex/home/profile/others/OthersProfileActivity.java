@@ -60,7 +60,7 @@ public final class OthersProfileActivity extends AppCompatActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment$default(
                 this,
-                OtherProfileFragment.factory.create(),
+                OtherProfileFragment.Factory.create(),
                 R.id.contentFrame,
                 false,
                 false,

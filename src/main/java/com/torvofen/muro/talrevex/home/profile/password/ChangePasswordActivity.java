@@ -27,7 +27,7 @@ public final class ChangePasswordActivity extends androidx.appcompat.app.AppComp
     private final void showContentFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28: the last three arguments take their Kotlin defaults
-            ActivityUtilsKt.replaceFragment$default(this, ChangePasswordFragment.factory.create(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, ChangePasswordFragment.Factory.create(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

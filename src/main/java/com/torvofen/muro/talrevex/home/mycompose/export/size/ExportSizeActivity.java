@@ -67,7 +67,7 @@ public final class ExportSizeActivity extends androidx.appcompat.app.AppCompatAc
 
     private final void addExportFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, ExportSizeFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, ExportSizeFragment.Companion.createInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

@@ -41,7 +41,7 @@ class ExportSizeFragment : Fragment() {
         recyclerviewSize.adapter = exportSizeAdapter
 
         val fragment = this
-        exportSizeAdapter.listener = object : ExportSizeAdapter.OnItemClickListener {
+        exportSizeAdapter.setListener(object : ExportSizeAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 // Taps are dropped while loading is true, so a second export cannot be requested
                 // until the first finishes.
@@ -57,7 +57,7 @@ class ExportSizeFragment : Fragment() {
                 val vectorSize = fragment.exportItemSize[position]
                 exportSizeViewModel.requestExport(song, outDir, vectorSize, exportData)
             }
-        }
+        })
 
         (activity as ExportSizeActivity).setSupportActionBar(binding.toolbar)
 
