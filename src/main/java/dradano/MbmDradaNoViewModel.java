@@ -45,9 +45,9 @@ public final class MbmDradaNoViewModel extends BaseViewModel {
     private BrowseRequest playbackState;
 
     public MbmDradaNoViewModel(Application context, MuroRepository muroRepository) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(muroRepository, "muroRepository");
-        super(context);
         repository = muroRepository;
         songIdsSource = new MutableLiveData<>();
         final MbmDradaNoViewModel viewModel = this;

@@ -143,18 +143,18 @@ class SearchFragment : Fragment(), MenuItem.OnActionExpandListener, SearchView.O
                 // being recreated; onPrepareOptionsMenu reads it, so it must be set here.
                 this@SearchFragment.viewModel = this
 
-                refreshEvent.observe(this@SearchFragment, ::onDismissEvent)
+                clearEvent.observe(this@SearchFragment, ::onDismissEvent)
                 logoutEvent.observe(this@SearchFragment, ::onWelcomeEvent)
                 errorMessage.observe(this@SearchFragment, ::onMaintenanceEvent)
             }
         }
 
         setupSongList(
-            binding.rvSearchSongResult,
+            binding.songList,
             ::onSongPlay,
             ::onSongQueue)
 
-        binding.songList.let {
+        binding.packageList.let {
             it.layoutManager = LinearLayoutManager(
                     it.context, RecyclerView.HORIZONTAL, false)
 

@@ -58,6 +58,11 @@ public final class SongAdapter extends PagedListAdapter<SongSimple, SongAdapter.
         this((mask & 1) != 0 ? false : isDeleteMode, callback, (mask & 4) != 0 ? SongPredicates.getRejectAllPredicate() : checkLocalDraft, (mask & 8) != 0 ? SongPredicates.getRejectAllPredicate() : checkPlaying);
     }
 
+    /** Every parameter but the callback at its default: no delete mode, no draft or playing marks. */
+    public SongAdapter(SongAdapter2.SongItemInteractCallback callback) {
+        this(false, callback, SongPredicates.getRejectAllPredicate(), SongPredicates.getRejectAllPredicate());
+    }
+
     public SongAdapter(boolean isDeleteMode, SongAdapter2.SongItemInteractCallback callback, Function1<? super SongSimple, Boolean> checkLocalDraft, Function1<? super SongSimple, Boolean> checkPlaying) {
         super(DIFF_CALLBACK);
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -104,19 +109,19 @@ public final class SongAdapter extends PagedListAdapter<SongSimple, SongAdapter.
             binding.getRoot().setOnClickListener(this);
             binding.getRoot().setOnLongClickListener(this);
             binding.ivAddToPlaylist.setOnClickListener(this);
-            binding.ivEditSong.setOnClickListener(this);
+            binding.editIcon.setOnClickListener(this);
             binding.ivMoreAction.setOnClickListener(this);
             // 8 is View.GONE and 0 is View.VISIBLE. Delete mode shows the edit and more-action
-            // icons and hides add-to-playlist. extraIcon is hidden in both modes.
+            // icons and hides add-to-playlist. The extra action icon is hidden in both modes.
             if (isDeleteMode) {
-                binding.extraIcon.setVisibility(8);
+                binding.ivExtraAction.setVisibility(8);
                 binding.ivAddToPlaylist.setVisibility(8);
-                binding.ivEditSong.setVisibility(0);
+                binding.editIcon.setVisibility(0);
                 binding.ivMoreAction.setVisibility(0);
             } else {
-                binding.extraIcon.setVisibility(8);
+                binding.ivExtraAction.setVisibility(8);
                 binding.ivAddToPlaylist.setVisibility(0);
-                binding.ivEditSong.setVisibility(8);
+                binding.editIcon.setVisibility(8);
                 binding.ivMoreAction.setVisibility(8);
             }
 
@@ -137,9 +142,9 @@ public final class SongAdapter extends PagedListAdapter<SongSimple, SongAdapter.
             this.binding.executePendingBindings();
             // The badge appears only for a source exactly equal to "mbm". A null source hides it.
             if (Intrinsics.areEqual(song.getSource(), "mbm")) {
-                this.binding.sourceBadge.setVisibility(0);
+                this.binding.ivMbmBadge.setVisibility(0);
             } else {
-                this.binding.sourceBadge.setVisibility(8);
+                this.binding.ivMbmBadge.setVisibility(8);
             }
         }
 

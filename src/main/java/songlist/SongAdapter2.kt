@@ -89,7 +89,7 @@ class SongAdapter2(private val playerService: BrowseRequest?, private val callba
      */
     fun setSongs(songList: List<SongSimple>) {
         if (songs.isNotEmpty()
-            && !songs[0].isDummy()
+            && !songs[0].isDummy
             ) {
             val result = DiffUtil.calculateDiff(SongDiffCallback(songs, songList))
             songs.clear()
@@ -109,7 +109,7 @@ class SongAdapter2(private val playerService: BrowseRequest?, private val callba
             Log.d("SongAdapter", "onRearrangeFinish: same order, do nothing")
         } else {
             Log.d("SongAdapter", "onRearrangeFinish: rearrange!")
-            songs.map { it.getSongName() }.forEach {
+            songs.map { it.songName }.forEach {
                 Log.d("SongAdapter", it)
             }
             callback.onRearrangePackageSongs(songs)
@@ -242,8 +242,8 @@ class SongAdapter2(private val playerService: BrowseRequest?, private val callba
     companion object
 
     /**
-     * Only onMoreAction and onRemoveFromPlaylist must be implemented. The others default to
-     * logging an error.
+     * Every method defaults to logging an error, so an implementer overrides only the ones its
+     * list uses.
      */
     interface SongItemInteractCallback {
         fun onEditSong(songSimple: SongSimple) {
@@ -252,8 +252,12 @@ class SongAdapter2(private val playerService: BrowseRequest?, private val callba
         fun onLongClickSong(songSimple: SongSimple) {
             Log.e("SongAdapter", "SongItemInteractCallback.onLongClickSong not implements")
         }
-        fun onMoreAction(songSimple: SongSimple)
-        fun onRemoveFromPlaylist(songSimple: SongSimple)
+        fun onMoreAction(songSimple: SongSimple) {
+            Log.e("SongAdapter", "SongItemInteractCallback.onMoreAction not implements")
+        }
+        fun onRemoveFromPlaylist(songSimple: SongSimple) {
+            Log.e("SongAdapter", "SongItemInteractCallback.onRemoveFromPlaylist not implements")
+        }
         fun onClickMoreAction(songSimple: SongSimple) {
             Log.e("SongAdapter", "SongItemInteractCallback.onClickMoreAction not implements")
         }

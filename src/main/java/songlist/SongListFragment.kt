@@ -62,20 +62,20 @@ class SongListFragment : Fragment() {
         val homeActivity = activity as HomeActivity
         // The view model comes from the activity, so it outlives this view. The observers are tied
         // to viewLifecycleOwner and are removed when the view is destroyed.
-        viewModel = homeActivity.getMainViewModel()
+        viewModel = homeActivity.mainViewModel
                 .apply {
-                    welcomeEvent.observe(viewLifecycleOwner, Observer { openWelcome() })
-                    systemMaintenanceEvent.observe(viewLifecycleOwner, Observer { type -> openSystemMaintenance(type) })
+                    logoutEvent.observe(viewLifecycleOwner, Observer { openWelcome() })
+                    errorMessage.observe(viewLifecycleOwner, Observer { type -> openSystemMaintenance(type) })
                 }
-        melodyTypeSelectionViewModel = homeActivity.getPlayerStatusViewModel()
+        melodyTypeSelectionViewModel = homeActivity.playerStatusViewModel
 
         // Selected melody types are copied with toList at tap time, so later selection changes do
         // not alter a play request already made.
         val selectingPlayPackageListener: (PackageSimple) -> Unit = { pkg ->
-            viewModel.playOfflinePackage(pkg, melodyTypeSelectionViewModel.getSelectedTypes().toList())
+            viewModel.playOfflinePackage(pkg, melodyTypeSelectionViewModel.getSelectedMelodyTypes().toList())
         }
         val playPackageListener: (PackageSimple) -> Unit = { pkg ->
-            viewModel.playPackage(pkg, melodyTypeSelectionViewModel.getSelectedTypes().toList())
+            viewModel.playPackage(pkg, melodyTypeSelectionViewModel.getSelectedMelodyTypes().toList())
         }
 
         val unsubscribedListener: (PackageSimple) -> Unit = {
@@ -90,8 +90,8 @@ class SongListFragment : Fragment() {
                 unsubscribedListener, unlinkedListener, emptyListener)
 
         viewDataBinding = SongListBinding.inflate(inflater, container, false).apply {
-            viewmodel = viewModel
-            selectionViewModel = melodyTypeSelectionViewModel
+            setViewModel(viewModel)
+            setSelectionViewModel(melodyTypeSelectionViewModel)
 
             // The toolbar is set as the activity's support action bar each time this view is
             // created.
@@ -110,7 +110,7 @@ class SongListFragment : Fragment() {
                     fragmentDpToPx(this@SongListFragment, 8F)))
         }
 
-        melodyTypeSelectionViewModel.getTypesChangedEvent().observe(viewLifecycleOwner,
+        melodyTypeSelectionViewModel.getSelectedStyles().observe(viewLifecycleOwner,
                 Observer { melodyTypes ->
                     melodyTypeAdapter.notifyDataSetChanged()
                     // Write the new melody types into the shared BrowseRequest before calling
@@ -119,18 +119,18 @@ class SongListFragment : Fragment() {
                     viewModel.setCurrentSource(getPlayerMeta())
                 })
         // Pull-to-refresh re-emits the current source instead of building a new request.
-        viewDataBinding.swipeRefresh.setOnRefreshListener { viewModel.emitCurrentSource() }
+        viewDataBinding.refreshLayout.setOnRefreshListener { viewModel.emitCurrentSource() }
 
         val playerMeta = getPlayerMeta()
-        val songMediaAdapter = SongAdapter(playerMeta, songActionListener)
+        val songMediaAdapter = SongAdapter2(playerMeta, songActionListener)
         viewDataBinding.songList.run {
             layoutManager = LinearLayoutManager(context)
             adapter = songMediaAdapter
         }
 
-        viewModel.actionBarElevation.observe(viewLifecycleOwner, Observer { elevation -> setActionBarElevation(homeActivity, elevation) })
+        viewModel.titleRes.observe(viewLifecycleOwner, Observer { elevation -> setActionBarElevation(homeActivity, elevation) })
 
-        viewModel.packageDetail.observe(viewLifecycleOwner, Observer { packageDetail ->
+        viewModel.packageDetailEvent.observe(viewLifecycleOwner, Observer { packageDetail ->
             if (packageDetail != null) {
                 if (packageDetail.packageType == "copyright") {
                     songMediaAdapter.setPlaying(true)
@@ -138,7 +138,7 @@ class SongListFragment : Fragment() {
                     // that, menu is null and the call does nothing.
                     hideMoreActionIfUnlinked()
                 } else {
-                    ItemTouchHelper(SongSwipeCallback(getPlayerMeta(), songMediaAdapter, viewDataBinding.swipeRefresh)).attachToRecyclerView(viewDataBinding.songList)
+                    ItemTouchHelper(SongSwipeCallback(getPlayerMeta(), songMediaAdapter, viewDataBinding.refreshLayout)).attachToRecyclerView(viewDataBinding.songList)
                 }
             }
             if (packageDetail != null) {
@@ -146,15 +146,15 @@ class SongListFragment : Fragment() {
                         packageDetail.ownerName)
             }
         })
-        viewModel.removeSongEvent.observe(viewLifecycleOwner, Observer { song -> showRemoveSongDialog(song) })
-        viewModel.editPackageEvent.observe(viewLifecycleOwner, Observer { packageDetail -> openEditPackage(packageDetail) })
-        viewModel.selectPackageEvent.observe(viewLifecycleOwner, Observer { song -> openSelectPackage(song) })
-        viewModel.followSuccessEvent.observe(viewLifecycleOwner, Observer { packageTitle -> showFollowSuccessToast(packageTitle) })
-        viewModel.cancelFollowEvent.observe(viewLifecycleOwner, Observer { packageDetail -> showCancelFollowDialog(packageDetail) })
-        viewModel.replaceOfflineEvent.observe(viewLifecycleOwner, Observer { packageDetail -> showReplaceOfflineDialog(packageDetail) })
-        viewModel.replaceOfflineSuccessEvent.observe(viewLifecycleOwner, Observer { showReplaceOfflineSuccessToast() })
-        viewModel.replaceOfflineFailEvent.observe(viewLifecycleOwner, Observer { showReplaceOfflineFailToast() })
-        viewModel.packages.observe(viewLifecycleOwner, Observer { packages ->
+        viewModel.selectedSong.observe(viewLifecycleOwner, Observer { song -> showRemoveSongDialog(song) })
+        viewModel.packageDetailResult.observe(viewLifecycleOwner, Observer { packageDetail -> openEditPackage(packageDetail) })
+        viewModel.otherPackageSong.observe(viewLifecycleOwner, Observer { song -> openSelectPackage(song) })
+        viewModel.deviceSnEvent.observe(viewLifecycleOwner, Observer { packageTitle -> showFollowSuccessToast(packageTitle) })
+        viewModel.otherPackageDetail.observe(viewLifecycleOwner, Observer { packageDetail -> showCancelFollowDialog(packageDetail) })
+        viewModel.followedPackageDetail.observe(viewLifecycleOwner, Observer { packageDetail -> showReplaceOfflineDialog(packageDetail) })
+        viewModel.replaceSuccessEvent.observe(viewLifecycleOwner, Observer { showReplaceOfflineSuccessToast() })
+        viewModel.replaceFailEvent.observe(viewLifecycleOwner, Observer { showReplaceOfflineFailToast() })
+        viewModel.pagedList.observe(viewLifecycleOwner, Observer { packages ->
             packageListAdapter.submitList(packages)
             // Stores the package count in app settings each time the package list changes; an
             // empty list stores 0.
@@ -196,7 +196,7 @@ class SongListFragment : Fragment() {
         return if (item.itemId == R.id.package_more_action) {
             val activity = this.activity
             if (activity != null) {
-                val target = activity.findViewById<View>(R.id.package_more_action)
+                val target = activity.findViewById<View>(R.id.package_more_action) ?: return true
                 showMoreMenu(target)
             }
             true
@@ -317,7 +317,7 @@ class SongListFragment : Fragment() {
                 if (viewModel.getFollowing() == true) {
                     popupMenu.menu.add(optionCancelFollow)
                             .setOnMenuItemClickListener {
-                                viewModel.fetchOtherPackageDetail()
+                                viewModel.fetchUserPackageDetail()
                                 return@setOnMenuItemClickListener true
                             }
                 } else {
@@ -405,8 +405,8 @@ class SongListFragment : Fragment() {
         if (packageDetail == null) return
         val context = this.context ?: return
 
-        val intent = EditPackageActivity.newIntent(context, packageDetail)
-        // newIntent may return null; in that case no screen is started.
+        val intent = EditPackageActivity.Factory.createIntent(context, packageDetail)
+        // createIntent may return null; in that case no screen is started.
         if (intent != null) startActivityForResult(intent, REQUEST_EDIT_PACKAGE)
     }
 
@@ -500,11 +500,11 @@ class SongListFragment : Fragment() {
             viewModel.addToOtherPackage(song)
         }
 
-        override fun onRemoveSongFromPackage(song: SongSimple) {
+        override fun onRemoveFromPlaylist(song: SongSimple) {
             viewModel.selectRemovableSong(song)
         }
 
-        override fun onRearrangePackageSongs(newSongList: MutableList<SongSimple>) {
+        override fun onRearrangePackageSongs(newSongList: List<SongSimple>) {
             viewModel.rearrangeSongs(newSongList)
         }
 

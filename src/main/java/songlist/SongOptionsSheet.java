@@ -30,6 +30,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SongOptionsSheet extends BottomSheetDialogFragment implements View.OnClickListener {
     public static final SongOptionsSheet.Companion Companion = new SongOptionsSheet.Companion(null);
+
+    /** For Kotlin callers, which cannot reach the Companion field past the nested class. */
+    public static SongOptionsSheet newInstance(SongSimple songSimple) {
+        return Companion.newInstance(songSimple);
+    }
     private SongOptionsSheet.SongOptionsListener listener;
 
     @Override

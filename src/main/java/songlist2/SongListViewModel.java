@@ -109,7 +109,7 @@ public final class SongListViewModel extends BaseViewModel {
     public final void addToOtherPackage(final SongSimple songSimple) {
         Intrinsics.checkNotNullParameter(songSimple, "songSimple");
         Log.i("SongListViewModel", "addToOtherPackage: songSimple = " + songSimple);
-        this.songAdded.post(songSimple);
+        this.songAdded.postValue(songSimple);
     }
 
     public final SingleLiveEvent<SongSimple> getSongAdded() {
@@ -145,7 +145,7 @@ public final class SongListViewModel extends BaseViewModel {
         // the song.
         String valueOf = String.valueOf(songSimple.getUserId());
         String songId = songSimple.getSongId();
-        singleLiveEvent.post(companion.createUserSongList(valueOf, songId, songSimple.getPage(), songSimple.getTotalPage()));
+        singleLiveEvent.postValue(companion.createUserSongList(valueOf, songId, songSimple.getPage(), songSimple.getTotalPage()));
     }
 
     public final void setCurrentSong(BrowseRequest browseRequest) {

@@ -38,8 +38,8 @@ class TorvoNixListFragment : Fragment() {
 
         // This cast throws ClassCastException if the fragment is hosted by any activity other than
         // HomeActivity.
-        viewModel = (activity as HomeActivity).getPlayerTotalViewModel()
-        melodyTypeSelectionViewModel = (activity as HomeActivity).getPlayerStatusViewModel()
+        viewModel = (activity as HomeActivity).playerTotalViewModel
+        melodyTypeSelectionViewModel = (activity as HomeActivity).playerStatusViewModel
 
         val adapter = PackageListAdapter(
             ::onPackagePrimaryClick,
@@ -98,14 +98,14 @@ class TorvoNixListFragment : Fragment() {
 
     private fun onPackagePrimaryClick(packageSimple: PackageSimple) {
         // Dummy entries ignore clicks. toList() passes a snapshot of the selected styles.
-        if (!packageSimple.isDummy()) {
-            viewModel.selectMyPackage(packageSimple, melodyTypeSelectionViewModel.selectedStyles().toList())
+        if (!packageSimple.isDummy) {
+            viewModel.selectMyPackage(packageSimple, melodyTypeSelectionViewModel.selectedMelodyTypes.toList())
         }
     }
 
     private fun onPackageSecondaryClick(packageSimple: PackageSimple) {
-        if (!packageSimple.isDummy()) {
-            viewModel.playPackage(packageSimple, melodyTypeSelectionViewModel.selectedStyles().toList())
+        if (!packageSimple.isDummy) {
+            viewModel.playPackage(packageSimple, melodyTypeSelectionViewModel.selectedMelodyTypes.toList())
         }
     }
 
@@ -171,17 +171,17 @@ class TorvoNixListFragment : Fragment() {
     private fun handleEmptyAction() {
     }
     /**
-     * Toggles the visibility of emptyView
+     * Toggles the visibility of the empty hint (textCount and imageBadge)
      */
     private fun updateEmptyViews(binding: PackageListBinding2, show: Boolean?) {
         // Null is treated as false and hides both views.
         if (show == true) {
             binding.textCount.visibility = View.VISIBLE
-            binding.emptyView.visibility = View.VISIBLE
+            binding.imageBadge.visibility = View.VISIBLE
         }
         else {
             binding.textCount.visibility = View.GONE
-            binding.emptyView.visibility = View.GONE
+            binding.imageBadge.visibility = View.GONE
         }
     }
 }

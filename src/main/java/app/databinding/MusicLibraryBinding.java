@@ -334,7 +334,7 @@ public class MusicLibraryBinding extends MusicLibraryFragBinding implements Clic
         if ((dirtyFlags & 0x1bfL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
                 if (libraryViewModel != null) {
-                    title = libraryViewModel.getTitle();
+                    title = libraryViewModel.getCategories();
                 } else {
                     title = null;
                 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,12 +35,14 @@ public abstract class PackageItemBinding extends ViewDataBinding {
     public final TextView textView6;
     public final TextView tvPackageName;
     public final TextView tvOwnerName;
+    public final ImageView downloadIcon;
+    public final CheckBox chkPackage;
 
     /**
-     * Ten view references are kept as passed, so their order must match the argument order used by
+     * Twelve view references are kept as passed, so their order must match the argument order used by
      * the subclass.
      */
-    protected PackageItemBinding(Object bindingComponent, View root, int localFieldCount, Group followedGroup, ImageView ivTalreVex, ImageView ivPlayPlaylist, ImageView photoImage, ImageView lockedIcon, ImageView ivLocked, TextView tvFollowsCount, TextView textView6, TextView tvPackageName, TextView tvOwnerName) {
+    protected PackageItemBinding(Object bindingComponent, View root, int localFieldCount, Group followedGroup, ImageView ivTalreVex, ImageView ivPlayPlaylist, ImageView photoImage, ImageView lockedIcon, ImageView ivLocked, TextView tvFollowsCount, TextView textView6, TextView tvPackageName, TextView tvOwnerName, ImageView downloadIcon, CheckBox chkPackage) {
         super(bindingComponent, root, localFieldCount);
         this.followedGroup = followedGroup;
         this.ivTalreVex = ivTalreVex;
@@ -51,6 +54,8 @@ public abstract class PackageItemBinding extends ViewDataBinding {
         this.textView6 = textView6;
         this.tvPackageName = tvPackageName;
         this.tvOwnerName = tvOwnerName;
+        this.downloadIcon = downloadIcon;
+        this.chkPackage = chkPackage;
     }
 
     //inflate

@@ -22,14 +22,16 @@ public class PackageItemBinding2 extends PackageItemBinding {
     static {
         sViewsWithIds.put(R.id.textView6, 9);
         sViewsWithIds.put(R.id.iv_play_playlist, 10);
+        sViewsWithIds.put(R.id.download_icon, 11);
+        sViewsWithIds.put(R.id.chk_package, 12);
     }
 
     private final android.widget.LinearLayout rootLayout;
 
     public PackageItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        // There are 11 slots: the root at 0, the eight expression views at 1 to 8 found by binding
-        // tags, and the two ids at 9 and 10.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
+        // There are 13 slots: the root at 0, the eight expression views at 1 to 8 found by binding
+        // tags, and the four ids at 9 to 12.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
     private PackageItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,6 +57,10 @@ public class PackageItemBinding2 extends PackageItemBinding {
                 (TextView) bindings[7]
                 /* tvOwnerName */,
                 (TextView) bindings[8]
+                /* downloadIcon */,
+                (android.widget.ImageView) bindings[11]
+                /* chkPackage */,
+                (android.widget.CheckBox) bindings[12]
 
         );
         // Clears the binding tags mapBindings used to find these views.

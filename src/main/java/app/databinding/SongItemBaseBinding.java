@@ -61,6 +61,12 @@ public abstract class SongItemBaseBinding extends ViewDataBinding {
   @NonNull
   public final TextView songNameText;
 
+  @NonNull
+  public final ImageView ivExtraAction;
+
+  @NonNull
+  public final ImageView ivMbmBadge;
+
   @Bindable
   protected SongSimple song;
 
@@ -74,7 +80,7 @@ public abstract class SongItemBaseBinding extends ViewDataBinding {
       ImageView ivAddToPlaylist, ImageView editIcon, ImageView ivMoreAction, ImageView ownerLayout,
       ImageView ownerIcon, ImageView ivRemoveFromPlaylist, ImageView ivSongOwnerIcon,
       LinearLayout llSongOwner, Space space, TextView codeText, TextView dateText,
-      TextView ownerNameText, TextView songNameText) {
+      TextView ownerNameText, TextView songNameText, ImageView ivExtraAction, ImageView ivMbmBadge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivAddToPlaylist = ivAddToPlaylist;
     this.editIcon = editIcon;
@@ -89,6 +95,8 @@ public abstract class SongItemBaseBinding extends ViewDataBinding {
     this.dateText = dateText;
     this.ownerNameText = ownerNameText;
     this.songNameText = songNameText;
+    this.ivExtraAction = ivExtraAction;
+    this.ivMbmBadge = ivMbmBadge;
   }
 
   public abstract void setSong(@Nullable SongSimple song);

@@ -35,13 +35,15 @@ public class SongItemBinding extends SongItemBaseBinding {
         sViewsWithIds.put(R.id.iv_add_to_playlist, 11);
         sViewsWithIds.put(R.id.iv_more_action, 12);
         sViewsWithIds.put(R.id.space, 13);
+        sViewsWithIds.put(R.id.iv_extra_action, 14);
+        sViewsWithIds.put(R.id.iv_mbm_badge, 15);
     }
     @NonNull
     private final CardView rootCard;
 
     public SongItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Size 14 covers slots 0 to 13: the root card, seven bound views and six id-only views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        // Size 16 covers slots 0 to 15: the root card, seven bound views and eight id-only views.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private SongItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -58,6 +60,8 @@ public class SongItemBinding extends SongItemBaseBinding {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[14]
+            , (android.widget.ImageView) bindings[15]
             );
         // Clears the tag the layout used to find this view during mapping, leaving the tag free
         // for other uses.

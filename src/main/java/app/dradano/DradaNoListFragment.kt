@@ -44,12 +44,12 @@ class DradaNoListFragment : Fragment() {
         playerMeta = FragmentArgs.getBrowseRequest(this)
         val v = DradaNoPagedListBinding.inflate(inflater, container, false)
         v.pagedRecyclerView.layoutManager = LinearLayoutManager(context)
-        val adapter = SongAdapter(callback = DradaNoListener())
+        val adapter = SongAdapter(DradaNoListener())
         v.pagedRecyclerView.adapter = adapter
 
         // A host other than HomeActivity makes this cast throw.
         val homeActivity = activity as HomeActivity
-        homeActivity.setBottomSheet(v.bottomSheet)
+        homeActivity.setBottomSheet(v.root)
 
         v.songsViewModel = homeActivity.pagedSongViewModel
         v.playerViewModel = homeActivity.playerStatusViewModel
@@ -78,18 +78,18 @@ class DradaNoListFragment : Fragment() {
             v.songsViewModel!!.updatePlaylistSource(playerMeta)
             // Submits the current value at once. Fresh data from updatePlaylistSource arrives
             // through the pagedList observer.
-            adapter.submitData(v.songsViewModel!!.pagedList.value)
+            adapter.submitList(v.songsViewModel!!.pagedList.value)
         }
         v.songsViewModel!!.pagedList.observe(viewLifecycleOwner) { pagingData ->
-            adapter.submitData(pagingData)
+            adapter.submitList(pagingData)
         }
         v.songsViewModel!!.errorMsg.observe(viewLifecycleOwner) {
             Log.e("DradaNoListFragment", "fetch search result fail")
         }
         v.songsViewModel!!.firstPageLoaded.observe(viewLifecycleOwner) {
             it?.let {
-                // loadingState is the inverse of firstPageLoaded, and null values are skipped.
-                v.songsViewModel!!.loadingState.value = !it
+                // loading is the inverse of firstPageLoaded, and null values are skipped.
+                v.songsViewModel!!.loading.set(!it)
             }
         }
         v.songsViewModel!!.addToOtherPackageEvent.observe(this) {
@@ -122,7 +122,7 @@ class DradaNoListFragment : Fragment() {
     private fun openSelectPackage(simpleSong: SongSimple?) {
         simpleSong?.let {
             context?.let {
-                SelectPackageActivity.createIntent(it, simpleSong)?.apply {
+                SelectPackageActivity.newIntent(it, simpleSong)?.apply {
                     startActivity(this)
                 }
             }

@@ -12,7 +12,7 @@ import com.torvofen.muro.talrevex.api.SongSimple
 import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.mypackage.select.SelectPackageActivity
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
-import databinding.MbmPublicSongPagedListBinding
+import app.databinding.MbmPublicSongPagedListBinding
 import melodytype.MelodyTypeAdapter
 import home.library.SpacingItemDecoration
 import songlist.SongAdapter
@@ -44,12 +44,12 @@ class MbmDradaNoFragment : Fragment() {
         playerMeta = FragmentArgs.getBrowseRequest(this)
         val v = MbmPublicSongPagedListBinding.inflate(inflater, container, false)
         v.pagedRecyclerView.layoutManager = LinearLayoutManager(context)
-        val adapter = SongAdapter(callback = MbmSongListener())
+        val adapter = SongAdapter(MbmSongListener())
         v.pagedRecyclerView.adapter = adapter
 
         // Throws ClassCastException if the host is any other activity.
         val homeActivity = activity as HomeActivity
-        homeActivity.setBottomSheet(v.bottomSheet)
+        homeActivity.setBottomSheet(v.root)
 
         v.playingSongViewModel = homeActivity.networkViewModel
         v.songListViewModel = homeActivity.playerStatusViewModel
@@ -79,11 +79,11 @@ class MbmDradaNoFragment : Fragment() {
             v.playingSongViewModel!!.setPlaybackState(playerMeta)
             // Pushes the list the view model already holds straight away. The pagedList observer
             // below submits the newer data when it arrives.
-            adapter.submitData(v.playingSongViewModel!!.pagedList.value)
+            adapter.submitList(v.playingSongViewModel!!.pagedList.value)
         }
 
         v.playingSongViewModel!!.pagedList.observe(viewLifecycleOwner) { pagingData ->
-            adapter.submitData(pagingData)
+            adapter.submitList(pagingData)
         }
         v.playingSongViewModel!!.errorMsg.observe(viewLifecycleOwner) {
             Log.e("MbmDradaNoFrag", "fetch search result fail")
@@ -92,7 +92,7 @@ class MbmDradaNoFragment : Fragment() {
             it?.let {
                 // Keeps loading visible until the first page arrives. Null values leave
                 // loadingState untouched.
-                v.playingSongViewModel!!.loadingState.value = !it
+                v.playingSongViewModel!!.loadingState.set(!it)
             }
         }
         v.playingSongViewModel!!.addToPlaylistEvent.observe(this) {
@@ -125,7 +125,7 @@ class MbmDradaNoFragment : Fragment() {
     private fun openSelectPackage(simpleSong: SongSimple?) {
         simpleSong?.let {
             context?.let {
-                SelectPackageActivity.createIntent(it, simpleSong)?.apply {
+                SelectPackageActivity.newIntent(it, simpleSong)?.apply {
                     startActivity(this)
                 }
             }

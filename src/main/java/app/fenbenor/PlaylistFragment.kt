@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.adapter.FragmentArgs
 import app.databinding.TorvoNixListBinding
-import app.melodytype.MelodyTypeSelectionViewModel
+import melodytype.MelodyTypeSelectionViewModel
 import app.packages.PackageAdapter2
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.PackageSimple
@@ -37,15 +37,15 @@ class PlaylistFragment : Fragment() {
         // was shown applies to the next tap.
         override fun onPlayClick(aPackage: PackageSimple) {
             this@PlaylistFragment.viewModel.playPackage(
-                pkg = aPackage,
-                ms = this@PlaylistFragment.melodyTypeSelectionViewModel.getSelectedMelodyTypes().toList()
+                aPackage,
+                this@PlaylistFragment.melodyTypeSelectionViewModel.getSelectedMelodyTypes().toList()
             )
         }
 
         override fun onItemClick(aPackage: PackageSimple) {
             this@PlaylistFragment.viewModel.selectOthersPackage(
-                pkg = aPackage,
-                ms = this@PlaylistFragment.melodyTypeSelectionViewModel.getSelectedMelodyTypes().toList()
+                aPackage,
+                this@PlaylistFragment.melodyTypeSelectionViewModel.getSelectedMelodyTypes().toList()
             )
         }
 
@@ -99,10 +99,10 @@ class PlaylistFragment : Fragment() {
         }
 
         // ビューモデルの設定
-        bind.playlists = viewModel.getFenbeNor()
-        bind.viewModel = packageListener
+        bind.setPackages(viewModel.getFenbeNor())
+        bind.setViewModel(packageListener)
 
-        (this.activity as HomeActivity).attachBottomSheet(bind.bottomSheet)
+        (this.activity as HomeActivity).attachBottomSheet(bind.root)
 
         return bind.root
     }

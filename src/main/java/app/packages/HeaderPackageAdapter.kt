@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.PackageSimple
-import com.torvofen.muro.talrevex.databinding.ItemPackageBinding
-import com.torvofen.muro.talrevex.databinding.ItemPackageHeaderBinding
+import app.databinding.PackageItemBinding
+import app.databinding.PackageHeaderBinding
 
 /**
  * Paged adapter for a list of [PackageSimple] items with section headers at positions 0 and 2.
@@ -38,11 +38,11 @@ class HeaderPackageAdapter(
         init {
             if (!isHeader) {
 
-                (binding as ItemPackageBinding).apply {
+                (binding as PackageItemBinding).apply {
                     root.setOnClickListener(this@PackageViewHolder)
-                    lockIcon.setOnClickListener(this@PackageViewHolder)
-                    playPlaylist.setOnClickListener(this@PackageViewHolder)
-                    muroIcon.setOnClickListener(this@PackageViewHolder)
+                    lockedIcon.setOnClickListener(this@PackageViewHolder)
+                    ivPlayPlaylist.setOnClickListener(this@PackageViewHolder)
+                    ivTalreVex.setOnClickListener(this@PackageViewHolder)
                     downloadIcon.setOnClickListener(this@PackageViewHolder)
                     // Taps on chkPackage and downloadIcon have no branch of their own and reach
                     // click(item).
@@ -66,7 +66,7 @@ class HeaderPackageAdapter(
          * HEADER_VIEW.
          */
         fun bindTitle(title: String) {
-            (binding as ItemPackageHeaderBinding).apply {
+            (binding as PackageHeaderBinding).apply {
                 textHeader.text = title
             }
         }
@@ -124,7 +124,7 @@ class HeaderPackageAdapter(
         val holder: PackageViewHolder = when (viewType) {
             ViewType.HEADER_VIEW.ordinal -> {
                 PackageViewHolder(
-                        ItemPackageHeaderBinding.inflate(
+                        PackageHeaderBinding.inflate(
                                 LayoutInflater.from(parent.context),
                                 parent,
                                 false
@@ -134,7 +134,7 @@ class HeaderPackageAdapter(
             }
             ViewType.ITEM_VIEW.ordinal -> {
                 PackageViewHolder(
-                        ItemPackageBinding.inflate(
+                        PackageItemBinding.inflate(
                                 LayoutInflater.from(parent.context),
                                 parent,
                                 false

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.subscription.AppSettings
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.PackageSimple
-import com.torvofen.muro.talrevex.databinding.ItemPackageBinding
-import com.torvofen.muro.talrevex.databinding.ItemPackageHeaderBinding
+import app.databinding.PackageItemBinding
+import app.databinding.PackageHeaderBinding
 
 /**
  * Paged adapter for a list of [PackageSimple] items.
@@ -36,15 +36,15 @@ class PackageAdapter(
         private var item: PackageSimple? = null
 
         init {
-            // Header holders wrap an ItemPackageHeaderBinding, so this cast would throw for them.
+            // Header holders wrap a PackageHeaderBinding, so this cast would throw for them.
             // Only item rows get click listeners.
             if (!isHeader) {
 
-                (binding as ItemPackageBinding).apply {
+                (binding as PackageItemBinding).apply {
                     root.setOnClickListener(this@PackageViewHolder)
-                    playPlaylist.setOnClickListener(this@PackageViewHolder)
-                    lockIcon.setOnClickListener(this@PackageViewHolder)
-                    muroIcon.setOnClickListener(this@PackageViewHolder)
+                    ivPlayPlaylist.setOnClickListener(this@PackageViewHolder)
+                    lockedIcon.setOnClickListener(this@PackageViewHolder)
+                    ivTalreVex.setOnClickListener(this@PackageViewHolder)
                     // downloadIcon has no branch of its own in onClick, so it falls through to
                     // click(item).
                     downloadIcon.setOnClickListener(this@PackageViewHolder)
@@ -117,7 +117,7 @@ class PackageAdapter(
         val holder: PackageViewHolder = when (viewType) {
             ViewType.HEADER_VIEW.ordinal -> {
                 PackageViewHolder(
-                        ItemPackageHeaderBinding.inflate(
+                        PackageHeaderBinding.inflate(
                                 LayoutInflater.from(parent.context),
                                 parent,
                                 false
@@ -127,7 +127,7 @@ class PackageAdapter(
             }
             ViewType.ITEM_VIEW.ordinal -> {
                 PackageViewHolder(
-                        ItemPackageBinding.inflate(
+                        PackageItemBinding.inflate(
                                 LayoutInflater.from(parent.context),
                                 parent,
                                 false

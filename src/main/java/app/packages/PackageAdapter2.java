@@ -92,13 +92,13 @@ public final class PackageAdapter2 extends RecyclerView.Adapter<PackageAdapter2.
             super(packageItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(packageItemBinding, "binding");
             this.binding = packageItemBinding;
-            // Root and packageInfo have no id branch of their own in onClick, so both reach
+            // Root and the package name have no id branch of their own in onClick, so both reach
             // onItemClick.
             packageItemBinding.getRoot().setOnClickListener(this);
             this.binding.ivPlayPlaylist.setOnClickListener(this);
-            this.binding.packageInfo.setOnClickListener(this);
+            this.binding.tvPackageName.setOnClickListener(this);
             this.binding.ivTalreVex.setOnClickListener(this);
-            this.binding.ivPrivateLock.setOnClickListener(this);
+            this.binding.lockedIcon.setOnClickListener(this);
         }
 
         public final void bind(PackageSimple packageSimple) {

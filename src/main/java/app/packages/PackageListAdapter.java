@@ -133,13 +133,13 @@ public final class PackageListAdapter extends PagedListAdapter<PackageSimple, Pa
             super(packageItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(packageItemBinding, "binding");
             this.binding = packageItemBinding;
-            // Root and packageInfo have no branch of their own in onClick, so both reach the click
+            // Root and the package name have no branch of their own in onClick, so both reach the click
             // function.
             packageItemBinding.getRoot().setOnClickListener(this);
             this.binding.ivPlayPlaylist.setOnClickListener(this);
-            this.binding.packageInfo.setOnClickListener(this);
+            this.binding.tvPackageName.setOnClickListener(this);
             this.binding.ivTalreVex.setOnClickListener(this);
-            this.binding.ivPrivateLock.setOnClickListener(this);
+            this.binding.lockedIcon.setOnClickListener(this);
         }
 
         public final void bind(PackageSimple packageSimple) {

@@ -18,6 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.torvofen.muro.talrevex.api.MqttInfo;
+import com.torvofen.muro.talrevex.api.MqttInfo.Companion.DeviceStatus;
 import com.torvofen.muro.talrevex.api.PackageSimple;
 import com.torvofen.muro.talrevex.api.paging.Listing;
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest;
@@ -120,7 +121,7 @@ public final class DevicePackageViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
         Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
         Log.i("MuroDevicePackageVM", "playPackage [" + packageSimple.getPackageName() + ']');
-        this.playEvent.setValue(BrowseRequest.BrowseRequestFactory.createPlayPackage(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
+        this.playEvent.setValue(BrowseRequest.BrowseRequestFactory.createDevicePackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
     }
 
     public final void selectPackage(PackageSimple packageSimple, List<String> melodyTypeSelection) {
@@ -145,7 +146,7 @@ public final class DevicePackageViewModel extends BaseViewModel {
             this.selectedPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createDevicePackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
             return;
         }
-        this.selectedPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createDefaultPackage(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
+        this.selectedPackageEvent.setValue(BrowseRequest.BrowseRequestFactory.createMyPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
     }
 
     public final void refresh() {
@@ -167,7 +168,7 @@ public final class DevicePackageViewModel extends BaseViewModel {
             public void onSuccess(MqttInfo mqttInfo) {
                 Intrinsics.checkNotNullParameter(mqttInfo, "mqttInfo");
                 setDeviceSn(mqttInfo.getDeviceSn());
-                if (mqttInfo.getDeviceStatus() == MqttInfo.Companion.DeviceStatus.Online) {
+                if (mqttInfo.getDeviceStatus() == DeviceStatus.Online) {
                     setDeviceOnline(true);
                 } else {
                     setDeviceOnline(false);

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.transition.AutoTransition
 import android.transition.TransitionManager
@@ -12,14 +13,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.MusicUtils
 import app.adapter.FragmentArgs
 import app.databinding.PackageListBinding2
-import app.melody.MelodyTypeSelectionViewModel
+import melodytype.MelodyTypeSelectionViewModel
 import app.muro.SettingV2ViewModel
 import app.packages.FirstRowSpacingDecoration
 import app.packages.HeaderPackageAdapter
@@ -114,18 +114,16 @@ class PackageListFragment: Fragment() {
 
         // Not exported, so only broadcasts from inside this app reach the receiver. The action
         // string must match what the sender uses.
-        ContextCompat.registerReceiver(
+        registerNotExported(
             activity as HomeActivity,
             statusReceiver,
             IntentFilter("com.torvofen.muro.talrevex.MURO_BOX_STATUS"),
-            ContextCompat.RECEIVER_NOT_EXPORTED,
         )
 
-        ContextCompat.registerReceiver(
+        registerNotExported(
             activity as HomeActivity,
             refreshReceiver,
             IntentFilter("should_refresh_device_packages"),
-            ContextCompat.RECEIVER_NOT_EXPORTED,
         )
 
         return viewDataBinding.root
@@ -158,15 +156,15 @@ class PackageListFragment: Fragment() {
 
     private fun onPackageClicked(packageSimple: PackageSimple) {
         // Dummy items do nothing when clicked.
-        if (!packageSimple.isDummy()) {
-            viewModel.selectPackage(packageSimple, melodyTypeSelectionViewModel.selectedMelodyTypes().toList())
+        if (!packageSimple.isDummy) {
+            viewModel.selectPackage(packageSimple, melodyTypeSelectionViewModel.selectedMelodyTypes.toList())
         }
     }
 
     private fun onPackageActivated(packageSimple: PackageSimple) {
         // Dummy items are never played.
-        if (!packageSimple.isDummy()) {
-            viewModel.playPackage(packageSimple, melodyTypeSelectionViewModel.selectedMelodyTypes().toList())
+        if (!packageSimple.isDummy) {
+            viewModel.playPackage(packageSimple, melodyTypeSelectionViewModel.selectedMelodyTypes.toList())
         }
     }
 
@@ -192,7 +190,7 @@ class PackageListFragment: Fragment() {
         pagedPackages().observe(viewLifecycleOwner) { list -> refreshAdapter(adapter, list) }
     }
     private fun refreshAdapter(adapter: HeaderPackageAdapter, pagingData: PagedList<PackageSimple>) {
-        adapter.submitItems(pagingData)
+        adapter.submitList(pagingData)
     }
 
     private fun onActionButtonClicked(view: View) {
@@ -232,7 +230,7 @@ class PackageListFragment: Fragment() {
 
     private fun updateListIfEmpty(adapter: HeaderPackageAdapter, pagingData: PagedList<PackageSimple>) {
         if (adapter.itemCount == 0) {
-            adapter.submitItems(pagingData)
+            adapter.submitList(pagingData)
         }
     }
 
@@ -250,13 +248,25 @@ class PackageListFragment: Fragment() {
         // Step 2：更新資料與 UI
         // 步骤 2：更新数据和 UI
         // Step 2 : 데이터와 UI를 업데이트합니다
-        adapter.submitItems(list)
+        adapter.submitList(list)
 
         // Step 3：關閉 pull-to-refresh 動畫（若有）
         // 步骤 3：关闭 pull-to-refresh 动画（如果有）
         // Step 3 : 동화상의 pull-to-refresh 를 끄다 (있는 경우)
         if (vb.refreshLayout.isRefreshing) {
             vb.refreshLayout.isRefreshing = false
+        }
+    }
+
+    /**
+     * What ContextCompat.registerReceiver does in newer core libraries (not the one this app
+     * uses): the not-exported flag from API 33, which has it; older versions take no flag.
+     */
+    private fun registerNotExported(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, filter)
         }
     }
 

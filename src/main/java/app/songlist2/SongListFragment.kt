@@ -44,7 +44,7 @@ class SongListFragment : Fragment() {
     ): View {
         binding = CollectedSongPagedListBinding.inflate(inflater, container, false)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        val adapter = SongAdapter(callback = SongItemListener())
+        val adapter = SongAdapter(SongItemListener())
         binding.recyclerView.adapter = adapter
 
         // The cast throws unless the host is HomeActivity, whose settingsViewModel this screen
@@ -76,13 +76,13 @@ class SongListFragment : Fragment() {
         // A null song is ignored. If createIntent returns null, no activity is started.
         song ?: return
         context?.let {
-            SelectPackageActivity.createIntent(it, song)?.let(::startActivity)
+            SelectPackageActivity.newIntent(it, song)?.let(::startActivity)
         }
     }
 
     private fun onSongSelected(song: SongSimple?) = openPackageSelect(song)
     private fun submitPagingData(adapter: SongAdapter, pagingData: PagedList<SongSimple>) =
-        adapter.submitData(pagingData)
+        adapter.submitList(pagingData)
 
     private fun logSearchError(errorMessage: String?) = Log.e("SongListFragment", "fetch search result fail")
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ItemCategoryBinding;
-import app.melody.MelodyTypeSelectionViewModel;
+import melodytype.MelodyTypeSelectionViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 

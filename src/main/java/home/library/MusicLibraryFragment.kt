@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MusicUtils
 import app.adapter.RecyclerViewBindingsKt.setupSongList
 import app.databinding.MusicLibraryFragBinding
-import app.melodytype.MelodyTypeAdapter
-import app.melodytype.MelodyTypeSelectionViewModel
+import melodytype.MelodyTypeAdapter
+import melodytype.MelodyTypeSelectionViewModel
 import app.packages.PackageAdapter2
 import app.packages.PackageDataKt.dummyPackages
 import app.packages.PackageDataKt.dummySongs
@@ -73,11 +73,11 @@ class MusicLibraryFragment : Fragment() {
         // removeCustomTitle takes it out.
         customTitleView = inflater.inflate(R.layout.custom_title_view, binding.toolBar, false)
 
-        repository.selectionChanges().observe(this) {
+        repository.selectedStyles.observe(this) {
             songAdapter.notifyDataSetChanged()
             // Any change in the selected types redraws the type chips and reloads the main page
             // with the new selection names.
-            viewModel.loadMainPage(repository.selectedNames())
+            viewModel.loadMainPage(repository.selectedMelodyTypes)
         }
 
         viewModel.loadDeviceStatus()
@@ -103,13 +103,13 @@ class MusicLibraryFragment : Fragment() {
             setupSongList(
                 this,
                 { song ->
-                    if (!song.isDummy()) {
+                    if (!song.isDummy) {
                         // Passes a list of the selected types as they are at click time.
-                        viewModel.playHotSong(song, repository.selectedTypes().toList())
+                        viewModel.playHotSong(song, repository.selectedMelodyTypes.toList())
                     }
                 },
                 { song ->
-                    if (!song.isDummy()) {
+                    if (!song.isDummy) {
                         viewModel.selectedSong.value = song
                     }
                 })
@@ -120,12 +120,12 @@ class MusicLibraryFragment : Fragment() {
             setupSongList(
                 this,
                 { song ->
-                    if (!song.isDummy()) {
-                        viewModel.playDradaNo(song, repository.selectedTypes().toList())
+                    if (!song.isDummy) {
+                        viewModel.playDradaNo(song, repository.selectedMelodyTypes.toList())
                     }
                 },
                 { song ->
-                    if (!song.isDummy()) {
+                    if (!song.isDummy) {
                         viewModel.selectedSong.value = song
                     }
                 })
@@ -137,12 +137,12 @@ class MusicLibraryFragment : Fragment() {
             setupSongList(
                 this,
                 { song ->
-                    if (!song.isDummy()) {
-                        viewModel.playLatestSong(song, repository.selectedTypes().toList())
+                    if (!song.isDummy) {
+                        viewModel.playLatestSong(song, repository.selectedMelodyTypes.toList())
                     }
                 },
                 { song ->
-                    if (!song.isDummy()) {
+                    if (!song.isDummy) {
                         viewModel.selectedSong.value = song
                     }
                 })
@@ -154,7 +154,7 @@ class MusicLibraryFragment : Fragment() {
             val dividerWidth = 8f
             val spaceInPixels = MusicUtils.fragmentDpToPx(this@MusicLibraryFragment, dividerWidth)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = CategoryAdapter(musicLibraryViewModel = viewModel, repository = repository)
+            adapter = CategoryAdapter(viewModel, repository)
             addItemDecoration(SpacingItemDecoration(spaceInPixels))
             itemAnimator = DefaultItemAnimator()
         }
@@ -175,15 +175,15 @@ class MusicLibraryFragment : Fragment() {
                 }
 
                 override fun onPlayClick(item: PackageSimple) {
-                    if (!item.isDummy()) {
-                        viewModel.playPackage(item, repository.selectedTypes().toList())
+                    if (!item.isDummy) {
+                        viewModel.playPackage(item, repository.selectedMelodyTypes.toList())
                     }
                 }
 
 
                 override fun onItemClick(item: PackageSimple) {
-                    if (!item.isDummy()) {
-                        viewModel.playPackageQueue(item, repository.selectedTypes().toList())
+                    if (!item.isDummy) {
+                        viewModel.playPackageQueue(item, repository.selectedMelodyTypes.toList())
                     }
                 }
 
@@ -253,7 +253,7 @@ class MusicLibraryFragment : Fragment() {
         return when (item.itemId) {
             // The search item triggers a refresh event and consumes the click.
             R.id.music_library_search -> {
-                viewModel.mbmRefreshEvent.trigger()
+                viewModel.mbmRefreshEvent.call()
                 true
             }
 
@@ -266,7 +266,7 @@ class MusicLibraryFragment : Fragment() {
 
         // Reloads on every resume with the current selection, and refreshes the title because the
         // device status may have changed while paused.
-        viewModel.loadMainPage(repository.selectedNames())
+        viewModel.loadMainPage(repository.selectedMelodyTypes)
 
         updateTitle()
     }
@@ -286,13 +286,13 @@ class MusicLibraryFragment : Fragment() {
     private fun updateTitle() {
         // The subtitle reads as the device name followed by the online or offline text. It is
         // shown in the primary color when online and in red when offline.
-        if (viewModel.deviceConnected.value) {
-            val connectedOrOnline = viewModel.deviceOnline.value
+        if (viewModel.deviceConnected.get()) {
+            val connectedOrOnline = viewModel.deviceOnline.get()
             setCustomTitle(
                 if (connectedOrOnline)
-                    viewModel.deviceName.value + " ${resources.getString(R.string.common_is_online)}"
+                    viewModel.deviceName.get() + " ${resources.getString(R.string.common_is_online)}"
                 else
-                    viewModel.deviceName.value + " ${resources.getString(R.string.common_is_offline)}",
+                    viewModel.deviceName.get() + " ${resources.getString(R.string.common_is_offline)}",
                 connectedOrOnline
             )
         } else {
@@ -309,8 +309,8 @@ class MusicLibraryFragment : Fragment() {
         // default title back on.
         activity.supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        val textViewTitle = customTitleView.findViewById<TextView>(R.id.customToolbarTitle)
-        val textViewSubtitle = customTitleView.findViewById<TextView>(R.id.customToolbarSubtitle)
+        val textViewTitle = customTitleView.findViewById<TextView>(R.id.customToolbarTitle)!!
+        val textViewSubtitle = customTitleView.findViewById<TextView>(R.id.customToolbarSubtitle)!!
 
         textViewTitle.text = activity.resources.getString(R.string.tab_1_music_library)
         textViewSubtitle.text = title
@@ -324,13 +324,13 @@ class MusicLibraryFragment : Fragment() {
         textViewTitle.setOnClickListener {
             // A click can arrive after the fragment is detached, and is ignored then.
             if (this@MusicLibraryFragment.activity != null) {
-                viewModel.navigation().trigger()
+                viewModel.deviceRefreshEvent.call()
             }
         }
 
         textViewSubtitle.setOnClickListener {
             if (this@MusicLibraryFragment.activity != null) {
-                viewModel.navigation().trigger()
+                viewModel.deviceRefreshEvent.call()
             }
         }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt;
 
 import app.adapter.BaseViewModel;
 
-import app.melody.MelodyTypeSelectionViewModel;
+import melodytype.MelodyTypeSelectionViewModel;
 
 import app.muro2.TalreVexApi;
 import app.muro2.MuroRepository;

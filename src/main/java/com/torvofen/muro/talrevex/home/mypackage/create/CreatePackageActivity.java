@@ -15,7 +15,7 @@ import com.torvofen.muro.talrevex.R;
 import com.yalantis.ucrop.UCrop;
 
 import app.adapter.ActivityUtilsKt;
-import creation.CreatePackageViewModel;
+import app.createpackage.CreatePackageViewModel;
 
 import java.io.File;
 
@@ -23,6 +23,11 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
     private CreatePackageViewModel viewModel;
 
     public static final Companion Companion = new Companion();
+
+    /** For Kotlin callers, which cannot reach the Companion field past the nested class. */
+    public static Intent createIntent(Context packageContext) {
+        return Companion.createIntent(packageContext, null);
+    }
 
     public static final class Companion {
         private Companion() {}
@@ -76,7 +81,7 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
 
     private final void addCreateFragment(String songIdToAdd) {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, CreatePackageFragment.factory.newInstance(songIdToAdd), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, CreatePackageFragment.Companion.createInstance(songIdToAdd), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 
@@ -104,7 +109,7 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
                     // The crop error text is only printed to standard output. The user sees the
                     // generic toast.
                     Throwable cropError = UCrop.getError(data);
-                    Toast.makeText(this, ContextCompat.getString(this, R.string.image_editor_error_msg), 0).show();
+                    Toast.makeText(this, getString(R.string.image_editor_error_msg), 0).show();
                     String message = "Crop error: " + (cropError != null ? cropError.getMessage() : null);
                     System.out.print((Object) message);
                 }
@@ -128,7 +133,7 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
             ucropOptions.setShowCropFrame(true);
             ucropOptions.setRootViewBackgroundColor(ContextCompat.getColor(activity, R.color.bgGray));
             ucropOptions.setToolbarColor(ContextCompat.getColor(activity, R.color.bgWhite));
-            ucropOptions.setToolbarTitle(ContextCompat.getString(activity, R.string.profile_edit_user_photo));
+            ucropOptions.setToolbarTitle(activity.getString(R.string.profile_edit_user_photo));
             ucropOptions.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             ucropOptions.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
             // Each crop writes to a new cache file named with the current time, so earlier results

@@ -19,6 +19,11 @@ public final class SelectOfflinePackageActivity extends androidx.appcompat.app.A
 
     public static final Companion Companion = new Companion();
 
+    /** For Kotlin callers, which cannot reach the Companion field past the nested class. */
+    public static Intent newIntent(Context context, SongSimple songSimple) {
+        return Companion.createIntent(context, songSimple);
+    }
+
     private final androidx.activity.result.ActivityResultLauncher<Intent> selectLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onSelectResult(result));
 
     public static final class Companion {
@@ -47,7 +52,7 @@ public final class SelectOfflinePackageActivity extends androidx.appcompat.app.A
 
     private final void addSelectFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, SelectOfflinePackageFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, SelectOfflinePackageFragment.Companion.createInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

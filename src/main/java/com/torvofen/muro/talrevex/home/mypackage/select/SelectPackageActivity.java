@@ -23,6 +23,15 @@ public final class SelectPackageActivity extends androidx.appcompat.app.AppCompa
 
     public static final Companion Companion = new Companion();
 
+    /** For Kotlin callers, which cannot reach the Companion field past the nested class. */
+    public static Intent newIntent(Context context, SongSimple songSimple) {
+        return Companion.createIntent(context, songSimple);
+    }
+
+    public static Intent newIntent(Context context) {
+        return Companion.createDefaultIntent(context);
+    }
+
     private final androidx.activity.result.ActivityResultLauncher<Intent> selectLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onSelectResult(result));
 
     public static final class Companion {
@@ -73,7 +82,7 @@ public final class SelectPackageActivity extends androidx.appcompat.app.AppCompa
 
     private final void addSelectFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, SelectPackageFragment.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, SelectPackageFragment.Companion.createInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

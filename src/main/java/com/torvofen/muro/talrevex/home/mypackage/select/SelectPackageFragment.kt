@@ -113,7 +113,7 @@ class SelectPackageFragment : Fragment() {
         }
 
         private fun onPackagesLoaded(packageTitleAdapter: PackageSelectAdapter, fragment: SelectPackageFragment, viewDataBinding: FragmentSelectPackageBinding, pagedPackages: PagedList<PackageSimple>) {
-            packageTitleAdapter.setPackages(pagedPackages)
+            packageTitleAdapter.submitList(pagedPackages)
             // The count is the size of the loaded list. The limit check in onResume compares
             // against it.
             AppSettings.packageCount().setValue(pagedPackages.size)

@@ -31,7 +31,7 @@ class SelectPackageFragment2 : Fragment() {
     }
 
     private fun onPackagesLoaded(adapter: PackageSelectAdapter, binding: SelectTotalPackageBinding, packages: PagedList<PackageSimple>) {
-        adapter.submitData(packages)
+        adapter.submitList(packages)
         // The count is stored before onResume reads it, so the header and title colour match the
         // page just delivered.
         AppSettings.packageCount().value = packages.size
@@ -75,7 +75,7 @@ class SelectPackageFragment2 : Fragment() {
         vm.loadOfflinePackages()
         vm.loadCustomizedPackages()
         val adapter = PackageSelectAdapter(
-            onClick = { this.onPackageSelected(vm, it) }
+            { this.onPackageSelected(vm, it) }
         )
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
@@ -101,10 +101,10 @@ class SelectPackageFragment2 : Fragment() {
         binding.swipeRefresh.setOnRefreshListener { this.onRefreshRequested(vm) }
         homeActivity.apply {
             binding.viewModel = vm
-            setToolbar(binding.toolbar)
-            getActionBarOrNull()?.setDisplayHomeAsUpEnabled(true)
-            getActionBarOrNull()?.setHomeAsUpIndicator(R.drawable.ic_close)
-            getActionBarOrNull()?.setHomeActionContentDescription(R.string.screen_reader_cancel)
+            setSupportActionBar(binding.toolbar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
+            supportActionBar?.setHomeActionContentDescription(R.string.screen_reader_cancel)
 
         }
         // onResume runs after onCreateView, so this lateinit is always set by the time onResume

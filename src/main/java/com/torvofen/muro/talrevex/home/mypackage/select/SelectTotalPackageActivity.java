@@ -64,7 +64,7 @@ public final class SelectTotalPackageActivity extends androidx.appcompat.app.App
 
     private final void addSelectFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
-            ActivityUtilsKt.replaceFragment$default(this, SelectPackageFragment2.factory.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, SelectPackageFragment2.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

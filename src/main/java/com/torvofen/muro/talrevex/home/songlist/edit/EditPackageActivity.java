@@ -76,7 +76,7 @@ public final class EditPackageActivity
             options.setLogoColor(ContextCompat.getColor(this$0, R.color.colorPrimary));
             options.setRootViewBackgroundColor(ContextCompat.getColor(this$0, R.color.bgGray));
             options.setToolbarColor(ContextCompat.getColor(this$0, R.color.bgWhite));
-            options.setToolbarTitle(ContextCompat.getString(this$0, R.string.profile_edit_user_photo));
+            options.setToolbarTitle(this$0.getString(R.string.profile_edit_user_photo));
             options.setToolbarWidgetColor(ContextCompat.getColor(this$0, R.color.colorPrimary));
             options.setActiveControlsWidgetColor(ContextCompat.getColor(this$0, R.color.colorPrimary));
             cropRequest.withOptions(options)
@@ -143,7 +143,7 @@ public final class EditPackageActivity
     private final void addEditFragment() {
         if (this.getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             ActivityUtilsKt.replaceFragment$default(this,
-                    EditPackageFragment.Companion.newInstance(),
+                    EditPackageFragment.Companion.create(),
                     R.id.contentFrame,
                     false, false, null, 28, null);
             Unit unit = Unit.INSTANCE;
@@ -214,7 +214,7 @@ public final class EditPackageActivity
                     // standard output, not to Log.
                     Throwable cropError = UCrop.getError(data);
                     Toast.makeText(this,
-                            ContextCompat.getString(this, R.string.image_editor_error_msg),
+                            getString(R.string.image_editor_error_msg),
                             Toast.LENGTH_SHORT).show();
                     String prefix = "Crop error: ";
                     String errorText = prefix + (cropError != null ? cropError.getMessage() : null);
