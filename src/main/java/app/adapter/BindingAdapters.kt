@@ -618,7 +618,7 @@ object BindingAdapters {
             override fun getItem(position: Int): Fragment {
                 // All three pages get the same request, built from the single type "ALL".
                 val types = listOf("ALL")
-                val request = BrowseRequest.fromTypes(types)
+                val request = BrowseRequest.factory.createMyPackageList(types)
 
                 // Position 2, and any higher index, falls through to TorvoNixListFragment. Its
                 // title is the followed-list string.

@@ -33,8 +33,8 @@ public final class RecyclerViewBindingsKt {
 
     public static final void setupSongList(RecyclerView recyclerView, final Function1<? super SongSimple, Unit> onClickSong, final Function1<? super SongSimple, Unit> onAddSongInToPackage) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        // Only edit goes to onClickSong and long click to onAddSongInToPackage; delete, play,
-        // share, multi-select and single select fall back to the interface's default behaviour.
+        // Only edit goes to onClickSong and long click to onAddSongInToPackage; the other
+        // callbacks keep the interface's default behaviour.
         recyclerView.setAdapter(new SongAdapter2(null, new SongAdapter2.SongItemInteractCallback() {
             @Override
             public void onEditSong(SongSimple songSimple) {
@@ -44,31 +44,6 @@ public final class RecyclerViewBindingsKt {
             @Override
             public void onLongClickSong(SongSimple songSimple) {
                 onAddSongInToPackage.invoke(songSimple);
-            }
-
-            @Override
-            public void onDeleteSong(SongSimple simple) {
-                SongAdapter2.SongItemInteractCallback.DefaultImpls.onDeleteSong(this, simple);
-            }
-
-            @Override
-            public void onPlaySong(SongSimple simple) {
-                SongAdapter2.SongItemInteractCallback.DefaultImpls.onPlaySong(this, simple);
-            }
-
-            @Override
-            public void onShareSong(SongSimple simple) {
-                SongAdapter2.SongItemInteractCallback.DefaultImpls.onShareSong(this, simple);
-            }
-
-            @Override
-            public void onSongsSelected(List<SongSimple> list) {
-                SongAdapter2.SongItemInteractCallback.DefaultImpls.onSongsSelected(this, list);
-            }
-
-            @Override
-            public void onSelectSong(SongSimple simple) {
-                SongAdapter2.SongItemInteractCallback.DefaultImpls.onSelectSong(this, simple);
             }
         }));
     }

@@ -164,6 +164,12 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
          viewModel = new NotificationSettingViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(SearchViewModel.class)) {
          viewModel = new SearchViewModel(this.application, this.repository);
+      } else if(modelClass.isAssignableFrom(search2.SearchViewModel.class)) {
+         viewModel = new search2.SearchViewModel(this.application, this.repository);
+      } else if(modelClass.isAssignableFrom(app.songlist.SongListViewModel.class)) {
+         viewModel = new app.songlist.SongListViewModel(this.application, this.repository);
+      } else if(modelClass.isAssignableFrom(songlist2.SongListViewModel.class)) {
+         viewModel = new songlist2.SongListViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(MidiConverterViewModel.class)) {
          viewModel = new MidiConverterViewModel(this.application, this.repository);
       } else if(modelClass.isAssignableFrom(TorvoNixListViewModel.class)) {
