@@ -44,8 +44,9 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final Store store;
     private final Routes routes;
-    /** Set by failNextRequest: the status the next request answers with, 0 for none. */
-    private volatile int failNext;
+    /** Set by failNext: the route whose next request fails, and the status it answers with. */
+    private volatile String failRoute;
+    private volatile int failStatus;
 
     private BackendServer(HttpServer http, ExecutorService pool, Store store) {
         this.http = http;
@@ -115,9 +116,13 @@ public final class BackendServer {
         }
     }
 
-    /** The next request fails with this HTTP status, as an overloaded or broken server would. */
-    public void failNextRequest(int status) {
-        failNext = status;
+    /**
+     * The next request to the route (a path ending, e.g. "user/") fails with this HTTP status, as
+     * an overloaded or broken server would answer it.
+     */
+    public void failNext(String route, int status) {
+        failStatus = status;
+        failRoute = route;
     }
 
     public static void main(String[] args) throws IOException {
@@ -130,10 +135,10 @@ public final class BackendServer {
         Object out;
         try {
             String raw = ex.getRequestURI().getRawPath();
-            if (failNext != 0) {
-                int status = failNext;
-                failNext = 0;
-                throw new ApiError(status, "failure asked for by the test");
+            String route = failRoute;
+            if (route != null && raw.endsWith(route)) {
+                failRoute = null;
+                throw new ApiError(failStatus, "failure asked for by the test");
             }
             if (!raw.startsWith(PREFIX)) {
                 throw new ApiError(404, "not found");

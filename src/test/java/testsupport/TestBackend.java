@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.muro2.MuroRepository;
 import app.muro2.User;
 import app.styles.RepositoryProvider;
+import app.styles.ViewModelFactory;
 import backend.BackendServer;
 
 /** Test helpers: the stand-in backend, a fresh repository, and waiting on the main looper. */
@@ -37,6 +38,7 @@ public final class TestBackend {
         Field field = RepositoryProvider.class.getDeclaredField("muroRepository");
         field.setAccessible(true);
         field.set(null, null);
+        ViewModelFactory.setInstance(null);
         return RepositoryProvider.Companion.getInstance(context);
     }
 

@@ -243,9 +243,9 @@ public class MuroRepositoryTest {
     public void serverErrorsReachTheCallbackAsTheAppsCodes() throws Exception {
         TestBackend.signUp(repository, mail("codes"), "secret1");
 
-        server.failNextRequest(500);
+        server.failNext("/user/", 500);
         assertEquals("fail: API_SERVER_ERROR_500", profile(true));
-        server.failNextRequest(445);
+        server.failNext("/user/", 445);
         assertEquals("fail: API_ACCOUNT_EXPIRY_445", profile(true));
     }
 
