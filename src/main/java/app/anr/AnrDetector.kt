@@ -23,7 +23,7 @@ object AnrDetector {
     /** Background scheduler. */
     private val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     /** Guard to suppress duplicate events. */
-    private var lastReportedStack = "";
+    private var lastReportedStack: String? = "";
 
     /** Task to run on the background scheduler to check for ANR status. */
     private val checkAnrTask = Runnable({ checkAnr() })

@@ -29,7 +29,7 @@ import app.adapter.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.callback.ClickHandler;
-import midi.MidiFile;
+import com.leff.midi.MidiFile;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /**
@@ -778,7 +778,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             if ((dirtyFlags & 0x400020002L) != 0L) {
                 ObservableField<String> artistNameField = null;
                 if (viewModel != null) {
-                    artistNameField = viewModel.getArtistName();
+                    artistNameField = viewModel.getUserProfilePhotoUrl();
                 }
                 updateRegistration(1, artistNameField);
                 if (artistNameField != null) {
@@ -825,13 +825,13 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                     shareCode = shareCodeField.get();
                 }
             }
-            // Field 6 is read through getIsCommentOpen. It chooses between ic_like_on and ic_like,
+            // Field 6 is read through getIsLiked. It chooses between ic_like_on and ic_like,
             // later set as the compound drawable of lyricsText.
             long likeFlags = dirtyFlags & 0x400020040L;
             if (likeFlags != 0L) {
                 ObservableBoolean likeField = null;
                 if (viewModel != null) {
-                    likeField = viewModel.getIsCommentOpen();
+                    likeField = viewModel.getIsLiked();
                 }
                 updateRegistration(6, likeField);
                 boolean likeOn = false;
@@ -855,7 +855,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             if ((dirtyFlags & 0x400020080L) != 0L) {
                 ObservableField<String> songImageUrlField = null;
                 if (viewModel != null) {
-                    songImageUrlField = viewModel.getSongImageUrl();
+                    songImageUrlField = viewModel.getPhotoUrl();
                 }
                 updateRegistration(7, songImageUrlField);
                 if (songImageUrlField != null) {
@@ -954,7 +954,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             if (pausedFlags != 0L) {
                 ObservableBoolean pausedField = null;
                 if (viewModel != null) {
-                    pausedField = viewModel.getIsPaused();
+                    pausedField = viewModel.getIsStopped();
                 }
                 updateRegistration(13, pausedField);
                 if (pausedField != null) {
@@ -963,7 +963,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                 if (pausedFlags != 0L) {
                     dirtyFlags |= isPaused ? 0x40000000000L : 0x20000000000L;
                 }
-                // notesView is GONE while paused and VISIBLE otherwise.
+                // notesView is GONE while stopped and VISIBLE otherwise.
                 if (isPaused) {
                     notesVisibility = 8;
                 } else {
@@ -1090,7 +1090,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             if ((dirtyFlags & 0x400220000L) != 0L) {
                 ObservableInt progressMaxField = null;
                 if (viewModel != null) {
-                    progressMaxField = viewModel.getProgressMax();
+                    progressMaxField = viewModel.getNoteCount();
                 }
                 updateRegistration(21, progressMaxField);
                 if (progressMaxField != null) {
@@ -1129,7 +1129,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             if ((dirtyFlags & 0x401020000L) != 0L) {
                 ObservableField<String> titleTextEventField = null;
                 if (viewModel != null) {
-                    titleTextEventField = viewModel.getTitleTextEvent();
+                    titleTextEventField = viewModel.getTitleText();
                 }
                 updateRegistration(24, titleTextEventField);
                 if (titleTextEventField != null) {
@@ -1170,7 +1170,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             if (dislikeFlags != 0L) {
                 ObservableBoolean dislikeField = null;
                 if (viewModel != null) {
-                    dislikeField = viewModel.getIsSubscribed();
+                    dislikeField = viewModel.getIsDisliked();
                 }
                 updateRegistration(28, dislikeField);
                 boolean dislikeOn = false;
@@ -1185,7 +1185,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                     }
                 }
                 // Both drawables choose between ic_dislike_on and ic_dislike from field 28, read
-                // through getIsSubscribed. They differ only in which view's context loads them.
+                // through getIsDisliked. They differ only in which view's context loads them.
                 dislikeDrawable = AppCompatResources.getDrawable(timeCurrentText.getContext(),
                         dislikeOn ? com.torvofen.muro.talrevex.R.drawable.ic_dislike_on
                         : com.torvofen.muro.talrevex.R.drawable.ic_dislike);
@@ -1238,7 +1238,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
             if (playerVisibleFlags != 0L) {
                 ObservableBoolean playerVisibleField = null;
                 if (viewModel != null) {
-                    playerVisibleField = viewModel.getIsPlayerVisible();
+                    playerVisibleField = viewModel.getIsCommentOpen();
                 }
                 updateRegistration(30, playerVisibleField);
                 boolean isPlayerVisible = false;
@@ -1248,7 +1248,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                 if (playerVisibleFlags != 0L) {
                     dirtyFlags |= isPlayerVisible ? 0x400000000000L : 0x200000000000L;
                 }
-                // albumText is GONE unless the player is visible.
+                // albumText is GONE unless comments are open.
                 if (!isPlayerVisible) {
                     playerVisibility = 8;
                 } else {
@@ -1495,7 +1495,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                 PlayerViewModel viewModel = mViewModel;
                 boolean hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    viewModel.fireShowPlaylistEvent();
+                    viewModel.showPlaylist();
                 }
                 break;
             }
@@ -1591,7 +1591,7 @@ public class PlayerControlBinding extends PlayerFragBinding implements ClickHand
                 PlayerViewModel viewModel = mViewModel;
                 boolean hasViewModel = viewModel != null;
                 if (hasViewModel) {
-                    viewModel.triggerRefresh();
+                    viewModel.requestRefresh();
                 }
                 break;
             }

@@ -222,7 +222,6 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
         return player.isRunning();
     }
 
-    @Override
     public void playFromMetadata() {
         MediaMetadataCompat metadata = getMetadata();
         String currentSongId;
@@ -299,15 +298,15 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
 
     private final MetronomeListener eventListener = new MetronomeListener() {
         @Override
-        public void onStart(boolean isPlaying) {
+        public void onRunningChanged(boolean isPlaying) {
             if (isPlaying) {
                 updatePlaybackState(PlaybackStateCompat.STATE_STOPPED);
-                listener.onPlaybackStarted();
+                listener.onPlaybackStopped();
             }
         }
 
         @Override
-        public void onStop(boolean isPlaying) {
+        public void onMuteChanged(boolean isPlaying) {
             if (isPlaying) {
                 position = 0;
             }
@@ -315,7 +314,7 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
         }
 
         @Override
-        public void onEvent(MidiEvent event, long time) {
+        public void onTick(MidiEvent event, long time) {
             try {
                 position = time;
                 lastUpdateTime = System.currentTimeMillis();

@@ -277,7 +277,7 @@ public final class MuroMqttClient {
 
     private String toPrepareMusicJson(String songId, String time, String ctrlId) {
       Gson gson = MuroMqttClient.gson;
-      PrepareMusicMsg record = new PrepareMusicMsg(songId, null, time, ctrlId, 2, null);
+      PrepareMusicMsg record = new PrepareMusicMsg(songId, "music", time, ctrlId);
       return gson.toJson(
           record, PrepareMusicMsg.class
       );

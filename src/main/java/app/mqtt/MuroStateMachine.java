@@ -21,6 +21,17 @@ import kotlin.jvm.internal.Ref;
  * This class drives three linked state machines: the MQTT connection, the talrevex state and the
  * player state. Many transitions start a 20 s timer that applies only if the state has not moved
  * on by then.
+ *
+ * The comments name states and events by what they mean; their classes carry other names. MQTT
+ * states Released, Connecting, Connected, Disconnecting and Disconnected are PlayerEvent.Release,
+ * Pause, Play, Seek and Stop. MQTT events Connect, ConnectAndPlay, ConnectionLost and Disconnect
+ * are PlayerState.Loading, Idle, Ready and Failed. The talrevex state Halted is
+ * PlaybackSignal.Seek. Player states Ended, Reset, Waiting, Preparing, Loaded, Starting, Pausing
+ * and Stopping are PlaybackContext.Idle, ResetOk, Ended, WillPrepare, Prepared, WillPlay,
+ * WillPause and WillEnd. Player events Reset, Update, Stop, StopPlayer, Stopped, Playing, Paused,
+ * Loaded, LoadFailed, LoadCancelled and ResetCompleted are PlaybackEvent.ResetAndContinue, SeekTo,
+ * End, Stop, EndSuccess, PlaySuccess, PauseSuccess, PrepareSuccess, PrepareFailure, PrepareBusy
+ * and Idle.
  */
 public final class MuroStateMachine {
 
@@ -62,11 +73,11 @@ public final class MuroStateMachine {
         this.progressTracker = new PlaybackPositionTicker();
     }
 
-    public final PlayerEvent getMqttState() {
+    public final PlayerEvent getPlayerEvent() {
         return this.mqttState;
     }
 
-    public final PlaybackContext getPlayerState() {
+    public final PlaybackContext getPlaybackContext() {
         return this.playerState;
     }
 
@@ -81,19 +92,19 @@ public final class MuroStateMachine {
     /**
      * Dispatches on the current MQTT state. Connecting and Disconnecting ignore every event.
      */
-    public final void handleMqttEvent(MqttEvent mqttEvent) {
+    public final void handleMqttEvent(PlayerState mqttEvent) {
         Intrinsics.checkNotNullParameter(mqttEvent, "mqttEvent");
         PlayerEvent state = this.mqttState;
         if (state instanceof PlayerEvent.Release) {
             handleMqttEventReleased(mqttEvent);
-        } else if (state instanceof PlayerEvent.Connecting) {
+        } else if (state instanceof PlayerEvent.Pause) {
             handleMqttEventConnecting(mqttEvent);
-        } else if (state instanceof PlayerEvent.Connected) {
+        } else if (state instanceof PlayerEvent.Play) {
             handleMqttEventConnected(mqttEvent);
-        } else if (state instanceof PlayerEvent.Disconnecting) {
+        } else if (state instanceof PlayerEvent.Seek) {
             handleMqttEventDisconnecting(mqttEvent);
         } else {
-            if (!(state instanceof PlayerEvent.Disconnected)) {
+            if (!(state instanceof PlayerEvent.Stop)) {
                 throw new NoWhenBranchMatchedException();
             }
             handleMqttEventDisconnected(mqttEvent);
@@ -103,7 +114,7 @@ public final class MuroStateMachine {
     /**
      * Dispatches on the current talrevex state. Each state maps to one handler.
      */
-    public final void handleTalrevexEvent(ConnectionState talrevexEvent) {
+    public final void updateConnectionState(ConnectionState talrevexEvent) {
         Intrinsics.checkNotNullParameter(talrevexEvent, "talrevexEvent");
         PlaybackSignal state = this.talrevexState;
         if (state instanceof PlaybackSignal.Idle) {
@@ -114,7 +125,7 @@ public final class MuroStateMachine {
             handleTalrevexEventInit(talrevexEvent);
         } else if (state instanceof PlaybackSignal.Play) {
             handleTalrevexEventPlay(talrevexEvent);
-        } else if (state instanceof PlaybackSignal.Halted) {
+        } else if (state instanceof PlaybackSignal.Seek) {
             handleTalrevexEventPlaying(talrevexEvent);
         } else {
             if (!(state instanceof PlaybackSignal.Pause)) {
@@ -128,13 +139,13 @@ public final class MuroStateMachine {
      * Player events are dispatched on the current player state once the connection and readiness
      * checks pass.
      */
-    public final void handlePlayerEvent(PlaybackEvent playerEvent) {
+    public final void handlePlaybackEvent(PlaybackEvent playerEvent) {
         Intrinsics.checkNotNullParameter(playerEvent, "playerEvent");
         // Player events are acted on only while MQTT is Connected and the talrevex is in Stop,
         // which serves as its ready state. Otherwise only Prepare has an effect: it records the
         // song as Ended so that a later ConnectAndPlay can prepare it again from the stored song,
         // hash and position.
-        if (!(this.mqttState instanceof PlayerEvent.Connected)) {
+        if (!(this.mqttState instanceof PlayerEvent.Play)) {
             handlePlayerEventDisconnected(playerEvent);
             return;
         }
@@ -144,35 +155,35 @@ public final class MuroStateMachine {
         }
         // StopPlayer is handled before the per-state dispatch, so it ends playback from any player
         // state except Empty.
-        if (playerEvent instanceof PlaybackEvent.StopPlayer) {
+        if (playerEvent instanceof PlaybackEvent.Stop) {
             stopPlayer();
             return;
         }
         PlaybackContext state = this.playerState;
         if (state instanceof PlaybackContext.Empty) {
             handleDefaultPlayerEvent(playerEvent);
-        } else if (state instanceof PlaybackContext.Ended) {
+        } else if (state instanceof PlaybackContext.Idle) {
             handlePlayerEventEnded(playerEvent);
-        } else if (state instanceof PlaybackContext.Reset) {
+        } else if (state instanceof PlaybackContext.ResetOk) {
             handlePlayerEventReset(playerEvent);
-        } else if (state instanceof PlaybackContext.Waiting) {
+        } else if (state instanceof PlaybackContext.Ended) {
             handlePlayerEventWaiting(playerEvent);
-        } else if (state instanceof PlaybackContext.Preparing) {
+        } else if (state instanceof PlaybackContext.WillPrepare) {
             handlePlayerEventPreparing(playerEvent);
-        } else if (state instanceof PlaybackContext.Loaded) {
+        } else if (state instanceof PlaybackContext.Prepared) {
             handlePlayerEventLoaded(playerEvent);
         } else if (state instanceof PlaybackContext.Resetting) {
             handlePlayerEventResetting(playerEvent);
-        } else if (state instanceof PlaybackContext.Starting) {
+        } else if (state instanceof PlaybackContext.WillPlay) {
             handlePlayerEventStarting(playerEvent);
         } else if (state instanceof PlaybackContext.Playing) {
             handlePlayerEventPlaying(playerEvent);
-        } else if (state instanceof PlaybackContext.Pausing) {
+        } else if (state instanceof PlaybackContext.WillPause) {
             handlePlayerEventPausing(playerEvent);
         } else if (state instanceof PlaybackContext.Paused) {
             handlePlayerEventPaused(playerEvent);
         } else {
-            if (!(state instanceof PlaybackContext.Stopping)) {
+            if (!(state instanceof PlaybackContext.WillEnd)) {
                 throw new NoWhenBranchMatchedException();
             }
             handlePlayerEventStopping(playerEvent);
@@ -182,18 +193,18 @@ public final class MuroStateMachine {
     /**
      * From the released state, only Connect starts a connection.
      */
-    private final void handleMqttEventReleased(MqttEvent mqttEvent) {
-        if (mqttEvent instanceof MqttEvent.Connect) {
-            PlayerEvent.Connecting connecting = new PlayerEvent.Connecting();
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+    private final void handleMqttEventReleased(PlayerState mqttEvent) {
+        if (mqttEvent instanceof PlayerState.Loading) {
+            PlayerEvent.Pause connecting = new PlayerEvent.Pause();
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 // Timeouts compare by identity with the exact object they were created for. Every
                 // transition stores a new state object, so this fires only if nothing has moved
                 // the state on in the last 20 s, and a newer connect attempt is never cut short by
                 // an older attempt's timer.
                 if (this.mqttState == connecting) {
-                    this.muroMqttClient.disconnect();
-                    setMqttState(new PlayerEvent.Disconnected());
-                    this.stateMachineListener.onConnectionFailed(this);
+                    this.muroMqttClient.resetClient();
+                    setMqttState(new PlayerEvent.Stop());
+                    this.stateMachineListener.onMqttConnectingFailure(this);
                 }
                 return Unit.INSTANCE;
             });
@@ -202,17 +213,17 @@ public final class MuroStateMachine {
             // Connected or Disconnected it just stored.
             setMqttState(connecting);
             this.muroMqttClient.connect(() -> {
-                setMqttState(new PlayerEvent.Connected());
+                setMqttState(new PlayerEvent.Play());
                 return Unit.INSTANCE;
             }, () -> {
-                setMqttState(new PlayerEvent.Disconnected());
-                this.stateMachineListener.onConnectionFailed(this);
+                setMqttState(new PlayerEvent.Stop());
+                this.stateMachineListener.onMqttConnectingFailure(this);
                 return Unit.INSTANCE;
             });
         }
     }
 
-    private final void handleMqttEventConnecting(MqttEvent mqttEvent) {
+    private final void handleMqttEventConnecting(PlayerState mqttEvent) {
     }
 
     /**
@@ -220,91 +231,91 @@ public final class MuroStateMachine {
      * return the talrevex to Idle. They also end the current song, so the next Stop can be used to
      * prepare it again.
      */
-    private final void handleMqttEventConnected(MqttEvent mqttEvent) {
-        boolean connectionLost = mqttEvent instanceof MqttEvent.ConnectionLost;
-        if (!connectionLost && !(mqttEvent instanceof MqttEvent.Disconnect)) {
+    private final void handleMqttEventConnected(PlayerState mqttEvent) {
+        boolean connectionLost = mqttEvent instanceof PlayerState.Ready;
+        if (!connectionLost && !(mqttEvent instanceof PlayerState.Failed)) {
             return;
         }
-        setMqttState(new PlayerEvent.Disconnecting());
-        this.muroMqttClient.disconnect();
-        setMqttState(new PlayerEvent.Disconnected());
+        setMqttState(new PlayerEvent.Seek());
+        this.muroMqttClient.resetClient();
+        setMqttState(new PlayerEvent.Stop());
         setTalrevexState(PlaybackSignal.Idle.INSTANCE);
         this.progressTracker.pause();
         // The mask argument 1 makes the callee use its own default for the first parameter, so the
         // 0L passed here is ignored. The same applies to every toX$default call in this class.
-        PlaybackContext.Ended ended = PlaybackContext.toEnded$default(this.playerState, 0L, 1, null);
+        PlaybackContext.Idle ended = PlaybackContext.toIdle(this.playerState, 0L, 1, null);
         setPlayerState(ended);
         publishPlayerState(1, ended);
         if (connectionLost) {
-            this.stateMachineListener.onConnectionLost(this);
+            this.stateMachineListener.onMqttConnectionLost(this);
         } else {
-            this.stateMachineListener.onDisconnected(this);
+            this.stateMachineListener.onMqttNotConnected(this);
         }
     }
 
-    private final void handleMqttEventDisconnecting(MqttEvent mqttEvent) {
+    private final void handleMqttEventDisconnecting(PlayerState mqttEvent) {
     }
 
     /**
      * Connect and ConnectAndPlay are both accepted from Disconnected. Each has its own 20 s
      * connect timeout.
      */
-    private final void handleMqttEventDisconnected(MqttEvent mqttEvent) {
-        if (mqttEvent instanceof MqttEvent.Connect) {
-            PlayerEvent.Connecting connecting = new PlayerEvent.Connecting();
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+    private final void handleMqttEventDisconnected(PlayerState mqttEvent) {
+        if (mqttEvent instanceof PlayerState.Loading) {
+            PlayerEvent.Pause connecting = new PlayerEvent.Pause();
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 if (this.mqttState == connecting) {
-                    this.muroMqttClient.disconnect();
-                    setMqttState(new PlayerEvent.Disconnected());
-                    this.stateMachineListener.onConnectionFailed(this);
+                    this.muroMqttClient.resetClient();
+                    setMqttState(new PlayerEvent.Stop());
+                    this.stateMachineListener.onMqttConnectingFailure(this);
                 }
                 return Unit.INSTANCE;
             });
             setMqttState(connecting);
             this.muroMqttClient.connect(() -> {
-                setMqttState(new PlayerEvent.Connected());
-                this.stateMachineListener.onConnected(this);
+                setMqttState(new PlayerEvent.Play());
+                this.stateMachineListener.onMqttConnectingSuccess(this);
                 return Unit.INSTANCE;
             }, () -> {
-                setMqttState(new PlayerEvent.Disconnected());
-                this.stateMachineListener.onConnectionFailed(this);
+                setMqttState(new PlayerEvent.Stop());
+                this.stateMachineListener.onMqttConnectingFailure(this);
                 return Unit.INSTANCE;
             });
-        } else if (mqttEvent instanceof MqttEvent.ConnectAndPlay) {
-            PlayerEvent.Connecting connecting = new PlayerEvent.Connecting();
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+        } else if (mqttEvent instanceof PlayerState.Idle) {
+            PlayerEvent.Pause connecting = new PlayerEvent.Pause();
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 if (this.mqttState == connecting) {
-                    this.muroMqttClient.disconnect();
-                    setMqttState(new PlayerEvent.Disconnected());
-                    this.stateMachineListener.onConnectionFailed(this);
+                    this.muroMqttClient.resetClient();
+                    setMqttState(new PlayerEvent.Stop());
+                    this.stateMachineListener.onMqttConnectingFailure(this);
                 }
                 return Unit.INSTANCE;
             });
             setMqttState(connecting);
             this.muroMqttClient.connect(() -> {
-                setMqttState(new PlayerEvent.Connected());
-                this.stateMachineListener.onConnected(this);
+                setMqttState(new PlayerEvent.Play());
+                this.stateMachineListener.onMqttConnectingSuccess(this);
                 // When the talrevex is already ready, the song recorded in playerState is prepared
                 // at once. Otherwise a listener waits up to 20 s for the next Stop state, and if
                 // none arrives the song is not resumed.
                 if (this.talrevexState instanceof PlaybackSignal.Stop) {
                     PlaybackContext state = this.playerState;
-                    handlePlayerEvent(new PlaybackEvent.Prepare(state.getSongId(), state.getHashCode(), state.getDuration(), state.getPosition()));
+                    handlePlaybackEvent(new PlaybackEvent.Prepare(state.getSongId(), state.getHashCode(), state.getDuration(), state.getPosition()));
                 } else {
                     // resume the current song once the talrevex becomes ready
                     addTalrevexStateListener((newTalrevexState, unregister) -> {
                         if (newTalrevexState instanceof PlaybackSignal.Stop) {
                             unregister.invoke();
                             PlaybackContext state = this.playerState;
-                            handlePlayerEvent(new PlaybackEvent.Prepare(state.getSongId(), state.getHashCode(), state.getDuration(), state.getPosition()));
+                            handlePlaybackEvent(new PlaybackEvent.Prepare(state.getSongId(), state.getHashCode(), state.getDuration(), state.getPosition()));
                         }
                         return Unit.INSTANCE;
                     }, 20000L);
                 }
                 return Unit.INSTANCE;
             }, () -> {
-                setMqttState(new PlayerEvent.Disconnected());
-                this.stateMachineListener.onConnectionFailed(this);
+                setMqttState(new PlayerEvent.Stop());
+                this.stateMachineListener.onMqttConnectingFailure(this);
                 return Unit.INSTANCE;
             });
         }
@@ -324,7 +335,7 @@ public final class MuroStateMachine {
         } else if (talrevexEvent instanceof ConnectionState.Connected) {
             newState = PlaybackSignal.Play.INSTANCE;
         } else if (talrevexEvent instanceof ConnectionState.Closed) {
-            newState = PlaybackSignal.Halted.INSTANCE;
+            newState = PlaybackSignal.Seek.INSTANCE;
         } else {
             if (!(talrevexEvent instanceof ConnectionState.Failed)) {
                 throw new NoWhenBranchMatchedException();
@@ -343,30 +354,30 @@ public final class MuroStateMachine {
             if (talrevexEvent instanceof ConnectionState.Disconnected) {
                 setTalrevexState(PlaybackSignal.Init.INSTANCE);
                 this.progressTracker.pause();
-                setPlayerState(PlaybackContext.toEnded$default(this.playerState, 0L, 1, null));
+                setPlayerState(PlaybackContext.toIdle(this.playerState, 0L, 1, null));
                 publishPlayerState(1, this.playerState);
-                this.stateMachineListener.onPaused(this);
+                this.stateMachineListener.onTalrevexOffline(this);
             } else if (talrevexEvent instanceof ConnectionState.Connected) {
                 setTalrevexState(PlaybackSignal.Play.INSTANCE);
                 this.progressTracker.pause();
-                setPlayerState(PlaybackContext.toEnded$default(this.playerState, 0L, 1, null));
+                setPlayerState(PlaybackContext.toIdle(this.playerState, 0L, 1, null));
                 publishPlayerState(1, this.playerState);
-                this.stateMachineListener.onStartedEntered(this);
+                this.stateMachineListener.onTalrevexOpl(this);
             } else if (talrevexEvent instanceof ConnectionState.Closed) {
-                setTalrevexState(PlaybackSignal.Halted.INSTANCE);
+                setTalrevexState(PlaybackSignal.Seek.INSTANCE);
                 this.progressTracker.pause();
-                setPlayerState(PlaybackContext.toEnded$default(this.playerState, 0L, 1, null));
+                setPlayerState(PlaybackContext.toIdle(this.playerState, 0L, 1, null));
                 publishPlayerState(1, this.playerState);
-                this.stateMachineListener.onHalted(this);
+                this.stateMachineListener.onTalrevexUpdating(this);
             } else {
                 if (!(talrevexEvent instanceof ConnectionState.Failed)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 setTalrevexState(PlaybackSignal.Pause.INSTANCE);
                 this.progressTracker.pause();
-                setPlayerState(PlaybackContext.toEnded$default(this.playerState, 0L, 1, null));
+                setPlayerState(PlaybackContext.toIdle(this.playerState, 0L, 1, null));
                 publishPlayerState(1, this.playerState);
-                this.stateMachineListener.onPausedEntered(this);
+                this.stateMachineListener.onTalrevexUnknown(this);
             }
         }
     }
@@ -378,23 +389,23 @@ public final class MuroStateMachine {
     private final void handleTalrevexEventInit(ConnectionState talrevexEvent) {
         if (talrevexEvent instanceof ConnectionState.Connecting) {
             setTalrevexState(PlaybackSignal.Stop.INSTANCE);
-            this.stateMachineListener.onReadyEntered(this);
+            this.stateMachineListener.onTalrevexOnline(this);
         }
         else if (!(talrevexEvent instanceof ConnectionState.Disconnected)) {
             if (talrevexEvent instanceof ConnectionState.Connected) {
                 setTalrevexState(PlaybackSignal.Play.INSTANCE);
-                this.stateMachineListener.onStartedEntered(this);
+                this.stateMachineListener.onTalrevexOpl(this);
             }
             else if (talrevexEvent instanceof ConnectionState.Closed) {
-                setTalrevexState(PlaybackSignal.Halted.INSTANCE);
-                this.stateMachineListener.onHalted(this);
+                setTalrevexState(PlaybackSignal.Seek.INSTANCE);
+                this.stateMachineListener.onTalrevexUpdating(this);
             }
             else {
                 if (!(talrevexEvent instanceof ConnectionState.Failed)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 setTalrevexState(PlaybackSignal.Pause.INSTANCE);
-                this.stateMachineListener.onPausedEntered(this);
+                this.stateMachineListener.onTalrevexUnknown(this);
             }
         }
     }
@@ -402,23 +413,23 @@ public final class MuroStateMachine {
     private final void handleTalrevexEventPlay(ConnectionState talrevexEvent) {
         if (talrevexEvent instanceof ConnectionState.Connecting) {
             setTalrevexState(PlaybackSignal.Stop.INSTANCE);
-            this.stateMachineListener.onReadyEntered(this);
+            this.stateMachineListener.onTalrevexOnline(this);
         }
         else if (talrevexEvent instanceof ConnectionState.Disconnected) {
             setTalrevexState(PlaybackSignal.Init.INSTANCE);
-            this.stateMachineListener.onPaused(this);
+            this.stateMachineListener.onTalrevexOffline(this);
         }
         else if (!(talrevexEvent instanceof ConnectionState.Connected)) {
             if (talrevexEvent instanceof ConnectionState.Closed) {
-                setTalrevexState(PlaybackSignal.Halted.INSTANCE);
-                this.stateMachineListener.onHalted(this);
+                setTalrevexState(PlaybackSignal.Seek.INSTANCE);
+                this.stateMachineListener.onTalrevexUpdating(this);
             }
             else {
                 if (!(talrevexEvent instanceof ConnectionState.Failed)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 setTalrevexState(PlaybackSignal.Pause.INSTANCE);
-                this.stateMachineListener.onPausedEntered(this);
+                this.stateMachineListener.onTalrevexUnknown(this);
             }
         }
     }
@@ -426,41 +437,41 @@ public final class MuroStateMachine {
     private final void handleTalrevexEventPlaying(ConnectionState talrevexEvent) {
         if (talrevexEvent instanceof ConnectionState.Connecting) {
             setTalrevexState(PlaybackSignal.Stop.INSTANCE);
-            this.stateMachineListener.onReadyEntered(this);
+            this.stateMachineListener.onTalrevexOnline(this);
         }
         else if (talrevexEvent instanceof ConnectionState.Disconnected) {
             setTalrevexState(PlaybackSignal.Init.INSTANCE);
-            this.stateMachineListener.onPaused(this);
+            this.stateMachineListener.onTalrevexOffline(this);
         }
         else if (talrevexEvent instanceof ConnectionState.Connected) {
             setTalrevexState(PlaybackSignal.Play.INSTANCE);
-            this.stateMachineListener.onStartedEntered(this);
+            this.stateMachineListener.onTalrevexOpl(this);
         }
         else if (!(talrevexEvent instanceof ConnectionState.Closed)) {
             if (!(talrevexEvent instanceof ConnectionState.Failed)) {
                 throw new NoWhenBranchMatchedException();
             }
             setTalrevexState(PlaybackSignal.Pause.INSTANCE);
-            this.stateMachineListener.onPausedEntered(this);
+            this.stateMachineListener.onTalrevexUnknown(this);
         }
     }
 
     private final void handleTalrevexEventPause(ConnectionState talrevexEvent) {
         if (talrevexEvent instanceof ConnectionState.Connecting) {
             setTalrevexState(PlaybackSignal.Stop.INSTANCE);
-            this.stateMachineListener.onReadyEntered(this);
+            this.stateMachineListener.onTalrevexOnline(this);
         }
         else if (talrevexEvent instanceof ConnectionState.Disconnected) {
             setTalrevexState(PlaybackSignal.Init.INSTANCE);
-            this.stateMachineListener.onPaused(this);
+            this.stateMachineListener.onTalrevexOffline(this);
         }
         else if (talrevexEvent instanceof ConnectionState.Connected) {
             setTalrevexState(PlaybackSignal.Play.INSTANCE);
-            this.stateMachineListener.onStartedEntered(this);
+            this.stateMachineListener.onTalrevexOpl(this);
         }
         else if (talrevexEvent instanceof ConnectionState.Closed) {
-            setTalrevexState(PlaybackSignal.Halted.INSTANCE);
-            this.stateMachineListener.onHalted(this);
+            setTalrevexState(PlaybackSignal.Seek.INSTANCE);
+            this.stateMachineListener.onTalrevexUpdating(this);
         }
         else if (!(talrevexEvent instanceof ConnectionState.Failed)) {
             throw new NoWhenBranchMatchedException();
@@ -472,10 +483,10 @@ public final class MuroStateMachine {
             return;
         }
         PlaybackEvent.Prepare prepare = (PlaybackEvent.Prepare) playerEvent;
-        PlaybackContext.Ended ended = new PlaybackContext.Ended(prepare.getSongId(), prepare.getHashCode(), prepare.getDuration(), prepare.getPosition());
+        PlaybackContext.Idle ended = new PlaybackContext.Idle(prepare.getSongId(), prepare.getHashCode(), prepare.getDuration(), prepare.getPosition());
         setPlayerState(ended);
         publishPlayerState(1, ended);
-        this.stateMachineListener.onConnectionLost(this);
+        this.stateMachineListener.onMqttConnectionLost(this);
     }
 
     /**
@@ -487,22 +498,22 @@ public final class MuroStateMachine {
             return;
         }
         PlaybackEvent.Prepare prepare = (PlaybackEvent.Prepare) playerEvent;
-        PlaybackContext.Ended ended = new PlaybackContext.Ended(prepare.getSongId(), prepare.getHashCode(), prepare.getDuration(), prepare.getPosition());
+        PlaybackContext.Idle ended = new PlaybackContext.Idle(prepare.getSongId(), prepare.getHashCode(), prepare.getDuration(), prepare.getPosition());
         setPlayerState(ended);
         publishPlayerState(1, ended);
         PlaybackSignal state = this.talrevexState;
         if (!(state instanceof PlaybackSignal.Idle) && !(state instanceof PlaybackSignal.Stop)) {
             if (state instanceof PlaybackSignal.Init) {
-                this.stateMachineListener.onPaused(this);
+                this.stateMachineListener.onTalrevexOffline(this);
             } else if (state instanceof PlaybackSignal.Play) {
-                this.stateMachineListener.onStartedEntered(this);
-            } else if (state instanceof PlaybackSignal.Halted) {
-                this.stateMachineListener.onHalted(this);
+                this.stateMachineListener.onTalrevexOpl(this);
+            } else if (state instanceof PlaybackSignal.Seek) {
+                this.stateMachineListener.onTalrevexUpdating(this);
             } else {
                 if (!(state instanceof PlaybackSignal.Pause)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                this.stateMachineListener.onPausedEntered(this);
+                this.stateMachineListener.onTalrevexUnknown(this);
             }
         }
     }
@@ -520,43 +531,43 @@ public final class MuroStateMachine {
         if (playerEvent instanceof PlaybackEvent.Prepare) {
             PlaybackEvent.Prepare prepare = (PlaybackEvent.Prepare) playerEvent;
             publishPlayMusic(prepare.getSongId(), prepare.getHashCode(), prepare.getDuration(), prepare.getPosition());
-        } else if (playerEvent instanceof PlaybackEvent.Reset) {
-            if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.Reset) playerEvent).getHashCode())) {
+        } else if (playerEvent instanceof PlaybackEvent.ResetAndContinue) {
+            if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.ResetAndContinue) playerEvent).getHashCode())) {
                 return;
             }
             // Resetting is built before the listener is added, so the listener can match on its
             // song and hash. Once Reset arrives for them, the same song is prepared again.
-            PlaybackContext.Resetting resetting = PlaybackContext.toResetting$default(this.playerState, 0L, 1, null);
+            PlaybackContext.Resetting resetting = PlaybackContext.toResetting(this.playerState, 0L, 1, null);
             // after the reset, prepare the same song again
             addPlayerStateListener((newPlayerState, unregister) -> {
-                if (newPlayerState instanceof PlaybackContext.Reset && Intrinsics.areEqual(newPlayerState.getSongId(), resetting.getSongId())
+                if (newPlayerState instanceof PlaybackContext.ResetOk && Intrinsics.areEqual(newPlayerState.getSongId(), resetting.getSongId())
                         && Intrinsics.areEqual(newPlayerState.getHashCode(), resetting.getHashCode())) {
                     unregister.invoke();
-                    handlePlayerEvent(new PlaybackEvent.Prepare(newPlayerState.getSongId(), newPlayerState.getHashCode(), newPlayerState.getDuration(), newPlayerState.getPosition()));
+                    handlePlaybackEvent(new PlaybackEvent.Prepare(newPlayerState.getSongId(), newPlayerState.getHashCode(), newPlayerState.getDuration(), newPlayerState.getPosition()));
                 }
                 return Unit.INSTANCE;
             }, 20000L);
             // If the reset does not complete within 20 s, the song falls back to Ended and a
             // timeout is reported.
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 PlaybackContext state = this.playerState;
                 if (state == resetting) {
-                    setPlayerState(PlaybackContext.toEnded$default(state, 0L, 1, null));
-                    this.stateMachineListener.onTimeout(this);
+                    setPlayerState(PlaybackContext.toIdle(state, 0L, 1, null));
+                    this.stateMachineListener.onPlayerNoResponse(this);
                 }
                 return Unit.INSTANCE;
             });
             setPlayerState(resetting);
-            this.muroMqttClient.publishMuroReset(() -> {
+            this.muroMqttClient.publishReset(() -> {
                 Log.i("MuroStateMachine", "publishMuroReset success");
                 return Unit.INSTANCE;
             }, () -> {
                 Log.i("MuroStateMachine", "publishMuroReset failure");
-                this.stateMachineListener.onFailed(this);
+                this.stateMachineListener.onPlayerErrorOthers(this);
                 return Unit.INSTANCE;
             });
-        } else if (playerEvent instanceof PlaybackEvent.Update) {
-            setPlayerState(this.playerState.update(((PlaybackEvent.Update) playerEvent).getValue()));
+        } else if (playerEvent instanceof PlaybackEvent.SeekTo) {
+            setPlayerState(this.playerState.toIdle(((PlaybackEvent.SeekTo) playerEvent).getPosition()));
         }
     }
 
@@ -571,8 +582,8 @@ public final class MuroStateMachine {
      * While Waiting, Prepare switches songs by stopping the current one first.
      */
     private final void handlePlayerEventWaiting(PlaybackEvent playerEvent) {
-        if (playerEvent instanceof PlaybackEvent.Update) {
-            setPlayerState(this.playerState.update(((PlaybackEvent.Update) playerEvent).getValue()));
+        if (playerEvent instanceof PlaybackEvent.SeekTo) {
+            setPlayerState(this.playerState.toEnded(((PlaybackEvent.SeekTo) playerEvent).getPosition()));
         } else if (playerEvent instanceof PlaybackEvent.Prepare) {
             String currentSongId = this.playerState.getSongId();
             String currentHashCode = this.playerState.getHashCode();
@@ -583,54 +594,54 @@ public final class MuroStateMachine {
             long nextPosition = prepare.getPosition();
             // stop the current song first, then prepare the next one
             addPlayerStateListener((newPlayerState, unregister) -> {
-                if (newPlayerState instanceof PlaybackContext.Ended && Intrinsics.areEqual(newPlayerState.getSongId(), currentSongId)
+                if (newPlayerState instanceof PlaybackContext.Idle && Intrinsics.areEqual(newPlayerState.getSongId(), currentSongId)
                         && Intrinsics.areEqual(newPlayerState.getHashCode(), currentHashCode)) {
                     unregister.invoke();
-                    handlePlayerEvent(new PlaybackEvent.Prepare(nextSongId, nextHashCode, nextDuration, nextPosition));
+                    handlePlaybackEvent(new PlaybackEvent.Prepare(nextSongId, nextHashCode, nextDuration, nextPosition));
                 }
                 return Unit.INSTANCE;
             }, 20000L);
-            handlePlayerEvent(new PlaybackEvent.Stop(currentHashCode));
-        } else if (playerEvent instanceof PlaybackEvent.Stop) {
-            if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.Stop) playerEvent).getHashCode())) {
+            handlePlaybackEvent(new PlaybackEvent.End(currentHashCode));
+        } else if (playerEvent instanceof PlaybackEvent.End) {
+            if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.End) playerEvent).getHashCode())) {
                 return;
             }
-            PlaybackContext.Stopping stopping = PlaybackContext.toStopping$default(this.playerState, 0L, 1, null);
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+            PlaybackContext.WillEnd stopping = PlaybackContext.toWillEnd(this.playerState, 0L, 1, null);
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 PlaybackContext state = this.playerState;
                 if (state == stopping) {
-                    setPlayerState(PlaybackContext.toEnded$default(state, 0L, 1, null));
-                    this.stateMachineListener.onTimeout(this);
+                    setPlayerState(PlaybackContext.toIdle(state, 0L, 1, null));
+                    this.stateMachineListener.onPlayerNoResponse(this);
                 }
                 return Unit.INSTANCE;
             });
             // The state is stored before publishing, so a failure callback runs with Stopping
             // already in place.
             setPlayerState(stopping);
-            this.muroMqttClient.publishMuroStop(() -> {
+            this.muroMqttClient.publishStop(() -> {
                 Log.i("MuroStateMachine", "publishMuroStop success");
                 return Unit.INSTANCE;
             }, () -> {
                 Log.i("MuroStateMachine", "publishMuroStop failure");
-                this.stateMachineListener.onFailed(this);
+                this.stateMachineListener.onPlayerErrorOthers(this);
                 return Unit.INSTANCE;
             });
         }
     }
 
     private final void handlePlayerEventPreparing(PlaybackEvent playerEvent) {
-        if (playerEvent instanceof PlaybackEvent.Loaded) {
+        if (playerEvent instanceof PlaybackEvent.PrepareSuccess) {
             // Events that carry a hash code are matched against the current song's hash, so
             // replies meant for an earlier song are dropped.
-            if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.Loaded) playerEvent).getHashCode())) {
+            if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.PrepareSuccess) playerEvent).getHashCode())) {
                 return;
             }
-            PlaybackContext.Loaded loaded = PlaybackContext.toLoaded$default(this.playerState, 0L, 1, null);
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+            PlaybackContext.Prepared loaded = PlaybackContext.toPrepared(this.playerState, 0L, 1, null);
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 PlaybackContext state = this.playerState;
                 if (state == loaded) {
-                    setPlayerState(PlaybackContext.toEnded$default(state, 0L, 1, null));
-                    this.stateMachineListener.onTimeout(this);
+                    setPlayerState(PlaybackContext.toIdle(state, 0L, 1, null));
+                    this.stateMachineListener.onPlayerNoResponse(this);
                 }
                 return Unit.INSTANCE;
             });
@@ -638,15 +649,15 @@ public final class MuroStateMachine {
             // routes it to handlePlayerEventLoaded. That means the Play step starts straight after
             // loading.
             setPlayerState(loaded);
-            handlePlayerEvent(new PlaybackEvent.Play(loaded.getHashCode()));
-        } else if (playerEvent instanceof PlaybackEvent.LoadFailed) {
+            handlePlaybackEvent(new PlaybackEvent.Play(loaded.getHashCode()));
+        } else if (playerEvent instanceof PlaybackEvent.PrepareFailure) {
             // A failed or cancelled load ends the song at its default position. Neither outcome is
             // published.
-            setPlayerState(PlaybackContext.toEnded$default(this.playerState, 0L, 1, null));
-            this.stateMachineListener.onLoadFailed(this);
-        } else if (playerEvent instanceof PlaybackEvent.LoadCancelled) {
-            setPlayerState(PlaybackContext.toEnded$default(this.playerState, 0L, 1, null));
-            this.stateMachineListener.onLoadCancelled(this);
+            setPlayerState(PlaybackContext.toIdle(this.playerState, 0L, 1, null));
+            this.stateMachineListener.onPrepareFailure(this);
+        } else if (playerEvent instanceof PlaybackEvent.PrepareBusy) {
+            setPlayerState(PlaybackContext.toIdle(this.playerState, 0L, 1, null));
+            this.stateMachineListener.onPrepareBusy(this);
         }
     }
 
@@ -655,36 +666,36 @@ public final class MuroStateMachine {
             if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.Play) playerEvent).getHashCode())) {
                 return;
             }
-            PlaybackContext.Starting starting = PlaybackContext.toStarting$default(this.playerState, 0L, 1, null);
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+            PlaybackContext.WillPlay starting = PlaybackContext.toWillPlay(this.playerState, 0L, 1, null);
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 PlaybackContext state = this.playerState;
                 if (state == starting) {
-                    setPlayerState(PlaybackContext.toEnded$default(state, 0L, 1, null));
-                    this.stateMachineListener.onTimeout(this);
+                    setPlayerState(PlaybackContext.toIdle(state, 0L, 1, null));
+                    this.stateMachineListener.onPlayerNoResponse(this);
                 }
                 return Unit.INSTANCE;
             });
             setPlayerState(starting);
-            this.muroMqttClient.publishMuroPlay(() -> {
+            this.muroMqttClient.publishPlay(() -> {
                 Log.i("MuroStateMachine", "publishMuroPlay success");
                 return Unit.INSTANCE;
             }, () -> {
                 Log.i("MuroStateMachine", "publishMuroPlay failure");
-                this.stateMachineListener.onFailed(this);
+                this.stateMachineListener.onPlayerErrorOthers(this);
                 return Unit.INSTANCE;
             });
         }
     }
 
     private final void handlePlayerEventResetting(PlaybackEvent playerEvent) {
-        if (playerEvent instanceof PlaybackEvent.ResetCompleted) {
-            PlaybackContext.Reset reset = PlaybackContext.toReset$default(this.playerState, 0L, 1, null);
+        if (playerEvent instanceof PlaybackEvent.Idle) {
+            PlaybackContext.ResetOk reset = PlaybackContext.toResetOk(this.playerState, 0L, 1, null);
             // If Reset is still the current state after 20 s, the song is set to Ended. The Reset
             // object is what gets published then.
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 PlaybackContext state = this.playerState;
                 if (state == reset) {
-                    setPlayerState(PlaybackContext.toEnded$default(state, 0L, 1, null));
+                    setPlayerState(PlaybackContext.toIdle(state, 0L, 1, null));
                     publishPlayerState(1, reset);
                 }
                 return Unit.INSTANCE;
@@ -694,9 +705,9 @@ public final class MuroStateMachine {
     }
 
     private final void handlePlayerEventStarting(PlaybackEvent playerEvent) {
-        if (playerEvent instanceof PlaybackEvent.Playing) {
+        if (playerEvent instanceof PlaybackEvent.PlaySuccess) {
             String hashCode = this.playerState.getHashCode();
-            PlaybackEvent.Playing started = (PlaybackEvent.Playing) playerEvent;
+            PlaybackEvent.PlaySuccess started = (PlaybackEvent.PlaySuccess) playerEvent;
             if (!Intrinsics.areEqual(hashCode, started.getHashCode())) {
                 return;
             }
@@ -704,11 +715,11 @@ public final class MuroStateMachine {
             PlaybackContext.Playing playing = this.playerState.toPlaying(position);
             // The ticker is positioned before it starts, so ticks continue from the position the
             // talrevex reported rather than from an old one.
-            this.progressTracker.setPosition(position);
+            this.progressTracker.setStoppedPosition(position);
             setPlayerState(playing);
             publishPlayerState(3, playing);
             // advance the position on every tick while the same song keeps playing
-            this.progressTracker.start(tick -> {
+            this.progressTracker.startTicking(tick -> {
                 long tickPosition = (long) tick;
                 PlaybackContext state = this.playerState;
                 // Ticks are ignored once playback has paused or moved to another song or hash,
@@ -725,24 +736,24 @@ public final class MuroStateMachine {
                     setPlayerState(progressed);
                     publishPlayerState(3, progressed);
                 } else {
-                    this.progressTracker.stop();
+                    this.progressTracker.reset();
                     PlaybackContext.Playing fullDurationPlaying = state.toPlaying(state.getDuration());
                     setPlayerState(fullDurationPlaying);
                     publishPlayerState(3, fullDurationPlaying);
-                    DelayedCallbackKt.postDelayed2(20000L, () -> {
+                    DelayedCallbackKt.postDelayed(20000L, () -> {
                         if (this.playerState == fullDurationPlaying) {
-                            PlaybackContext.Ended ended = fullDurationPlaying.toEnded(0L);
+                            PlaybackContext.Idle ended = fullDurationPlaying.toIdle(0L);
                             setPlayerState(ended);
                             publishPlayerState(1, ended);
-                            this.stateMachineListener.onTimeout(this);
-                            this.stateMachineListener.onPlaybackCompleted(this);
+                            this.stateMachineListener.onPlayerNoResponse(this);
+                            this.stateMachineListener.onPlayerZeroDurationIdle(this);
                         }
                         return Unit.INSTANCE;
                     });
                 }
                 return Unit.INSTANCE;
             });
-            this.stateMachineListener.onPlayingStarted(this);
+            this.stateMachineListener.onPlayerStartPlaying(this);
         }
     }
 
@@ -763,21 +774,21 @@ public final class MuroStateMachine {
                 if (newPlayerState instanceof PlaybackContext.Paused && Intrinsics.areEqual(newPlayerState.getSongId(), currentSongId)
                         && Intrinsics.areEqual(newPlayerState.getHashCode(), currentHashCode)) {
                     unregister.invoke();
-                    handlePlayerEvent(new PlaybackEvent.Stop(currentHashCode));
+                    handlePlaybackEvent(new PlaybackEvent.End(currentHashCode));
                 }
                 return Unit.INSTANCE;
             }, 20000L);
             addPlayerStateListener((newPlayerState, unregister) -> {
-                if (newPlayerState instanceof PlaybackContext.Ended && Intrinsics.areEqual(newPlayerState.getSongId(), currentSongId)
+                if (newPlayerState instanceof PlaybackContext.Idle && Intrinsics.areEqual(newPlayerState.getSongId(), currentSongId)
                         && Intrinsics.areEqual(newPlayerState.getHashCode(), currentHashCode)) {
                     unregister.invoke();
-                    handlePlayerEvent(new PlaybackEvent.Prepare(nextSongId, nextHashCode, nextDuration, nextPosition));
+                    handlePlaybackEvent(new PlaybackEvent.Prepare(nextSongId, nextHashCode, nextDuration, nextPosition));
                 }
                 return Unit.INSTANCE;
             }, 20000L);
             // The current hash is passed, so the hash check in the Pause branch below always
             // accepts this request.
-            handlePlayerEvent(new PlaybackEvent.Pause(currentHashCode));
+            handlePlaybackEvent(new PlaybackEvent.Pause(currentHashCode));
         } else if (playerEvent instanceof PlaybackEvent.Pause) {
             if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.Pause) playerEvent).getHashCode())) {
                 return;
@@ -785,52 +796,52 @@ public final class MuroStateMachine {
             // The ticker is paused before Pausing is entered, so no tick can republish a Playing
             // position while the pause is pending.
             this.progressTracker.pause();
-            PlaybackContext.Pausing pausing = PlaybackContext.toPausing$default(this.playerState, 0L, 1, null);
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+            PlaybackContext.WillPause pausing = PlaybackContext.toWillPause(this.playerState, 0L, 1, null);
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 PlaybackContext state = this.playerState;
                 if (state == pausing) {
-                    setPlayerState(PlaybackContext.toEnded$default(state, 0L, 1, null));
-                    this.stateMachineListener.onTimeout(this);
+                    setPlayerState(PlaybackContext.toIdle(state, 0L, 1, null));
+                    this.stateMachineListener.onPlayerNoResponse(this);
                 }
                 return Unit.INSTANCE;
             });
             setPlayerState(pausing);
             publishPlayerState(2, pausing);
-            this.muroMqttClient.publishMuroPause(() -> {
+            this.muroMqttClient.publishPause(() -> {
                 Log.i("MuroStateMachine", "publishMuroPause success");
                 return Unit.INSTANCE;
             }, () -> {
                 Log.i("MuroStateMachine", "publishMuroPause failure");
-                this.stateMachineListener.onFailed(this);
+                this.stateMachineListener.onPlayerErrorOthers(this);
                 return Unit.INSTANCE;
             });
-        } else if (playerEvent instanceof PlaybackEvent.Stop) {
-            if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.Stop) playerEvent).getHashCode())) {
+        } else if (playerEvent instanceof PlaybackEvent.End) {
+            if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.End) playerEvent).getHashCode())) {
                 return;
             }
             this.progressTracker.pause();
-            PlaybackContext.Stopping stopping = PlaybackContext.toStopping$default(this.playerState, 0L, 1, null);
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+            PlaybackContext.WillEnd stopping = PlaybackContext.toWillEnd(this.playerState, 0L, 1, null);
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 PlaybackContext state = this.playerState;
                 if (state == stopping) {
-                    setPlayerState(PlaybackContext.toEnded$default(state, 0L, 1, null));
-                    this.stateMachineListener.onTimeout(this);
+                    setPlayerState(PlaybackContext.toIdle(state, 0L, 1, null));
+                    this.stateMachineListener.onPlayerNoResponse(this);
                 }
                 return Unit.INSTANCE;
             });
             setPlayerState(stopping);
             publishPlayerState(1, stopping);
-            this.muroMqttClient.publishMuroStop(() -> {
+            this.muroMqttClient.publishStop(() -> {
                 Log.i("MuroStateMachine", "publishMuroStop success");
                 return Unit.INSTANCE;
             }, () -> {
                 Log.i("MuroStateMachine", "publishMuroStop failure");
-                this.stateMachineListener.onFailed(this);
+                this.stateMachineListener.onPlayerErrorOthers(this);
                 return Unit.INSTANCE;
             });
-        } else if (playerEvent instanceof PlaybackEvent.Stopped) {
+        } else if (playerEvent instanceof PlaybackEvent.EndSuccess) {
             String hashCode = this.playerState.getHashCode();
-            PlaybackEvent.Stopped stopped = (PlaybackEvent.Stopped) playerEvent;
+            PlaybackEvent.EndSuccess stopped = (PlaybackEvent.EndSuccess) playerEvent;
             if (!Intrinsics.areEqual(hashCode, stopped.getHashCode())) {
                 return;
             }
@@ -839,20 +850,20 @@ public final class MuroStateMachine {
             // Pausing the ticker and setting its position keep it in line with the position the
             // talrevex reported as Ended.
             this.progressTracker.pause();
-            this.progressTracker.setPosition(position);
-            PlaybackContext.Ended ended = this.playerState.toEnded(position);
+            this.progressTracker.setStoppedPosition(position);
+            PlaybackContext.Idle ended = this.playerState.toIdle(position);
             setPlayerState(ended);
             publishPlayerState(1, ended);
             // This branch decides between completed and stopped. If the rewind to 0 below is still
             // pending when another transition replaces this Ended object within 2 s, the identity
             // check keeps the rewind and the completion callback from firing.
             if (isNearEnd(duration, position)) {
-                DelayedCallbackKt.postDelayed2(2000L, () -> {
+                DelayedCallbackKt.postDelayed(2000L, () -> {
                     if (this.playerState == ended) {
-                        PlaybackContext.Ended rewound = ended.toEnded(0L);
+                        PlaybackContext.Idle rewound = ended.toIdle(0L);
                         setPlayerState(rewound);
                         publishPlayerState(1, rewound);
-                        this.stateMachineListener.onPlaybackCompleted(this);
+                        this.stateMachineListener.onPlayerZeroDurationIdle(this);
                     }
                     return Unit.INSTANCE;
                 });
@@ -860,15 +871,15 @@ public final class MuroStateMachine {
                 // after the 2 s rewind.
                 this.playerPlaybackCompleted.invoke();
             } else {
-                this.stateMachineListener.onPlaybackStopped(this);
+                this.stateMachineListener.onPlayerStoppedUnexpectedly(this);
             }
         }
     }
 
     private final void handlePlayerEventPausing(PlaybackEvent playerEvent) {
-        if (playerEvent instanceof PlaybackEvent.Paused) {
+        if (playerEvent instanceof PlaybackEvent.PauseSuccess) {
             String hashCode = this.playerState.getHashCode();
-            PlaybackEvent.Paused paused = (PlaybackEvent.Paused) playerEvent;
+            PlaybackEvent.PauseSuccess paused = (PlaybackEvent.PauseSuccess) playerEvent;
             if (!Intrinsics.areEqual(hashCode, paused.getHashCode())) {
                 return;
             }
@@ -876,7 +887,7 @@ public final class MuroStateMachine {
             // When Paused arrives with the current hash, the state becomes Paused at the reported
             // position. This is the transition that the Pause-then-Stop chain waits for.
             PlaybackContext.Paused pausedState = this.playerState.toPaused(position);
-            this.progressTracker.setPosition(position);
+            this.progressTracker.setStoppedPosition(position);
             setPlayerState(pausedState);
             publishPlayerState(2, pausedState);
         }
@@ -896,74 +907,74 @@ public final class MuroStateMachine {
             long nextPosition = prepare.getPosition();
             // stop the current song first, then prepare the next one
             addPlayerStateListener((newPlayerState, unregister) -> {
-                if (newPlayerState instanceof PlaybackContext.Ended && Intrinsics.areEqual(newPlayerState.getSongId(), currentSongId)
+                if (newPlayerState instanceof PlaybackContext.Idle && Intrinsics.areEqual(newPlayerState.getSongId(), currentSongId)
                         && Intrinsics.areEqual(newPlayerState.getHashCode(), currentHashCode)) {
                     unregister.invoke();
-                    handlePlayerEvent(new PlaybackEvent.Prepare(nextSongId, nextHashCode, nextDuration, nextPosition));
+                    handlePlaybackEvent(new PlaybackEvent.Prepare(nextSongId, nextHashCode, nextDuration, nextPosition));
                 }
                 return Unit.INSTANCE;
             }, 20000L);
-            handlePlayerEvent(new PlaybackEvent.Stop(currentHashCode));
+            handlePlaybackEvent(new PlaybackEvent.End(currentHashCode));
         } else if (playerEvent instanceof PlaybackEvent.Play) {
             if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.Play) playerEvent).getHashCode())) {
                 return;
             }
-            PlaybackContext.Starting starting = PlaybackContext.toStarting$default(this.playerState, 0L, 1, null);
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+            PlaybackContext.WillPlay starting = PlaybackContext.toWillPlay(this.playerState, 0L, 1, null);
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 PlaybackContext state = this.playerState;
                 if (state == starting) {
-                    setPlayerState(PlaybackContext.toEnded$default(state, 0L, 1, null));
-                    this.stateMachineListener.onTimeout(this);
+                    setPlayerState(PlaybackContext.toIdle(state, 0L, 1, null));
+                    this.stateMachineListener.onPlayerNoResponse(this);
                 }
                 return Unit.INSTANCE;
             });
             setPlayerState(starting);
-            this.muroMqttClient.publishMuroPlay(() -> {
+            this.muroMqttClient.publishPlay(() -> {
                 Log.i("MuroStateMachine", "publishMuroPlay success");
                 return Unit.INSTANCE;
             }, () -> {
                 Log.i("MuroStateMachine", "publishMuroPlay failure");
-                this.stateMachineListener.onFailed(this);
+                this.stateMachineListener.onPlayerErrorOthers(this);
                 return Unit.INSTANCE;
             });
-        } else if (playerEvent instanceof PlaybackEvent.Stop) {
-            if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.Stop) playerEvent).getHashCode())) {
+        } else if (playerEvent instanceof PlaybackEvent.End) {
+            if (!Intrinsics.areEqual(this.playerState.getHashCode(), ((PlaybackEvent.End) playerEvent).getHashCode())) {
                 return;
             }
-            PlaybackContext.Stopping stopping = PlaybackContext.toStopping$default(this.playerState, 0L, 1, null);
-            DelayedCallbackKt.postDelayed2(20000L, () -> {
+            PlaybackContext.WillEnd stopping = PlaybackContext.toWillEnd(this.playerState, 0L, 1, null);
+            DelayedCallbackKt.postDelayed(20000L, () -> {
                 PlaybackContext state = this.playerState;
                 if (state == stopping) {
-                    setPlayerState(PlaybackContext.toEnded$default(state, 0L, 1, null));
-                    this.stateMachineListener.onTimeout(this);
+                    setPlayerState(PlaybackContext.toIdle(state, 0L, 1, null));
+                    this.stateMachineListener.onPlayerNoResponse(this);
                 }
                 return Unit.INSTANCE;
             });
             setPlayerState(stopping);
-            this.muroMqttClient.publishMuroStop(() -> {
+            this.muroMqttClient.publishStop(() -> {
                 Log.i("MuroStateMachine", "publishMuroStop success");
                 return Unit.INSTANCE;
             }, () -> {
                 Log.i("MuroStateMachine", "publishMuroStop failure");
-                this.stateMachineListener.onFailed(this);
+                this.stateMachineListener.onPlayerErrorOthers(this);
                 return Unit.INSTANCE;
             });
-        } else if (playerEvent instanceof PlaybackEvent.Update) {
-            setPlayerState(this.playerState.update(((PlaybackEvent.Update) playerEvent).getValue()));
+        } else if (playerEvent instanceof PlaybackEvent.SeekTo) {
+            setPlayerState(this.playerState.toPaused(((PlaybackEvent.SeekTo) playerEvent).getPosition()));
         }
     }
 
     private final void handlePlayerEventStopping(PlaybackEvent playerEvent) {
         // When Stopped arrives with the current hash, the song ends at the reported position. This
         // is the Ended transition that the chained Prepare listeners wait for.
-        if (playerEvent instanceof PlaybackEvent.Stopped) {
+        if (playerEvent instanceof PlaybackEvent.EndSuccess) {
             String hashCode = this.playerState.getHashCode();
-            PlaybackEvent.Stopped stopped = (PlaybackEvent.Stopped) playerEvent;
+            PlaybackEvent.EndSuccess stopped = (PlaybackEvent.EndSuccess) playerEvent;
             if (!Intrinsics.areEqual(hashCode, stopped.getHashCode())) {
                 return;
             }
             long position = stopped.getPosition();
-            PlaybackContext.Ended ended = this.playerState.toEnded(position);
+            PlaybackContext.Idle ended = this.playerState.toIdle(position);
             setPlayerState(ended);
             publishPlayerState(1, ended);
         }
@@ -972,24 +983,24 @@ public final class MuroStateMachine {
     private final void publishPlayMusic(String songId, String hashCode, long duration, long position) {
         // The ticker is stopped here rather than paused, then moved to the requested start
         // position before the new song is prepared.
-        this.progressTracker.stop();
-        this.progressTracker.setPosition(position);
-        PlaybackContext.Preparing preparing = new PlaybackContext.Preparing(songId, hashCode, duration, position);
-        DelayedCallbackKt.postDelayed2(20000L, () -> {
+        this.progressTracker.reset();
+        this.progressTracker.setStoppedPosition(position);
+        PlaybackContext.WillPrepare preparing = new PlaybackContext.WillPrepare(songId, hashCode, duration, position);
+        DelayedCallbackKt.postDelayed(20000L, () -> {
             PlaybackContext state = this.playerState;
             if (state == preparing) {
-                setPlayerState(PlaybackContext.toEnded$default(state, 0L, 1, null));
-                this.stateMachineListener.onTimeout(this);
+                setPlayerState(PlaybackContext.toIdle(state, 0L, 1, null));
+                this.stateMachineListener.onPlayerNoResponse(this);
             }
             return Unit.INSTANCE;
         });
         setPlayerState(preparing);
-        this.muroMqttClient.publishPlayMusic(hashCode, position, () -> {
+        this.muroMqttClient.publishPrepareMusic(hashCode, position, () -> {
             Log.i("MuroStateMachine", "publishMuroPlayMusic success");
             return Unit.INSTANCE;
         }, () -> {
             Log.i("MuroStateMachine", "publishMuroPlayMusic failure");
-            this.stateMachineListener.onFailed(this);
+            this.stateMachineListener.onPlayerErrorOthers(this);
             return Unit.INSTANCE;
         });
     }
@@ -1000,10 +1011,10 @@ public final class MuroStateMachine {
             return;
         }
         this.progressTracker.pause();
-        PlaybackContext.Ended state = PlaybackContext.toEnded$default(this.playerState, 0L, 1, null);
+        PlaybackContext.Idle state = PlaybackContext.toIdle(this.playerState, 0L, 1, null);
         this.setPlayerState(state);
         publishPlayerState(1, state);
-        this.stateMachineListener.onPlayRequested(this);
+        this.stateMachineListener.onTakeover(this);
     }
 
     /**
@@ -1025,7 +1036,7 @@ public final class MuroStateMachine {
             return Unit.INSTANCE;
         };
         this.playerStateListeners.add(listener);
-        DelayedCallbackKt.postDelayed2(timeoutMs, () -> {
+        DelayedCallbackKt.postDelayed(timeoutMs, () -> {
             this.playerStateListeners.remove(listener);
             return Unit.INSTANCE;
         });
@@ -1048,7 +1059,7 @@ public final class MuroStateMachine {
             return Unit.INSTANCE;
         };
         this.talrevexStateListeners.add(listener);
-        DelayedCallbackKt.postDelayed2(timeoutMs, () -> {
+        DelayedCallbackKt.postDelayed(timeoutMs, () -> {
             this.talrevexStateListeners.remove(listener);
             return Unit.INSTANCE;
         });
@@ -1109,38 +1120,38 @@ public final class MuroStateMachine {
      * the current states can be read from it.
      */
     public static interface StateMachineListener {
-        public void onDisconnected(MuroStateMachine machine);
+        public void onMqttNotConnected(MuroStateMachine machine);
 
-        public void onConnected(MuroStateMachine machine);
+        public void onMqttConnectingSuccess(MuroStateMachine machine);
 
-        public void onLoadFailed(MuroStateMachine machine);
+        public void onPrepareFailure(MuroStateMachine machine);
 
-        public void onConnectionFailed(MuroStateMachine machine);
+        public void onMqttConnectingFailure(MuroStateMachine machine);
 
-        public void onFailed(MuroStateMachine machine);
+        public void onPlayerErrorOthers(MuroStateMachine machine);
 
-        public void onLoadCancelled(MuroStateMachine machine);
+        public void onPrepareBusy(MuroStateMachine machine);
 
-        public void onPlayingStarted(MuroStateMachine machine);
+        public void onPlayerStartPlaying(MuroStateMachine machine);
 
-        public void onConnectionLost(MuroStateMachine machine);
+        public void onMqttConnectionLost(MuroStateMachine machine);
 
-        public void onReadyEntered(MuroStateMachine machine);
+        public void onTalrevexOnline(MuroStateMachine machine);
 
-        public void onStartedEntered(MuroStateMachine machine);
+        public void onTalrevexOpl(MuroStateMachine machine);
 
-        public void onPausedEntered(MuroStateMachine machine);
+        public void onTalrevexUnknown(MuroStateMachine machine);
 
-        public void onTimeout(MuroStateMachine machine);
+        public void onPlayerNoResponse(MuroStateMachine machine);
 
-        public void onPlaybackCompleted(MuroStateMachine machine);
+        public void onPlayerZeroDurationIdle(MuroStateMachine machine);
 
-        public void onPlayRequested(MuroStateMachine machine);
+        public void onTakeover(MuroStateMachine machine);
 
-        public void onPlaybackStopped(MuroStateMachine machine);
+        public void onPlayerStoppedUnexpectedly(MuroStateMachine machine);
 
-        public void onPaused(MuroStateMachine machine);
+        public void onTalrevexOffline(MuroStateMachine machine);
 
-        public void onHalted(MuroStateMachine machine);
+        public void onTalrevexUpdating(MuroStateMachine machine);
     }
 }

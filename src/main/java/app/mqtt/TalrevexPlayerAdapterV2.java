@@ -212,7 +212,7 @@ public final class TalrevexPlayerAdapterV2 extends MediaPlayerBase {
             this.stateMachine.handlePlaybackEvent(new PlaybackEvent.Play(this.stateMachine.getPlaybackContext().getHashCode()));
         } else if ((context instanceof PlaybackContext.Empty)) {
             Log.e("MuroboxPlayerAdapterV2", "Player is still in init state");
-        } else if ((context instanceof PlaybackContext.Failed) || (context instanceof PlaybackContext.Idle)) {
+        } else if ((context instanceof PlaybackContext.Ended) || (context instanceof PlaybackContext.Idle)) {
             PlaybackContext current = this.stateMachine.getPlaybackContext();
             this.stateMachine.handlePlaybackEvent(new PlaybackEvent.Prepare(current.getSongId(), current.getHashCode(), current.getDuration(), current.getPosition()));
         }
@@ -269,14 +269,14 @@ public final class TalrevexPlayerAdapterV2 extends MediaPlayerBase {
         }
     }
 
-    public final void onTalrevexOffline() {
-        // Same Play guard as onTalrevexOnline; otherwise offline moves the machine to Idle.
+    public final void connectAndContinue() {
+        // Same Play guard as onTalrevexOnline; otherwise it moves the machine to Idle.
         if (!(this.stateMachine.getPlayerEvent() instanceof PlayerEvent.Play)) {
             this.stateMachine.handleMqttEvent(PlayerState.Idle.INSTANCE);
         }
     }
 
-    public final void onIdle() {
+    public final void resetAndContinue() {
         if ((this.stateMachine.getPlaybackContext() instanceof PlaybackContext.Idle)) {
             // Only an Idle context is reset, and the event carries that context's hash code.
             this.stateMachine.handlePlaybackEvent(new PlaybackEvent.ResetAndContinue(this.stateMachine.getPlaybackContext().getHashCode()));

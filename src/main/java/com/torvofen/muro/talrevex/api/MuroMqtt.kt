@@ -122,7 +122,7 @@ class MuroMqtt(
 
         private fun songIdToJson(songId: String, time: String = "0", userName: String): String {
             return gson.toJson(
-                PrepareMusicMsg(songId, timestamp = time, ctrl_id = userName),
+                PrepareMusicMsg(songId, msec = time, ctrlID = userName),
                 PrepareMusicMsg::class.java
             )
         }
@@ -635,7 +635,7 @@ class MuroMqtt(
             try {
                 Log.i(TAG, "publish(qos $qos): [$topic] msg: $msg")
 
-                client.publish(topic, msg.toByteArray(), qos = qos, retained = false, userContext = null, callback = object : IMqttActionListener {
+                client.publish(topic, msg.toByteArray(), qos, false, null, object : IMqttActionListener {
                     override fun onSuccess(asyncActionToken: IMqttToken?) {
                         // Only play and pause acknowledgements are timed, for the round-trip
                         // estimate in onNewState.

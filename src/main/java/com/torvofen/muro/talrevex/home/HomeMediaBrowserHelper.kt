@@ -49,7 +49,7 @@ class HomeMediaBrowserHelper(private val activity: HomeActivity, c: Class<Talrev
         activity.songListViewModel.playbackState.set(state)
         activity.mainViewModel.playbackState.set(state)
         activity.userProfileViewModel.playbackState.set(state)
-        activity.profileViewModel.playbackState.set(state)
+        activity.profileViewModel.playbackStateLive.set(state)
         //Collapse the player and notify the user if the talrevex was disconnected
         if(state != null && state.state == PlaybackStateCompat.STATE_ERROR && state.errorCode == 3){
             if(activity.bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED){

@@ -27,6 +27,13 @@ public final class PlayerBottomSheetBehavior<V extends View>
         Intrinsics.checkNotNull(context);
     }
 
+    /**
+     * A locked sheet starts no drag: touches pass straight to the sheet and its children.
+     */
+    public final void setDragLocked(boolean locked) {
+        this.touchEnabled = !locked;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(final CoordinatorLayout parent, final V child, final MotionEvent event) {
         Intrinsics.checkNotNullParameter(parent, "parent");

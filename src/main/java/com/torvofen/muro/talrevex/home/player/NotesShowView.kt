@@ -106,7 +106,7 @@ class NotesShowView @JvmOverloads constructor(
                     (event as? NoteOn)
                         ?.takeIf { it.velocity != 0 && trackIndex <= newTrackNotes.lastIndex }
                         ?.let {
-                            NotePitch.Lookup.fromCode(it.noteValue)
+                            NotePitch::Lookup.get().fromCode(it.noteValue)
                                 ?.let {
                                     newTrackNotes[trackIndex].add(
                                         NoteMapper.run {
@@ -368,7 +368,7 @@ class NotesShowView @JvmOverloads constructor(
                     parent.requestDisallowInterceptTouchEvent(false);
                     touchStartX = 0F;
                     // seek to current position
-                    viewModel!!.setPageIndex(currentTick)
+                    viewModel!!.updatePage(currentTick)
                 }
                 else -> {
                     parent.requestDisallowInterceptTouchEvent(false);

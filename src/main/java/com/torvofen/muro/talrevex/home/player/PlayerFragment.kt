@@ -62,7 +62,7 @@ class PlayerFragment : Fragment(), PlaySourceDialog.PlaySourceListener {
         viewModel.setCurrentMeta(browseRequest)
         context?.let {
             mediaBrowserHelper = MediaBrowserConnection(it, browseRequest)
-            mediaBrowserHelper.setMediaCallback(viewModel.mediaCallback)
+            mediaBrowserHelper.registerCallback(viewModel.mediaCallback)
             // The helper is tied to the fragment lifecycle, not the view lifecycle. It therefore
             // outlives a destroyed view until the fragment itself stops.
             lifecycle.addObserver(mediaBrowserHelper)
@@ -156,7 +156,7 @@ class PlayerFragment : Fragment(), PlaySourceDialog.PlaySourceListener {
         })
 
         viewModel.adapterTypeEvent.observe(viewLifecycleOwner, Observer {
-            changePlayerAdapter(connection, it, viewModel.playbackPosition.get())
+            changePlayerAdapter(connection, it, viewModel.playbackPosition.get().toLong())
         })
 
         // control the playback position
@@ -226,7 +226,7 @@ class PlayerFragment : Fragment(), PlaySourceDialog.PlaySourceListener {
         })
 
         viewModel.refreshEvent.observe(viewLifecycleOwner, Observer {
-            val playSourceDialog = PlaySourceDialog.newInstance()
+            val playSourceDialog = PlaySourceDialog.companion.newInstance()
             // The dialog reports its choice back through onPlayFromTalreVex or onPlayFromApp on
             // this fragment.
             playSourceDialog.setListener(this)
@@ -319,7 +319,7 @@ class PlayerFragment : Fragment(), PlaySourceDialog.PlaySourceListener {
     private fun startReportSong(songDetail: SongDetail) {
         context?.let {
             // This request code must match the 4893 branch in onActivityResult.
-            startActivityForResult(ReportSongActivity.newIntent(it,songDetail),4893)
+            startActivityForResult(ReportSongActivity.launcher.createIntent(it,songDetail),4893)
         }
     }
 

@@ -12,7 +12,7 @@ import com.torvofen.muro.talrevex.api.SongDetail;
 
 import app.adapter.ActivityUtilsKt;
 
-import viewmodel.AddCommentViewModel;
+import app.comment.AddCommentViewModel;
 
 public final class AddCommentActivity extends BaseActivity {
     public static final Companion Companion = new Companion();
@@ -22,7 +22,7 @@ public final class AddCommentActivity extends BaseActivity {
         // recreation is reused rather than stacked under a new one.
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // The optional arguments keep their default values
-            ActivityUtilsKt.replaceFragment$default(this, AddCommentFragment.companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, AddCommentFragment.Companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 
@@ -49,6 +49,13 @@ public final class AddCommentActivity extends BaseActivity {
 
     public final AddCommentViewModel getViewModel() {
         return ActivityUtilsKt.createViewModel(this, AddCommentViewModel.class);
+    }
+
+    /**
+     * For Kotlin callers, which reach the nested Companion class instead of the field.
+     */
+    public static Intent newIntent(Context packageContext, SongDetail songDetail) {
+        return Companion.createIntent(packageContext, songDetail);
     }
 
     public static final class Companion {

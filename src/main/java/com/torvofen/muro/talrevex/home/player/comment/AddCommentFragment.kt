@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import addcomment.AddCommentViewModel
+import app.comment.AddCommentViewModel
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.home.maintenance.SystemMaintenanceActivity
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity

@@ -29,7 +29,7 @@ public final class PagedPlayingSongListActivity extends BaseActivity {
         // is kept instead of being duplicated.
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // The optional arguments keep their default values
-            ActivityUtilsKt.replaceFragment$default(this, PagedPlayingSongListFragment.companion.newInstance(meta), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, PagedPlayingSongListFragment.Companion.newInstance(meta), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

@@ -65,8 +65,10 @@ class PagedPlayingSongListFragment : Fragment() {
         val recyclerView = viewDataBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = SongAdapter(
-            songItemInteractCallback = PagedSongActionListener(),
-            isSelectedCallback = {
+            false,
+            PagedSongActionListener(),
+            { false },
+            {
                 isCurrentSong(viewDataBinding, it)
             }
         )
@@ -110,7 +112,7 @@ class PagedPlayingSongListFragment : Fragment() {
         // Loading shows until the first page arrives. Null values are skipped and leave loading
         // unchanged.
         it?.let { isFirstPageLoaded ->
-            viewModel.loading.value = !isFirstPageLoaded
+            viewModel.loading.set(!isFirstPageLoaded)
 
         }
 
@@ -161,7 +163,7 @@ class PagedPlayingSongListFragment : Fragment() {
             }
         }
 
-        override fun onClickMoreAction(songSimple: SongSimple) {
+        override fun onMoreAction(songSimple: SongSimple) {
         }
 
     }

@@ -26,7 +26,7 @@ public final class PlayingSongListActivity extends BaseActivity {
         // is kept instead of being duplicated.
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // The optional arguments keep their default values
-            ActivityUtilsKt.replaceFragment$default(this, PlayingSongListFragment.companion.newInstance(meta), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, PlayingSongListFragment.Companion.newInstance(meta), R.id.contentFrame, false, false, null, 28, null);
         }
     }
 

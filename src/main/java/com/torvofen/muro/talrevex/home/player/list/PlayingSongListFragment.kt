@@ -98,7 +98,7 @@ class PlayingSongListFragment : Fragment() {
         }
         }
 
-        override fun onClickMoreAction(songSimple: SongSimple) {
+        override fun onMoreAction(songSimple: SongSimple) {
         }
 
     }

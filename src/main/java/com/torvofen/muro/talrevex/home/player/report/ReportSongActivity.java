@@ -52,7 +52,7 @@ public final class ReportSongActivity extends androidx.appcompat.app.AppCompatAc
     private final void addContentFragmentIfAbsent() {
         if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
             // mask 28 leaves the last three arguments at their defaults
-            ActivityUtilsKt.replaceFragment$default(this, ReportSongFragment.companion.newInstance(), R.id.contentFrame, false, false, null, 28, null);
+            ActivityUtilsKt.replaceFragment$default(this, ReportSongFragment.Companion.create(), R.id.contentFrame, false, false, null, 28, null);
             Unit unit = Unit.INSTANCE;
         }
     }

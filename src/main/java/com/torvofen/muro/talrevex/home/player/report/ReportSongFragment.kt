@@ -17,7 +17,7 @@ import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity
 
 class ReportSongFragment : Fragment() {
     private fun openWelcomeScreen() {
-        activity?.let { it.startActivity(WelcomeActivity.createIntent(it)) }
+        activity?.let { it.startActivity(WelcomeActivity.newIntent(it)) }
     }
 
     private fun onWelcomeRequested(v: Void?) {
@@ -31,8 +31,8 @@ class ReportSongFragment : Fragment() {
 
     private fun openMaintenanceScreen(s: String) {
         context?.let {
-            // createIntent can return null, and then no screen is started.
-            SystemMaintenanceActivity.createIntent(it, s)?.let { intent -> startActivity(intent) }
+            // newIntent can return null, and then no screen is started.
+            SystemMaintenanceActivity.newIntent(it, s)?.let { intent -> startActivity(intent) }
         }
     }
     companion object {
@@ -70,7 +70,7 @@ class ReportSongFragment : Fragment() {
         val binding = ReportSongFragmentBinding.inflate(inflater, group, false)
         binding.viewModel = viewModel
 
-        (activity as ReportSongActivity).setToolbar(binding.toolbar)
+        (activity as ReportSongActivity).setSupportActionBar(binding.toolbar)
 
         (activity as ReportSongActivity).supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)

@@ -10,6 +10,7 @@ import app.mqtt.TalrevexPlayerAdapterV2
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.EndPointGenerator
 import com.torvofen.muro.talrevex.api.SongSimple
+import com.torvofen.muro.talrevex.api.SongSimple.Companion.createMediaMetadata
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -48,7 +49,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
 
         val mediaDesc = playbackService.queue[playbackService.queueIndex].description
 
-        val metadata = SongSimple.createMediaMetadata(mediaDesc)
+        val metadata = mediaDesc.createMediaMetadata()
         // The session metadata is published at once so the new item shows before it is prepared.
         playbackService.mediaSession.setMetadata(metadata)
 
@@ -67,10 +68,25 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
 
         val mediaDesc = playbackService.queue[playbackService.queueIndex].description
 
-        val metadata = SongSimple.createMediaMetadata(mediaDesc)
+        val metadata = mediaDesc.createMediaMetadata()
         playbackService.mediaSession.setMetadata(metadata)
 
         schedulePositionUpdate()
+    }
+
+    /**
+     * Continues a skip to the next item once AppendSongsAtEnd*Callback has added the next page.
+     */
+    fun skipForward() = advanceQueueAndPublish()
+
+    /**
+     * Continues a skip to the previous item once PrependSongs*Callback has put the previous page
+     * in front: the current item moved up by num_prependedElements, and the item before it is
+     * the last one of that page.
+     */
+    fun skipBackward() {
+        playbackService.queueIndex += playbackService.num_prependedElements
+        rewindQueueAndPublish()
     }
 
     override fun onSkipToNext() {
@@ -102,7 +118,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                     // skip.
                     playbackService.muroRepository.getUserSongs(
                         melodyPackageId,
-                        page = ++playbackService.pageSize,
+                        ++playbackService.pageSize,
                         source.melodyTypes,
                         AppendSongsAtEndRetryCallback(playbackService, this)
                     )
@@ -208,7 +224,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                 // requested.
                 playbackService.muroRepository.getUserSongs(
                     melodyPackageId,
-                    page = --playbackService.currentPage,
+                    --playbackService.currentPage,
                     source.melodyTypes,
                     PrependSongsCallback(playbackService, this)
                 )
@@ -272,7 +288,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
     private fun loadArtwork(metadata: MediaMetadataCompat) {
         // A missing or blank photoUrl gives a null URL rather than an empty one.
         val artworkUrl = metadata.getString("photoUrl")?.takeIf { it.isNotBlank() }
-            ?.let(EndPointGenerator::getPhotoUrl)
+            ?.let(EndPointGenerator.INSTANCE::getPhotoUrl)
         Glide.with(playbackService)
             .asBitmap()
             .load(artworkUrl)
@@ -306,7 +322,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
             this.onPrepare()
             return
         }
-        playbackService.activeAdapterOf?.play()
+        playbackService.activeAdapter?.play()
         playbackService.mediaMetadata?.let(this::loadArtwork)
     }
 
@@ -330,7 +346,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
         val mediaDesc = playbackService.queue[playbackService.queueIndex].description
 
         // Set the session's metadata.
-        val metadata = SongSimple.createMediaMetadata(mediaDesc)
+        val metadata = mediaDesc.createMediaMetadata()
         // Storing the metadata lets a later onPlay play directly instead of preparing again.
         playbackService.mediaMetadata = metadata
         playbackService.mediaSession.setMetadata(metadata)
@@ -345,7 +361,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
         }
 
 
-        playbackService.activeAdapterOf?.prepare(metadata)
+        playbackService.activeAdapter?.prepare(metadata, 0)
 
 
         loadArtwork(metadata)
@@ -355,25 +371,25 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
         Log.i(TAG, "onCustomAction: action = $action, extras = $extras")
         when (action) {
             "custom_action_stop" -> {
-                playbackService.activeAdapterOf?.stop()
+                playbackService.activeAdapter?.stop()
             }
             "custom_action_playback_completed" -> {
-                playbackService.invokePlaybackCompleted()
+                playbackService.handlePlaybackCompleted()
             }
             "custom_action_mqtt_connect" -> {
                 // The MQTT actions only act when the active adapter is TalrevexPlayerAdapterV2.
                 // Otherwise they are ignored.
-                playbackService.activeAdapterOf?.takeIf { it is TalrevexPlayerAdapterV2 }?.also {
+                playbackService.activeAdapter?.takeIf { it is TalrevexPlayerAdapterV2 }?.also {
                     (it as TalrevexPlayerAdapterV2).onTalrevexOnline()
                 }
             }
             "custom_action_mqtt_connect_and_continue" -> {
-                playbackService.activeAdapterOf?.takeIf { it is TalrevexPlayerAdapterV2 }?.also {
+                playbackService.activeAdapter?.takeIf { it is TalrevexPlayerAdapterV2 }?.also {
                     (it as TalrevexPlayerAdapterV2).connectAndContinue()
                 }
             }
             "custom_action_player_reset_and_continue" -> {
-                playbackService.activeAdapterOf?.takeIf { it is TalrevexPlayerAdapterV2 }?.also {
+                playbackService.activeAdapter?.takeIf { it is TalrevexPlayerAdapterV2 }?.also {
                     (it as TalrevexPlayerAdapterV2).resetAndContinue()
                 }
             }
@@ -388,13 +404,13 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
                         Log.w(TAG, "change player adapter type: $name")
 
                         // The old adapter is stopped before the type is switched, so
-                        // refreshCurrentSong works with the new type and the saved position.
-                        playbackService.activeAdapterOf?.let { adapter ->
+                        // applyCurrentSong works with the new type and the saved position.
+                        playbackService.activeAdapter?.let { adapter ->
                             adapter.stop()
                         }
 
                         playbackService.adapterType = name
-                        playbackService.refreshCurrentSong(currentPlayingTime)
+                        playbackService.applyCurrentSong(currentPlayingTime)
                     }
                 }
             }
@@ -426,7 +442,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
         val index = playbackService.queue.indexOfFirst { it.description.mediaId == songId }
         playbackService.queueIndex = if (index == -1) 0 else index
 
-        (playbackService.activeAdapterOf as? TalrevexPlayerAdapter)?.let {
+        (playbackService.activeAdapter as? TalrevexPlayerAdapter)?.let {
             // pendingPrepare is cleared only while the muro box adapter type is selected.
             if (playbackService.adapterType == "adapter_type_muro_box_player") {
                 it.setPendingPrepare(false)
@@ -439,7 +455,7 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
 
     override fun onStop() {
         Log.i(TAG, "onStop. manualStop")
-        playbackService.activeAdapterOf?.stop()
+        playbackService.activeAdapter?.stop()
         playbackService.mediaSession.isActive = false
     }
 
@@ -455,18 +471,18 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
 
             val mediaDesc = playbackService.queue[playbackService.queueIndex].description
 
-            val metadata = SongSimple.createMediaMetadata(mediaDesc)
+            val metadata = mediaDesc.createMediaMetadata()
             playbackService.mediaSession.setMetadata(metadata)
 
             schedulePositionUpdate()
         } else {
-            playbackService.activeAdapterOf?.seekTo(position)
+            playbackService.activeAdapter?.seekTo(position)
         }
     }
 
     override fun onPause() {
         Log.i(TAG, "onPause")
-        playbackService.activeAdapterOf?.pause()
+        playbackService.activeAdapter?.pause()
     }
 
     companion object {

@@ -28,6 +28,7 @@ import com.torvofen.muro.talrevex.api.MqttInfo
 import com.torvofen.muro.talrevex.api.PackageDetail
 import com.torvofen.muro.talrevex.api.SongDetail
 import com.torvofen.muro.talrevex.api.SongSimple
+import com.torvofen.muro.talrevex.api.SongSimple.Companion.createMediaMetadata
 import com.torvofen.muro.talrevex.api.objs.SongListResponse
 import com.torvofen.muro.talrevex.home.player.MediaPlayerBase
 import com.torvofen.muro.talrevex.home.player.PlaybackStateListener
@@ -57,27 +58,31 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
     }
 
     lateinit var muroRepository: MuroRepository
-    private lateinit var mediaSession: MediaSessionCompat
-    private var mediaMetadata: MediaMetadataCompat? = null
-    private var adapterType: String = ADAPTER_TYPE_LOCAL_PLAYER
+    lateinit var mediaSession: MediaSessionCompat
+    var mediaMetadata: MediaMetadataCompat? = null
+    var adapterType: String = ADAPTER_TYPE_LOCAL_PLAYER
     private var mqttConnection: TalrevexPlayerAdapterV2? = null
-    private lateinit var playbackNotificationManager: PlaybackNotificationManager
+    lateinit var playbackNotificationManager: PlaybackNotificationManager
     private lateinit var midiFilePlayerAdapter: MidiFilePlayerAdapter
 
     /**
      * INDEX_NONE means no song has been selected. handlePlaybackCompleted ignores completion while
      * it holds.
      */
-    private var queueIndex = INDEX_NONE
-    private var queue: ArrayList<MediaSessionCompat.QueueItem> = ArrayList()
-    private var repeatMode = PlaybackStateCompat.REPEAT_MODE_NONE
-    private var shuffleMode = PlaybackStateCompat.SHUFFLE_MODE_NONE
-    private var playbackSource: BrowseRequest? = null
-    private var currentPage = 1
-    private var pageSize = 1
+    var queueIndex = INDEX_NONE
+    var queue: ArrayList<MediaSessionCompat.QueueItem> = ArrayList()
+    /**
+     * The number of items the last PrependSongs*Callback put in front of the queue.
+     */
+    var num_prependedElements = 0
+    var repeatMode = PlaybackStateCompat.REPEAT_MODE_NONE
+    var shuffleMode = PlaybackStateCompat.SHUFFLE_MODE_NONE
+    var playbackSource: BrowseRequest? = null
+    var currentPage = 1
+    var pageSize = 1
     private val skipSongThread = HandlerThread("skip_song").also { it.start() }
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val skipHandler = Handler(skipSongThread.looper)
+    val mainHandler = Handler(Looper.getMainLooper())
+    val skipHandler = Handler(skipSongThread.looper)
     private var connectivityManager: ConnectivityManager? = null
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
@@ -408,7 +413,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
 
                     // If the metadata is ready and the media session is active, prepare the player for playback
                     if (mediaMetadata != null && mediaSession.isActive) {
-                        activeAdapter?.prepare(mediaMetadata!!)
+                        activeAdapter?.prepare(mediaMetadata!!, 0)
                     }
                 } else {
                     Log.e(
@@ -449,7 +454,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             "onDestroy"
         )
         skipSongThread.quit()
-        midiFilePlayerAdapter.release2()
+        midiFilePlayerAdapter.release()
         mqttConnection?.requestStop()
         mqttConnection = null
         // The callback is cleared before release so no transport control reaches a released
@@ -467,7 +472,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
      * Both player listeners call this from onPlaybackStopped. It chooses the next song from the
      * shuffle mode, then the repeat mode.
      */
-    private fun handlePlaybackCompleted() {
+    fun handlePlaybackCompleted() {
         Log.w(
             LOG_TAG,
             "onPlaybackCompleted"
@@ -781,15 +786,21 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
         }
     }
 
-    private fun applyCurrentSong(current: Long) {
+    /**
+     * Runs the action on the main thread after the delay a skip waits before it prepares: 500 ms
+     * for the local player, 2500 ms for the box.
+     */
+    fun runAfterDelay(action: () -> Unit) {
+        mainHandler.postDelayed(action, if (adapterType == ADAPTER_TYPE_LOCAL_PLAYER) 500L else 2500L)
+    }
+
+    fun applyCurrentSong(current: Long) {
 
         if (queueIndex >= 0 && queue.isNotEmpty()) {
             val mediaDescription = queue[queueIndex].getDescription()
 
             val metadata =
-                SongSimple.createMediaMetadata(
-                    mediaDescription
-                )
+                mediaDescription.createMediaMetadata()
 
             mediaMetadata = metadata
 
@@ -811,11 +822,11 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
      * This is null only when the box adapter is selected and mqttConnection is null, for example
      * after onDestroy.
      */
-    private val activeAdapter: MediaPlayerBase?
+    val activeAdapter: MediaPlayerBase?
         get() = if (adapterType == ADAPTER_TYPE_MURO_BOX_PLAYER) mqttConnection else midiFilePlayerAdapter
 
     private val localPlayerListener: PlaybackStateListener =
-        object : PlaybackStateListener {
+        object : PlaybackStateListener() {
             private val stateHandler: StateHandler = StateHandler()
             override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
                 // Each listener returns early unless its adapter is the selected one. This keeps
@@ -909,7 +920,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
         }
 
     private val talrevexPlayerListener: PlaybackStateListener =
-        object : PlaybackStateListener {
+        object : PlaybackStateListener() {
             private val stateHandler = StateHandler()
             override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
                 // The box listener logs every accepted state with logPlaybackState after updating
@@ -1257,7 +1268,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                 getSystemService(
                     NotificationManager::class.java
                 )
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         } else {
         }
 
@@ -1267,7 +1278,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             "onTaskRemoved: intent = $intent"
         )
         // 如果application在背景跑，用戶在recent task中刪除了application，就不應該繼續播放音樂。
-        midiFilePlayerAdapter.stop2()
+        midiFilePlayerAdapter.stop()
         // Only the local MIDI adapter is stopped here. The box connection is left to onDestroy.
         stopSelf()
         // 避免通知持續存在
