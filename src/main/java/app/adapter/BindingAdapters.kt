@@ -226,7 +226,7 @@ object BindingAdapters {
             duration = 300L
             start()
         }
-        view.setMidiFile(midiFile)
+        view.midiFile = midiFile
     }
 
     /** 顯示秒數文字 */
@@ -885,7 +885,7 @@ object BindingAdapters {
     @JvmStatic
     @BindingAdapter("viewModel")
     fun setMidiViewModel(view: NotesShowView, viewModel: PlayerViewModel) {
-        view.setViewModel(viewModel)
+        view.viewModel = viewModel
     }
 
     @JvmStatic

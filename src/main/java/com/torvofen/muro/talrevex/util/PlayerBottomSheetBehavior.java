@@ -43,9 +43,4 @@ public final class PlayerBottomSheetBehavior<V extends View>
         // these events.
         return this.touchEnabled ? super.onInterceptTouchEvent(parent, child, event) : false;
     }
-
-    /** A locked sheet ignores touches: they never start a drag. */
-    public final void setDragLocked(boolean locked) {
-        this.touchEnabled = !locked;
-    }
 }

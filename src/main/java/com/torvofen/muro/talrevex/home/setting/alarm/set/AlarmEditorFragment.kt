@@ -158,7 +158,7 @@ class AlarmEditorFragment : Fragment() {
 
   private fun selectPackage() {
     val context = context ?: return
-    val intent = SelectPackageActivity.createIntent(context, null)
+    val intent = SelectPackageActivity.newIntent(context)
     // Request code checked in onActivityResult for the selected package
     startActivityForResult(intent, 2461)
   }

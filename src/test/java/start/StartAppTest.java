@@ -1,0 +1,89 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torvofen.muro.talrevex.MuroApplication;
+import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import testsupport.TestBackend;
+
+/**
+ * Starts the app the way its host does here: Robolectric creates MuroApplication and launches
+ * WelcomeActivity against the stand-in backend. Prints the texts of the screen it shows and saves
+ * a picture of it as target/welcome.png (a real picture with -DgraphicsMode=NATIVE, see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAppTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.server();
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void launcherShowsTheWelcomeScreen() throws Exception {
+        TestBackend.startProviders();
+        TestBackend.newRepository(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // The logo shows for a moment; then the signed-out user gets the sign-in choices.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("Screen " + activity.getClass().getSimpleName() + " shows:");
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+        Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        File png = new File("target/welcome.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture: " + png.getAbsolutePath());
+
+        assertEquals(MuroApplication.class, RuntimeEnvironment.getApplication().getClass());
+        assertFalse(texts.isEmpty());
+    }
+}
