@@ -60,7 +60,20 @@ public class StartAppTest {
     @Test
     public void launcherShowsTheWelcomeScreen() throws Exception {
         TestBackend.startProviders();
-        TestBackend.newRepository(RuntimeEnvironment.getApplication());
+        // Signed out, as on a first start: no saved user from an earlier run.
+        java.util.concurrent.atomic.AtomicReference<String> signedOut = new java.util.concurrent.atomic.AtomicReference<>();
+        TestBackend.newRepository(RuntimeEnvironment.getApplication()).logout(new app.muro2.TalreVexApi.ActionCallback() {
+            @Override
+            public void onSuccess() {
+                signedOut.set("ok");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                signedOut.set("fail: " + message);
+            }
+        });
+        assertEquals("ok", TestBackend.await(signedOut));
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         // The logo shows for a moment; then the signed-out user gets the sign-in choices.
         for (int i = 0; i < 30; i++) {
