@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class ContextUtilsTest {
     @Test
-    // MuroApplication is not in the build yet (build/excluded-sources.txt)
+    // A plain Application: the rule needs none of MuroApplication's start-up
     @Config(application = Application.class, qualifiers = "xhdpi")
     public void dpToPxScalesByDisplayDensity() {
         Context context = RuntimeEnvironment.getApplication();
