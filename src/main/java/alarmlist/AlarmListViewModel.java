@@ -196,7 +196,7 @@ public final class AlarmListViewModel extends BaseViewModel {
 
     public final void logout() {
         Log.i("AlarmListViewModel", "logout");
-        // The session and auth token are cleared only after the alarms are deleted. If deletion
+        // The Facebook session and auth token are cleared only after the repository logout. If that
         // fails the user stays signed in, and only a 500 error is shown.
         muroRepository.logout(new TalreVexApi.ActionCallback() {
             public void onSuccess() {

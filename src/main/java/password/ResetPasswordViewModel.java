@@ -217,7 +217,7 @@ public final class ResetPasswordViewModel extends BaseViewModel {
             } else if (!PasswordValidator.INSTANCE.isValidPassword(getNewPassword())) {
                 this.validationMessage.setValue(R.string.register_msg_invalid_password);
             } else {
-                // Once the checks pass, verifySignUp with these values carries out the reset. The
+                // Once the checks pass, resetPasswordWithValidationCode with these values carries out the reset. The
                 // two callbacks lead to handleResetDone or handleResetError.
                 this.repository.resetPasswordWithValidationCode(getValidationCode(), getMail(), getNewPassword(),
                         () -> handleResetDone(this), errorMsg -> handleResetError(this, errorMsg));

@@ -481,7 +481,7 @@ public final class SongListViewModel extends BaseViewModel {
      * 退出登录
      */
     public final void logout() {
-        // The session and auth token are cleared only when deleteAllAlarms succeeds. On failure
+        // The session and auth token are cleared only when logout succeeds. On failure
         // the user stays signed in and logoutEvent does not fire.
         Log.i(TAG, "logout");
         repository.logout(new ActionCallback() {

@@ -90,7 +90,7 @@ public final class TorvoNixListViewModel extends BaseViewModel {
     public final void logout() {
         Log.i(TAG, "logout");
 
-        // The session is cleared only after deleteAllAlarms succeeds. On failure the user stays
+        // The session is cleared only after logout succeeds. On failure the user stays
         // logged in.
         this.muroRepository.logout(new TalreVexApi.ActionCallback() {
             @Override

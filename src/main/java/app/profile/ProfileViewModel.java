@@ -163,7 +163,7 @@ public final class ProfileViewModel extends BaseViewModel {
 
             Log.d(TAG, "FCM Registration token: " + token);
             final MuroRepository repository = viewModel.muroRepository;
-           // Throws if the successful task still returned no token, so followPackage2 never
+           // Throws if the successful task still returned no token, so registerPushNotification never
            // receives null.
            Intrinsics.checkNotNull(token);
             // The outcome is only printed. A failure is not retried, and fcmToken stays set either
@@ -333,7 +333,7 @@ public final class ProfileViewModel extends BaseViewModel {
     }
 
     /**
-     * On success the new token is passed to cancelPairingRequest and only then stored as the auth
+     * On success the new token is passed to updateToken and only then stored as the auth
      * token. On failure the old token stays in place.
      */
     public final void refreshToken(@NotNull String oldToken) {

@@ -54,7 +54,7 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
     public final void logout() {
         Log.i("UpdateTalreVexViewModel", "logout");
         // The session and auth token are cleared, and startUpdateEvent fires, only after the
-        // alarms are deleted. A failure other than server error 500 is only logged.
+        // repository logout. A failure other than server error 500 is only logged.
         this.repository.logout(new TalreVexApi.ActionCallback() {
             @Override
             public void onFailure(String str) {

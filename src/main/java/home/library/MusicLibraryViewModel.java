@@ -424,7 +424,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     }
 
     /**
-     * The session is cleared only when deleteAllAlarms succeeds. On failure, only the server error
+     * The session is cleared only when logout succeeds. On failure, only the server error
      * code shows a message, and every other code is logged only.
      */
     public final void logout() {
@@ -592,7 +592,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
 
     /**
      * The user is required to be non-null but is otherwise unused. Only the captured short token
-     * goes to cancelPairingRequest.
+     * goes to updateToken.
      */
     private static final kotlin.Unit saveShortJwt(MusicLibraryViewModel viewModel, String shortJWT, User user) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");

@@ -240,7 +240,7 @@ public final class MidiConverterViewModel extends BaseViewModel {
     }
 
     /**
-     * Acts only on the one message matched by Intrinsics.areEqual. It then hands the song id to followUser2,
+     * Acts only on the one message matched by Intrinsics.areEqual. It then hands the song id to deleteSong,
      * whose callback only logs the result.
      */
     private void removeUnavailableSong(String msg, SongDetail songDetail) {
