@@ -37,7 +37,8 @@ class DeviceStatusListener(
     companion object {
         private const val TAG = "DeviceStatusListener"
 
-        private const val serverURI = "ws://mqtt-ws.service.example:80"
+        // The MQTT broker; runs here set muro.mqttUri to this machine instead.
+        private val serverURI = System.getProperty("muro.mqttUri", "ws://mqtt-ws.service.example:80")
 
         private val gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
 

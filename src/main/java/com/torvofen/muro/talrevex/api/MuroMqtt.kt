@@ -96,7 +96,8 @@ class MuroMqtt(
 
     companion object {
         private const val TAG = "MuroMqtt"
-        private const val MQTT_SERVER_URI = "wss://mqtt.example:443"
+        // The MQTT broker; runs here set muro.mqttUri to this machine instead.
+        private val MQTT_SERVER_URI = System.getProperty("muro.mqttUri", "wss://mqtt.example:443")
         private const val PROCESS_RATE_MS = 20L
 
         const val ACTION_MURO_BOX_STATUS = "com.torvofen.muro.talrevex.MURO_BOX_STATUS"
