@@ -194,7 +194,7 @@ class AlarmListFragment : Fragment() {
         optionsMenu = menu
         val itemCreate =  optionsMenu?.findItem(R.id.alarm_list_create)
         val itemCreateDisable =  optionsMenu?.findItem(R.id.alarm_list_create_disable)
-        itemCreate?.setVisible(viewModel.connected.value as Boolean)
+        itemCreate?.setVisible(viewModel.connected.value == true)
         // `!= false` takes this branch for null as well as for true.
         if (AppSettings.isSubscribed().value != false) {
             itemCreate?.isVisible
