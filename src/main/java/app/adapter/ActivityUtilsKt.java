@@ -1,7 +1,11 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +22,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torvofen.muro.talrevex.R;
 
 import app.styles.ViewModelFactory;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ActivityUtilsKt {
     /**
@@ -140,5 +150,22 @@ public final class ActivityUtilsKt {
         v.setPadding(paddingLeft != null ? paddingLeft.intValue() : systemBarInsets.left, paddingTop != null ? paddingTop.intValue() : systemBarInsets.top, paddingRight != null ? paddingRight.intValue() : systemBarInsets.right, insets.isVisible(WindowInsetsCompat.Type.ime()) ? imeInsets.bottom : paddingBottom != null ? paddingBottom.intValue() : systemBarInsets.bottom);
         // Returning the insets unconsumed lets child views still receive them.
         return insets;
+    }
+
+    /**
+     * Reads the picture at url off the main thread and hands it to onLoaded on the main thread;
+     * a picture that cannot be read arrives as null.
+     */
+    public static final void loadBitmap(Activity activity, String url, Function1<? super Bitmap, Unit> onLoaded) {
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try (InputStream in = new URL(url).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                Log.e("ActivityUtilsKt", "can not read photo: " + e);
+            }
+            Bitmap photo = bitmap;
+            activity.runOnUiThread(() -> onLoaded.invoke(photo));
+        }).start();
     }
 }

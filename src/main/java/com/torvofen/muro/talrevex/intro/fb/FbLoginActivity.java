@@ -1,15 +1,12 @@
 package com.torvofen.muro.talrevex.intro.fb;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Objects;
 
 import com.facebook.CallbackManager;
@@ -112,22 +109,14 @@ public final class FbLoginActivity extends androidx.appcompat.app.AppCompatActiv
      */
     private final void uploadPhotoFrom(String url) {
         FbLoginViewModel fbLoginViewModel = this.viewModel;
-        new Thread(() -> {
-            Bitmap bitmap = null;
-            try (InputStream in = new URL(url).openStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } catch (Exception e) {
-                Log.e("FbLoginActivity", "can not read fb photo: " + e);
+        ActivityUtilsKt.loadBitmap(this, url, photo -> {
+            if (photo != null) {
+                fbLoginViewModel.uploadPhoto(photo);
+            } else {
+                fbLoginViewModel.navigatePolicy();
             }
-            Bitmap photo = bitmap;
-            runOnUiThread(() -> {
-                if (photo != null) {
-                    fbLoginViewModel.uploadPhoto(photo);
-                } else {
-                    fbLoginViewModel.navigatePolicy();
-                }
-            });
-        }).start();
+            return Unit.INSTANCE;
+        });
     }
 
     private final void addContentFragment() {

@@ -1,15 +1,12 @@
 package com.torvofen.muro.talrevex.intro.google;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Objects;
 
 import com.torvofen.muro.talrevex.R;
@@ -116,22 +113,14 @@ public final class GoogleLoginActivity extends androidx.appcompat.app.AppCompatA
      */
     private final void uploadPhotoFrom(String url) {
         GoogleLoginViewModel googleLoginViewModel = this.viewModel;
-        new Thread(() -> {
-            Bitmap bitmap = null;
-            try (InputStream in = new URL(url).openStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } catch (Exception e) {
-                Log.e("GoogleLoginActivity", "can not read google photo: " + e);
+        ActivityUtilsKt.loadBitmap(this, url, photo -> {
+            if (photo != null) {
+                googleLoginViewModel.uploadGooglePhoto(photo);
+            } else {
+                googleLoginViewModel.startPolicy();
             }
-            Bitmap photo = bitmap;
-            runOnUiThread(() -> {
-                if (photo != null) {
-                    googleLoginViewModel.uploadGooglePhoto(photo);
-                } else {
-                    googleLoginViewModel.startPolicy();
-                }
-            });
-        }).start();
+            return Unit.INSTANCE;
+        });
     }
 
     private final void addContentFragment() {
