@@ -125,6 +125,38 @@ public final class BackendServer {
         failRoute = route;
     }
 
+    /**
+     * What the music-box stand-in hears from this backend, as real boxes hear it from their
+     * service: a device bound to a user, and a firmware update started for a device.
+     */
+    public interface Boxes {
+        void bound(String deviceSn);
+
+        void updateStarted(String deviceSn, String version);
+    }
+
+    public void joinBoxes(Boxes boxes) {
+        store.boxes = boxes;
+    }
+
+    /** A box reports the end of a firmware update: it runs this version and is online again. */
+    public void firmwareInstalled(String deviceSn, String version) {
+        synchronized (store) {
+            Store.Device d = store.devices.get(deviceSn);
+            if (d != null) {
+                d.version = version;
+                d.status = "online";
+            }
+        }
+    }
+
+    /** How long the song with this MIDI hash plays, in ms; -1 when no song has it. */
+    public long songMillis(String hash) {
+        synchronized (store) {
+            return store.songs.values().stream().filter(s -> s.hash.equals(hash)).mapToLong(s -> s.time * 1000L).findFirst().orElse(-1);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         start(port, Paths.get(args.length > 1 ? args[1] : "stubs/standins/backend/seed"));

@@ -794,9 +794,6 @@ final class Routes {
         auth("GET", "user/mqtt_info/", c -> {
             User u = c.user;
             Device d = st.devices.get(u.currentDevice);
-            if (d != null) {
-                st.refresh(d);
-            }
             return map("data", map("username", "app_" + u.id, "password", u.mqttPassword, "currentVersion", st.firmwareLatest,
                     "deviceModelName", d == null ? "" : st.deviceModel, "deviceVersion", d == null ? st.firmwareLatest : d.version,
                     "displayName", d == null ? "" : d.name, "ssidName", d == null ? "" : d.ssid, "deviceSn", u.currentDevice,
@@ -822,6 +819,9 @@ final class Routes {
             }
             d.users.add(c.user.id);
             c.user.currentDevice = sn;
+            if (st.boxes != null) {
+                st.boxes.bound(sn);
+            }
             return null;
         });
         auth("POST", "user/switch_device/{deviceSn}/", c -> {
@@ -841,7 +841,9 @@ final class Routes {
         auth("POST", "user/update_muro_box/", c -> {
             Device d = device(c, c.user.currentDevice);
             d.status = "updating";
-            d.updateStarted = System.currentTimeMillis();
+            if (st.boxes != null) { // the box installs it and reports back: firmwareInstalled
+                st.boxes.updateStarted(d.sn, st.firmwareLatest);
+            }
             return null;
         });
         auth("GET", "devices/device_settings/{deviceSn}/", c -> {
@@ -920,7 +922,7 @@ final class Routes {
         if (!d.users.contains(c.user.id)) {
             throw fail(403, "this device is not paired with you");
         }
-        return st.refresh(d);
+        return d;
     }
 
     // ---- §4.9 alarms ----

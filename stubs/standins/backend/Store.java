@@ -25,8 +25,6 @@ import java.util.Set;
 /** The stand-in's state for one run: everything the routes store and read back, plus the seed. */
 final class Store {
     static final long TOKEN_LIFETIME = 24 * 3600_000L;
-    /** How long a started firmware update takes before the device reports the new version. */
-    static final long UPDATE_MILLIS = 5_000L;
 
     static final class User {
         int id;
@@ -71,7 +69,6 @@ final class Store {
         // defaults as DeviceSettingViewModel starts them
         int motorSpeed = 85, motorAftTime = 1, dstOffsetMinutes = 60;
         boolean dstEnabled, checkFirmware, offlineChanged;
-        long updateStarted;
         final Set<Integer> users = new LinkedHashSet<>();
     }
 
@@ -109,6 +106,8 @@ final class Store {
     private int nextId = 1;
 
     String appVersion, firmwareLatest, firmwareInitial, deviceModel;
+    /** The music-box stand-in, told of bound devices and started updates; null when none runs. */
+    volatile BackendServer.Boxes boxes;
     final List<String> categories = new ArrayList<>();
     /** push config defaults: {name, key, category, value} */
     final List<Object[]> pushDefaults = new ArrayList<>();
@@ -195,15 +194,6 @@ final class Store {
         p.type = type;
         pkgs.put(p.id, p);
         return p;
-    }
-
-    /** Firmware updates finish on their own after UPDATE_MILLIS; checked whenever a device is read. */
-    Device refresh(Device d) {
-        if ("updating".equals(d.status) && System.currentTimeMillis() - d.updateStarted >= UPDATE_MILLIS) {
-            d.version = firmwareLatest;
-            d.status = "online";
-        }
-        return d;
     }
 
     // ---- seed ----

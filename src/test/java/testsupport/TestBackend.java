@@ -13,27 +13,41 @@ import app.muro2.User;
 import app.styles.RepositoryProvider;
 import app.styles.ViewModelFactory;
 import backend.BackendServer;
+import musicbox.MusicBoxes;
 
-/** Test helpers: the stand-in backend, a fresh repository, and waiting on the main looper. */
+/**
+ * Test helpers: the stand-in backend and music boxes, a fresh repository, and waiting on the main
+ * looper.
+ */
 public final class TestBackend {
     private static BackendServer server;
+    private static MusicBoxes boxes;
 
     private TestBackend() {
     }
 
     /**
-     * One stand-in backend for the whole test run. The app reads its API setting once, when it
-     * starts, so a test class calls this from @BeforeClass, before Robolectric creates the app.
+     * One stand-in backend for the whole test run, with the music boxes and their broker joined to
+     * it. The app reads its host settings once, when it starts, so a test class calls this from
+     * @BeforeClass, before Robolectric creates the app.
      */
     public static synchronized BackendServer server() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("muro.apiBaseUrl", server.baseUrl());
+            boxes = MusicBoxes.start(server);
+            System.setProperty("muro.mqttUri", boxes.brokerUri());
+            System.setProperty("muro.deviceUrl", boxes.pairingUrl());
             // Retrofit answers on the main thread only on a Dalvik VM, as on a device; the
             // Robolectric host runs on a JVM that says otherwise.
             System.setProperty("java.vm.name", "Dalvik");
         }
         return server;
+    }
+
+    public static MusicBoxes boxes() throws Exception {
+        server();
+        return boxes;
     }
 
     /**
@@ -64,6 +78,43 @@ public final class TestBackend {
             Thread.sleep(5);
         }
         return result.get();
+    }
+
+    /**
+     * Runs the main looper, its clock keeping pace with real time (the stand-ins answer in real
+     * time), until the condition holds; fails after the given seconds.
+     */
+    public static void until(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+        long last = System.currentTimeMillis(), end = last + seconds * 1000L;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (last > end) {
+                throw new AssertionError("not so within " + seconds + " seconds");
+            }
+            Thread.sleep(10);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
+            last = now;
+        }
+    }
+
+    /** Binds the box with this serial number to the signed-in user, through the app's own call. */
+    public static void bind(MuroRepository repository, String deviceSn) throws Exception {
+        AtomicReference<String> bound = new AtomicReference<>();
+        repository.updateDeviceSn(deviceSn, new app.muro2.TalreVexApi.ActionCallback() {
+            @Override
+            public void onSuccess() {
+                bound.set("ok");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                bound.set("fail: " + message);
+            }
+        });
+        if (!"ok".equals(await(bound))) {
+            throw new AssertionError(bound.get());
+        }
     }
 
     /** Registers and activates a new account through the app's repository; activation signs in. */
