@@ -20,15 +20,26 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 public class MqttAndroidClient {
     private static final String TAG = "MqttAndroidClient";
 
-    private final MqttAsyncClient client;
+    private final String serverURI;
+    private final String clientId;
     private final Handler mainHandler;
+    private MqttCallback callback;
+    // Replaced by the first connect after unregisterResources, which registers again; only the
+    // current client's callbacks reach the app.
+    private volatile MqttAsyncClient client;
     // Cleared by unregisterResources: from then on nothing more is delivered to the app.
     private volatile boolean delivering = true;
 
     public MqttAndroidClient(Context context, String serverURI, String clientId, Ack ackType) {
         mainHandler = new Handler(context.getMainLooper());
+        this.serverURI = serverURI;
+        this.clientId = clientId;
+        client = newClient();
+    }
+
+    private MqttAsyncClient newClient() {
         try {
-            client = new MqttAsyncClient(serverURI, clientId, new MemoryPersistence());
+            return new MqttAsyncClient(serverURI, clientId, new MemoryPersistence());
         } catch (MqttException e) {
             throw new IllegalArgumentException(e);
         }
@@ -39,15 +50,17 @@ public class MqttAndroidClient {
     }
 
     public void setCallback(MqttCallback callback) {
-        client.setCallback(callback == null ? null : new MqttCallback() {
+        this.callback = callback;
+        MqttAsyncClient from = client;
+        from.setCallback(callback == null ? null : new MqttCallback() {
             @Override
             public void connectionLost(Throwable cause) {
-                post(() -> callback.connectionLost(cause));
+                post(from, () -> callback.connectionLost(cause));
             }
 
             @Override
             public void messageArrived(String topic, MqttMessage message) {
-                post(() -> {
+                post(from, () -> {
                     try {
                         callback.messageArrived(topic, message);
                     } catch (Exception e) {
@@ -58,13 +71,18 @@ public class MqttAndroidClient {
 
             @Override
             public void deliveryComplete(IMqttDeliveryToken token) {
-                post(() -> callback.deliveryComplete(token));
+                post(from, () -> callback.deliveryComplete(token));
             }
         });
     }
 
     public IMqttToken connect(MqttConnectOptions options, Object userContext, IMqttActionListener callback)
             throws MqttException {
+        if (!delivering) { // registers again after unregisterResources, on a new client
+            client = newClient();
+            setCallback(this.callback);
+            delivering = true;
+        }
         return client.connect(options, userContext, onMain(callback));
     }
 
@@ -110,8 +128,8 @@ public class MqttAndroidClient {
     }
 
     /**
-     * Stops delivering callbacks to the app and releases the client's resources (right away when it
-     * is disconnected, or once a pending disconnect has finished).
+     * Stops delivering callbacks to the app and releases the client's resources when it is
+     * disconnected already; a later connect registers again.
      */
     public void unregisterResources() {
         delivering = false;
@@ -126,22 +144,23 @@ public class MqttAndroidClient {
         if (callback == null) {
             return null;
         }
+        MqttAsyncClient from = client;
         return new IMqttActionListener() {
             @Override
             public void onSuccess(IMqttToken asyncActionToken) {
-                post(() -> callback.onSuccess(asyncActionToken));
+                post(from, () -> callback.onSuccess(asyncActionToken));
             }
 
             @Override
             public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                post(() -> callback.onFailure(asyncActionToken, exception));
+                post(from, () -> callback.onFailure(asyncActionToken, exception));
             }
         };
     }
 
-    private void post(Runnable r) {
+    private void post(MqttAsyncClient from, Runnable r) {
         mainHandler.post(() -> {
-            if (delivering) {
+            if (delivering && from == client) {
                 r.run();
             }
         });
