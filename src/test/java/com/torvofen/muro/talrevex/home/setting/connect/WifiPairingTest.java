@@ -1,0 +1,88 @@
+package com.torvofen.muro.talrevex.home.setting.connect;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.torvofen.muro.talrevex.R;
+import com.torvofen.muro.talrevex.api.MqttInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.muro2.MuroRepository;
+import app.muro2.TalreVexApi;
+import musicbox.MusicBox;
+import testsupport.HostWifi;
+import testsupport.Screen;
+import testsupport.TestBackend;
+
+/**
+ * Pairing over Wi-Fi: the phone joins the box's access point, the box says who it is, lists the
+ * networks around and takes the home network's password; it restarts onto it and the app binds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WifiPairingTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.server();
+    }
+
+    @Test
+    public void pairingOverWifiBindsTheBox() throws Exception {
+        TestBackend.startProviders();
+        MuroRepository repository = TestBackend.newRepository(RuntimeEnvironment.getApplication());
+        TestBackend.signUp(repository, "pairing" + System.nanoTime() + "@example.test", "secret1");
+        String sn = "PR" + System.nanoTime();
+        MusicBox box = TestBackend.boxes().pairingMode(sn, "N20");
+
+        ConnectMuroActivity activity = Robolectric.buildActivity(ConnectMuroActivity.class).setup().get();
+        ConnectMuroViewModel viewModel = activity.getViewModel();
+        View screen = activity.getWindow().getDecorView();
+        String nextLabel = activity.getString(R.string.common_next);
+        Screen.withText(screen, nextLabel).performClick();
+        TestBackend.until(() -> viewModel.getStep().get() == ConnectMuroViewModel.Companion.Step.CONNECT_MURO_BOX, 10);
+
+        HostWifi.join("TalreVex");
+        TestBackend.until(() -> viewModel.getTalreVexSnLabel().get() != null, 10);
+        Screen.withText(screen, nextLabel).performClick();
+        // The list's row hands its network to selectSsid; the list itself shows at another step
+        // (issue 15), so the network is picked from what the list holds.
+        TestBackend.until(() -> !viewModel.getApList().isEmpty(), 10);
+        viewModel.selectSsid(viewModel.getApList().stream().filter(ap -> ap.getSsid().equals("Home")).findFirst().get());
+
+        TestBackend.until(() -> activity.getSupportFragmentManager().findFragmentByTag("SsidDialogFragment") != null, 5);
+        Dialog shown = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SsidDialogFragment")).getDialog();
+        ((EditText) shown.findViewById(R.id.et_ssid_password)).setText("home-secret");
+        ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.until(() -> viewModel.getStep().get() == ConnectMuroViewModel.Companion.Step.END, 10);
+
+        HostWifi.lose();
+        TestBackend.until(() -> viewModel.getStepFourFinished().get(), 60);
+        assertEquals("online", box.status());
+        AtomicReference<MqttInfo> info = new AtomicReference<>();
+        repository.getMqttInfo(true, new TalreVexApi.MqttInfoCallback() {
+            @Override
+            public void onSuccess(MqttInfo mqttInfo) {
+                info.set(mqttInfo);
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
+        assertEquals(sn, TestBackend.await(info).getDeviceSn());
+    }
+}
