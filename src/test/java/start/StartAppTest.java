@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvofen.muro.talrevex.MuroApplication;
+import com.torvofen.muro.talrevex.home.HomeActivity;
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity;
 
 import org.junit.BeforeClass;
@@ -34,6 +35,8 @@ import testsupport.TestBackend;
  * Starts the app the way its host does here: Robolectric creates MuroApplication and launches
  * WelcomeActivity against the stand-in backend. Prints the texts of the screen it shows and saves
  * a picture of it as target/welcome.png (a real picture with -DgraphicsMode=NATIVE, see README).
+ * With -Dmuro.startSignedIn=true a newly signed-up user starts it and lands on the home screen,
+ * saved as target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
@@ -60,25 +63,41 @@ public class StartAppTest {
     @Test
     public void launcherShowsTheWelcomeScreen() throws Exception {
         TestBackend.startProviders();
-        // Signed out, as on a first start: no saved user from an earlier run.
-        java.util.concurrent.atomic.AtomicReference<String> signedOut = new java.util.concurrent.atomic.AtomicReference<>();
-        TestBackend.newRepository(RuntimeEnvironment.getApplication()).logout(new app.muro2.TalreVexApi.ActionCallback() {
-            @Override
-            public void onSuccess() {
-                signedOut.set("ok");
-            }
+        boolean signedIn = Boolean.getBoolean("muro.startSignedIn");
+        if (signedIn) {
+            // A user signed up through the stand-in backend: activation signs in.
+            TestBackend.signUp(TestBackend.newRepository(RuntimeEnvironment.getApplication()),
+                    "start" + System.nanoTime() + "@example.test", "secret1");
+        } else {
+            // Signed out, as on a first start: no saved user from an earlier run.
+            java.util.concurrent.atomic.AtomicReference<String> signedOut = new java.util.concurrent.atomic.AtomicReference<>();
+            TestBackend.newRepository(RuntimeEnvironment.getApplication()).logout(new app.muro2.TalreVexApi.ActionCallback() {
+                @Override
+                public void onSuccess() {
+                    signedOut.set("ok");
+                }
 
-            @Override
-            public void onFailure(String message) {
-                signedOut.set("fail: " + message);
-            }
-        });
-        assertEquals("ok", TestBackend.await(signedOut));
+                @Override
+                public void onFailure(String message) {
+                    signedOut.set("fail: " + message);
+                }
+            });
+            assertEquals("ok", TestBackend.await(signedOut));
+        }
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        // The logo shows for a moment; then the signed-out user gets the sign-in choices.
+        // The logo shows for a moment; then the signed-out user gets the sign-in choices and a
+        // signed-in user the home screen.
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
+        }
+        if (signedIn) {
+            android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+            for (int i = 0; i < 30; i++) {
+                TestBackend.idle(100);
+            }
         }
 
         View root = activity.getWindow().getDecorView();
@@ -90,7 +109,7 @@ public class StartAppTest {
         }
         Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
-        File png = new File("target/welcome.png");
+        File png = new File(signedIn ? "target/home.png" : "target/welcome.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

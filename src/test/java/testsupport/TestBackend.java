@@ -66,6 +66,12 @@ public final class TestBackend {
         return result.get();
     }
 
+    /** Lets the main looper and the app's background threads run for about that long. */
+    public static void idle(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        Thread.sleep(millis / 2);
+    }
+
     /** Registers and activates a new account through the app's repository; activation signs in. */
     public static User signUp(MuroRepository repository, String mail, String password) throws Exception {
         AtomicReference<String> created = new AtomicReference<>();

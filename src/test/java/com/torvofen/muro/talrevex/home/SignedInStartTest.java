@@ -1,13 +1,19 @@
 package com.torvofen.muro.talrevex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torvofen.muro.talrevex.R;
+import com.torvofen.muro.talrevex.home.player.service.TalrevexPlaybackService;
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity;
 
 import org.junit.BeforeClass;
@@ -16,12 +22,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 
+import cn.sherlock.com.sun.media.sound.SoftSynthesizer;
+import com.leff.midi.MidiFile;
+import com.leff.midi.MidiTrack;
+import com.leff.midi.event.MidiEvent;
+import com.leff.midi.event.NoteOn;
+import app.databinding.MusicLibraryFragBinding;
+import testsupport.HostServices;
 import testsupport.TestBackend;
 
-/** A user signed in through the stand-in backend starts the app and lands on the tabbed home. */
+/** A user signed in through the stand-in backend starts the app, lands on the tabbed home and plays a song. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInStartTest {
     @BeforeClass
@@ -29,8 +44,16 @@ public class SignedInStartTest {
         TestBackend.server();
     }
 
+    /** The notes the playback service's synthesizer was sent. */
+    private static java.util.List<?> playedNotes() {
+        TalrevexPlaybackService service = HostServices.running(TalrevexPlaybackService.class);
+        Object player = ReflectionHelpers.getField(service, "midiFilePlayerAdapter");
+        SoftSynthesizer synthesizer = ReflectionHelpers.getField(player, "synthesizer");
+        return synthesizer == null ? java.util.Collections.emptyList() : synthesizer.playedNotes;
+    }
+
     @Test
-    public void signedInUserLandsOnHomeWithItsTabs() throws Exception {
+    public void signedInUserLandsOnHomeAndPlaysALibrarySong() throws Exception {
         TestBackend.startProviders();
         TestBackend.signUp(TestBackend.newRepository(RuntimeEnvironment.getApplication()),
                 "home" + System.nanoTime() + "@example.test", "secret1");
@@ -44,10 +67,33 @@ public class SignedInStartTest {
         }
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
-        // Created only: starting it binds the playback service, which this host doesn't run.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).create().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         BottomNavigationView tabs = home.findViewById(R.id.bnv_navigation);
         assertEquals(4, tabs.getMenu().size());
+
+        MusicLibraryFragBinding library = DataBindingUtil.findBinding(home.findViewById(R.id.nsv_music_lib_container));
+        RecyclerView hotSongs = library.hotSongList;
+        for (int i = 0; i < 100 && hotSongs.getChildCount() == 0; i++) {
+            TestBackend.idle(50);
+        }
+        hotSongs.getChildAt(0).performClick();
+        for (int i = 0; i < 100 && playedNotes().isEmpty(); i++) {
+            TestBackend.idle(50);
+        }
+        // The synthesizer plays the notes of the song file that the player fetched.
+        File[] songs = home.getFilesDir().listFiles((dir, name) -> name.endsWith(".mid"));
+        assertEquals(1, songs.length);
+        java.util.Set<Integer> songNotes = new java.util.HashSet<>();
+        for (MidiTrack track : new MidiFile(songs[0]).getTracks()) {
+            for (MidiEvent event : track.getEvents()) {
+                if (event instanceof NoteOn) {
+                    songNotes.add(((NoteOn) event).getNoteValue());
+                }
+            }
+        }
+        assertFalse(playedNotes().isEmpty());
+        for (Object note : playedNotes()) {
+            assertTrue(songNotes.contains(((SoftSynthesizer.PlayedNote) note).note));
+        }
     }
 }
