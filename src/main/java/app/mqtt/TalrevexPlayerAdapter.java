@@ -45,7 +45,7 @@ public final class TalrevexPlayerAdapter extends MediaPlayerBase {
     }
 
     /**
-     * PlayProgress counts as playing as well as Playing, so both make onPause return without
+     * PlayProgress counts as playing as well as Playing, so both make onPlay return without
      * sending a second play.
      */
     public boolean isPlaying() {
@@ -62,7 +62,7 @@ public final class TalrevexPlayerAdapter extends MediaPlayerBase {
     }
 
     @Override
-    protected void onPlay() {
+    protected void onPause() {
         // Sends a pause to the box only when it is playing or busy; in any other state this only
         // logs. The progress timer is cancelled either way, so progress stops being published.
         if (isPlaying() || talrevexStatus.getStatus() == TalrevexStatus.Busy) {
@@ -74,7 +74,7 @@ public final class TalrevexPlayerAdapter extends MediaPlayerBase {
     }
 
     @Override
-    protected void onPause() {
+    protected void onPlay() {
         // When already playing, this returns before the timer is touched, so the running progress
         // task keeps going and no second one is started.
         if (isPlaying()) return;

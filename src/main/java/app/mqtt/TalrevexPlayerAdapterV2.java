@@ -193,7 +193,7 @@ public final class TalrevexPlayerAdapterV2 extends MediaPlayerBase {
     }
 
     @Override
-    protected void onPlay() {
+    protected void onPause() {
         // Pauses only from a Playing context, using that context's hash code; any other context
         // only logs.
         if ((this.stateMachine.getPlaybackContext() instanceof PlaybackContext.Playing)) {
@@ -204,7 +204,7 @@ public final class TalrevexPlayerAdapterV2 extends MediaPlayerBase {
     }
 
     @Override
-    protected void onPause() {
+    protected void onPlay() {
         PlaybackContext context = this.stateMachine.getPlaybackContext();
         if ((context instanceof PlaybackContext.Playing)) {
             Log.e("MuroboxPlayerAdapterV2", "Muro Box is already playing");
