@@ -130,7 +130,8 @@ public final class BackendServer {
      * service: a device bound to a user, and a firmware update started for a device.
      */
     public interface Boxes {
-        void bound(String deviceSn);
+        /** Answers the Wi-Fi network the box is on, as a box reports it; null when it is on none. */
+        String bound(String deviceSn);
 
         void updateStarted(String deviceSn, String version);
     }

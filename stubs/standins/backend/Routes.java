@@ -819,9 +819,8 @@ final class Routes {
             }
             d.users.add(c.user.id);
             c.user.currentDevice = sn;
-            if (st.boxes != null) {
-                st.boxes.bound(sn);
-            }
+            String ssid = st.boxes == null ? null : st.boxes.bound(sn);
+            d.ssid = ssid == null ? d.ssid : ssid;
             return null;
         });
         auth("POST", "user/switch_device/{deviceSn}/", c -> {

@@ -38,6 +38,8 @@ public final class MusicBox {
 
     private String status = "offline";
     private String firmware = "";
+    /** The Wi-Fi network it is on; null while it is on none. */
+    private String wifi;
     /** The song it holds (its MIDI hash), its length, and who asked for it; song null: none. */
     private String song;
     private long songMillis;
@@ -63,6 +65,10 @@ public final class MusicBox {
         return firmware;
     }
 
+    public synchronized String wifi() {
+        return wifi;
+    }
+
     /** "playing", "paused" (a song held, not moving) or "idle" (no song). */
     public synchronized String playState() {
         return song == null ? "idle" : playing ? "playing" : "paused";
@@ -77,10 +83,11 @@ public final class MusicBox {
     }
 
     /** Joins the broker, as the box does when it starts on a network; a lost link says offline. */
-    synchronized void goOnline() throws MqttException {
+    synchronized void goOnline(String ssid) throws MqttException {
         if (client != null) {
             return;
         }
+        wifi = ssid;
         client = new MqttClient(brokerUri, "muro_box_" + sn, new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);

@@ -83,21 +83,22 @@ public final class MusicBoxes implements BackendServer.Boxes {
         return box;
     }
 
-    /** A box that joined a network starts on it and goes online. */
-    void joined(String sn) {
+    /** A box that joined a Wi-Fi network starts on it and goes online. */
+    void joined(String sn, String ssid) {
         try {
-            box(sn).goOnline();
+            box(sn).goOnline(ssid);
         } catch (MqttException e) {
             System.out.println("[boxes] box " + sn + " could not reach the broker: " + e);
         }
     }
 
     @Override
-    public synchronized void bound(String sn) {
-        if (!boxes.containsKey(sn)) { // a box bound without pairing here: it is on its network already
+    public synchronized String bound(String sn) {
+        if (!boxes.containsKey(sn)) { // a box bound without pairing here: it is on the home network already
             boxes.put(sn, new MusicBox(sn, brokerUri(), backend, clock));
-            joined(sn);
+            joined(sn, PairingSocket.NETWORKS[0][0]);
         }
+        return boxes.get(sn).wifi();
     }
 
     @Override

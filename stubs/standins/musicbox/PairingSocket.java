@@ -129,7 +129,7 @@ final class PairingSocket {
             log("box " + box + " can't join " + ssid + ": it stays offline");
             return;
         }
-        boxes.clock().schedule(() -> boxes.joined(box), REBOOT_MILLIS, TimeUnit.MILLISECONDS);
+        boxes.clock().schedule(() -> boxes.joined(box, ssid), REBOOT_MILLIS, TimeUnit.MILLISECONDS);
     }
 
     private static void log(String line) {
