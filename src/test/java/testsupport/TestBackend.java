@@ -98,8 +98,15 @@ public final class TestBackend {
         }
     }
 
-    /** Binds the box with this serial number to the signed-in user, through the app's own call. */
-    public static void bind(MuroRepository repository, String deviceSn) throws Exception {
+    /**
+     * A new user, signed up and in through the app's repository, with a new box bound through the
+     * app's own call: the box stand-in starts it, online. Returns the box's serial number.
+     */
+    public static String signUpWithBox(String name) throws Exception {
+        startProviders();
+        MuroRepository repository = newRepository(org.robolectric.RuntimeEnvironment.getApplication());
+        signUp(repository, name + System.nanoTime() + "@example.test", "secret1");
+        String deviceSn = "SN" + System.nanoTime();
         AtomicReference<String> bound = new AtomicReference<>();
         repository.updateDeviceSn(deviceSn, new app.muro2.TalreVexApi.ActionCallback() {
             @Override
@@ -115,6 +122,15 @@ public final class TestBackend {
         if (!"ok".equals(await(bound))) {
             throw new AssertionError(bound.get());
         }
+        return deviceSn;
+    }
+
+    /** Starts the app from its launcher screen for the signed-in user, who lands on the home screen. */
+    public static com.torvofen.muro.talrevex.home.HomeActivity startHome() throws Exception {
+        android.app.Activity welcome = org.robolectric.Robolectric.buildActivity(com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity.class).setup().get();
+        android.content.Intent[] next = new android.content.Intent[1];
+        until(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null, 10);
+        return org.robolectric.Robolectric.buildActivity(com.torvofen.muro.talrevex.home.HomeActivity.class, next[0]).setup().get();
     }
 
     /** Lets the main looper and the app's background threads run for about that long. */

@@ -12,9 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.muro2.MuroRepository;
 import musicbox.MusicBox;
 import testsupport.TestBackend;
 
@@ -28,12 +26,7 @@ public class FirmwareUpdateTest {
 
     @Test
     public void updateEndsWithTheBoxOnlineOnTheNewVersion() throws Exception {
-        TestBackend.startProviders();
-        MuroRepository repository = TestBackend.newRepository(RuntimeEnvironment.getApplication());
-        TestBackend.signUp(repository, "firmware" + System.nanoTime() + "@example.test", "secret1");
-        String sn = "FW" + System.nanoTime();
-        TestBackend.bind(repository, sn);
-        MusicBox box = TestBackend.boxes().box(sn);
+        MusicBox box = TestBackend.boxes().box(TestBackend.signUpWithBox("firmware"));
 
         FirmwareUpdateActivity firmware = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
         Intent[] next = new Intent[1];
