@@ -65,7 +65,7 @@ public final class MusicBox {
         return firmware;
     }
 
-    public synchronized String wifi() {
+    synchronized String wifi() {
         return wifi;
     }
 
@@ -74,11 +74,7 @@ public final class MusicBox {
         return song == null ? "idle" : playing ? "playing" : "paused";
     }
 
-    public synchronized String song() {
-        return song;
-    }
-
-    public synchronized long position() {
+    private synchronized long position() {
         return playing ? Math.min(songMillis, position + System.currentTimeMillis() - since) : position;
     }
 
