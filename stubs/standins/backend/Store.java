@@ -154,6 +154,8 @@ final class Store {
         User u = new User();
         u.id = nextId++;
         u.email = email.trim().toLowerCase(Locale.ROOT);
+        // A new account is named after its address's local part until the user renames it.
+        u.name = u.email.split("@")[0];
         u.password = password;
         u.type = type;
         u.active = active;
