@@ -116,6 +116,8 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
       // below.
       model.setNewDraft(this.getIntent().getBooleanExtra("is_new_draft", true));
       int title = model.isNewDraft() ? R.string.title_activity_compose_setting : R.string.title_activity_compose_setting_adjust;
+      // The fragment's toolbar, installed after this, shows the activity's title.
+      this.setTitle(title);
       androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setTitle(title);
