@@ -70,19 +70,7 @@ public class StartAppTest {
                     "start" + System.nanoTime() + "@example.test", "secret1");
         } else {
             // Signed out, as on a first start: no saved user from an earlier run.
-            java.util.concurrent.atomic.AtomicReference<String> signedOut = new java.util.concurrent.atomic.AtomicReference<>();
-            TestBackend.newRepository(RuntimeEnvironment.getApplication()).logout(new app.muro2.TalreVexApi.ActionCallback() {
-                @Override
-                public void onSuccess() {
-                    signedOut.set("ok");
-                }
-
-                @Override
-                public void onFailure(String message) {
-                    signedOut.set("fail: " + message);
-                }
-            });
-            assertEquals("ok", TestBackend.await(signedOut));
+            TestBackend.signOut(TestBackend.newRepository(RuntimeEnvironment.getApplication()));
         }
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         // The logo shows for a moment; then the signed-out user gets the sign-in choices and a

@@ -2,8 +2,15 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.torvofen.muro.talrevex.home.HomeActivity;
+import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,7 +21,10 @@ import app.styles.RepositoryProvider;
 import app.styles.ViewModelFactory;
 import backend.BackendServer;
 
-/** Test helpers: the stand-in backend, a fresh repository, and waiting on the main looper. */
+/**
+ * Test helpers: the stand-in backend, a fresh repository, waiting on the main looper, and the
+ * signed-in start.
+ */
 public final class TestBackend {
     private static BackendServer server;
 
@@ -72,20 +82,60 @@ public final class TestBackend {
         Thread.sleep(millis / 2);
     }
 
-    /** Registers and activates a new account through the app's repository; activation signs in. */
-    public static User signUp(MuroRepository repository, String mail, String password) throws Exception {
-        AtomicReference<String> created = new AtomicReference<>();
-        repository.createAccount(mail, password, "en", "US", new app.muro2.TalreVexApi.ActionCallback() {
+    /** Runs the main looper until the activity starts another, for at most ten seconds; returns its intent. */
+    public static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            idle(50);
+        }
+        throw new AssertionError("no activity started within ten seconds");
+    }
+
+    /** Starts the app as its launcher does and follows the welcome screen to the signed-in user's home. */
+    public static HomeActivity startHome() throws InterruptedException {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent next = nextStarted(welcome);
+        if (!HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the welcome screen opened " + next);
+        }
+        return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    }
+
+    /** Signs the app out as the user does: the stored user and profile are deleted. */
+    public static void signOut(MuroRepository repository) throws InterruptedException {
+        AtomicReference<String> done = new AtomicReference<>();
+        repository.logout(answer(done));
+        if (!"ok".equals(await(done))) {
+            throw new AssertionError(done.get());
+        }
+    }
+
+    /** An action's callback that sets "ok", or the failure's message. */
+    private static app.muro2.TalreVexApi.ActionCallback answer(AtomicReference<String> result) {
+        return new app.muro2.TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
-                created.set("ok");
+                result.set("ok");
             }
 
             @Override
             public void onFailure(String message) {
-                created.set("fail: " + message);
+                result.set("fail: " + message);
             }
-        });
+        };
+    }
+
+    /**
+     * Registers and activates a new account through the app's repository; activation signs in.
+     * The app is signed out first, as it is when a user signs up: nothing of an earlier user stays.
+     */
+    public static User signUp(MuroRepository repository, String mail, String password) throws Exception {
+        signOut(repository);
+        AtomicReference<String> created = new AtomicReference<>();
+        repository.createAccount(mail, password, "en", "US", answer(created));
         if (!"ok".equals(await(created))) {
             throw new AssertionError(created.get());
         }

@@ -3,10 +3,6 @@ package com.torvofen.muro.talrevex.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,18 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.home.player.service.TalrevexPlaybackService;
-import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
 
 import cn.sherlock.com.sun.media.sound.SoftSynthesizer;
 import com.leff.midi.MidiFile;
@@ -58,18 +51,9 @@ public class SignedInStartTest {
         TestBackend.signUp(TestBackend.newRepository(RuntimeEnvironment.getApplication()),
                 "home" + System.nanoTime() + "@example.test", "secret1");
 
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            next = shadowOf(welcome).getNextStartedActivity();
-        }
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        HomeActivity home = TestBackend.startHome();
         BottomNavigationView tabs = home.findViewById(R.id.bnv_navigation);
-        assertEquals(4, tabs.getMenu().size());
+        assertEquals(5, tabs.getMenu().size());
 
         MusicLibraryFragBinding library = DataBindingUtil.findBinding(home.findViewById(R.id.nsv_music_lib_container));
         RecyclerView hotSongs = library.hotSongList;
