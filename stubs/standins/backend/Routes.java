@@ -1000,6 +1000,10 @@ final class Routes {
             int rows = Exports.rows(c.q("melody_type_code"));
             return new Raw(Exports.pdf(s.name + " (" + c.q("melody_type_code") + ")", notes(s), rows, c.q("paper_format")), "application/pdf");
         });
+        // the maintenance page that the app opens on a server error (the setting muro.maintenanceUrl)
+        noAuth("GET", "maintenance/", c -> new Raw(("<html><body><h1>Under maintenance</h1>"
+                + "<p>The service is under maintenance. Please try again later.</p></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         noAuth("GET", "media/{name}", c -> {
             Store.Media m = st.media.get("media/" + c.p(0));
             if (m == null) {

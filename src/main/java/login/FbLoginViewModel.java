@@ -151,7 +151,7 @@ public final class FbLoginViewModel extends BaseViewModel {
             }
             String language = currentLocale.getLanguage();
             String country = currentLocale.getCountry();
-            this.muroRepository.loginWithFacebook(fbUser.getId(), accessToken.getToken(), language, country, new LoginCallback(updateName, this, fbUser));
+            this.muroRepository.loginWithFacebook(fbUser.getEmail(), accessToken.getToken(), language, country, new LoginCallback(updateName, this, fbUser));
         }
     }
 
@@ -225,10 +225,10 @@ public final class FbLoginViewModel extends BaseViewModel {
 
     // Recovers the account when not coming from login, logs in when coming from login, otherwise waits for the fb button.
     public final void setUser(boolean isFromLogin, FacebookUser facebookUser, String nick) {
-        // A non-null fb id replaces the given nick as the shown user name.
+        // A non-null fb e-mail replaces the given nick as the shown user name.
         ObservableField<String> userNameField = this.userName;
         if (facebookUser != null) {
-            String fbId = facebookUser.getId();
+            String fbId = facebookUser.getEmail();
             if (fbId != null) {
                 nick = fbId;
             }
@@ -253,7 +253,7 @@ public final class FbLoginViewModel extends BaseViewModel {
         String language = currentLocale.getLanguage();
         String country = currentLocale.getCountry();
         MuroRepository muroRepository = this.muroRepository;
-        String fbId = facebookUser.getId();
+        String fbId = facebookUser.getEmail();
         Intrinsics.checkNotNull(language);
         Intrinsics.checkNotNull(country);
         muroRepository.createFacebookAccount(fbId, language, country, () -> loginAfterFbUser(this, facebookUser), error -> onCreateAccountFail(this, error));

@@ -87,6 +87,11 @@ public final class FollowerListViewModel extends BaseViewModel {
         return this.otherUserProfile;
     }
 
+    /** The user whose followers loadFirstPage lists. */
+    public final void setOtherUserProfile(OthersUserProfile profile) {
+        this.otherUserProfile = profile;
+    }
+
     public final MutableLiveData<String> getSelectedUserId() {
         return this.selectedUserId;
     }

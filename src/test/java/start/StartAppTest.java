@@ -62,7 +62,6 @@ public class StartAppTest {
 
     @Test
     public void launcherShowsTheWelcomeScreen() throws Exception {
-        TestBackend.startProviders();
         boolean signedIn = Boolean.getBoolean("muro.startSignedIn");
         if (signedIn) {
             // A user signed up through the stand-in backend: activation signs in.

@@ -29,19 +29,12 @@ public final class TestBackend {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("muro.apiBaseUrl", server.baseUrl());
+            System.setProperty("muro.maintenanceUrl", server.baseUrl() + "maintenance/");
             // Retrofit answers on the main thread only on a Dalvik VM, as on a device; the
             // Robolectric host runs on a JVM that says otherwise.
             System.setProperty("java.vm.name", "Dalvik");
         }
         return server;
-    }
-
-    /**
-     * Creates the content providers a device starts with the app and Robolectric doesn't: the
-     * Facebook SDK's, which the sign-out paths need.
-     */
-    public static void startProviders() {
-        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
     }
 
     /** Drops the process's repository, as a cold start does, and builds it anew. */

@@ -115,47 +115,52 @@ public final class MuroRepository implements TalreVexApi {
     }
 
     /**
-     * The texts callers show when an operation fails with a server error; fixed English texts.
+     * Where callers send the user when an operation fails with a server error: the address of the
+     * maintenance page, which SystemMaintenanceActivity shows. A setting like the other hosts: the
+     * system property muro.maintenanceUrl, read on each call; the release page without it.
      */
     public static final class Companion {
-        private static final String SERVER_ERROR_MESSAGE = "Something went wrong on the server. Please try again later.";
-        private static final String MAINTENANCE_MESSAGE = "The service is under maintenance. Please try again later.";
+        private static final String RELEASE_MAINTENANCE_URL = "https://api.service.example/maintenance/";
 
         private Companion() {
         }
 
+        private static String maintenancePage() {
+            return System.getProperty("muro.maintenanceUrl", RELEASE_MAINTENANCE_URL);
+        }
+
         public final String getServerErrorMessage() {
-            return SERVER_ERROR_MESSAGE;
+            return maintenancePage();
         }
 
         public final String serverErrorMessage() {
-            return SERVER_ERROR_MESSAGE;
+            return maintenancePage();
         }
 
         public final String getErrorMessage() {
-            return SERVER_ERROR_MESSAGE;
+            return maintenancePage();
         }
 
         public final String getDefaultErrorMessage() {
-            return SERVER_ERROR_MESSAGE;
+            return maintenancePage();
         }
 
         public final String getSystemErrorMessage() {
-            return SERVER_ERROR_MESSAGE;
+            return maintenancePage();
         }
 
         /**
-         * Shown when creating an account fails with a server error.
+         * Where creating an account with Facebook sends the user on a server error.
          */
         public final String getUserNick() {
-            return SERVER_ERROR_MESSAGE;
+            return maintenancePage();
         }
 
         /**
-         * Shown on the welcome screen when signing in fails with a server error.
+         * Where the welcome screen sends the user when signing in fails with a server error.
          */
         public final String getMaintenanceMessage() {
-            return MAINTENANCE_MESSAGE;
+            return maintenancePage();
         }
     }
 

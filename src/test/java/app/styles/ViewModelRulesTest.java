@@ -43,7 +43,6 @@ public class ViewModelRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.startProviders();
         app = RuntimeEnvironment.getApplication();
         repository = TestBackend.newRepository(app);
         factory = ViewModelFactory.companion.getInstance(app);

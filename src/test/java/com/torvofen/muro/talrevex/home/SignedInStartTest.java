@@ -54,7 +54,6 @@ public class SignedInStartTest {
 
     @Test
     public void signedInUserLandsOnHomeAndPlaysALibrarySong() throws Exception {
-        TestBackend.startProviders();
         TestBackend.signUp(TestBackend.newRepository(RuntimeEnvironment.getApplication()),
                 "home" + System.nanoTime() + "@example.test", "secret1");
 

@@ -16,8 +16,8 @@ import app.account.AccountViewModel;
 import app.adapter.ActivityUtilsKt;
 
 /**
- * Host activity for the system maintenance screen. The message it is started with is kept in the
- * view model's token, which MaintenanceFragment loads into its web view.
+ * Host activity for the system maintenance screen. The page address it is started with is kept in
+ * the view model's token, which MaintenanceFragment loads into its web view.
  */
 public final class SystemMaintenanceActivity extends BaseActivity {
 
@@ -26,7 +26,8 @@ public final class SystemMaintenanceActivity extends BaseActivity {
     private AccountViewModel viewModel;
 
     /**
-     * Every screen opens this one with the message of the failure it met.
+     * Every screen opens this one on a server error, with the maintenance page's address that the
+     * repository gives (MuroRepository.Companion).
      */
     public static Intent newIntent(Context packageContext, String message) {
         Intent intent = new Intent(packageContext, SystemMaintenanceActivity.class);

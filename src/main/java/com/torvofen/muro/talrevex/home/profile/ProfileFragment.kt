@@ -46,7 +46,7 @@ class ProfileFragment : Fragment() {
         // Observers are tied to viewLifecycleOwner, so they are dropped with the view and
         // re-registered once per recreated view.
         profileViewModel.locationEvent.observe(viewLifecycleOwner) {
-            if (it != null) {
+            if (!it.isNullOrEmpty()) {
                 // The location value is read as a string resource name from the app package.
                 val resourceId = resources.getIdentifier(it, "string", activity?.packageName)
                 profileViewModel.nicknameText.set(getString(resourceId))
@@ -113,10 +113,9 @@ class ProfileFragment : Fragment() {
         return viewDataBinding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The view model belongs to the host activity, so the profile is reloaded there after this
-        // view is gone.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model belongs to the host activity; each new view loads the profile it shows.
         viewDataBinding.viewModel?.loadProfile()
     }
 

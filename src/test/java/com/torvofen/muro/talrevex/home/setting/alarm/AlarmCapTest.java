@@ -33,7 +33,6 @@ public class AlarmCapTest {
 
     @Test
     public void freeUserCannotCreateAlarmsPastTheCap() throws Exception {
-        TestBackend.startProviders();
         TestBackend.signUp(TestBackend.newRepository(RuntimeEnvironment.getApplication()),
                 "alarms" + System.nanoTime() + "@example.test", "secret1");
         AlarmListActivity activity = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
