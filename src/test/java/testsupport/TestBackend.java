@@ -46,6 +46,25 @@ public final class TestBackend {
         return RepositoryProvider.Companion.getInstance(context);
     }
 
+    /** Signs the saved user out through the app's repository, so that the app starts signed out. */
+    public static void signOut(MuroRepository repository) throws InterruptedException {
+        AtomicReference<String> done = new AtomicReference<>();
+        repository.logout(new app.muro2.TalreVexApi.ActionCallback() {
+            @Override
+            public void onSuccess() {
+                done.set("ok");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                done.set("fail: " + message);
+            }
+        });
+        if (!"ok".equals(await(done))) {
+            throw new AssertionError(done.get());
+        }
+    }
+
     /** Runs the main looper until the value is set, for at most ten seconds. */
     public static <T> T await(AtomicReference<T> result) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
