@@ -47,7 +47,8 @@ public final class Screens {
         return find(activity.getWindow().getDecorView(), activity.getString(word));
     }
 
-    private static View find(View view, String word) {
+    /** The shown view under root whose text, hint or description is that word; null when none. */
+    public static View find(View view, String word) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
