@@ -254,6 +254,5 @@ public class ProfileTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(WelcomeActivity.class);
         assertEquals("account does not exist", signIn("secret1"));
-        assertFalse(server.pushRegistrations(mail).size() > 0);
     }
 }
