@@ -1,18 +1,23 @@
 package com.torvofen.muro.talrevex.intro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.find;
 import static testsupport.Screens.next;
 import static testsupport.Screens.tap;
 import static testsupport.Screens.until;
 
 import android.content.DialogInterface;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.home.HomeActivity;
+import com.torvofen.muro.talrevex.home.maintenance.SystemMaintenanceActivity;
 import com.torvofen.muro.talrevex.intro.active.ActiveCodeActivity;
 import com.torvofen.muro.talrevex.intro.forget.ForgetPasswordActivity;
 import com.torvofen.muro.talrevex.intro.login.LoginActivity;
@@ -29,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import app.databinding.ActiveCodeFragBinding;
 import app.databinding.LoginFragBinding;
@@ -136,6 +145,24 @@ public class EmailAccountTest {
         signIn.emailInput.setText("secret2");
         signIn.loginButton.performClick();
         next(HomeActivity.class);
+    }
+
+    @Test
+    public void aServerErrorOpensTheMaintenancePage() throws Exception {
+        welcomeWith(account("maintenance"));
+        LoginActivity login = next(LoginActivity.class);
+        LoginFragBinding form = DataBindingUtil.findBinding(find(login, R.string.login_label_btn_login));
+        form.emailInput.setText("secret1");
+        server.failNext("/token_auth/", 500);
+        tap(login, R.string.login_label_btn_login);
+
+        SystemMaintenanceActivity maintenance = next(SystemMaintenanceActivity.class);
+        WebView page = maintenance.findViewById(R.id.maintenance_web_view);
+        String address = shadowOf(page).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "maintenance/", address);
+        try (InputStream served = new URL(address).openStream()) {
+            assertTrue(new String(served.readAllBytes(), StandardCharsets.UTF_8).contains("maintenance"));
+        }
     }
 
     @Test
