@@ -159,7 +159,7 @@ public class EmailAccountTest {
         SystemMaintenanceActivity maintenance = next(SystemMaintenanceActivity.class);
         WebView page = maintenance.findViewById(R.id.maintenance_web_view);
         String address = shadowOf(page).getLastLoadedUrl();
-        assertEquals(server.baseUrl() + "maintenance/", address);
+        assertEquals(System.getProperty("muro.maintenanceUrl"), address);
         try (InputStream served = new URL(address).openStream()) {
             assertTrue(new String(served.readAllBytes(), StandardCharsets.UTF_8).contains("maintenance"));
         }
