@@ -41,28 +41,23 @@ public final class TestBackend {
     public static synchronized BackendServer server() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("muro.apiBaseUrl", server.baseUrl());
             boxes = MusicBoxes.start(server);
-            System.setProperty("muro.mqttUri", boxes.brokerUri());
-            System.setProperty("muro.deviceUrl", boxes.pairingUrl());
             // Retrofit answers on the main thread only on a Dalvik VM, as on a device; the
             // Robolectric host runs on a JVM that says otherwise.
             System.setProperty("java.vm.name", "Dalvik");
         }
+        // Set on every call: a test class run in another Robolectric sandbox (another graphics
+        // mode) has its own stand-ins and settings, which the next class here sets back.
+        System.setProperty("muro.apiBaseUrl", server.baseUrl());
+        System.setProperty("muro.mqttUri", boxes.brokerUri());
+        System.setProperty("muro.deviceUrl", boxes.pairingUrl());
+        System.setProperty("muro.maintenanceUrl", server.baseUrl() + "maintenance/");
         return server;
     }
 
     public static MusicBoxes boxes() throws Exception {
         server();
         return boxes;
-    }
-
-    /**
-     * Creates the content providers a device starts with the app and Robolectric doesn't: the
-     * Facebook SDK's, which the sign-out paths need.
-     */
-    public static void startProviders() {
-        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
     }
 
     /** Drops the process's repository, as a cold start does, and builds it anew. */
@@ -110,7 +105,6 @@ public final class TestBackend {
      * app's own call: the box stand-in starts it, online. Returns the box's serial number.
      */
     public static String signUpWithBox(String name) throws Exception {
-        startProviders();
         MuroRepository repository = newRepository(org.robolectric.RuntimeEnvironment.getApplication());
         signUp(repository, name + System.nanoTime() + "@example.test", "secret1");
         String deviceSn = "SN" + System.nanoTime();

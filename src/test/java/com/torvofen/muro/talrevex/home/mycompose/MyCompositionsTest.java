@@ -89,7 +89,6 @@ public class MyCompositionsTest {
 
     @Before
     public void signUpWithOneSong() throws Exception {
-        TestBackend.startProviders();
         repository = TestBackend.newRepository(RuntimeEnvironment.getApplication());
         mail = "composer" + System.nanoTime() + "@example.test";
         TestBackend.signUp(repository, mail, "secret1");

@@ -42,7 +42,6 @@ public class WifiPairingTest {
 
     @Test
     public void pairingOverWifiBindsTheBox() throws Exception {
-        TestBackend.startProviders();
         MuroRepository repository = TestBackend.newRepository(RuntimeEnvironment.getApplication());
         TestBackend.signUp(repository, "pairing" + System.nanoTime() + "@example.test", "secret1");
         String sn = "PR" + System.nanoTime();
