@@ -5,15 +5,18 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvofen.muro.talrevex.R;
 
 import firmware.FirmwareViewModel;
 
 /**
- * Binding for firmware_update_frag. No view reads the view model: it is only stored, and the
- * app bar and toolbar are found by id.
+ * Binding for firmware_update_frag: the box's firmware version, and the up-to-date note while the
+ * view model says so; the app bar and toolbar are found by id.
  */
 public class FirmwareUpdateFragBindingImpl extends FirmwareUpdateFragBinding  {
 
@@ -23,23 +26,31 @@ public class FirmwareUpdateFragBindingImpl extends FirmwareUpdateFragBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.firmwareUpdateToolBar, 1);
-        sViewsWithIds.put(R.id.tool_bar, 2);
+        sViewsWithIds.put(R.id.firmwareUpdateToolBar, 3);
+        sViewsWithIds.put(R.id.tool_bar, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public FirmwareUpdateFragBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FirmwareUpdateFragBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
-            , (androidx.appcompat.widget.Toolbar) bindings[2]
+        super(bindingComponent, root, 2
+            , (com.google.android.material.appbar.AppBarLayout) bindings[3]
+            , (androidx.appcompat.widget.Toolbar) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -47,7 +58,7 @@ public class FirmwareUpdateFragBindingImpl extends FirmwareUpdateFragBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -77,11 +88,21 @@ public class FirmwareUpdateFragBindingImpl extends FirmwareUpdateFragBinding  {
     @Override
     public void setViewModel(@Nullable FirmwareViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(52);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        // slot 0: viewModel.deviceVersion (0x1), slot 1: viewModel.upToDate (0x2)
+        if (fieldId == 0 && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
         }
         return false;
     }
@@ -93,8 +114,38 @@ public class FirmwareUpdateFragBindingImpl extends FirmwareUpdateFragBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        FirmwareViewModel viewModel = mViewModel;
+        ObservableField<String> viewModelDeviceVersion = null;
+        ObservableBoolean viewModelUpToDate = null;
+        String versionText = null;
+        int upToDateVisibility = View.GONE;
+        if ((dirtyFlags & 0xdL) != 0) {
+            if (viewModel != null) {
+                viewModelDeviceVersion = viewModel.getDeviceVersion();
+            }
+            updateRegistration(0, viewModelDeviceVersion);
+            if (viewModelDeviceVersion != null && viewModelDeviceVersion.get() != null) {
+                versionText = mboundView1.getResources().getString(R.string.talrevex_firmware_version, viewModelDeviceVersion.get());
+            }
+            TextViewBindingAdapter.setText(this.mboundView1, versionText);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            if (viewModel != null) {
+                viewModelUpToDate = viewModel.getUpToDate();
+            }
+            updateRegistration(1, viewModelUpToDate);
+            if (viewModelUpToDate != null && viewModelUpToDate.get()) {
+                upToDateVisibility = View.VISIBLE;
+            }
+            this.mboundView2.setVisibility(upToDateVisibility);
+        }
         // batch finished
     }
-    // 0x2 is the full-rebind bit; no expression reads the view model
+    /* flag mapping
+        flag 0 (0x1L): viewModel.deviceVersion
+        flag 1 (0x2L): viewModel.upToDate
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): null
+    flag mapping end*/
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

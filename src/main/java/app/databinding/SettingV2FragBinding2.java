@@ -5,17 +5,20 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torvofen.muro.talrevex.R;
 
+import app.callback.ClickHandler;
 import app.muro.SettingV2ViewModel;
 
 /**
- * setting_v2_frag has no binding expressions: the views are found by id and the view model is only
- * stored, so executeBindings has nothing to apply.
+ * setting_v2_frag's views are found by id. Each of the nine cards calls the view model's event for
+ * its screen, and the box's name shows the view model's display name.
  */
-public class SettingV2FragBinding2 extends SettingV2FragBinding  {
+public class SettingV2FragBinding2 extends SettingV2FragBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,13 +60,17 @@ public class SettingV2FragBinding2 extends SettingV2FragBinding  {
     // views
     @NonNull
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
+    // listeners, one a card
+    @NonNull
+    private final View.OnClickListener[] mCallbacks = new View.OnClickListener[9];
 
     public SettingV2FragBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 30 slots: the root plus the 29 views listed above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
     private SettingV2FragBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // One observable slot: the view model's display name.
+        super(bindingComponent, root, 1
             , (androidx.cardview.widget.CardView) bindings[4]
             , (androidx.cardview.widget.CardView) bindings[7]
             , (androidx.cardview.widget.CardView) bindings[10]
@@ -97,13 +104,16 @@ public class SettingV2FragBinding2 extends SettingV2FragBinding  {
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        for (int i = 0; i < mCallbacks.length; i++) {
+            mCallbacks[i] = new ClickHandler(this, i + 1);
+        }
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -132,25 +142,96 @@ public class SettingV2FragBinding2 extends SettingV2FragBinding  {
 
     @Override
     public void setViewModel(@Nullable SettingV2ViewModel ViewModel) {
-        // No expression reads the view model, so it is only stored.
         this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(52);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SettingV2ViewModel viewModel = this.viewModel;
+        ObservableField<String> viewModelDisplayName = null;
+        String viewModelDisplayNameGet = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                viewModelDisplayName = viewModel.getDisplayName();
+            }
+            updateRegistration(0, viewModelDisplayName);
+            if (viewModelDisplayName != null) {
+                viewModelDisplayNameGet = viewModelDisplayName.get();
+            }
+            TextViewBindingAdapter.setText(this.labelDevice, viewModelDisplayNameGet);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            // The cards in the order of onClick's source ids.
+            View[] cards = {cardDevice, cardNotification, cardLogout, cardHelp, cardPrivacy, cardSound, cardAccount, cardStorage, cardAbout};
+            for (int i = 0; i < cards.length; i++) {
+                cards[i].setOnClickListener(mCallbacks[i]);
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        // Does nothing while no view model is set.
+        SettingV2ViewModel viewModel = this.viewModel;
+        if (viewModel == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                viewModel.getGotoConnectionSetting();
+                break;
+            case 2:
+                viewModel.getGotoAlarmSetting();
+                break;
+            case 3:
+                viewModel.fireMuroRefreshed();
+                break;
+            case 4:
+                viewModel.firePairingOpened();
+                break;
+            case 5:
+                viewModel.firePairingNotice();
+                break;
+            case 6:
+                viewModel.fireUnpairingOpened();
+                break;
+            case 7:
+                viewModel.fireMuroAlert();
+                break;
+            case 8:
+                viewModel.firePairingFailed();
+                break;
+            case 9:
+                viewModel.firePairingDevicesLoaded();
+                break;
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): viewModel.displayName
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
     flag mapping end*/
 }
