@@ -315,7 +315,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
                     enabledValue = enabledField.get();
                 } else {
                     // A missing view model or field counts as disabled, and that hides
-                    // rowLabel.
+                    // rowRepeat (the delete row).
                     enabledValue = false;
                 }
                 if (enabledDirtyFlags != 0) {
@@ -470,7 +470,7 @@ public class AlarmSettingsBinding extends SetAlarmBinding implements ClickHandle
         }
         // Uses GONE rather than INVISIBLE when disabled, so the row takes no space in the layout.
         if ((dirtyFlags & 0x281L) != 0) {
-            this.rowLabel.setVisibility(enabledVisibility);
+            this.rowRepeat.setVisibility(enabledVisibility);
         }
     }
 
