@@ -3,6 +3,8 @@ package customplaylist;
 import android.app.Application;
 import android.util.Log;
 
+import androidx.core.util.Consumer;
+
 import app.adapter.BaseViewModel;
 import app.muro2.MuroRepository;
 import app.muro2.TalreVexApi;
@@ -10,15 +12,14 @@ import app.muro2.TalreVexApi;
 import com.torvofen.muro.talrevex.api.UserProfile;
 
 /**
- * State of the custom playlist request form: the form address, the stored profile whose e-mail
- * goes into it, and the loading and close flags the screen sets.
+ * State of the custom playlist request form: the form address, the profile whose e-mail goes into
+ * it, and the loading and close flags the screen sets.
  */
 public final class CustomPlaylistViewModel extends BaseViewModel {
     private static final String TAG = "CustomPlaylistViewModel";
 
     private final MuroRepository muroRepository;
     private String url;
-    private UserProfile userProfile;
     private boolean loading;
     private boolean closeEnabled;
 
@@ -28,23 +29,22 @@ public final class CustomPlaylistViewModel extends BaseViewModel {
     }
 
     /**
-     * The profile held from an earlier lookup; null until one has answered. Each call asks the
-     * repository for the stored profile again, and an answer that comes later is kept for the
-     * next call.
+     * Hands the user's profile to answer once the repository has it (the stored one, or else the
+     * server's); null when neither can be had.
      */
-    public final UserProfile getUserProfile() {
+    public final void getUserProfile(final Consumer<UserProfile> answer) {
         muroRepository.getUserProfile(false, new TalreVexApi.UserProfileCallback() {
             @Override
             public void onSuccess(UserProfile profile) {
-                userProfile = profile;
+                answer.accept(profile);
             }
 
             @Override
             public void onFailure(String message) {
                 Log.e(TAG, "onGetUserProfileFail");
+                answer.accept(null);
             }
         });
-        return userProfile;
     }
 
     /**

@@ -33,17 +33,20 @@ public final class SupportMuroViewModel extends BaseViewModel {
     /**
      * Asynchronous: the value lands through setMqttInfo only on success; on error it is only
      * logged and any earlier value stays.
+     * whenDone runs after the answer either way.
      */
-    public final void fetchMqttInfo(boolean forceFetch) {
+    public final void fetchMqttInfo(boolean forceFetch, final Runnable whenDone) {
         muroRepository.getMqttInfo(forceFetch, new TalreVexApi.MqttInfoCallback() {
             @Override
             public void onSuccess(MqttInfo mqttInfo) {
                 setMqttInfo(mqttInfo);
+                whenDone.run();
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 Log.e(TAG, "can not get muro box version number");
+                whenDone.run();
             }
 
         });
@@ -72,17 +75,19 @@ public final class SupportMuroViewModel extends BaseViewModel {
      * Same pattern as fetchMqttInfo: success stores the profile, failure only logs and keeps the
      * previous one.
      */
-    public final void fetchUserProfile(boolean forceFetch) {
+    public final void fetchUserProfile(boolean forceFetch, final Runnable whenDone) {
         muroRepository.getUserProfile(forceFetch, new TalreVexApi.UserProfileCallback() {
             @Override
             public void onFailure(String errorMessage) {
                 Log.e(TAG, "onGetUserProfileFail");
+                whenDone.run();
             }
 
             @Override
             public void onSuccess(UserProfile userProfile) {
                 Log.i(TAG, "onGetUserProfileSuccess: userProfile = " + userProfile);
                 setUserProfile(userProfile);
+                whenDone.run();
             }
         });
     }

@@ -26,7 +26,6 @@ public final class CustomPlaylistActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.base_act);
-    ensureContentFragment();
     View contentFrame = findViewById(R.id.contentFrame);
     ActivityUtilsKt.applyWindowInsets$default(this, contentFrame, null, null, null, null, 30, null);
 
@@ -35,7 +34,7 @@ public final class CustomPlaylistActivity extends BaseActivity {
     vm.setLoading(false);
     vm.setCloseEnabled(false);
 
-    UserProfile userProfile = vm.getUserProfile();
+    vm.getUserProfile(userProfile -> {
     // With no profile, the e-mail stays null.
     String accountEmail = userProfile == null ? null : userProfile.getAccountEmail();
 
@@ -44,6 +43,9 @@ public final class CustomPlaylistActivity extends BaseActivity {
     // The URL is built by plain concatenation with no encoding. For example, FORM_URL "F" and
     // e-mail "E" give "F?account_email=E".
     vm.loadForm(baseURL + "?account_email=" + accountEmail);
+    // The form loads the address when it is shown, so it is added once the profile has answered.
+    ensureContentFragment();
+    });
     viewModel = vm;
   }
 

@@ -47,16 +47,22 @@ public final class SupportMuroActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.base_act);
-        ensureContentFragment();
         View findViewById = findViewById(R.id.contentFrame);
         Intrinsics.checkNotNull(findViewById);
         ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
 
         SupportMuroViewModel createViewModel = createViewModel();
-        // Profile and MQTT info are read right after these calls. Either may still be null, and
-        // the code below allows for that.
-        createViewModel.fetchUserProfile(false);
-        createViewModel.fetchMqttInfo(false);
+        // Profile and MQTT info are read once both lookups have answered. Either is null when its
+        // lookup failed, and the code below allows for that.
+        createViewModel.fetchUserProfile(false, () -> createViewModel.fetchMqttInfo(false, () -> loadSupportForm(createViewModel)));
+        this.viewModel = createViewModel;
+    }
+
+    /**
+     * Builds the support form's address from the profile and the box's info, then shows the form,
+     * which loads it.
+     */
+    private void loadSupportForm(SupportMuroViewModel createViewModel) {
 
         UserProfile userProfile = createViewModel.getUserProfile();
         String accountEmail = userProfile != null ? userProfile.getAccountEmail() : null;
@@ -90,6 +96,7 @@ public final class SupportMuroActivity extends BaseActivity {
         // The full support URL, not a bare version, is what is passed to setBoxVersion.
         createViewModel.setBoxVersion(url);
         this.viewModel = createViewModel;
+        ensureContentFragment();
     }
 
     public final SupportMuroViewModel createViewModel() {
