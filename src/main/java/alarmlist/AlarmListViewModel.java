@@ -85,6 +85,11 @@ public final class AlarmListViewModel extends BaseViewModel {
         return this.connectedEvent;
     }
 
+    /** Fires when the free user taps the subscribe card; the screen opens the subscription. */
+    public final SingleLiveEvent<Void> getRefreshEvent() {
+        return this.refreshEvent;
+    }
+
     public final void refreshTrigger() {
         refreshEvent.call();
     }

@@ -1,5 +1,7 @@
 package com.torvofen.muro.talrevex.home.subscribe;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SubscriptionActivity extends AppCompatActivity {
 
     /**
-     * Launcher exposes no methods, unlike the intent factories of the other activities.
+     * Builds the intents that open this screen, like the intent factories of the other activities.
      */
     public static final Launcher Factory;
 
@@ -71,6 +73,11 @@ public final class SubscriptionActivity extends AppCompatActivity {
 
         public Launcher(DefaultConstructorMarker marker) {
             this();
+        }
+
+        public final Intent createIntent(Context packageContext) {
+            Intrinsics.checkNotNullParameter(packageContext, "packageContext");
+            return new Intent(packageContext, SubscriptionActivity.class);
         }
 
     }

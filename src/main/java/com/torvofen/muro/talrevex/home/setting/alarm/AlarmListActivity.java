@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.adapter.ActivityUtilsKt;
 
 import com.torvofen.muro.talrevex.R;
+import com.torvofen.muro.talrevex.home.subscribe.SubscriptionActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,6 +52,8 @@ public final class AlarmListActivity extends androidx.appcompat.app.AppCompatAct
         // mask 30: all four inset arguments take their Kotlin defaults
         ActivityUtilsKt.applyWindowInsets$default(this, findViewById, null, null, null, null, 30, null);
         this.alarmViewModel = obtainViewModel();
+        // The subscribe card, shown to a user without a subscription, opens the subscription.
+        this.alarmViewModel.getRefreshEvent().observe(this, it -> startActivity(SubscriptionActivity.Factory.createIntent(this)));
     }
 
     private static final void onEditorResult(ActivityResult result) {
