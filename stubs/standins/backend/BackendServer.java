@@ -109,6 +109,14 @@ public final class BackendServer {
         }
     }
 
+    /** The push registrations ("channel:token") the account holds; empty when there are none. */
+    public List<String> pushRegistrations(String email) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email);
+            return u == null ? List.of() : new ArrayList<>(u.pushIds);
+        }
+    }
+
     /** Makes every token handed out so far expired, so the next auth call gets 401 and refreshes. */
     public void expireTokens() {
         synchronized (store) {

@@ -4,7 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Finding what a user sees on a screen: the shown view with a given text, or of a given kind. */
+/**
+ * Finding what a user sees on a screen: the shown view with a given text, or of a given kind; and
+ * tapping it.
+ */
 public final class Screen {
     private Screen() {
     }
@@ -31,5 +34,13 @@ public final class Screen {
             }
         }
         return null;
+    }
+
+    /** Taps the view as a finger does: the nearest of it and its parents that takes taps gets it. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -58,11 +60,22 @@ public final class TestBackend {
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
     }
 
-    /** Drops the process's repository, as a cold start does, and builds it anew. */
+    /**
+     * Drops the process's repository and its local data source (which holds the database of the
+     * test it was made in), as a cold start does, and builds them anew. What the data source was
+     * still writing lands first, as it does before a process ends.
+     */
     public static MuroRepository newRepository(Context context) throws Exception {
         Field field = RepositoryProvider.class.getDeclaredField("muroRepository");
         field.setAccessible(true);
         field.set(null, null);
+        app.data.UserLocalDataSource local = app.data.UserLocalDataSource.getInstance();
+        if (local != null) {
+            java.util.concurrent.CountDownLatch written = new java.util.concurrent.CountDownLatch(1);
+            ((app.adapter.AppExecutors) ReflectionHelpers.getField(local, "appExecutors")).getDiskIO().execute(written::countDown);
+            written.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            app.data.UserLocalDataSource.setInstance(null);
+        }
         ViewModelFactory.setInstance(null);
         return RepositoryProvider.Companion.getInstance(context);
     }

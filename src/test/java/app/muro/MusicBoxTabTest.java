@@ -1,13 +1,22 @@
 package app.muro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.DeviceStatusListener;
 import com.torvofen.muro.talrevex.home.HomeActivity;
+import com.torvofen.muro.talrevex.home.setting.alarm.AlarmListActivity;
+import com.torvofen.muro.talrevex.home.setting.customplaylist.CustomPlaylistActivity;
+import com.torvofen.muro.talrevex.home.setting.device.DeviceSettingActivity;
+import com.torvofen.muro.talrevex.home.setting.instruction.TutorialMuroActivity;
+import com.torvofen.muro.talrevex.home.setting.mymurobox.MyTalreVexV2Activity;
+import com.torvofen.muro.talrevex.home.setting.support.SupportMuroActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
 import testsupport.Screen;
 import testsupport.TestBackend;
 
-/** The "My music box" tab follows the bound box over MQTT and shows it online, on its Wi-Fi. */
+/**
+ * The "My music box" tab follows the bound box over MQTT and shows it online, on its Wi-Fi; each of
+ * its cards shows its word and opens its screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MusicBoxTabTest {
     @BeforeClass
@@ -26,8 +38,14 @@ public class MusicBoxTabTest {
         TestBackend.server();
     }
 
+    /** Taps the card with this word; returns the screen it opens. */
+    private static Intent open(HomeActivity home, int word) {
+        Screen.tap(Screen.withText(home.getWindow().getDecorView(), home.getString(word)));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     @Test
-    public void tabShowsTheBoundBoxOnline() throws Exception {
+    public void tabShowsTheBoundBoxOnlineAndEachCardOpensItsScreen() throws Exception {
         TestBackend.signUpWithBox("boxtab");
         HomeActivity home = TestBackend.startHome();
         home.findViewById(R.id.home_tab_talrevex).performClick();
@@ -40,5 +58,24 @@ public class MusicBoxTabTest {
         View screen = home.getWindow().getDecorView();
         assertNull(Screen.withText(screen, home.getString(R.string.hint_muro_box_offline)));
         assertNotNull(Screen.withText(screen, home.getString(R.string.talrevex_ssid_name, "Home")));
+
+        TestBackend.until(() -> viewModel.getHasBindingDevice().get(), 10);
+        Object[][] cards = {
+                {R.string.title_activity_alarm, AlarmListActivity.class, null},
+                {R.string.muro_setting_label_device_settings, DeviceSettingActivity.class, null},
+                {R.string.muro_setting_label_bound_users, MyTalreVexV2Activity.class, "binding_user"},
+                {R.string.muro_setting_label_switch_box, MyTalreVexV2Activity.class, "switch_muro_box"},
+                {R.string.muro_setting_label_custom_playlist, CustomPlaylistActivity.class, null},
+                {R.string.muro_setting_label_tutorial, TutorialMuroActivity.class, null},
+                {R.string.muro_setting_label_support, SupportMuroActivity.class, null},
+        };
+        for (Object[] card : cards) {
+            Intent opened = open(home, (Integer) card[0]);
+            assertEquals(((Class<?>) card[1]).getName(), opened.getComponent().getClassName());
+            assertEquals(card[2], opened.getStringExtra("mode"));
+        }
+        assertEquals("https://vendor.example/en/", open(home, R.string.muro_setting_label_website).getDataString());
+        // With a box bound, the card that connects one is not shown.
+        assertNull(Screen.withText(screen, home.getString(R.string.muro_setting_label_connection)));
     }
 }

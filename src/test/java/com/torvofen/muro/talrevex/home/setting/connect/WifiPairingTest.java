@@ -1,9 +1,11 @@
 package com.torvofen.muro.talrevex.home.setting.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.MqttInfo;
+import com.torvofen.muro.talrevex.home.HomeActivity;
+import com.torvofen.muro.talrevex.home.setting.mymurobox.MyTalreVexV2Activity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,8 +34,9 @@ import testsupport.Screen;
 import testsupport.TestBackend;
 
 /**
- * Pairing over Wi-Fi: the phone joins the box's access point, the box says who it is, lists the
- * networks around and takes the home network's password; it restarts onto it and the app binds it.
+ * Pairing over Wi-Fi, from the "My music box" tab's card: the phone joins the box's access point,
+ * the box says who it is, lists the networks around and takes the home network's password; it
+ * restarts onto it and the app binds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPairingTest {
@@ -48,7 +53,15 @@ public class WifiPairingTest {
         String sn = "PR" + System.nanoTime();
         MusicBox box = TestBackend.boxes().pairingMode(sn, "N20");
 
-        ConnectMuroActivity activity = Robolectric.buildActivity(ConnectMuroActivity.class).setup().get();
+        HomeActivity home = TestBackend.startHome();
+        home.findViewById(R.id.home_tab_talrevex).performClick();
+        String connect = home.getString(R.string.muro_setting_label_connection);
+        TestBackend.until(() -> Screen.withText(home.getWindow().getDecorView(), connect) != null, 10);
+        Screen.tap(Screen.withText(home.getWindow().getDecorView(), connect));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        MyTalreVexV2Activity myBox = Robolectric.buildActivity(MyTalreVexV2Activity.class, next).setup().get();
+        next = shadowOf(myBox).getNextStartedActivity();
+        ConnectMuroActivity activity = Robolectric.buildActivity(ConnectMuroActivity.class, next).setup().get();
         ConnectMuroViewModel viewModel = activity.getViewModel();
         View screen = activity.getWindow().getDecorView();
         String nextLabel = activity.getString(R.string.common_next);
@@ -58,10 +71,9 @@ public class WifiPairingTest {
         HostWifi.join("TalreVex");
         TestBackend.until(() -> viewModel.getTalreVexSnLabel().get() != null, 10);
         Screen.withText(screen, nextLabel).performClick();
-        // The list's row hands its network to selectSsid; the list itself shows at another step
-        // (issue 15), so the network is picked from what the list holds.
-        TestBackend.until(() -> !viewModel.getApList().isEmpty(), 10);
-        viewModel.selectSsid(viewModel.getApList().stream().filter(ap -> ap.getSsid().equals("Home")).findFirst().get());
+        // The box's networks show in the list; the user taps the home network's row.
+        TestBackend.until(() -> Screen.withText(screen, "Home") != null, 10);
+        Screen.tap(Screen.withText(screen, "Home"));
 
         TestBackend.until(() -> activity.getSupportFragmentManager().findFragmentByTag("SsidDialogFragment") != null, 5);
         Dialog shown = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SsidDialogFragment")).getDialog();
