@@ -46,8 +46,8 @@ public class ActivityPlaylistBinding extends RankingSongPagedListFragBinding {
     super(bindingComponent, root, 3
         , (AppBarLayout) bindings[2]
         , (ProgressBar) bindings[1]
-        , (RecyclerView) bindings[4]
         , (RecyclerView) bindings[5]
+        , (RecyclerView) bindings[4]
         , (Toolbar) bindings[3]
         );
     this.rootLayout = (CoordinatorLayout) bindings[0];

@@ -57,8 +57,8 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
             , (androidx.constraintlayout.widget.Group) bindings[5]
             , (androidx.constraintlayout.widget.Group) bindings[2]
             , (androidx.core.widget.NestedScrollView) bindings[9]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (androidx.appcompat.widget.Toolbar) bindings[8]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[6]
@@ -253,11 +253,11 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            app.adapter.BindingAdapters.setPackageList(this.songList, viewModelPackageResults);
+            app.adapter.BindingAdapters.setPackageList(this.packageList, viewModelPackageResults);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            app.adapter.BindingAdapters.setSongList(this.packageList, viewModelSongResults);
+            app.adapter.BindingAdapters.setSongList(this.songList, viewModelSongResults);
         }
     }
     // callback impls

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.SongSimple
 import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.mypackage.select.SelectPackageActivity
@@ -49,7 +50,7 @@ class DradaNoListFragment : Fragment() {
 
         // A host other than HomeActivity makes this cast throw.
         val homeActivity = activity as HomeActivity
-        homeActivity.setBottomSheet(v.root)
+        homeActivity.setBottomSheet(v.root.findViewById(R.id.v_bottom_sheet))
 
         v.songsViewModel = homeActivity.pagedSongViewModel
         v.playerViewModel = homeActivity.playerStatusViewModel
@@ -95,6 +96,7 @@ class DradaNoListFragment : Fragment() {
         v.songsViewModel!!.addToOtherPackageEvent.observe(this) {
             openSelectPackage(simpleSong = it)
         }
+        v.songsViewModel!!.updatePlaylistSource(playerMeta)
         viewDataBinding = v
         return v.root
     }

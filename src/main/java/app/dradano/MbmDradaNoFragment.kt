@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.SongSimple
 import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.mypackage.select.SelectPackageActivity
@@ -49,7 +50,7 @@ class MbmDradaNoFragment : Fragment() {
 
         // Throws ClassCastException if the host is any other activity.
         val homeActivity = activity as HomeActivity
-        homeActivity.setBottomSheet(v.root)
+        homeActivity.setBottomSheet(v.root.findViewById(R.id.v_bottom_sheet))
 
         v.playingSongViewModel = homeActivity.networkViewModel
         v.songListViewModel = homeActivity.playerStatusViewModel
@@ -98,6 +99,7 @@ class MbmDradaNoFragment : Fragment() {
         v.playingSongViewModel!!.addToPlaylistEvent.observe(this) {
             openSelectPackage(simpleSong = it)
         }
+        v.playingSongViewModel!!.setPlaybackState(playerMeta)
         viewDataBinding = v
         return v.root
     }

@@ -102,7 +102,7 @@ class PlaylistFragment : Fragment() {
         bind.setPackages(viewModel.getFenbeNor())
         bind.setViewModel(packageListener)
 
-        (this.activity as HomeActivity).attachBottomSheet(bind.root)
+        (this.activity as HomeActivity).attachBottomSheet(bind.root.findViewById(R.id.v_bottom_sheet))
 
         return bind.root
     }

@@ -21,6 +21,11 @@ import com.torvofen.muro.talrevex.api.SongSimple;
  */
 public final class SongShareViewModel extends BaseViewModel {
     public static final Companion Companion = new Companion();
+    /**
+     * The start of every share link; the code follows as its "code" parameter. The host is the
+     * setting muro.shareHost. The manifest lets WelcomeActivity open these links.
+     */
+    public static final String SHARE_LINK = "https://" + System.getProperty("muro.shareHost", "music.example") + "/online-music-player-v1/";
     private final MuroRepository repository;
     private final ObservableField<SongSimple> selectedSong = new ObservableField<>();
     /**
@@ -196,7 +201,7 @@ public final class SongShareViewModel extends BaseViewModel {
                         SongShareViewModel.this.getLinkReady().set(true);
                         // The link is the fixed base followed by the returned code. A code of
                         // "abc" gives the base plus "abc".
-                        SongShareViewModel.this.getShareUrl().set("https://music.example/online-music-player-v1/?code=" + shareCode);
+                        SongShareViewModel.this.getShareUrl().set(SHARE_LINK + "?code=" + shareCode);
                         String str2 = SongShareViewModel.this.getShareUrl().get();
                         if (str2 != null) {
                             onSuccess.invoke(str2);
@@ -232,7 +237,7 @@ public final class SongShareViewModel extends BaseViewModel {
                 @Override // app.muro2.TalreVexApi.StringCallback
                 public void onSuccess(String shareCode) {
                     SongShareViewModel.this.getLoading().set(false);
-                    SongShareViewModel.this.getShareUrl().set("https://music.example/online-music-player-v1/?code=" + shareCode);
+                    SongShareViewModel.this.getShareUrl().set(SHARE_LINK + "?code=" + shareCode);
                     SongShareViewModel.this.getShareVisible().set(true);
                     SongShareViewModel.this.getLinkReady().set(true);
                 }

@@ -1344,6 +1344,8 @@ public final class PlayerViewModel extends BaseViewModel {
                                         // the next load can start.
                                         if (Objects.equals(getCurrentHashCode(), songDetail.getHashCode())) {
                                             currentSongDetail = songDetail;
+                                            // The player shows the song's details from now on.
+                                            getIsInitialized().set(true);
                                             getPhotoUrl().set(songDetail.getPhotoUrl());
                                             getSongName().set(songDetail.getSongName());
                                             getOwnerName().set(songDetail.getOwnerName());

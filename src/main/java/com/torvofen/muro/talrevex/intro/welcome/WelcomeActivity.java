@@ -283,7 +283,8 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
             }
         }
         // Deep links: a "share-link" host with a code, or a "library-link" host with a slug, is
-        // stored in preferences. Other hosts, or a missing parameter, store nothing.
+        // stored in preferences, as is the code of a link the share sheet hands out. Other links, or
+        // a missing parameter, store nothing.
         Intent linkIntent = getIntent();
         if (linkIntent != null) {
             Uri data = linkIntent.getData();
@@ -296,6 +297,9 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
                 }
                 if (Intrinsics.areEqual(host, "library-link") && slug != null) {
                     saveLibrarySlug(slug);
+                }
+                if (data.toString().startsWith(app.share.SongShareViewModel.SHARE_LINK) && shareCode != null) {
+                    saveShareCode(shareCode);
                 }
             }
         }

@@ -1,0 +1,92 @@
+package com.torvofen.muro.talrevex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvofen.muro.talrevex.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.databinding.MusicLibraryFragBinding;
+import app.databinding.SearchFragmentBinding;
+import app.dradano.DradaNoListFragment;
+import app.dradano.MbmDradaNoFragment;
+import app.fenbenor.PlaylistFragment;
+import app.melody.RankingSongListFragment;
+import search.SearchFragment;
+import testsupport.HomeScreen;
+import testsupport.TestBackend;
+
+/** The music library tab: its strips, the "see more" lists and search, each showing the backend's items. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicLibraryTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.server();
+    }
+
+    /** Waits until the list shows rows: one of them shows the first name, none the second. */
+    private static void assertShows(RecyclerView list, String shown, String notShown) throws InterruptedException {
+        HomeScreen.until(() -> list.getChildCount() > 0);
+        List<String> rows = HomeScreen.rows(list);
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(shown)));
+        assertTrue(rows.toString(), rows.stream().noneMatch(row -> row.contains(notShown)));
+    }
+
+    /** Taps the section's "see more" link and waits for the list screen it opens. */
+    private static View seeMore(HomeActivity home, int section, Class<? extends Fragment> screen) throws InterruptedException {
+        String words = home.getString(R.string.music_library_see_more);
+        HomeScreen.until(() -> HomeScreen.shown(home) instanceof home.library.MusicLibraryFragment
+                && HomeScreen.withText(HomeScreen.shown(home).getView(), words).get(section).hasOnClickListeners());
+        HomeScreen.withText(HomeScreen.shown(home).getView(), words).get(section).performClick();
+        HomeScreen.until(() -> screen.isInstance(HomeScreen.shown(home)) && HomeScreen.shown(home).getView() != null);
+        return HomeScreen.shown(home).getView();
+    }
+
+    @Test
+    public void librarySectionsAndTheirSeeMoreListsShowTheBackendsItems() throws Exception {
+        HomeActivity home = HomeScreen.start("browse");
+        MusicLibraryFragBinding library = DataBindingUtil.findBinding(home.findViewById(R.id.nsv_music_lib_container));
+        assertShows(library.hotSongList, "Ode to Joy", "Bedtime");
+        assertShows(library.songList, "Classics for music box", "Ode to Joy");
+        assertShows(library.artistList, "Frere Jacques", "Ode to Joy");
+        assertShows(library.genreList, "Twinkle Twinkle Little Star", "Frere Jacques");
+        assertShows(library.playlistList, "Classical", "Ode to Joy");
+
+        assertShows(seeMore(home, 0, RankingSongListFragment.class).findViewById(R.id.rv_playlist), "Ode to Joy", "Bedtime");
+        home.getOnBackPressedDispatcher().onBackPressed();
+        app.databinding.TorvoNixListBinding packages = DataBindingUtil.findBinding(seeMore(home, 1, PlaylistFragment.class));
+        assertShows(packages.recyclerView, "Bedtime", "Ode to Joy");
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertShows(seeMore(home, 2, DradaNoListFragment.class).findViewById(R.id.rv_playlist), "Greensleeves", "Ode to Joy");
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertShows(seeMore(home, 3, MbmDradaNoFragment.class).findViewById(R.id.rv_playlist), "Ode to Joy", "Greensleeves");
+    }
+
+    @Test
+    public void searchShowsSongsAndPackagesEachInTheirList() throws Exception {
+        HomeActivity home = HomeScreen.start("search");
+        HomeScreen.until(() -> home.findViewById(R.id.music_library_search) != null);
+        home.findViewById(R.id.music_library_search).performClick();
+        HomeScreen.until(() -> HomeScreen.shown(home) instanceof SearchFragment && home.findViewById(R.id.search_fragment_search) != null);
+        SearchView field = HomeScreen.await(() -> (SearchView) ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.tool_bar))
+                .getMenu().findItem(R.id.search_fragment_search).getActionView());
+        field.setQuery("box", true);
+
+        SearchFragmentBinding search = DataBindingUtil.findBinding(HomeScreen.shown(home).getView());
+        assertShows(search.songList, "Frere Jacques", "Classics for music box");
+        assertShows(search.packageList, "Classics for music box", "Frere Jacques");
+    }
+}

@@ -1,0 +1,110 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvofen.muro.talrevex.R;
+import com.torvofen.muro.talrevex.home.HomeActivity;
+import com.torvofen.muro.talrevex.home.player.service.TalrevexPlaybackService;
+import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import cn.sherlock.com.sun.media.sound.SoftSynthesizer;
+
+/** The app as a signed-in user starts it, and waiting on what its screens show. */
+public final class HomeScreen {
+    private HomeScreen() {
+    }
+
+    /** Signs a new user up on the stand-in backend, starts the app and follows it to the home screen. */
+    public static HomeActivity start(String name) throws Exception {
+        TestBackend.startProviders();
+        TestBackend.signUp(TestBackend.newRepository(RuntimeEnvironment.getApplication()),
+                name + System.nanoTime() + "@example.test", "secret1");
+        return started(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), HomeActivity.class);
+    }
+
+    /** The activity that the given one starts next, created and shown. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+        Intent next = await(() -> shadowOf(from).getNextStartedActivity());
+        if (!next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + next.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Runs the app until the value is there, for at most ten seconds. */
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            TestBackend.idle(50);
+        }
+        throw new AssertionError("nothing came within ten seconds");
+    }
+
+    /** Runs the app until the condition holds, for at most ten seconds. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        await(() -> condition.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    /** The screen shown in the home screen's main container. */
+    public static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
+    }
+
+    /** The texts of each row the list shows, a row's texts joined by "|". */
+    public static List<String> rows(ViewGroup list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(String.join("|", texts(list.getChildAt(i), new ArrayList<>())));
+        }
+        return rows;
+    }
+
+    private static List<String> texts(View view, List<String> found) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** The shown views under root whose text holds this text, in the layout's order. */
+    public static List<View> withText(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.removeIf(view -> !view.isShown());
+        return views;
+    }
+
+    /** The notes the playback service's synthesizer was sent. */
+    public static List<?> playedNotes() {
+        TalrevexPlaybackService service = HostServices.running(TalrevexPlaybackService.class);
+        Object player = service == null ? null : ReflectionHelpers.getField(service, "midiFilePlayerAdapter");
+        SoftSynthesizer synthesizer = player == null ? null : ReflectionHelpers.getField(player, "synthesizer");
+        return synthesizer == null ? Collections.emptyList() : synthesizer.playedNotes;
+    }
+}
