@@ -116,6 +116,15 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes an app release, as its maker does; gives the version published before. */
+    public String publishAppVersion(String version) {
+        synchronized (store) {
+            String before = store.appVersion;
+            store.appVersion = version;
+            return before;
+        }
+    }
+
     /**
      * The next request to the route (a path ending, e.g. "user/") fails with this HTTP status, as
      * an overloaded or broken server would answer it.

@@ -50,6 +50,12 @@ public final class HomeScreen {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Waits until the started activity finishes, and hands its result to the one that started it. */
+    public static void returnResult(Activity started, Activity to) throws InterruptedException {
+        until(started::isFinishing);
+        shadowOf(to).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
     /** Runs the app until the value is there, for at most ten seconds. */
     public static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
@@ -98,6 +104,22 @@ public final class HomeScreen {
         root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         views.removeIf(view -> !view.isShown());
         return views;
+    }
+
+    /** The first shown view of that type under root, in the layout's order; null if none shows. */
+    public static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The notes the playback service's synthesizer was sent. */

@@ -2,11 +2,15 @@ package com.torvofen.muro.talrevex.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +33,7 @@ import search.SearchFragment;
 import testsupport.HomeScreen;
 import testsupport.TestBackend;
 
-/** The music library tab: its strips, the "see more" lists and search, each showing the backend's items. */
+/** The music library tab: its strips, the "see more" lists and search showing the backend's items, and the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryTest {
     @BeforeClass
@@ -88,5 +92,22 @@ public class MusicLibraryTest {
         SearchFragmentBinding search = DataBindingUtil.findBinding(HomeScreen.shown(home).getView());
         assertShows(search.songList, "Frere Jacques", "Classics for music box");
         assertShows(search.packageList, "Classics for music box", "Frere Jacques");
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedAtStartAndOpensTheStore() throws Exception {
+        String before = TestBackend.server().publishAppVersion("9.0.0");
+        try {
+            HomeActivity home = HomeScreen.start("update");
+            DialogFragment prompt = HomeScreen.await(() -> (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("update app"));
+            AlertDialog dialog = HomeScreen.await(() -> (AlertDialog) prompt.getDialog());
+            assertTrue(dialog.isShowing());
+            dialog.getListView().performItemClick(null, 0, 0);
+            Intent store = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertTrue(store.getDataString().endsWith("id=" + home.getPackageName()));
+        } finally {
+            TestBackend.server().publishAppVersion(before);
+        }
     }
 }
