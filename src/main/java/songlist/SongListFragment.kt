@@ -146,6 +146,8 @@ class SongListFragment : Fragment() {
                         packageDetail.ownerName)
             }
         })
+        // The current source posted again (after an edit, a removal or a pull) loads anew.
+        viewModel.currentSourceEvent.observe(viewLifecycleOwner, Observer { source -> viewModel.setCurrentSource(source) })
         viewModel.selectedSong.observe(viewLifecycleOwner, Observer { song -> showRemoveSongDialog(song) })
         viewModel.packageDetailResult.observe(viewLifecycleOwner, Observer { packageDetail -> openEditPackage(packageDetail) })
         viewModel.otherPackageSong.observe(viewLifecycleOwner, Observer { song -> openSelectPackage(song) })

@@ -58,7 +58,9 @@ class TorvoNixListFragment : Fragment() {
             this.adapter = adapter
             addItemDecoration(SimpleGridSpacingDecoration(dpToPx(resources, 16f)
                 , resources))
-            itemAnimator = DefaultItemAnimator()
+            // No item animator: the list's own transition animates it, and the two together make
+            // the RecyclerView recycle a row it still holds.
+            itemAnimator = null
         }
 
         viewModel.pagedList.observe(viewLifecycleOwner, Observer { submitListWithAnimation(binding, adapter, it) })
