@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import app.muro2.MuroRepository;
+import app.muro2.User;
 import cn.sherlock.com.sun.media.sound.SoftSynthesizer;
 
 /** The app as a signed-in user starts it, and waiting on what its screens show. */
@@ -38,6 +40,22 @@ public final class HomeScreen {
         TestBackend.startProviders();
         TestBackend.signUp(TestBackend.newRepository(RuntimeEnvironment.getApplication()),
                 name + System.nanoTime() + "@example.test", "secret1");
+        return signedInStart();
+    }
+
+    /** Signs an account of the backend's seed in, starts the app and follows it to the home screen. */
+    public static HomeActivity startAs(String mail, String password) throws Exception {
+        TestBackend.startProviders();
+        MuroRepository repository = TestBackend.newRepository(RuntimeEnvironment.getApplication());
+        Object user = TestBackend.signIn(callback -> repository.loginWithEmail(mail, password, "en", "US", callback));
+        if (!(user instanceof User)) {
+            throw new AssertionError(user);
+        }
+        return signedInStart();
+    }
+
+    /** Starts the app as its launcher does; a signed-in user goes on to the home screen. */
+    private static HomeActivity signedInStart() throws Exception {
         return started(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), HomeActivity.class);
     }
 
@@ -85,6 +103,19 @@ public final class HomeScreen {
             rows.add(String.join("|", texts(list.getChildAt(i), new ArrayList<>())));
         }
         return rows;
+    }
+
+    /** Waits until a row of the list shows the text, and gives that row. */
+    public static View row(RecyclerView list, String text) throws InterruptedException {
+        return await(() -> {
+            List<String> rows = rows(list);
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
     }
 
     private static List<String> texts(View view, List<String> found) {

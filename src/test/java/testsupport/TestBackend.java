@@ -89,8 +89,18 @@ public final class TestBackend {
         if (!"ok".equals(await(created))) {
             throw new AssertionError(created.get());
         }
+        String code = server().activationCode(mail);
+        Object user = signIn(callback -> repository.activateAccount(code, mail, password, callback));
+        if (!(user instanceof User)) {
+            throw new AssertionError(user);
+        }
+        return (User) user;
+    }
+
+    /** Runs one of the repository's sign-in calls: gives the user, or "fail: " and the message. */
+    public static Object signIn(java.util.function.Consumer<app.muro2.TalreVexApi.LoginCallback> call) throws InterruptedException {
         AtomicReference<Object> user = new AtomicReference<>();
-        repository.activateAccount(server().activationCode(mail), mail, password, new app.muro2.TalreVexApi.LoginCallback() {
+        call.accept(new app.muro2.TalreVexApi.LoginCallback() {
             @Override
             public void onSuccess(User signedIn) {
                 user.set(signedIn);
@@ -101,9 +111,6 @@ public final class TestBackend {
                 user.set("fail: " + message);
             }
         });
-        if (!(await(user) instanceof User)) {
-            throw new AssertionError(user.get());
-        }
-        return (User) user.get();
+        return await(user);
     }
 }

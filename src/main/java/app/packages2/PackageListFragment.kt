@@ -84,7 +84,9 @@ class PackageListFragment: Fragment() {
             // 16 dp is converted to pixels for the first-row decoration.
             val spacingPx = MusicUtils.dpToPx(resources, spacingDp.toFloat())
             addItemDecoration(FirstRowSpacingDecoration(spacingPx, resources))
-            this.itemAnimator = DefaultItemAnimator()
+            // No item animator: the list's own transition animates it, and the two together make
+            // the RecyclerView recycle a row it still holds.
+            this.itemAnimator = null
         }
 
         viewModel.packageList.observe(viewLifecycleOwner) { list ->

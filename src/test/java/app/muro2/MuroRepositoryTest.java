@@ -60,19 +60,7 @@ public class MuroRepositoryTest {
     }
 
     private Object login(String mail, String password) throws InterruptedException {
-        AtomicReference<Object> result = new AtomicReference<>();
-        repository.loginWithEmail(mail, password, "en", "US", new TalreVexApi.LoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-                result.set(user);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                result.set("fail: " + message);
-            }
-        });
-        return await(result);
+        return TestBackend.signIn(callback -> repository.loginWithEmail(mail, password, "en", "US", callback));
     }
 
     private Object profile(boolean refresh) throws InterruptedException {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import app.databinding.MusicLibraryFragBinding;
 import app.databinding.SearchFragmentBinding;
@@ -41,12 +42,27 @@ public class MusicLibraryTest {
         TestBackend.server();
     }
 
-    /** Waits until the list shows rows: one of them shows the first name, none the second. */
+    /** The songs of the music box's maker; songs that users make come after them and are never the box's. */
+    private static final List<String> BOX_SONGS = List.of("Ode to Joy", "Twinkle Twinkle Little Star", "Minuet in G");
+
+    /** Waits until the list's rows pass the check; fails with the rows it shows otherwise. */
+    private static void assertRows(RecyclerView list, Predicate<List<String>> check) throws InterruptedException {
+        try {
+            HomeScreen.until(() -> list.getChildCount() > 0 && check.test(HomeScreen.rows(list)));
+        } catch (AssertionError e) {
+            throw new AssertionError(HomeScreen.rows(list).toString());
+        }
+    }
+
+    /** A row of the list shows the first name, none the second. */
     private static void assertShows(RecyclerView list, String shown, String notShown) throws InterruptedException {
-        HomeScreen.until(() -> list.getChildCount() > 0);
-        List<String> rows = HomeScreen.rows(list);
-        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains(shown)));
-        assertTrue(rows.toString(), rows.stream().noneMatch(row -> row.contains(notShown)));
+        assertRows(list, rows -> rows.stream().anyMatch(row -> row.contains(shown)) && rows.stream().noneMatch(row -> row.contains(notShown)));
+    }
+
+    /** Each row shows a song's name (no placeholder), each of the box's maker or each of a user. */
+    private static void assertShowsBoxSongs(RecyclerView list, boolean boxSongs) throws InterruptedException {
+        assertRows(list, rows -> rows.stream().allMatch(row -> !row.isEmpty() && !row.startsWith("|")
+                && BOX_SONGS.stream().anyMatch(row::startsWith) == boxSongs));
     }
 
     /** Taps the section's "see more" link and waits for the list screen it opens. */
@@ -60,23 +76,26 @@ public class MusicLibraryTest {
     }
 
     @Test
-    public void librarySectionsAndTheirSeeMoreListsShowTheBackendsItems() throws Exception {
+    public void librarySectionsAndTheirSeeMoreListsShowTheBackendsItemsAndPlay() throws Exception {
         HomeActivity home = HomeScreen.start("browse");
         MusicLibraryFragBinding library = DataBindingUtil.findBinding(home.findViewById(R.id.nsv_music_lib_container));
         assertShows(library.hotSongList, "Ode to Joy", "Bedtime");
         assertShows(library.songList, "Classics for music box", "Ode to Joy");
-        assertShows(library.artistList, "Frere Jacques", "Ode to Joy");
-        assertShows(library.genreList, "Twinkle Twinkle Little Star", "Frere Jacques");
+        assertShowsBoxSongs(library.artistList, false);
+        assertShowsBoxSongs(library.genreList, true);
         assertShows(library.playlistList, "Classical", "Ode to Joy");
 
-        assertShows(seeMore(home, 0, RankingSongListFragment.class).findViewById(R.id.rv_playlist), "Ode to Joy", "Bedtime");
+        RecyclerView ranking = seeMore(home, 0, RankingSongListFragment.class).findViewById(R.id.rv_playlist);
+        assertShows(ranking, "Ode to Joy", "Bedtime");
+        ranking.getChildAt(0).performClick();
+        HomeScreen.until(() -> !HomeScreen.playedNotes().isEmpty());
         home.getOnBackPressedDispatcher().onBackPressed();
         app.databinding.TorvoNixListBinding packages = DataBindingUtil.findBinding(seeMore(home, 1, PlaylistFragment.class));
         assertShows(packages.recyclerView, "Bedtime", "Ode to Joy");
         home.getOnBackPressedDispatcher().onBackPressed();
-        assertShows(seeMore(home, 2, DradaNoListFragment.class).findViewById(R.id.rv_playlist), "Greensleeves", "Ode to Joy");
+        assertShowsBoxSongs(seeMore(home, 2, DradaNoListFragment.class).findViewById(R.id.rv_playlist), false);
         home.getOnBackPressedDispatcher().onBackPressed();
-        assertShows(seeMore(home, 3, MbmDradaNoFragment.class).findViewById(R.id.rv_playlist), "Ode to Joy", "Greensleeves");
+        assertShowsBoxSongs(seeMore(home, 3, MbmDradaNoFragment.class).findViewById(R.id.rv_playlist), true);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.torvofen.muro.talrevex.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -26,18 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.MusicLibraryFragBinding;
 import app.databinding.PackageListBinding2;
+import app.databinding.SongListBinding;
 import app.packages.MyPackageFragment;
 import createdlist.CreatedListFragment;
-import app.databinding.SongListBinding;
 import testsupport.HomeScreen;
 import testsupport.TestBackend;
+import torvonix.TorvoNixListFragment;
 
-/** The "My playlists" tab: packages the user makes, fills, edits and deletes. */
+/** The "My playlists" tab: packages the user makes, fills, edits and deletes, and those the user follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlaylistsTest {
     @BeforeClass
@@ -45,38 +44,29 @@ public class MyPlaylistsTest {
         TestBackend.server();
     }
 
-    /** The list of the user's own packages, the second page of the "My playlists" tab. */
-    private static RecyclerView createdPage(HomeActivity home) throws InterruptedException {
+    /** The list on a page of the "My playlists" tab: the user's own packages (1) or those followed (2). */
+    private static RecyclerView page(HomeActivity home, int index, Class<? extends Fragment> type) throws InterruptedException {
         if (!(HomeScreen.shown(home) instanceof MyPackageFragment)) {
             home.findViewById(R.id.home_tab_my_package).performClick();
         }
         ViewPager pager = HomeScreen.await(() -> home.findViewById(R.id.vp_my_package));
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(index);
         Fragment page = HomeScreen.await(() -> HomeScreen.shown(home).getChildFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof CreatedListFragment && fragment.getView() != null).findFirst().orElse(null));
+                .filter(fragment -> type.isInstance(fragment) && fragment.getView() != null).findFirst().orElse(null));
         return DataBindingUtil.<PackageListBinding2>findBinding(page.getView()).recyclerPackages;
     }
 
-    /** Waits until a row of the list shows the text, and gives that row. */
-    private static View rowShowing(RecyclerView list, String text) throws InterruptedException {
-        return HomeScreen.await(() -> {
-            List<String> rows = HomeScreen.rows(list);
-            for (int i = 0; i < rows.size(); i++) {
-                if (rows.get(i).contains(text)) {
-                    return list.getChildAt(i);
-                }
-            }
-            return null;
-        });
-    }
-
-    /** Opens the package screen's menu and taps its entry for editing the package. */
-    private static EditPackageActivity editPackage(HomeActivity home) throws Exception {
+    /** Opens the package screen's menu and taps its first entry, which shows these words. */
+    private static void packageMenu(HomeActivity home, int words) throws Exception {
         HomeScreen.<View>await(() -> home.findViewById(R.id.package_more_action)).performClick();
         ListView menu = HomeScreen.await(() -> HomeScreen.firstOf(
                 shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class));
-        assertEquals(home.getString(R.string.my_package_detail_menu_edit), menu.getAdapter().getItem(0).toString());
+        assertEquals(home.getString(words), menu.getAdapter().getItem(0).toString());
         menu.performItemClick(null, 0, 0);
+    }
+
+    private static EditPackageActivity editPackage(HomeActivity home) throws Exception {
+        packageMenu(home, R.string.my_package_detail_menu_edit);
         return HomeScreen.started(home, EditPackageActivity.class);
     }
 
@@ -84,14 +74,14 @@ public class MyPlaylistsTest {
     public void aPackageIsCreatedFilledEmptiedEditedAndDeleted() throws Exception {
         HomeActivity home = HomeScreen.start("playlists");
         String name = "Evening " + System.nanoTime();
-        RecyclerView created = createdPage(home);
+        RecyclerView created = page(home, 1, CreatedListFragment.class);
 
         HomeScreen.<View>await(() -> home.findViewById(R.id.my_play_list_create)).performClick();
         CreatePackageActivity create = HomeScreen.started(home, CreatePackageActivity.class);
         HomeScreen.await(() -> HomeScreen.firstOf(create.findViewById(android.R.id.content), EditText.class)).setText(name);
         HomeScreen.<View>await(() -> create.findViewById(R.id.add_playlist_create)).performClick();
         HomeScreen.returnResult(create, home);
-        rowShowing(created, name);
+        HomeScreen.row(created, name);
 
         // A library song's add icon adds it to a package of the user's choice.
         home.findViewById(R.id.home_tab_music_library).performClick();
@@ -100,13 +90,13 @@ public class MyPlaylistsTest {
         String song = HomeScreen.rows(library.hotSongList).get(0).split("\\|")[0];
         library.hotSongList.getChildAt(0).findViewById(R.id.iv_add_to_playlist).performClick();
         SelectPackageActivity select = HomeScreen.started(home, SelectPackageActivity.class);
-        rowShowing(HomeScreen.await(() -> select.findViewById(R.id.rv_playlist)), name).performClick();
+        HomeScreen.row(HomeScreen.await(() -> select.findViewById(R.id.rv_playlist)), name).performClick();
         HomeScreen.returnResult(select, home);
 
-        rowShowing(createdPage(home), name).performClick();
+        HomeScreen.row(page(home, 1, CreatedListFragment.class), name).performClick();
         HomeScreen.until(() -> HomeScreen.shown(home) instanceof songlist.SongListFragment);
         RecyclerView songs = DataBindingUtil.<SongListBinding>findBinding(HomeScreen.shown(home).getView()).songList;
-        rowShowing(songs, song).findViewById(R.id.iv_remove_from_playlist).performClick();
+        HomeScreen.row(songs, song).findViewById(R.id.iv_remove_from_playlist).performClick();
         DialogFragment removeSong = HomeScreen.await(() -> (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("remove song dialog"));
         ((AlertDialog) removeSong.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         HomeScreen.until(() -> songs.getChildCount() == 0);
@@ -127,7 +117,19 @@ public class MyPlaylistsTest {
         ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         HomeScreen.returnResult(delete, home);
         HomeScreen.until(() -> HomeScreen.shown(home) instanceof MyPackageFragment);
-        RecyclerView createdAfter = createdPage(home);
+        RecyclerView createdAfter = page(home, 1, CreatedListFragment.class);
         HomeScreen.until(() -> HomeScreen.rows(createdAfter).stream().noneMatch(row -> row.contains(name)));
+    }
+
+    @Test
+    public void aFollowedPackageShowsOnTheFollowedPage() throws Exception {
+        HomeActivity home = HomeScreen.start("follow");
+        MusicLibraryFragBinding library = DataBindingUtil.findBinding(home.findViewById(R.id.nsv_music_lib_container));
+        HomeScreen.row(library.songList, "Classics for music box").performClick();
+        HomeScreen.until(() -> HomeScreen.shown(home) instanceof songlist.SongListFragment);
+        packageMenu(home, R.string.package_detail_menu_follow);
+        HomeScreen.until(() -> home.getString(R.string.package_detail_toast_follow_success, "Classics for music box").equals(ShadowToast.getTextOfLatestToast()));
+
+        HomeScreen.row(page(home, 2, TorvoNixListFragment.class), "Classics for music box");
     }
 }

@@ -46,10 +46,7 @@ public class SignedInStartTest {
 
     /** The notes the playback service's synthesizer was sent. */
     private static java.util.List<?> playedNotes() {
-        TalrevexPlaybackService service = HostServices.running(TalrevexPlaybackService.class);
-        Object player = ReflectionHelpers.getField(service, "midiFilePlayerAdapter");
-        SoftSynthesizer synthesizer = ReflectionHelpers.getField(player, "synthesizer");
-        return synthesizer == null ? java.util.Collections.emptyList() : synthesizer.playedNotes;
+        return testsupport.HomeScreen.playedNotes();
     }
 
     @Test
