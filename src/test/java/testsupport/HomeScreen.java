@@ -145,6 +145,19 @@ public final class HomeScreen {
         return null;
     }
 
+    /** Taps the user's photo, the home toolbar's navigation icon, which opens the profile. */
+    public static void tapProfileIcon(HomeActivity home) throws InterruptedException {
+        androidx.appcompat.widget.Toolbar toolbar = await(() -> firstOf(home.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class));
+        until(() -> toolbar.getNavigationIcon() != null);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("the toolbar shows no navigation icon");
+    }
+
     /** The notes the playback service's synthesizer was sent. */
     public static List<?> playedNotes() {
         TalrevexPlaybackService service = HostServices.running(TalrevexPlaybackService.class);

@@ -837,6 +837,12 @@ public final class PlayerViewModel extends BaseViewModel {
                         getPhotoDrawableEvent().setValue(resource);
                     }
 
+                    // A blank or failing photo address comes back as the fallback or error icon.
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        getPhotoDrawableEvent().setValue(errorDrawable);
+                    }
+
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }

@@ -115,7 +115,7 @@ public class OthersProfileTest {
 
         Intent start = HomeActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false, null, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
-        shadowOf(home).clickMenuItem(android.R.id.home);
+        testsupport.HomeScreen.tapProfileIcon(home);
         until(() -> find(home, R.string.profile_label_edit_profile) != null);
         ProfileBinding mine = DataBindingUtil.findBinding(find(home, R.string.profile_label_edit_profile));
         until(() -> "1".contentEquals(mine.tvFollowingNumber.getText()));

@@ -75,7 +75,7 @@ public class ProfileTest {
     private static HomeActivity openProfile() throws InterruptedException {
         Intent intent = HomeActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false, null, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        shadowOf(home).clickMenuItem(android.R.id.home);
+        testsupport.HomeScreen.tapProfileIcon(home);
         until(() -> find(home, R.string.profile_label_edit_profile) != null);
         return home;
     }
