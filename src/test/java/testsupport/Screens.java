@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Taps through the app's screens as a user does: by the words they show. */
@@ -23,14 +21,7 @@ public final class Screens {
 
     /** Runs the main looper and the app's threads until the condition holds, for at most ten seconds. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the screen did not get there within ten seconds");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        HomeScreen.until(condition);
     }
 
     /** The next screen the app opens, which must be of that class, shown as the system shows it. */

@@ -166,7 +166,7 @@ public final class TestBackend {
     }
 
     /** An action's callback that sets "ok", or the failure's message. */
-    private static app.muro2.TalreVexApi.ActionCallback answer(AtomicReference<String> result) {
+    public static app.muro2.TalreVexApi.ActionCallback answer(AtomicReference<String> result) {
         return new app.muro2.TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
@@ -214,5 +214,49 @@ public final class TestBackend {
             }
         });
         return await(user);
+    }
+
+    /** The signed-in user's profile as the backend has it, read through the app's repository. */
+    public static com.torvofen.muro.talrevex.api.UserProfile userProfile(MuroRepository repository) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        repository.getUserProfile(true, new app.muro2.TalreVexApi.UserProfileCallback() {
+            @Override
+            public void onSuccess(com.torvofen.muro.talrevex.api.UserProfile profile) {
+                result.set(profile);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                result.set(message);
+            }
+        });
+        if (!(await(result) instanceof com.torvofen.muro.talrevex.api.UserProfile)) {
+            throw new AssertionError(result.get());
+        }
+        return (com.torvofen.muro.talrevex.api.UserProfile) result.get();
+    }
+
+    /** Gives the signed-in user that name through the app's name check, which takes a free name. */
+    public static void name(MuroRepository repository, String name) throws InterruptedException {
+        AtomicReference<String> done = new AtomicReference<>();
+        repository.checkUserName(name, new app.muro2.TalreVexApi.UserNameCallback() {
+            @Override
+            public void onSuccess() {
+                done.set("ok");
+            }
+
+            @Override
+            public void onTaken() {
+                done.set("taken");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                done.set(message);
+            }
+        });
+        if (!"ok".equals(await(done))) {
+            throw new AssertionError(done.get());
+        }
     }
 }

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvofen.muro.talrevex.R;
-import com.torvofen.muro.talrevex.api.UserProfile;
 import com.torvofen.muro.talrevex.home.HomeActivity;
 
 import org.junit.BeforeClass;
@@ -28,7 +27,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.databinding.OthersProfileBindingBase;
 import app.databinding.ProfileBinding;
 import app.muro2.MuroRepository;
-import app.muro2.TalreVexApi;
 import testsupport.Screens;
 import testsupport.TestBackend;
 
@@ -43,41 +41,8 @@ public class OthersProfileTest {
         TestBackend.server();
     }
 
-    private static void named(MuroRepository repository, String name) throws InterruptedException {
-        AtomicReference<String> done = new AtomicReference<>();
-        repository.checkUserName(name, new TalreVexApi.UserNameCallback() {
-            @Override
-            public void onSuccess() {
-                done.set("ok");
-            }
-
-            @Override
-            public void onTaken() {
-                done.set("taken");
-            }
-
-            @Override
-            public void onFailure(String message) {
-                done.set(message);
-            }
-        });
-        assertEquals("ok", TestBackend.await(done));
-    }
-
     private static String userId(MuroRepository repository) throws InterruptedException {
-        AtomicReference<String> id = new AtomicReference<>();
-        repository.getUserProfile(true, new TalreVexApi.UserProfileCallback() {
-            @Override
-            public void onSuccess(UserProfile profile) {
-                id.set(profile.getUserId());
-            }
-
-            @Override
-            public void onFailure(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        return TestBackend.await(id);
+        return TestBackend.userProfile(repository).getUserId();
     }
 
     /** The list row that shows the text. */
@@ -94,23 +59,13 @@ public class OthersProfileTest {
         long n = System.nanoTime();
         MuroRepository repository = TestBackend.newRepository(RuntimeEnvironment.getApplication());
         TestBackend.signUp(repository, "followed" + n + "@example.test", "secret1");
-        named(repository, "Followed " + n);
+        TestBackend.name(repository, "Followed " + n);
         String followed = userId(repository);
         TestBackend.signOut(repository);
         TestBackend.signUp(repository, "follower" + n + "@example.test", "secret1");
-        named(repository, "Follower " + n);
+        TestBackend.name(repository, "Follower " + n);
         AtomicReference<String> following = new AtomicReference<>();
-        repository.followUser(followed, new TalreVexApi.ActionCallback() {
-            @Override
-            public void onSuccess() {
-                following.set("ok");
-            }
-
-            @Override
-            public void onFailure(String message) {
-                following.set(message);
-            }
-        });
+        repository.followUser(followed, TestBackend.answer(following));
         assertEquals("ok", TestBackend.await(following));
 
         Intent start = HomeActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false, null, null);

@@ -81,19 +81,7 @@ public class ProfileTest {
     }
 
     private UserProfile serverProfile() throws InterruptedException {
-        AtomicReference<Object> result = new AtomicReference<>();
-        repository.getUserProfile(true, new TalreVexApi.UserProfileCallback() {
-            @Override
-            public void onSuccess(UserProfile profile) {
-                result.set(profile);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                result.set(message);
-            }
-        });
-        return (UserProfile) TestBackend.await(result);
+        return TestBackend.userProfile(repository);
     }
 
     private Object signIn(String password) throws InterruptedException {
@@ -118,24 +106,7 @@ public class ProfileTest {
 
     @Test
     public void myProfileShowsTheUser() throws Exception {
-        AtomicReference<String> named = new AtomicReference<>();
-        repository.checkUserName("Profile user", new TalreVexApi.UserNameCallback() {
-            @Override
-            public void onSuccess() {
-                named.set("ok");
-            }
-
-            @Override
-            public void onTaken() {
-                named.set("taken");
-            }
-
-            @Override
-            public void onFailure(String message) {
-                named.set(message);
-            }
-        });
-        assertEquals("ok", TestBackend.await(named));
+        TestBackend.name(repository, "Profile user");
 
         HomeActivity home = openProfile();
         until(() -> shows(home, "Profile user"));

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.muro2.MuroRepository;
-import app.muro2.TalreVexApi;
 import testsupport.Screen;
 import testsupport.TestBackend;
 
@@ -113,17 +111,7 @@ public class BoxSettingsTest {
         MuroRepository owner = TestBackend.newRepository(RuntimeEnvironment.getApplication());
         TestBackend.signUp(owner, "owner" + System.nanoTime() + "@example.test", "secret1");
         AtomicReference<String> bound = new AtomicReference<>();
-        owner.updateDeviceSn(sn, new TalreVexApi.ActionCallback() {
-            @Override
-            public void onSuccess() {
-                bound.set("ok");
-            }
-
-            @Override
-            public void onFailure(String message) {
-                bound.set(message);
-            }
-        });
+        owner.updateDeviceSn(sn, TestBackend.answer(bound));
         assertEquals("ok", TestBackend.await(bound));
 
         BindedUserActivity users = Robolectric.buildActivity(BindedUserActivity.class).setup().get();
