@@ -165,7 +165,7 @@ public final class ResetPasswordViewModel extends BaseViewModel {
      */
     private static final Unit handleResetError(ResetPasswordViewModel this$0, String errorMsg) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.loading.set(true);
+        this$0.loading.set(false);
         if (Intrinsics.areEqual(errorMsg, "API_SERVER_ERROR_500")) {
             String msg_server_error = MuroRepository.Companion.getServerErrorMessage();
             this$0.errorMessage.setValue(msg_server_error);

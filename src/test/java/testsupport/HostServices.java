@@ -7,6 +7,9 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,8 +25,9 @@ import java.util.Set;
 
 /**
  * The host's part that a device's system does for the app's own services: a service is created
- * when the app first binds or starts it, binding hands its binder to the connection, and a start
- * runs its onStartCommand. Registered for every test in robolectric.properties.
+ * when the app first binds or starts it (by its name, or by an action its manifest entry takes),
+ * on the main thread, binding hands its binder to the connection, and a start runs its
+ * onStartCommand. Registered for every test in robolectric.properties.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 public class HostServices extends ShadowContextImpl {
@@ -36,10 +40,16 @@ public class HostServices extends ShadowContextImpl {
     @Implementation
     @Override
     protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        ComponentName component = component(intent);
+        if (component != null && Looper.myLooper() != Looper.getMainLooper()) {
+            // bound from another thread: the service is made and bound on the app's main thread
+            new Handler(Looper.getMainLooper()).post(() -> bindService(intent, connection, flags));
+            return true;
+        }
         ServiceController<? extends Service> service = running(intent);
-        if (service != null && bound.add(intent.getComponent())) {
+        if (service != null && bound.add(component)) {
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    intent.getComponent(), service.get().onBind(intent));
+                    component, service.get().onBind(intent));
         }
         return super.bindService(intent, connection, flags);
     }
@@ -55,10 +65,21 @@ public class HostServices extends ShadowContextImpl {
         return name;
     }
 
-    /** The running instance of the app's service that the intent names, created on first use. */
+    /** The app's own service that the intent names, or that its action finds in the app's package; else null. */
+    private static ComponentName component(Intent intent) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        ComponentName component = intent.getComponent();
+        if (component == null && app.equals(intent.getPackage())) {
+            ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+            component = found == null ? null : new ComponentName(app, found.serviceInfo.name);
+        }
+        return component == null || !component.getPackageName().equals(app) ? null : component;
+    }
+
+    /** The running instance of the app's service that the intent names or finds, created on first use. */
     @SuppressWarnings("unchecked")
     private static ServiceController<? extends Service> running(Intent intent) {
-        ComponentName component = intent.getComponent();
+        ComponentName component = component(intent);
         Application app = RuntimeEnvironment.getApplication();
         if (owner != app) {
             owner = app;
@@ -66,7 +87,7 @@ public class HostServices extends ShadowContextImpl {
             bound.clear();
             startId = 0;
         }
-        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+        if (component == null) {
             return null;
         }
         ServiceController<? extends Service> service = services.get(component.getClassName());

@@ -114,6 +114,11 @@ public class EmailAccountTest {
 
         ActiveCodeActivity activate = next(ActiveCodeActivity.class);
         ActiveCodeFragBinding code = DataBindingUtil.findBinding(find(activate, R.string.active_code_label_btn_activate));
+        assertNull(find(activate, R.string.active_code_msg_active_fail));
+        code.nameField.setText("000000");
+        tap(activate, R.string.active_code_label_btn_activate);
+        until(() -> find(activate, R.string.active_code_msg_active_fail) != null);
+
         code.nameField.setText(server.activationCode(mail));
         tap(activate, R.string.active_code_label_btn_activate);
 
@@ -134,9 +139,16 @@ public class EmailAccountTest {
 
         ResetPasswordActivity reset = next(ResetPasswordActivity.class);
         ResetPasswordBinding form = DataBindingUtil.findBinding(find(reset, R.string.reset_password_label_btn_submit));
-        form.codeInput.setText(server.resetCode(mail));
+        form.codeInput.setText("999999");
         form.passwordInput.setText("secret2");
         form.confirmInput.setText("secret2");
+        tap(reset, R.string.reset_password_label_btn_submit);
+        // the backend's answer to the wrong code leaves the screen ready for another try
+        long answered = System.currentTimeMillis() + 2000;
+        until(() -> System.currentTimeMillis() > answered);
+        assertNull(find(reset, R.string.reset_password_msg_resetting));
+
+        form.codeInput.setText(server.resetCode(mail));
         tap(reset, R.string.reset_password_label_btn_submit);
         next(WelcomeActivity.class);
 

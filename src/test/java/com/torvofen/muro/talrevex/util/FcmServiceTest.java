@@ -3,6 +3,7 @@ package com.torvofen.muro.talrevex.util;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import testsupport.Screens;
 import testsupport.TestBackend;
 
 /**
  * The messaging service as the messaging SDK runs it: a new token is registered with the backend;
- * a message that arrives while the app runs shows a notification, which opens its page.
+ * a message that Play services hand to the app while it runs shows a notification, which opens
+ * its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FcmServiceTest {
@@ -44,18 +47,21 @@ public class FcmServiceTest {
 
     @Test
     public void messageShowsANotificationThatOpensItsPage() throws Exception {
-        Robolectric.setupService(FcmService.class).handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+        // as Play services hand a message to the app: the broadcast to its package
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
                 .putExtra("google.message_id", "message-1")
                 .putExtra("title", "New songs")
                 .putExtra("body", "Ten new songs for the box")
                 .putExtra("push_notification_type", "CUSTOM_URL")
                 .putExtra("url", "https://vendor.example/en/news/"));
 
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestBackend.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 10);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("New songs", shadowOf(shown).getContentTitle());
-        Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, tapped).setup().get();
+        shown.contentIntent.send();
+        WelcomeActivity welcome = Screens.next(WelcomeActivity.class);
         Intent page = shadowOf(welcome).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://vendor.example/en/news/", page.getDataString());
