@@ -30,6 +30,7 @@ import musicbox.MusicBoxes;
 public final class TestBackend {
     private static BackendServer server;
     private static MusicBoxes boxes;
+    private static org.robolectric.android.controller.ActivityController<HomeActivity> home;
 
     private TestBackend() {
     }
@@ -153,7 +154,20 @@ public final class TestBackend {
         if (!HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("the welcome screen opened " + next);
         }
-        return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        return home.get();
+    }
+
+    /**
+     * The user is back on the home screen from one it opened, which has closed: home shows again,
+     * after it got that screen's result when it started it for one (the screen is given then).
+     */
+    public static void backHome(Activity closed) throws InterruptedException {
+        home.pause();
+        if (closed != null) {
+            HomeScreen.returnResult(closed, home.get());
+        }
+        home.resume();
     }
 
     /** Signs the app out as the user does: the stored user and profile are deleted. */

@@ -987,6 +987,8 @@ public final class MuroRepository implements TalreVexApi {
 
     @Override
     public void switchDevice(String deviceSn, ActionCallback callback) {
+        // The current box changes: the next read of its MQTT info asks the backend.
+        mqttInfo = null;
         remoteDataSource.switchDevice(deviceSn, callback);
     }
 
@@ -1007,6 +1009,8 @@ public final class MuroRepository implements TalreVexApi {
 
     @Override
     public void updateDeviceSettings(String deviceSn, String displayName, Integer motorSpeed, Integer motorAftTime, Boolean dstEnabled, Integer dstOffsetMinutes, ActionCallback callback) {
+        // The box's name may change: the next read of its MQTT info asks the backend.
+        mqttInfo = null;
         remoteDataSource.updateDeviceSettings(deviceSn, displayName, motorSpeed, motorAftTime, dstEnabled, dstOffsetMinutes, callback);
     }
 

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.DeviceStatusListener;
@@ -21,15 +24,21 @@ import com.torvofen.muro.talrevex.home.setting.support.SupportMuroActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.styles.RepositoryProvider;
 import testsupport.Screen;
 import testsupport.TestBackend;
 
 /**
  * The "My music box" tab follows the bound box over MQTT and shows it online, on its Wi-Fi; each of
- * its cards shows its word and opens its screen.
+ * its cards shows its word and opens its screen; switched to another box, it shows that box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicBoxTabTest {
@@ -46,7 +55,12 @@ public class MusicBoxTabTest {
 
     @Test
     public void tabShowsTheBoundBoxOnlineAndEachCardOpensItsScreen() throws Exception {
-        TestBackend.signUpWithBox("boxtab");
+        String first = TestBackend.signUpWithBox("boxtab");
+        // A second box, bound last, is the current one.
+        String second = "SN" + System.nanoTime();
+        AtomicReference<String> bound = new AtomicReference<>();
+        RepositoryProvider.Companion.getInstance(RuntimeEnvironment.getApplication()).updateDeviceSn(second, TestBackend.answer(bound));
+        assertEquals("ok", TestBackend.await(bound));
         HomeActivity home = TestBackend.startHome();
         home.findViewById(R.id.home_tab_talrevex).performClick();
 
@@ -60,11 +74,11 @@ public class MusicBoxTabTest {
         assertNotNull(Screen.withText(screen, home.getString(R.string.talrevex_ssid_name, "Home")));
 
         TestBackend.until(() -> viewModel.getHasBindingDevice().get(), 10);
+        assertNotNull(Screen.withText(screen, second));
         Object[][] cards = {
                 {R.string.title_activity_alarm, AlarmListActivity.class, null},
                 {R.string.muro_setting_label_device_settings, DeviceSettingActivity.class, null},
                 {R.string.muro_setting_label_bound_users, MyTalreVexV2Activity.class, "binding_user"},
-                {R.string.muro_setting_label_switch_box, MyTalreVexV2Activity.class, "switch_muro_box"},
                 {R.string.muro_setting_label_custom_playlist, CustomPlaylistActivity.class, null},
                 {R.string.muro_setting_label_tutorial, TutorialMuroActivity.class, null},
                 {R.string.muro_setting_label_support, SupportMuroActivity.class, null},
@@ -77,5 +91,17 @@ public class MusicBoxTabTest {
         assertEquals("https://vendor.example/en/", open(home, R.string.muro_setting_label_website).getDataString());
         // With a box bound, the card that connects one is not shown.
         assertNull(Screen.withText(screen, home.getString(R.string.muro_setting_label_connection)));
+
+        // The switch card lists the boxes; the first one chosen, the tab shows it once back.
+        MyTalreVexV2Activity myBox = Robolectric.buildActivity(MyTalreVexV2Activity.class, open(home, R.string.muro_setting_label_switch_box)).setup().get();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null, 10);
+        ListView boxes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < boxes.getCount(); i++) {
+            if (first.equals(boxes.getItemAtPosition(i).toString())) {
+                boxes.performItemClick(null, i, i);
+            }
+        }
+        TestBackend.backHome(myBox);
+        TestBackend.until(() -> Screen.withText(screen, first) != null, 10);
     }
 }

@@ -62,6 +62,16 @@ public final class SubscriptionActivity extends AppCompatActivity {
     }
 
 
+    /**
+     * The toolbar's Up arrow, which the fragment turns on, goes back to the screen that opened
+     * this one.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
     public final SubscriptionViewModel getViewModel() {
         return ActivityUtilsKt.createViewModel(this, SubscriptionViewModel.class);
     }

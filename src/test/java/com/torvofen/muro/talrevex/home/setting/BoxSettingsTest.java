@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.PairingDevice;
+import com.torvofen.muro.talrevex.home.HomeActivity;
 import com.torvofen.muro.talrevex.home.setting.bindeduser.BindedUserActivity;
 import com.torvofen.muro.talrevex.home.setting.customplaylist.CustomPlaylistActivity;
 import com.torvofen.muro.talrevex.home.setting.device.DeviceSettingActivity;
@@ -54,7 +55,11 @@ public class BoxSettingsTest {
 
     /** The settings screen of the box, once it shows the box's settings. */
     private static DeviceSettingActivity settings(String sn) throws Exception {
-        Intent intent = DeviceSettingActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), new PairingDevice(true, sn, sn));
+        return settings(DeviceSettingActivity.launcher.createIntent(RuntimeEnvironment.getApplication(), new PairingDevice(true, sn, sn)));
+    }
+
+    /** The settings screen this intent opens, once it shows the box's settings. */
+    private static DeviceSettingActivity settings(Intent intent) throws Exception {
         DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup().get();
         // It loads them twice as it opens (its view is made, then resumed); a user taps once both
         // have answered.
@@ -89,7 +94,11 @@ public class BoxSettingsTest {
     @Test
     public void renameSendsTheNewNameAndNoEmptyOne() throws Exception {
         String sn = TestBackend.signUpWithBox("rename");
-        DeviceSettingActivity settings = settings(sn);
+        HomeActivity home = TestBackend.startHome();
+        home.findViewById(R.id.home_tab_talrevex).performClick();
+        TestBackend.until(() -> home.getBatteryViewModel().getHasBindingDevice().get(), 10);
+        Screen.tap(Screen.withText(home.getWindow().getDecorView(), home.getString(R.string.muro_setting_label_device_settings)));
+        DeviceSettingActivity settings = settings(shadowOf(home).getNextStartedActivity());
         Screen.tap(Screen.withText(settings.getWindow().getDecorView(), settings.getString(R.string.device_setting_label_display_name)));
         DeviceNameActivity rename = Robolectric.buildActivity(DeviceNameActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         EditText name = Screen.first(rename.getWindow().getDecorView(), EditText.class, view -> true);
@@ -102,7 +111,10 @@ public class BoxSettingsTest {
         name.setText("Kitchen box");
         shadowOf(rename).clickMenuItem(R.id.menu_done);
         TestBackend.until(rename::isFinishing, 10);
-        assertNotNull(Screen.withText(settings(sn).getWindow().getDecorView(), "Kitchen box"));
+        // Back from the settings, the tab shows the new name.
+        settings.finish();
+        TestBackend.backHome(null);
+        TestBackend.until(() -> Screen.withText(home.getWindow().getDecorView(), "Kitchen box") != null, 10);
     }
 
     @Test

@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.adapter.ActivityUtilsKt;
+import app.databinding.ConnectMuroBinding;
 import base.BaseActivity;
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.api.SsidInfo;
@@ -66,6 +69,25 @@ public final class ConnectMuroActivity extends BaseActivity implements SsidDialo
         viewModel.getFinishEvent().observe(this, v -> {
             setResult(RESULT_OK);
             finish();
+        });
+    }
+
+    /**
+     * Next, which the binding joins to the view model's onNextClicked, only repeats the serial's
+     * upload at the last step. Once step four's result shows, it moves the flow past its end: to
+     * the music library after a success, back to the first step after a failure.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ConnectMuroBinding binding = DataBindingUtil.getBinding(getSupportFragmentManager().findFragmentById(R.id.contentFrame).requireView());
+        binding.executePendingBindings();
+        binding.connectButton.setOnClickListener(v -> {
+            if (getViewModel().getRestartNeeded().get()) {
+                getViewModel().advanceStep();
+            } else {
+                getViewModel().onNextClicked();
+            }
         });
     }
 

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,7 +45,7 @@ import testsupport.TestBackend;
 /**
  * The alarm list of a box's owner: alarms are created, edited, switched off and deleted; without a
  * subscription the list opens the editor only below the free-user cap, and its subscribe card opens
- * the subscription.
+ * the subscription, where the plans show and the Up arrow goes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListTest {
@@ -137,5 +141,21 @@ public class AlarmListTest {
         TestBackend.idle(2000);
         assertNotNull(subscription.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView());
         assertFalse(AppSettings.INSTANCE.isSubscribed().getValue());
+        // Each plan's words and button show, none over another.
+        for (int box : new int[] {R.id.cl_subscribe_box1, R.id.cl_subscribe_box2}) {
+            ViewGroup plan = subscription.findViewById(box);
+            for (int i = 0; i < plan.getChildCount(); i++) {
+                for (int j = i + 1; j < plan.getChildCount(); j++) {
+                    assertFalse(Rect.intersects(bounds(plan.getChildAt(i)), bounds(plan.getChildAt(j))));
+                }
+            }
+        }
+        // The Up arrow goes back.
+        Screen.first(subscription.getWindow().getDecorView(), ImageButton.class, view -> true).performClick();
+        assertTrue(subscription.isFinishing());
+    }
+
+    private static Rect bounds(View view) {
+        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 }

@@ -1,8 +1,10 @@
 package com.torvofen.muro.talrevex.home.setting.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.torvofen.muro.talrevex.R;
-import com.torvofen.muro.talrevex.api.MqttInfo;
 import com.torvofen.muro.talrevex.home.HomeActivity;
 import com.torvofen.muro.talrevex.home.setting.mymurobox.MyTalreVexV2Activity;
 
@@ -24,11 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import app.muro2.MuroRepository;
-import app.muro2.TalreVexApi;
 import musicbox.MusicBox;
+import testsupport.HomeScreen;
 import testsupport.HostWifi;
 import testsupport.Screen;
 import testsupport.TestBackend;
@@ -36,7 +35,7 @@ import testsupport.TestBackend;
 /**
  * Pairing over Wi-Fi, from the "My music box" tab's card: the phone joins the box's access point,
  * the box says who it is, lists the networks around and takes the home network's password; it
- * restarts onto it and the app binds it.
+ * restarts onto it and the app binds it; Next then closes pairing, and the tab shows the box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPairingTest {
@@ -83,17 +82,14 @@ public class WifiPairingTest {
         HostWifi.lose();
         TestBackend.until(() -> viewModel.getStepFourFinished().get(), 60);
         assertEquals("online", box.status());
-        AtomicReference<MqttInfo> info = new AtomicReference<>();
-        repository.getMqttInfo(true, new TalreVexApi.MqttInfoCallback() {
-            @Override
-            public void onSuccess(MqttInfo mqttInfo) {
-                info.set(mqttInfo);
-            }
-
-            @Override
-            public void onFailure(String message) {
-            }
-        });
-        assertEquals(sn, TestBackend.await(info).getDeviceSn());
+        // Next, now to the music library, closes pairing; back on the tab, the new box shows.
+        String library = activity.getString(R.string.connect_talrevex_step_4_go_to_music_library);
+        TestBackend.until(() -> Screen.withText(screen, library) != null, 10);
+        Screen.withText(screen, library).performClick();
+        HomeScreen.returnResult(activity, myBox);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        TestBackend.backHome(myBox);
+        TestBackend.until(() -> Screen.withText(home.getWindow().getDecorView(), sn) != null, 10);
+        assertNull(Screen.withText(home.getWindow().getDecorView(), connect));
     }
 }
