@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,12 +45,30 @@ public final class HomeScreen {
 
     /** Signs an account of the backend's seed in, starts the app and follows it to the home screen. */
     public static HomeActivity startAs(String mail, String password) throws Exception {
+        signInAs(mail, password);
+        return TestBackend.startHome();
+    }
+
+    /** Signs an account of the backend's seed in through the app's repository, starting no screen. */
+    public static void signInAs(String mail, String password) throws Exception {
         MuroRepository repository = TestBackend.newRepository(RuntimeEnvironment.getApplication());
         Object user = TestBackend.signIn(callback -> repository.loginWithEmail(mail, password, "en", "US", callback));
         if (!(user instanceof User)) {
             throw new AssertionError(user);
         }
-        return TestBackend.startHome();
+    }
+
+    /**
+     * Starts what the system starts for an intent from outside the app: the app's activity whose
+     * manifest filter takes it, created and shown.
+     */
+    public static Activity startedBy(Intent intent) throws Exception {
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (target == null) {
+            throw new AssertionError("no activity of the app takes " + intent);
+        }
+        Class<? extends Activity> type = Class.forName(target.activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent.setClassName(target.activityInfo.packageName, target.activityInfo.name)).setup().get();
     }
 
     /** The activity that the given one starts next, created and shown. */

@@ -73,11 +73,14 @@ public class HostServices extends ShadowContextImpl {
         if (service == null) {
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
-                service = Robolectric.buildService(type, intent).create();
+                service = Robolectric.buildService(type, intent);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            // Kept before it is created: creating runs the main looper, and a bind waiting there
+            // joins this instance, as on a device, rather than creating a second one.
             services.put(component.getClassName(), service);
+            service.create();
         }
         return service;
     }

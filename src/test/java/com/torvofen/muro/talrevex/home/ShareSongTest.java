@@ -15,12 +15,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.torvofen.muro.talrevex.R;
-import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +34,10 @@ import app.styles.RepositoryProvider;
 import testsupport.HomeScreen;
 import testsupport.TestBackend;
 
-/** Sharing one's own song: the share sheet makes a link, the link opens the song in the app, stopping clears it. */
+/**
+ * Song links: sharing one's own song (the share sheet makes a link, the link opens the song in the
+ * app, stopping clears it), and a library song's link starting the app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSongTest {
     @BeforeClass
@@ -92,8 +93,7 @@ public class ShareSongTest {
 
         // The link opens the app, which plays the song.
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
-        assertEquals(WelcomeActivity.class.getName(), home.getPackageManager().resolveActivity(open, 0).activityInfo.name);
-        HomeActivity opened = HomeScreen.started(Robolectric.buildActivity(WelcomeActivity.class, open).setup().get(), HomeActivity.class);
+        HomeActivity opened = HomeScreen.started(HomeScreen.startedBy(open), HomeActivity.class);
         HomeScreen.until(() -> !HomeScreen.playedNotes().isEmpty());
         HomeScreen.until(() -> !HomeScreen.withText(opened.findViewById(R.id.player_container), "Greensleeves").isEmpty());
 
@@ -101,5 +101,15 @@ public class ShareSongTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         HomeScreen.until(() -> home.getString(R.string.my_compose_dialog_share_song_sharing_stopped).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, songOfCode(code));
+    }
+
+    @Test
+    public void aLibrarySongsLinkStartsTheAppAndPlaysTheSong() throws Exception {
+        // The user signed in before; the link is the first thing that starts the app.
+        HomeScreen.signInAs("clara@seed.invalid", "seedpass1");
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("talrevex://library-link?slug=brahms-lullaby")).addCategory(Intent.CATEGORY_BROWSABLE);
+        HomeActivity home = HomeScreen.started(HomeScreen.startedBy(open), HomeActivity.class);
+        HomeScreen.until(() -> !HomeScreen.playedNotes().isEmpty());
+        HomeScreen.until(() -> !HomeScreen.withText(home.findViewById(R.id.player_container), "Brahms Lullaby").isEmpty());
     }
 }

@@ -65,12 +65,13 @@ import app.databinding.ComposeFragmentBinding;
 import app.muro2.MuroRepository;
 import app.muro2.TalreVexApi;
 import backend.BackendServer;
+import testsupport.HomeScreen;
 import testsupport.TestBackend;
 
 /**
- * The jobs of the My compositions tab, from the signed-in start: new songs from a MIDI file, an
- * address or a QR code, copying, replacing a melody, the composer's save and draft, export, and
- * the custom-melody request form's tab. Every user starts with one song of their own, Twinkle.
+ * The jobs of the My compositions tab, from the signed-in start: new songs from a MIDI file (picked
+ * or shared to the app), an address or a QR code, copying, replacing a melody, the composer's save
+ * and draft, export, and the custom-melody request form's tab. Every user starts with one song of their own, Twinkle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCompositionsTest {
@@ -132,6 +133,16 @@ public class MyCompositionsTest {
         ComposeActivity composer = settingsNext(open(ComposeConfigActivity.class, nextStarted(converter)), null, 2);
         assertEquals("ode-to-joy", composer.getViewModel().getSongDraft().getSongName());
         assertEquals(notes(new MidiFile(ODE_TO_JOY)), gridNotes(composer));
+    }
+
+    @Test
+    public void aMidiFileSharedToTheAppOpensTheConverter() throws Exception {
+        Uri file = Uri.fromFile(ODE_TO_JOY.getAbsoluteFile());
+        Intent send = new Intent(Intent.ACTION_SEND).setType("audio/midi").putExtra(Intent.EXTRA_STREAM, file);
+        HomeActivity home = open(HomeActivity.class, nextStarted(HomeScreen.startedBy(send)));
+        Intent converter = nextStarted(home);
+        assertEquals(MidiConverterActivity.class.getName(), converter.getComponent().getClassName());
+        assertEquals(file.toString(), converter.getStringExtra("midi_import_data"));
     }
 
     @Test
