@@ -71,7 +71,8 @@ import testsupport.TestBackend;
 /**
  * The jobs of the My compositions tab, from the signed-in start: new songs from a MIDI file (picked
  * or shared to the app), an address or a QR code, copying, replacing a melody, the composer's save
- * and draft, export, and the custom-melody request form's tab. Every user starts with one song of their own, Twinkle.
+ * and draft, export, and the custom-melody request form's tab. Every user starts with one song of
+ * their own, Twinkle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCompositionsTest {
