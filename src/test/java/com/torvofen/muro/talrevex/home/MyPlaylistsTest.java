@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -106,7 +107,10 @@ public class MyPlaylistsTest {
         EditText nameField = HomeScreen.await(() -> HomeScreen.firstOf(edit.findViewById(android.R.id.content), EditText.class));
         HomeScreen.until(() -> nameField.getText().toString().equals(name));
         nameField.setText(renamed);
-        HomeScreen.<View>await(() -> edit.findViewById(R.id.edit_playlist_edit)).performClick();
+        // The edit screen saves under its own word, not the words of the entry that opened it.
+        TextView save = HomeScreen.await(() -> edit.findViewById(R.id.edit_playlist_edit));
+        assertEquals(edit.getString(R.string.common_save), save.getText().toString());
+        save.performClick();
         HomeScreen.returnResult(edit, home);
         HomeScreen.until(() -> !HomeScreen.withText(home.findViewById(R.id.tool_bar), renamed).isEmpty());
 

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,9 +21,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvofen.muro.talrevex.R;
+import com.torvofen.muro.talrevex.home.player.NotesShowView;
 import com.torvofen.muro.talrevex.home.player.comment.AddCommentActivity;
 import com.torvofen.muro.talrevex.home.player.list.PagedPlayingSongListActivity;
 import com.torvofen.muro.talrevex.home.player.report.ReportSongActivity;
+import com.torvofen.muro.talrevex.home.player.service.TalrevexPlaybackService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +43,7 @@ import app.databinding.PlayerFragBinding;
 import app.databinding.PlayingSongListBinding;
 import app.subscription.AppSettings;
 import testsupport.HomeScreen;
+import testsupport.HostServices;
 import testsupport.TestBackend;
 
 /** The player: playing a library song, moving through its list, and what a listener does with the song. */
@@ -59,18 +65,41 @@ public class PlayerTest {
         return names;
     }
 
-    /** Taps the library's first popular song and waits until the player shows it and plays its notes. */
+    /**
+     * Taps the library's first popular song and waits until the player plays its notes and shows it:
+     * its name, and with its details loaded its owner's.
+     */
     private static View playFirstHotSong(HomeActivity home) throws InterruptedException {
-        String name = hotSongs(home).get(0);
+        hotSongs(home);
         MusicLibraryFragBinding library = DataBindingUtil.findBinding(home.findViewById(R.id.nsv_music_lib_container));
+        String[] song = HomeScreen.rows(library.hotSongList).get(0).split("\\|");
         library.hotSongList.getChildAt(0).performClick();
         HomeScreen.until(() -> !HomeScreen.playedNotes().isEmpty());
         View player = home.findViewById(R.id.player_container);
-        HomeScreen.until(() -> !HomeScreen.withText(player, name).isEmpty());
+        HomeScreen.until(() -> !HomeScreen.withText(player, song[0]).isEmpty() && !HomeScreen.withText(player, song[1]).isEmpty());
         return player;
     }
 
-    /** Taps the player's cover, which opens the whole player. */
+    /** The view shows within the collapsed player's peek: below the sheet's top, above the tab bar. */
+    private static boolean inPeek(HomeActivity home, View view) {
+        int[] sheet = new int[2], tabs = new int[2], at = new int[2];
+        home.findViewById(R.id.player_container).getLocationOnScreen(sheet);
+        home.findViewById(R.id.bnv_navigation).getLocationOnScreen(tabs);
+        view.getLocationOnScreen(at);
+        return view.isShown() && at[1] >= sheet[1] && at[1] + view.getHeight() <= tabs[1];
+    }
+
+    /** The binding of the player's screen. */
+    private static PlayerFragBinding binding(View player) {
+        return DataBindingUtil.getBinding(((android.view.ViewGroup) player).getChildAt(0));
+    }
+
+    /** The player's play/pause button. */
+    private static View playPause(View player) {
+        return ReflectionHelpers.getField(binding(player), "playPauseButton");
+    }
+
+    /** Taps the arrow in the player's peek, which opens the whole player. */
     private static void expand(View player) throws InterruptedException {
         DataBindingUtil.<PlayerFragBinding>findBinding(player.findViewById(R.id.ll_custom_appbar)).coverImage.performClick();
         TestBackend.idle(500);
@@ -94,6 +123,9 @@ public class PlayerTest {
             HomeActivity home = HomeScreen.start("player");
             List<String> songs = hotSongs(home);
             View player = playFirstHotSong(home);
+            // The collapsed player is an opaque sheet whose peek, above the tab bar, shows the song's name and play/pause.
+            assertEquals(PixelFormat.OPAQUE, player.getBackground().getOpacity());
+            HomeScreen.until(() -> HomeScreen.withText(player, songs.get(0)).stream().anyMatch(name -> inPeek(home, name)) && inPeek(home, playPause(player)));
 
             control(player, R.string.player_next).performClick();
             HomeScreen.until(() -> !HomeScreen.withText(player, songs.get(1)).isEmpty());
@@ -119,6 +151,51 @@ public class PlayerTest {
         rows.getChildAt(2).performClick();
         HomeScreen.returnResult(playingList, home);
         HomeScreen.until(() -> !HomeScreen.withText(home.findViewById(R.id.player_container), songs.get(2)).isEmpty());
+    }
+
+    /** Where the phone's player stands: the position a seek sets and its next report carries. */
+    private static long playerPosition() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(HostServices.running(TalrevexPlaybackService.class), "midiFilePlayerAdapter"), "position");
+    }
+
+    /** A finger put on the notes at the first x, moved through the others and lifted at the last. */
+    private static void touch(NotesShowView notes, float... xs) {
+        long now = SystemClock.uptimeMillis();
+        float y = notes.getHeight() / 2f;
+        notes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        for (int i = 1; i < xs.length; i++) {
+            notes.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        }
+        notes.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * xs.length, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
+    }
+
+    @Test
+    public void thePausedSongsNotesStayPutUnderATapAndSeekWhereTheyAreDragged() throws Exception {
+        HomeActivity home = HomeScreen.start("seek");
+        // The seed's Amazing Grace is wider than the notes view, which then scrolls under a finger.
+        MusicLibraryFragBinding library = DataBindingUtil.findBinding(home.findViewById(R.id.nsv_music_lib_container));
+        HomeScreen.row(library.artistList, "Amazing Grace").performClick();
+        HomeScreen.until(() -> !HomeScreen.playedNotes().isEmpty());
+        View player = home.findViewById(R.id.player_container);
+        expand(player);
+        TestBackend.until(() -> playerPosition() > 1000, 10);
+        playPause(player).performClick();
+        PlayerFragBinding binding = binding(player);
+        HomeScreen.until(() -> !binding.getViewModel().getIsPlaying().get());
+        TestBackend.idle(300);
+        long paused = playerPosition();
+
+        NotesShowView notes = binding.notesView;
+        touch(notes, 50);
+        TestBackend.idle(300);
+        assertEquals(paused, playerPosition(), 50);
+
+        // Two swipes across the view drag the notes past their end: the song's 46 beats at 80 bpm last 34.5 s.
+        touch(notes, notes.getWidth() - 1, 1);
+        touch(notes, notes.getWidth() - 1, 1);
+        TestBackend.idle(300);
+        assertEquals(34_500, playerPosition());
+        assertEquals("0:34", binding.durationText.getText().toString());
     }
 
     /** The icon the view shows above its text. */

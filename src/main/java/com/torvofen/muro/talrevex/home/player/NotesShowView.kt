@@ -14,6 +14,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
 import com.leff.midi.MidiFile
 import com.leff.midi.event.NoteOn
+import com.leff.midi.event.meta.Tempo
 import app.adapter.MidiUtils
 import app.adapter.NotePitch
 import app.adapter.EnumMappingKt.indexOfA
@@ -24,6 +25,7 @@ import app.adapter.EnumMappingKt.indexOfE
 import app.adapter.EnumMappingKt.indexOfF
 import com.torvofen.muro.talrevex.R
 import kotlin.math.abs
+import metronome.MetronomeUtils
 
 class NotesShowView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -41,7 +43,10 @@ class NotesShowView @JvmOverloads constructor(
     var midiFile: MidiFile? = null
         set(midi) {
             Log.d("NotesShowView", "initByMidiFile: newMidiFile = $midi")
-            val midiDuration = midi?.let { MidiUtils.getTotalTicks(midi) }
+            // The position comes in, and seeks go out, in the player's milliseconds, so the song's
+            // length is taken in milliseconds too, at its first tempo as the player reads it.
+            val tempo = midi?.tracks?.firstOrNull()?.events?.firstNotNullOfOrNull { it as? Tempo }?.mpqn ?: 500000
+            val midiDuration = midi?.let { MetronomeUtils.ticksToMs(MidiUtils.getTotalTicks(midi).toLong(), tempo, midi.resolution).toInt() }
             // If getTotalTicks gives null for a non-null file, the previous notes and ticks stay and
             // only the field changes.
             if (midi != null && midiDuration != null) {
