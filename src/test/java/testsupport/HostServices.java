@@ -106,6 +106,11 @@ public class HostServices extends ShadowContextImpl {
         return service;
     }
 
+    /** The instances of the last test's app's services that still run. */
+    static Iterable<ServiceController<? extends Service>> all() {
+        return services.values();
+    }
+
     /** The running instance of the app's service of that class, or null while none runs. */
     public static <T extends Service> T running(Class<T> type) {
         ServiceController<? extends Service> service = owner == RuntimeEnvironment.getApplication() ? services.get(type.getName()) : null;
