@@ -658,6 +658,11 @@ object BindingAdapters {
         recyclerView.adapter = PackageAdapter2(callback)
         val spaceInPx =
             MusicUtils.dpToPx(recyclerView.resources, 16f)
+        for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+            if (recyclerView.getItemDecorationAt(i) is SimpleGridSpacingDecoration) {
+                recyclerView.removeItemDecorationAt(i)
+            }
+        }
         recyclerView.addItemDecoration(
             SimpleGridSpacingDecoration(
                 spaceInPx,
