@@ -80,26 +80,26 @@ class ComposerFormFragment : Fragment() {
             val script = viewModel.getScript()
             if(script == null || script.isBlank()){
                 if(viewModel.getCountry() == "CN"){
-                    "https://melody-forms.example/cn/customized-melody-composing-service-form-cn/?ssn22=" + viewModel.getEmail() + "&account_email=" + viewModel.getEmail()
+                    "https://melody-forms.example/cn/customized-melody-composing-service-form-cn/?ssn22=" + Uri.encode(viewModel.getEmail(), "@") + "&account_email=" + Uri.encode(viewModel.getEmail(), "@")
                 }
                 else {
-                    "https://melody-forms.example/zh/customized-melody-composing-service-form-1-zh/?ssn26=" + viewModel.getEmail() + "&account_email=" + viewModel.getEmail()
+                    "https://melody-forms.example/zh/customized-melody-composing-service-form-1-zh/?ssn26=" + Uri.encode(viewModel.getEmail(), "@") + "&account_email=" + Uri.encode(viewModel.getEmail(), "@")
                 }
             }
             else {
                 if(viewModel.getScript() == "Hant"){
-                    "https://melody-forms.example/zh/customized-melody-composing-service-form-1-zh/?ssn26=" + viewModel.getEmail() + "&account_email=" + viewModel.getEmail()
+                    "https://melody-forms.example/zh/customized-melody-composing-service-form-1-zh/?ssn26=" + Uri.encode(viewModel.getEmail(), "@") + "&account_email=" + Uri.encode(viewModel.getEmail(), "@")
                 }
                 else {
-                    "https://melody-forms.example/cn/customized-melody-composing-service-form-cn/?ssn22=" + viewModel.getEmail() + "&account_email=" + viewModel.getEmail()
+                    "https://melody-forms.example/cn/customized-melody-composing-service-form-cn/?ssn22=" + Uri.encode(viewModel.getEmail(), "@") + "&account_email=" + Uri.encode(viewModel.getEmail(), "@")
                 }
             }
         }
         else if(language == "ko"){
-            "https://melody-forms.example/en/customized-melody-composing-service-form-kr/?ssn25=" + viewModel.getEmail() + "&account_email=" + viewModel.getEmail()
+            "https://melody-forms.example/en/customized-melody-composing-service-form-kr/?ssn25=" + Uri.encode(viewModel.getEmail(), "@") + "&account_email=" + Uri.encode(viewModel.getEmail(), "@")
         }
         else {
-            "https://melody-forms.example/en/customized-melody-composing-service-form-en/?ssn22=" + viewModel.getEmail() + "&account_email=" + viewModel.getEmail()
+            "https://melody-forms.example/en/customized-melody-composing-service-form-en/?ssn22=" + Uri.encode(viewModel.getEmail(), "@") + "&account_email=" + Uri.encode(viewModel.getEmail(), "@")
         }
 
         binding.webView.loadUrl(url)
@@ -160,7 +160,7 @@ class ComposerFormFragment : Fragment() {
         val activity = this.activity as HomeActivity
         val toolbar = binding.toolbar
         val coverArt = activity.coverArtData
-        coverArt.observe(this, Observer { drawable: Drawable? ->
+        coverArt.observe(viewLifecycleOwner, Observer { drawable: Drawable? ->
             toolbar.navigationIcon = drawable
         })
         // The current drawable is applied at once, because the observer only delivers once the
