@@ -129,7 +129,11 @@ public final class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(holder, "this$1");
 
-            ConnectionScanWifi.AP ap = adapter.ssids.get(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            ConnectionScanWifi.AP ap = adapter.ssids.get(position);
 
             holder.viewModel.selectSsid(ap);
         }
