@@ -74,7 +74,7 @@ public final class UserLocalDataSource implements TalreVexApi {
         this(appExecutors, userDao, userProfileDao);
     }
 
-    private static UserLocalDataSource instance = null;
+    private static volatile UserLocalDataSource instance = null;
 
     /**
      * Holds create. Other code reaches the singleton through this field, or through getInstance.
@@ -102,7 +102,9 @@ public final class UserLocalDataSource implements TalreVexApi {
                 // The lock is the shared JavaClassProperty.INSTANCE object, so any other code that
                 // synchronizes on that object contends with this block.
                 synchronized (JavaClassProperty.INSTANCE) {
-                    UserLocalDataSource.instance = new UserLocalDataSource(appExecutors, userDao, userProfileDao, null);
+                    if (UserLocalDataSource.instance == null) {
+                        UserLocalDataSource.instance = new UserLocalDataSource(appExecutors, userDao, userProfileDao, null);
+                    }
                     Unit unit = Unit.INSTANCE;
                 }
             }
