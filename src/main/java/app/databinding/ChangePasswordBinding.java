@@ -251,9 +251,11 @@ public class ChangePasswordBinding extends ChangePasswordFragBinding {
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            // errorMessage holds a string resource id; 0 (no view model yet) leaves the text as is.
+            // errorMessage holds a string resource id; 0 clears the text, and with no view model yet the text is left as is.
             if (viewModelErrorMessageGet != 0) {
                 this.errorView.setText(viewModelErrorMessageGet);
+            } else if (viewModelErrorMessage != null) {
+                this.errorView.setText("");
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
