@@ -47,8 +47,8 @@ public class LoadingHostBindingImpl extends MidiConverterFragBinding  {
         super(bindingComponent, root, 1
             );
         this.mboundView01 = (LoadingIndicatorBinding) bindings[1];
-        // Registers the include as a child, so this binding's lifecycle owner is passed down to
-        // it.
+        // Registers the include as a child; setLifecycleOwner passes this binding's lifecycle
+        // owner down to it.
         setContainedBinding(this.mboundView01);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -96,6 +96,12 @@ public class LoadingHostBindingImpl extends MidiConverterFragBinding  {
     @Override
     public void setViewModel(@Nullable MidiConverterViewModel ViewModel) {
         this.mViewModel = ViewModel;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView01.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
