@@ -65,7 +65,7 @@ public final class ExportViewModel extends BaseViewModel {
 
       @Override
       public void onFailure(String errorMsg) {
-        // failures are ignored here
+        onDxfDownloadFail(ExportViewModel.this, errorMsg);
       }
     });
   }
@@ -117,7 +117,7 @@ public final class ExportViewModel extends BaseViewModel {
 
       @Override
       public void onFailure(String errorMsg) {
-        // failures are ignored here
+        onDxfDownloadFail(ExportViewModel.this, errorMsg);
       }
     });
   }
