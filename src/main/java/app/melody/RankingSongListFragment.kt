@@ -52,9 +52,10 @@ class RankingSongListFragment : Fragment() {
             this.adapter = melodyTypeAdapter
             addItemDecoration(SpacingItemDecoration(fragmentDpToPx(this@RankingSongListFragment, 8f)))
         }
+        val filtered = playerMeta?.isFiltered == true
         melodyTypes.selectedStyles.observe(viewLifecycleOwner) {
             melodyTypeAdapter.refresh()
-            val meta = playerMeta ?: return@observe
+            val meta = playerMeta?.takeIf { filtered } ?: return@observe
             playerMeta = BrowseRequest.factory.createRankingSongList(meta.songId, it.toList(), meta.page, meta.pageSize)
             viewModel.setPlaylistSource(playerMeta)
         }
