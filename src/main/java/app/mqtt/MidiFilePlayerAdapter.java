@@ -166,6 +166,12 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
                             // The file is removed before the retry, so the next attempt fetches it
                             // again.
                             file.delete();
+                            if (retryCountDown == 1) {
+                                resetPlayer();
+                                Log.e(TAG, "loadInitialTempo failed", e);
+                                this.hashCode = null;
+                                return Unit.INSTANCE;
+                            }
                             prepareWithRetry(metadataCompat,
                                     playbackStartPositionMs, retryCountDown - 1);
                             return Unit.INSTANCE;
@@ -275,6 +281,8 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
     public void release() {
         Log.d(TAG, "release");
         player.clearListeners();
+        timer.cancel();
+        synthesizer.close();
     }
 
     @Override
@@ -300,6 +308,7 @@ public final class MidiFilePlayerAdapter extends MediaPlayerBase {
         @Override
         public void onRunningChanged(boolean isPlaying) {
             if (isPlaying) {
+                timer.cancel();
                 updatePlaybackState(PlaybackStateCompat.STATE_STOPPED);
                 listener.onPlaybackStopped();
             }

@@ -71,6 +71,11 @@ public class SoftSynthesizer {
         open = true;
     }
 
+    /** After this the receiver takes no more messages. */
+    public void close() {
+        open = false;
+    }
+
     /** Takes the bank's instruments (the stand-in only keeps the bank). */
     public boolean loadAllInstruments(SF2Soundbank soundbank) {
         this.soundbank = soundbank;
