@@ -108,12 +108,14 @@ public final class MuroMqttClient {
         @Override
         public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
           Log.e("MuroMqttClient", "MQTT connecting failure");
+          client.unregisterResources();
           client = new MqttAndroidClient(context, System.getProperty("muro.mqttUri", "ws://mqtt.service.example:80"), clientId, Ack.AUTO_ACK);
           onFailure.invoke();
         }
       });
     } catch (MqttException e) {
       Log.e("MuroMqttClient", "MQTT connecting failure");
+      client.unregisterResources();
       client = new MqttAndroidClient(context, System.getProperty("muro.mqttUri", "ws://mqtt.service.example:80"), clientId, Ack.AUTO_ACK);
       onFailure.invoke();
     }
