@@ -214,6 +214,7 @@ public final class MuroStateMachine {
             setMqttState(connecting);
             this.muroMqttClient.connect(() -> {
                 setMqttState(new PlayerEvent.Play());
+                this.stateMachineListener.onMqttConnectingSuccess(this);
                 return Unit.INSTANCE;
             }, () -> {
                 setMqttState(new PlayerEvent.Stop());
