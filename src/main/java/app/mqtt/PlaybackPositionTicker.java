@@ -19,7 +19,7 @@ public final class PlaybackPositionTicker {
     private PositionState state = new PositionState.Stopped(0L);
     private Timer timer = new Timer();
 
-    public final void pause() {
+    public final synchronized void pause() {
         // The position is read before cancelling, so the last reported value survives. A cancelled
         // java.util.Timer cannot schedule again, so a fresh Timer replaces it.
         long position = this.state.getPosition();
@@ -30,7 +30,7 @@ public final class PlaybackPositionTicker {
         this.state = new PositionState.Stopped(position);
     }
 
-    public final void reset() {
+    public final synchronized void reset() {
         // Same teardown as pause, except the position returns to 0.
         this.timer.cancel();
         this.timer.purge();
@@ -39,28 +39,32 @@ public final class PlaybackPositionTicker {
         this.state = new PositionState.Stopped(0L);
     }
 
-    public final void startTicking(final Function1<? super Long, Unit> currentPositionListener) {
+    public final synchronized void startTicking(final Function1<? super Long, Unit> currentPositionListener) {
         Intrinsics.checkNotNullParameter(currentPositionListener, "currentPositionListener");
         // A call made while Running does nothing, so no second task is ever scheduled.
         if (this.state instanceof PositionState.Stopped) {
             this.startTimeMillis = System.currentTimeMillis();
             final long n = this.state.getPosition();
             this.state = new PositionState.Running(n);
+            final Timer owner = this.timer;
             // Every 20 ms, report the start position plus the time elapsed since starting
             this.timer.schedule(new TimerTask() {
                 public void run() {
-                    if (PlaybackPositionTicker.this.state instanceof PositionState.Running) {
-                        Long startTime = PlaybackPositionTicker.this.startTimeMillis;
-                        long elapsed;
-                        if (startTime != null) {
-                            elapsed = System.currentTimeMillis() - startTime.longValue();
-                        } else {
-                            elapsed = 0L;
+                    synchronized (PlaybackPositionTicker.this) {
+                        if (PlaybackPositionTicker.this.state instanceof PositionState.Running
+                                && PlaybackPositionTicker.this.timer == owner) {
+                            Long startTime = PlaybackPositionTicker.this.startTimeMillis;
+                            long elapsed;
+                            if (startTime != null) {
+                                elapsed = System.currentTimeMillis() - startTime.longValue();
+                            } else {
+                                elapsed = 0L;
+                            }
+                            // Example: starting from 1500, a tick 40 ms later reports 1540.
+                            PositionState running = new PositionState.Running(n + elapsed);
+                            PlaybackPositionTicker.this.state = running;
+                            currentPositionListener.invoke(running.getPosition());
                         }
-                        // Example: starting from 1500, a tick 40 ms later reports 1540.
-                        PositionState running = new PositionState.Running(n + elapsed);
-                        PlaybackPositionTicker.this.state = running;
-                        currentPositionListener.invoke(running.getPosition());
                     }
                 }
             }, 0L, 20L);
@@ -69,7 +73,7 @@ public final class PlaybackPositionTicker {
         }
     }
 
-    public final void setStoppedPosition(long position) {
+    public final synchronized void setStoppedPosition(long position) {
         // A call made while Running is ignored.
         if (this.state instanceof PositionState.Stopped) {
             this.state = new PositionState.Stopped(position);
