@@ -70,7 +70,7 @@ public final class TalrevexPlayerAdapter extends MediaPlayerBase {
         } else {
             Log.e("TalrevexPlayerAdapter", "MB is not playing");
         }
-        progressTimer.cancel();
+        if (progressTimer != null) progressTimer.cancel();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class TalrevexPlayerAdapter extends MediaPlayerBase {
         muroMqtt.talrevexPlay();
         // A cancelled java.util.Timer cannot schedule again, so the old one is cancelled to stop
         // its task and a new Timer replaces it below.
-        progressTimer.cancel();
+        if (progressTimer != null) progressTimer.cancel();
         // Publishes the box's playback progress every 20 ms while it is playing
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -157,7 +157,7 @@ public final class TalrevexPlayerAdapter extends MediaPlayerBase {
 
     @Override
     protected void onStop() {
-        progressTimer.cancel();
+        if (progressTimer != null) progressTimer.cancel();
         muroMqtt.talrevexStop();
     }
 
