@@ -255,8 +255,8 @@ public final class TalrevexPlayerAdapterV2 extends MediaPlayerBase {
 
     @Override
     public void release() {
-        // pause() is only called when the machine reports not playing.
-        if (!isPlaying()) {
+        // pause() is only called when the machine reports playing.
+        if (isPlaying()) {
             pause();
         }
     }
