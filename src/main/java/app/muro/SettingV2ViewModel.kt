@@ -183,8 +183,9 @@ class SettingV2ViewModel(context: Application, private val repository: MuroRepos
     fun connectMqtt() {
         repository.getMqttInfo(false, object : TalreVexApi.MqttInfoCallback {
             override fun onSuccess(mqttInfo: MqttInfo) {
-                if (mqttInfo.deviceSn == "") return
                 deviceStatusListener?.releaseMqtt()
+                deviceStatusListener = null
+                if (mqttInfo.deviceSn == "") return
                 deviceStatusListener = DeviceStatusListener(
                     getApplication<Application>(),
                     mqttInfo.deviceSn,
