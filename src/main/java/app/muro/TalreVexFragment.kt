@@ -58,37 +58,37 @@ class TalreVexFragment : Fragment() {
         // The view model was assigned to the binding on the previous line, so this cannot be null
         // here.
         viewModel = binding.viewModel!!
-        viewModel.connectionSettingOpened.observe(this) {
+        viewModel.connectionSettingOpened.observe(viewLifecycleOwner) {
             handleConnectionSettings(it)
         }
-        viewModel.alarmSettingOpened.observe(this) {
+        viewModel.alarmSettingOpened.observe(viewLifecycleOwner) {
             handleAlarmList(it)
         }
-        viewModel.pairingOpened.observe(this) {
+        viewModel.pairingOpened.observe(viewLifecycleOwner) {
             handleAppTutorial(it)
         }
-        viewModel.pairingNotice.observe(this) {
+        viewModel.pairingNotice.observe(viewLifecycleOwner) {
             handleSupportForm(it)
         }
-        viewModel.unpairingOpened.observe(this) {
+        viewModel.unpairingOpened.observe(viewLifecycleOwner) {
             handleCustomPlaylist(it)
         }
-        viewModel.muroRefreshed.observe(this) {
+        viewModel.muroRefreshed.observe(viewLifecycleOwner) {
             handleSwitchTalreVex(it)
         }
-        viewModel.muroAlert.observe(this) {
+        viewModel.muroAlert.observe(viewLifecycleOwner) {
             handleBindingUser(it)
         }
-        viewModel.pairingFailed.observe(this) {
+        viewModel.pairingFailed.observe(viewLifecycleOwner) {
             handleDeviceSettings(it)
         }
-        viewModel.pairingDevicesLoaded.observe(this) {
+        viewModel.pairingDevicesLoaded.observe(viewLifecycleOwner) {
             handleWebsite(it)
         }
 
         (activity as HomeActivity).coverArtData.let {
             val toolbar = binding.toolbar
-            it.observe(this) { drawable ->
+            it.observe(viewLifecycleOwner) { drawable ->
                 setToolbarNavigationIcon(toolbar, drawable)
             }
             // Both handlers set the toolbar navigation icon. This one skips a null drawable, so it
@@ -97,13 +97,13 @@ class TalreVexFragment : Fragment() {
                 binding.toolbar.setNavigationIcon(drawable)
             }
         }
-        viewModel.deviceModelName.observe(this) {
+        viewModel.deviceModelName.observe(viewLifecycleOwner) {
             updateDeviceImage(it)
         }
-        viewModel.pairingListChanged.observe(this) {
+        viewModel.pairingListChanged.observe(viewLifecycleOwner) {
             updateStatusViews(it)
         }
-        viewModel.unpairingChanged.observe(this) {
+        viewModel.unpairingChanged.observe(viewLifecycleOwner) {
             onRefreshRequested(it)
         }
         return binding.root
