@@ -102,6 +102,10 @@ public final class MuroRepository implements TalreVexApi {
      */
     private volatile User currentUser;
     private volatile MqttInfo mqttInfo;
+    /**
+     * The serial of the last successful switchDevice since the user signed in; null when none.
+     */
+    private volatile String switchedDeviceSn;
     private final Map<String, CachedPackageDetail> packageDetails = new ConcurrentHashMap<>();
 
     /**
@@ -205,13 +209,17 @@ public final class MuroRepository implements TalreVexApi {
 
     /**
      * The serial of the current device: from the last MQTT info when one was fetched, else from
-     * the signed-in user. Null when neither knows one.
+     * the last switchDevice, else from the signed-in user. Null when none knows one.
      */
     public String getDeviceSn() {
         MqttInfo info = mqttInfo;
         if (info != null) {
             String deviceSn = info.getDeviceSn();
             return deviceSn.isEmpty() ? null : deviceSn;
+        }
+        String switched = switchedDeviceSn;
+        if (switched != null) {
+            return switched;
         }
         User user = currentUser;
         return user != null ? user.getDeviceSn() : null;
@@ -510,6 +518,7 @@ public final class MuroRepository implements TalreVexApi {
     @Override
     public void saveSession(User user) {
         currentUser = user;
+        switchedDeviceSn = null;
         localDataSource.saveSession(user);
     }
 
@@ -534,6 +543,7 @@ public final class MuroRepository implements TalreVexApi {
     public void logout(ActionCallback callback) {
         currentUser = null;
         mqttInfo = null;
+        switchedDeviceSn = null;
         packageDetails.clear();
         localDataSource.logout(callback);
     }
@@ -989,7 +999,18 @@ public final class MuroRepository implements TalreVexApi {
     public void switchDevice(String deviceSn, ActionCallback callback) {
         // The current box changes: the next read of its MQTT info asks the backend.
         mqttInfo = null;
-        remoteDataSource.switchDevice(deviceSn, callback);
+        remoteDataSource.switchDevice(deviceSn, new ActionCallback() {
+            @Override
+            public void onSuccess() {
+                switchedDeviceSn = deviceSn;
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.onFailure(message);
+            }
+        });
     }
 
     @Override
