@@ -406,6 +406,10 @@ public final class ProfileViewModel extends BaseViewModel {
                     return Unit.INSTANCE;
                 };
 
+                if (fcmToken == null) {
+                    onUnregistered.invoke();
+                    return;
+                }
                 unregisterPushNotification(onUnregistered, () -> {
                     EndPointGenerator endPointGenerator = EndPointGenerator.INSTANCE;
                     endPointGenerator.setAuthToken("");
