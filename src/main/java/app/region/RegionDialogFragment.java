@@ -134,6 +134,14 @@ public final class RegionDialogFragment extends DialogFragment implements Dialog
         return (TypedArray) value;
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.regionArray.isInitialized()) {
+            this.getRegionArray().recycle();
+        }
+        super.onDestroy();
+    }
+
     public final RegionDialogFragment.RegionSelectListener getListener() {
         RegionDialogFragment.RegionSelectListener listener = this.listener;
         if (listener != null) {
