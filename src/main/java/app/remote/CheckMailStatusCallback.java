@@ -21,9 +21,11 @@ public final class CheckMailStatusCallback extends MuroApiCallBack<CheckMailStat
     @Override
     public void onApiSuccess(CheckMailStatusResponse checkMailStatusResponse) {
         EmailStatusData activateData = checkMailStatusResponse.getActivateData();
-        // A response without activation data reaches neither onSuccess nor onFailure.
+        // A response without activation data is reported through onFailure.
         if (activateData != null) {
             this.callback.onSuccess(activateData.isActivate());
+        } else {
+            this.callback.onFailure();
         }
     }
 
