@@ -87,17 +87,10 @@ public final class MidiUploadCallback implements Callback<ResponseBody> {
             Log.e("MuroRemoteDataSource", "Upload failed: " + errorText);
             this.onFailure.invoke(errorText);
         } catch (IOException e) {
-            // IOExceptions from the copy or from reading the error body escape unchecked, so
-            // neither callback runs for them.
-            throw sneakyThrow(e);
+            // IOExceptions from the copy or from reading the error body are logged and reported
+            // through the failure callback.
+            Log.e("MuroRemoteDataSource", "Upload error", e);
+            this.onFailure.invoke(e.getMessage());
         }
-    }
-
-    // Rethrows a checked exception without wrapping it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast to T is erased at runtime, so the original exception is thrown as is; the
-        // return type only lets callers write throw.
-        throw (T) thrown;
     }
 }
