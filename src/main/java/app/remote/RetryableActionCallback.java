@@ -21,9 +21,9 @@ public final class RetryableActionCallback extends MuroApiCallBack<BaseResponse>
         callback.onSuccess();
     }
 
-    // Failures are reported with a null message instead of the reason.
+    // Failures are reported with the reason as the message.
     @Override public void onAnyFailure(String reason, Throwable exception) {
-        // Both the reason and the exception are dropped.
-        callback.onFailure(null);
+        // The exception is dropped.
+        callback.onFailure(reason);
     }
 }
