@@ -64,7 +64,7 @@ class MyComposeFragment : Fragment() {
 
     private fun onSongListError(errorMsg: String) {
         Log.e("MyComposeFragment", "fetch my song list error")
-        myComposeViewModel.loading.set(true)
+        myComposeViewModel.loading.set(false)
     }
 
     /**
@@ -190,13 +190,13 @@ class MyComposeFragment : Fragment() {
         (activity as HomeActivity).run {
             setSupportActionBar(binding.toolbar)
             myComposeViewModel = this.composeViewModel
-            // These two observers use the fragment as owner, not viewLifecycleOwner, so they stay
-            // active while the view is destroyed.
-            myComposeViewModel.navigateLoginEvent.observe(this@MyComposeFragment) {
+            // These two observers use viewLifecycleOwner, so they detach when the view is
+            // destroyed.
+            myComposeViewModel.navigateLoginEvent.observe(viewLifecycleOwner) {
                 onLoginRequired(it)
             }
 
-            myComposeViewModel.errorMsgEvent.observe(this@MyComposeFragment) {
+            myComposeViewModel.errorMsgEvent.observe(viewLifecycleOwner) {
                 // errorMsgEvent must never emit null, because a null message throws here.
                 onMaintenanceMessage(it!!)
             }
@@ -204,7 +204,7 @@ class MyComposeFragment : Fragment() {
             binding.setViewModel(myComposeViewModel)
             val toolbar = binding.toolbar
             this.coverArtData.also { drawableLiveData ->
-                drawableLiveData.observe(this@MyComposeFragment) { drawable ->
+                drawableLiveData.observe(viewLifecycleOwner) { drawable ->
                     toolbar.navigationIcon = drawable
                 }
                 // Sets the current icon straight away, so the toolbar has it before the observer
