@@ -57,7 +57,7 @@ class SongListFragment : Fragment() {
             pagingData.observe(viewLifecycleOwner) { submitPagingData(adapter, it) }
             searchError.observe(viewLifecycleOwner) { logSearchError(it) }
             isEmpty.observe(viewLifecycleOwner) { toggleEmptyState(this, it) }
-            songSelected.observe(this@SongListFragment) { onSongSelected(it) }
+            songSelected.observe(viewLifecycleOwner) { onSongSelected(it) }
         }
 
         return binding.root
