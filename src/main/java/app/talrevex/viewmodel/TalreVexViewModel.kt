@@ -34,6 +34,7 @@ class TalreVexViewModel(
     private val switchInProgress = SingleLiveEvent<Boolean>()
     private val switchFailed = SingleLiveEvent<Void>()
     private val deviceOnline = ObservableBoolean(false)
+    private val switchTimeoutHandler = Handler(Looper.getMainLooper())
 
     /**
      * Stays uninitialized until the first successful fetchPairingDevices, so reading it earlier
@@ -85,12 +86,13 @@ class TalreVexViewModel(
     fun switchDevice(deviceSn: String,callback: (()->Unit)? = null){
         switchInProgress.value = true
         // Give up waiting after 8 seconds
-        Handler(Looper.getMainLooper()).postDelayed({
-            onSwitchTimeout()
-        }, 8000)
+        val switchTimeout = Runnable { onSwitchTimeout() }
+        switchTimeoutHandler.postDelayed(switchTimeout, 8000)
         Log.e("MyTalreVexViewModel","Switch Device："+deviceSn)
         repository.switchDevice(deviceSn,object : TalreVexApi.ActionCallback{
             override fun onSuccess() {
+                switchTimeoutHandler.removeCallbacks(switchTimeout)
+                switchInProgress.postValue(false)
                 getSwitchSucceeded().call()
                 // The callback runs only on success, after the success event.
                 callback?.let { it() }
@@ -99,6 +101,8 @@ class TalreVexViewModel(
 
             override fun onFailure(error: String?) {
                 Log.e("MyTalreVexViewModel","Switch Device Fail")
+                switchTimeoutHandler.removeCallbacks(switchTimeout)
+                switchInProgress.postValue(false)
                 getSwitchFailed().call()
 
             }
