@@ -75,6 +75,7 @@ public final class SoundPoolLoader {
         // pool.
         Ref.IntRef loadCount = new Ref.IntRef();
 
+        this.release();
         SoundPool soundPool = this.soundPoolBuilder.build();
         SoundPoolLoader loader = this;
         // The listener is set before loading starts, so no completion is missed.
