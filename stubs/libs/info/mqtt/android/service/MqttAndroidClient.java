@@ -12,6 +12,7 @@ import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -52,7 +53,14 @@ public class MqttAndroidClient {
     public void setCallback(MqttCallback callback) {
         this.callback = callback;
         MqttAsyncClient from = client;
-        from.setCallback(callback == null ? null : new MqttCallback() {
+        from.setCallback(callback == null ? null : new MqttCallbackExtended() {
+            @Override
+            public void connectComplete(boolean reconnect, String serverURI) {
+                if (callback instanceof MqttCallbackExtended) {
+                    post(from, () -> ((MqttCallbackExtended) callback).connectComplete(reconnect, serverURI));
+                }
+            }
+
             @Override
             public void connectionLost(Throwable cause) {
                 post(from, () -> callback.connectionLost(cause));

@@ -9,6 +9,7 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttCallback
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.MqttMessage
@@ -33,7 +34,7 @@ class DeviceStatusListener(
         private val onDeviceStatusOplRetained: () -> Unit = onDeviceStatusOpl,
         private val onDeviceStatusUpdatingRetained: () -> Unit = onDeviceStatusUpdating,
         private val onDeviceStatusUnknownRetained: () -> Unit = onDeviceStatusUnknown
-) : MqttCallback {
+) : MqttCallbackExtended {
     companion object {
         private const val TAG = "DeviceStatusListener"
 
@@ -253,6 +254,16 @@ class DeviceStatusListener(
 
     override fun connectionLost(cause: Throwable?) {
         Log.w(TAG, "connectionLost: $cause")
+    }
+
+    override fun connectComplete(reconnect: Boolean, serverURI: String?) {
+        if (!reconnect) return
+        try {
+            Log.i(TAG, "reconnected, subscribe: $topicDeviceStatus")
+            mqttInstance.subscribe(topicDeviceStatus, 2)
+        } catch (e: MqttException) {
+            Log.e(TAG, "MqttException: $e")
+        }
     }
 
     override fun deliveryComplete(token: IMqttDeliveryToken?) {}
