@@ -138,7 +138,7 @@ public final class EndPointGenerator {
         return new OkHttpClient.Builder().addNetworkInterceptor(new StethoInterceptor());
     }
 
-    private final Retrofit getRetrofitInstance() {
+    private final synchronized Retrofit getRetrofitInstance() {
         Retrofit instance = RETROFIT_INSTANCE;
         if (instance != null) {
             return instance;
@@ -148,7 +148,7 @@ public final class EndPointGenerator {
         return retrofitInstance;
     }
 
-    private final Retrofit getNoAuthRetrofitInstance() {
+    private final synchronized Retrofit getNoAuthRetrofitInstance() {
         Retrofit instance = NO_AUTH_RETROFIT_INSTANCE;
         if (instance != null) {
             return instance;
