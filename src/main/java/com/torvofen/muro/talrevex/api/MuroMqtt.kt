@@ -27,6 +27,7 @@ class MuroMqtt(
         get() = currentAppProgressTime
 
     //<--- timer
+    @Volatile
     var isRunning = false
     private var seekAppSongTime = 0L
 
@@ -36,6 +37,7 @@ class MuroMqtt(
     private var currentTalreVexSongHashCode: String? = null
     private var currentAppSongId: String? = null
     private var currentAppSongTotalTime: Long = 0
+    @Volatile
     internal var currentAppProgressTime = 0L
 
     private var timePublishMsg = 0L
@@ -312,7 +314,7 @@ class MuroMqtt(
     fun talrevexSeekToTime(seekAppSongTime: Long) {
         isSeekingSong = true
         this.seekAppSongTime = seekAppSongTime
-        currentAppProgressTime = seekAppSongTime
+        synchronized(this) { currentAppProgressTime = seekAppSongTime }
 
         // Only Paused acts at once: it moves to ProgressSeeking so that talrevexStop publishes a
         // stop. In other states the seek time is just stored for the next end or play.
@@ -386,6 +388,7 @@ class MuroMqtt(
                     // subscribes again.
                     dying = false
                     initialized = false
+                    onNewState(TalrevexStatus.MqttConnectionLost)
                 }
 
                 override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
@@ -450,7 +453,7 @@ class MuroMqtt(
                 }
 
                 currentTalreVexSongHashCode = it.songId
-                currentAppProgressTime = it.millisecondTime
+                synchronized(this@MuroMqtt) { currentAppProgressTime = it.millisecondTime }
 
                 when (it.status) {
                     PROGRESS_PAUSE -> {
@@ -806,7 +809,7 @@ class MuroMqtt(
                 Thread.sleep(PROCESS_RATE_MS)
             }
 
-            currentAppProgressTime += timeDiff
+            synchronized(this) { currentAppProgressTime += timeDiff }
 
             lastTime = currentTime
         }
