@@ -86,6 +86,10 @@ object MuroWebSocket {
                         webSocket.sendText(msg)
                     }
                 }
+                if (authToken == null) {
+                    webSocket.closeNormally()
+                    mainHandler.post { callback.onFail() }
+                }
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
