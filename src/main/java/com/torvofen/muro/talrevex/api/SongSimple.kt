@@ -48,7 +48,7 @@ data class SongSimple constructor(
     val listenTimes get() = _listenTimes ?: 0
 
     /**
-     * -1 here differs from the 0 that writeToParcel stores for a null id.
+     * -1 here matches the -1 that writeToParcel stores for a null id.
      */
     val userId get() = _userId ?: -1
 
@@ -75,7 +75,7 @@ data class SongSimple constructor(
 
     /**
      * Reads in exactly the order writeToParcel writes. Nulls do not survive the trip: booleans
-     * come back false, ints 0, and page and totalPage 1.
+     * come back false, ints 0 (userId -1), and page and totalPage 1.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
@@ -97,7 +97,7 @@ data class SongSimple constructor(
         parcel.writeByte(if (_isPublic == true) 1 else 0)
         parcel.writeByte(if (_isCommentOpen == true) 1 else 0)
         parcel.writeInt(_listenTimes ?: 0)
-        parcel.writeInt(_userId ?: 0)
+        parcel.writeInt(_userId ?: -1)
         parcel.writeInt(_timeInSeconds ?: 0)
         parcel.writeString(_code)
         parcel.writeString(_source)
