@@ -64,7 +64,7 @@ public final class DevicePackageDataSource extends PageKeyedDataSource<Integer, 
                 list.add(0, new PackageSimple(Parcel.obtain()));
                 // Null keys in both directions make this one page the whole list.
                 callback.onResult(list, null, null);
-                emptyResult.postValue(list.isEmpty());
+                emptyResult.postValue(response.getDevicePackagesData().getDevicePackages().isEmpty());
             }
         });
     }
