@@ -105,7 +105,7 @@ public final class UserSongDataSource extends PageKeyedDataSource<Integer, SongS
     @Override
     public void loadInitial(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, SongSimple> callback) {
         // Reset to false before the request, so observers see false until the first page succeeds.
-        this.firstPageLoaded.setValue(Boolean.valueOf(false));
+        this.firstPageLoaded.postValue(Boolean.valueOf(false));
         this.remoteDataSource.getUserSongs(this.userId, 1, this.codes, new TalreVexApi.SongListCallback() {
             @Override
             public void onSuccess(SongListResponse songListPageResponse) {
