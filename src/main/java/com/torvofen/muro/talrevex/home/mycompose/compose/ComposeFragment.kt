@@ -168,7 +168,8 @@ class ComposeFragment : Fragment() {
     }
 
     private fun loadMidiFromUri(uri: Uri): MidiFile? {
-        val inputStream = this.context?.contentResolver?.openInputStream(uri) ?: return null
+        val inputStream = runCatching { this.context?.contentResolver?.openInputStream(uri) }
+            .getOrNull() ?: return null
 
         // use closes the stream even when parsing throws. A parse failure becomes null.
         val midiFile = inputStream.use { stream ->
