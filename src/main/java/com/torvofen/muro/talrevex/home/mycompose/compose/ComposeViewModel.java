@@ -23,6 +23,7 @@ import com.torvofen.muro.talrevex.api.objs.UpdateSongPhotoResponse;
 import com.torvofen.muro.talrevex.home.player.PlaybackEngine;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -110,7 +111,13 @@ public final class ComposeViewModel extends BaseViewModel {
             // The grid starts with one 256-column block, so it is not empty after construction.
             extendNoteForm();
 
-            cn.sherlock.com.sun.media.sound.SF2Soundbank soundbank = new cn.sherlock.com.sun.media.sound.SF2Soundbank(application.getAssets().open("TalreVexN40V5(30-note).sf2"));
+            InputStream soundbankStream = application.getAssets().open("TalreVexN40V5(30-note).sf2");
+            cn.sherlock.com.sun.media.sound.SF2Soundbank soundbank;
+            try {
+                soundbank = new cn.sherlock.com.sun.media.sound.SF2Soundbank(soundbankStream);
+            } finally {
+                soundbankStream.close();
+            }
             synth = new cn.sherlock.com.sun.media.sound.SoftSynthesizer();
             synth.open();
             synth.loadAllInstruments(soundbank);
@@ -326,6 +333,12 @@ public final class ComposeViewModel extends BaseViewModel {
     public final void stopAll() {
         playbackEngine.stop();
         soundLoader.release();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        synth.close();
     }
 
     /**
@@ -752,6 +765,12 @@ public final class ComposeViewModel extends BaseViewModel {
                 for (NotePitch pitch : collectedNoteSet) {
                     editActions.add(new EditHistory.EditAction(footPosition + i, pitch, true));
                 }
+            }
+        }
+
+        for (int i = actualCopySize; i < size; i++) {
+            for (NotePitch pitch : currentPage.get(i)) {
+                editActions.add(new EditHistory.EditAction(footPosition + i, pitch, true));
             }
         }
 
