@@ -18,6 +18,7 @@ import app.adapter.ActivityUtilsKt;
 import app.createpackage.CreatePackageViewModel;
 
 import java.io.File;
+import java.io.InputStream;
 
 public final class CreatePackageActivity extends androidx.appcompat.app.AppCompatActivity {
     private CreatePackageViewModel viewModel;
@@ -98,7 +99,10 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
                 if (resultCode == -1 && data != null) {
                     Uri resultUri = UCrop.getOutput(data);
                     if (resultUri != null) {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                        Bitmap bitmap;
+                        try (InputStream in = getContentResolver().openInputStream(resultUri)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
                         // The bitmap is scaled to exactly 360x360 even though the crop is capped
                         // at that size. A smaller crop, say 200x200, is stretched up, so every
                         // package image has the same dimensions.
