@@ -56,9 +56,9 @@ public final class SelectPackageActivity extends androidx.appcompat.app.AppCompa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from CreatePackageActivity
-        if (requestCode == 197763) {
-            // 197763 must match the request code used in onCreateNewPackage. Any return from the
-            // create screen, cancel included, ends this screen with RESULT_OK and no result data.
+        if (requestCode == 197763 && resultCode == -1) {
+            // 197763 must match the request code used in onCreateNewPackage. An OK return from the
+            // create screen ends this screen with RESULT_OK and no result data.
             Toast.makeText(this, R.string.added_song_to_playlist, 0).show();
             setResult(-1);
             finish();
