@@ -39,9 +39,9 @@ public final class SelectTotalPackageActivity extends androidx.appcompat.app.App
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from CreatePackageActivity
-        if (requestCode == 197763) {
-            // Request code 197763 pairs with onCreatePackageRequest. Any return, cancel included,
-            // is treated as success and closes this screen with RESULT_OK.
+        if (requestCode == 197763 && resultCode == -1) {
+            // Request code 197763 pairs with onCreatePackageRequest. A successful return closes
+            // this screen with RESULT_OK; a cancel leaves it open.
             Toast.makeText(this, R.string.added_song_to_playlist, 0).show();
             setResult(-1);
             finish();
