@@ -53,7 +53,7 @@ class NotesShowView @JvmOverloads constructor(
                 val newTrackNotes = buildNoteTracks(midi)
 
                 // This runs before trackNotes is replaced and reads the current viewWidth. Before
-                // the first measure the width is 0, so the mode is NONE.
+                // the first measure the width is 0, so the mode is NONE until onMeasure recomputes it.
                 scrollMode = resolveScrollMode(newTrackNotes)
 
                 // update notes view
@@ -322,6 +322,9 @@ class NotesShowView @JvmOverloads constructor(
 
         viewWidth = measuredWidth
         viewHeight = measuredHeight
+        if (totalTicks != -1) {
+            scrollMode = resolveScrollMode(trackNotes)
+        }
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
@@ -398,7 +401,8 @@ class NotesShowView @JvmOverloads constructor(
         }
         // animate if currentPosition changed too much
         val duration: Int = abs(currentPosition - tick)
-        // A jump over 300 ticks animates for 300ms. A forward target overshoots by 300 ticks.
+        // A jump over 300 ticks animates for 300ms. A forward target overshoots by 300 ticks,
+        // capped at totalTicks.
         // Calls during the animation are ignored until onAnimationEnd clears the flag.
         if (duration > 300) {
             animating = true
@@ -406,7 +410,7 @@ class NotesShowView @JvmOverloads constructor(
                 currentTick,
                 tick.let {
                     if (it > currentTick)
-                        tick + 300
+                        minOf(tick + 300, totalTicks)
                     else
                         tick
                 }
