@@ -25,7 +25,8 @@ public class PlaybackEngine {
     private MidiFile source;
     private HashMap<Class<? extends MidiEvent>, List<MetronomeListener>> listeners;
     private HashMap<MetronomeListener, List<Class<? extends MidiEvent>>> listenerReverse;
-    private boolean running;
+    private volatile boolean running;
+    private Thread loopThread;
     private long time;//milis
     private int resolution;
     private Metronome queue;
@@ -74,14 +75,15 @@ public class PlaybackEngine {
             pending.clear();
             if (!isAhead) {
                 iterator = track.getEvents().iterator();
-                next = iterator.next();
+                next = iterator.hasNext() ? iterator.next() : null;
             }
             // Stops at the first event whose getTick() is not below beat, so an event exactly at beat is
             // still returned by the next takeDue.
-            while (next.getTick() < beat && next != null) {
+            while (next != null && next.getTick() < beat) {
                 if (iterator.hasNext()) {
                     next = iterator.next();
                 } else {
+                    next = null;
                     break;
                 }
             }
@@ -280,7 +282,7 @@ public class PlaybackEngine {
 
         for (int t = 0; t < tracks.length; t++) {
             TrackCursor cursor = tracks[t];
-            if (cursor.hasEvent()) {
+            if (!isAhead || cursor.hasEvent()) {
                 cursor.seek(beat, isAhead);
             }
         }
@@ -307,13 +309,22 @@ public class PlaybackEngine {
      */
     public synchronized void start() {
         if (running) return;
+        if (loopThread != null && loopThread != Thread.currentThread()) {
+            try {
+                loopThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
         running = true;
-        new Thread(new Runnable() {
+        loopThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 runLoop();
             }
-        }).start();
+        });
+        loopThread.start();
     }
 
     public void loadInitialTempo() {
