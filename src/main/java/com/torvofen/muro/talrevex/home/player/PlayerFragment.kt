@@ -63,9 +63,9 @@ class PlayerFragment : Fragment(), PlaySourceDialog.PlaySourceListener {
         context?.let {
             mediaBrowserHelper = MediaBrowserConnection(it, browseRequest)
             mediaBrowserHelper.registerCallback(viewModel.mediaCallback)
-            // The helper is tied to the fragment lifecycle, not the view lifecycle. It therefore
-            // outlives a destroyed view until the fragment itself stops.
-            lifecycle.addObserver(mediaBrowserHelper)
+            // The helper is tied to the view lifecycle, not the fragment lifecycle. It therefore
+            // disconnects when the view is destroyed.
+            viewLifecycleOwner.lifecycle.addObserver(mediaBrowserHelper)
         }
 
         // Reading the lateinit helper requires the context block above to have run; if it did not,
@@ -405,8 +405,8 @@ class PlayerFragment : Fragment(), PlaySourceDialog.PlaySourceListener {
             viewModel.shareCode.set("")
             val mediaController = mediaController()
             val currentQueue: List<MediaSessionCompat.QueueItem>? = mediaController.queue
-            // Only the first item of the existing queue is removed before all children are
-            // appended.
+            // Removing the first item makes the service clear the whole queue before all children
+            // are appended.
             if (currentQueue != null && currentQueue.isNotEmpty()) {
                 Log.w(TAG, "clear queue")
                 mediaController.removeQueueItem(currentQueue.first().description)
