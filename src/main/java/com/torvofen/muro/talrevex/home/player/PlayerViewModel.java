@@ -36,6 +36,7 @@ import app.styles.SingleLiveEvent;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.text.Format;
 import java.util.List;
 import java.util.Objects;
@@ -684,6 +685,7 @@ public final class PlayerViewModel extends BaseViewModel {
                     if (Objects.equals(msg, "talrevex_offline")) {
                         Log.w(TAG, "muro box is offline");
                         if (Objects.equals(getExtendEvent().getValue(), Boolean.TRUE)) {
+                            isExtended.set(false);
                             extendEvent.setValue(false);
                         }
                         playerAdapterType.set(ADAPTER_TYPE_LOCAL_PLAYER);
@@ -1183,6 +1185,11 @@ public final class PlayerViewModel extends BaseViewModel {
                             result = new MidiFile(fis);
                         } catch (Throwable t) {
                             result = kotlin.ResultKt.createFailure(t);
+                        } finally {
+                            try {
+                                fis.close();
+                            } catch (IOException ignored) {
+                            }
                         }
 
                         MidiFile midi = result instanceof kotlin.Result.Failure ? null : (MidiFile) result;
@@ -1190,7 +1197,7 @@ public final class PlayerViewModel extends BaseViewModel {
                         // With the default of 3, the chain runs at most four times (3, 2, 1, 0).
                         if (midi == null && retries > 0) {
                             viewModel.downloadMidiFile(songHashCode, filesDir, retries - 1);
-                        } else if (midi == null && retries < 0) {
+                        } else if (midi == null) {
                             Log.e(TAG, "downloadFail");
                         } else {
                             Uri uri = Uri.fromFile(file);
@@ -1278,7 +1285,8 @@ public final class PlayerViewModel extends BaseViewModel {
     private void loadSongDetail(String songHashCode, final boolean convert) {
         // Single flight. While a conversion or detail request is pending, further calls are
         // dropped, not queued. A call whose argument equals lastHashCode is dropped too. The flag
-        // is cleared only in the conversion failure, detail failure and detail success callbacks.
+        // is cleared only in the conversion failure, profile failure, detail failure and detail
+        // success callbacks.
         if (!Objects.equals(lastHashCode, songHashCode) && !isConvertingHashCode) {
             isConvertingHashCode = true;
             if (convert) {
@@ -1316,6 +1324,8 @@ public final class PlayerViewModel extends BaseViewModel {
                     @Override
                     public void onFailure(String msg) {
                         Log.e(TAG, "onGetUserProfileFail");
+                        getIsSongDetailLoading().set(false);
+                        isConvertingHashCode = false;
                     }
 
                     @Override
