@@ -170,15 +170,15 @@ public final class PlayingSongListViewModel extends BaseViewModel {
                 arrayList.add(createFrom);
             }
         }
-        // Only the first queue received fills the list
+        // Every queue received refills the list
         if (!this.initialized) {
-            // The title is emitted once, and loading is cleared only here. An empty first queue
-            // still sets initialized, so the list stays empty even if later queues have songs.
+            // The title is emitted once, and loading is cleared only here.
             this.queueTitle.setValue(queueTitle);
-            this.queue.addAll(arrayList);
             this.loading.set(false);
             this.initialized = true;
         }
+        this.queue.clear();
+        this.queue.addAll(arrayList);
     }
 
     public final ObservableBoolean getLoading() {
