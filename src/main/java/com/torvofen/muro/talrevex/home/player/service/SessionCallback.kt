@@ -440,7 +440,11 @@ class SessionCallback(private val playbackService: TalrevexPlaybackService) :
         // A mediaId that does not parse gives a null songId. When no queue item matches, playback
         // starts from index 0.
         val index = playbackService.queue.indexOfFirst { it.description.mediaId == songId }
-        playbackService.queueIndex = if (index == -1) 0 else index
+        val newIndex = if (index == -1) 0 else index
+        if (playbackService.mediaMetadata?.description?.mediaId != playbackService.queue.getOrNull(newIndex)?.description?.mediaId) {
+            playbackService.mediaMetadata = null
+        }
+        playbackService.queueIndex = newIndex
 
         (playbackService.activeAdapter as? TalrevexPlayerAdapter)?.let {
             // pendingPrepare is cleared only while the muro box adapter type is selected.
