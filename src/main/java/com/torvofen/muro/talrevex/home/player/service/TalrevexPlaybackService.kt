@@ -440,12 +440,24 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             .build()
         connectivityManager?.registerNetworkCallback(networkRequest, networkCallback)
 
-        // acquire partial wake lock
+        // create partial wake lock
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-        // This wake lock is acquired without a timeout and held for the whole service lifetime. It
-        // is released only in onDestroy.
+        // This wake lock is held only while the selected adapter reports playing, buffering or
+        // connecting. onDestroy releases it if it is still held.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "WakeLock::TalrevexPlaybackService")
-        wakeLock?.acquire()
+        wakeLock?.setReferenceCounted(false)
+    }
+
+    private fun updateWakeLock(state: Int) {
+        val lock = wakeLock ?: return
+        if (state == PlaybackStateCompat.STATE_PLAYING ||
+            state == PlaybackStateCompat.STATE_BUFFERING ||
+            state == PlaybackStateCompat.STATE_CONNECTING
+        ) {
+            if (!lock.isHeld) lock.acquire()
+        } else if (lock.isHeld) {
+            lock.release()
+        }
     }
 
     override fun onDestroy() {
@@ -603,6 +615,10 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                 loadSongQueue(randomPageNumber) {
 
                     // Once the new queue is loaded, pick a random song from it.
+                    if (queue.isEmpty()) {
+                        playbackController.onStop()
+                        return@loadSongQueue
+                    }
                     queueIndex = (queue.indices).random()
                     playbackController.onPrepare()
                 }
@@ -610,6 +626,10 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
             else -> {
                 // In all other cases (like Category, latest songs, etc.), just pick a random
                 // song from the entire current in-memory queue. No network request is needed.
+                if (queue.isEmpty()) {
+                    playbackController.onStop()
+                    return
+                }
                 queueIndex = (queue.indices).random()
                 playbackController.onPrepare()
             }
@@ -832,6 +852,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                 // Each listener returns early unless its adapter is the selected one. This keeps
                 // the idle adapter from overwriting the session's playback state.
                 if (adapterType != ADAPTER_TYPE_LOCAL_PLAYER) return
+                updateWakeLock(state.state)
                 try {
                     // A failing setPlaybackState is only logged, so the state handling below still
                     // runs.
@@ -926,6 +947,7 @@ class TalrevexPlaybackService : MediaBrowserServiceCompat() {
                 // The box listener logs every accepted state with logPlaybackState after updating
                 // the session.
                 if (adapterType != ADAPTER_TYPE_MURO_BOX_PLAYER) return
+                updateWakeLock(state.state)
                 try {
                     mediaSession.setPlaybackState(state)
 
