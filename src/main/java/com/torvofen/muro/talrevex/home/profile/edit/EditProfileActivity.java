@@ -23,6 +23,7 @@ import com.torvofen.muro.talrevex.api.UserProfile;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -124,9 +125,15 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
                         // gets uploaded.
                         vm.postPhotoUri(resultUri);
 
-                        Bitmap originalBitmap = BitmapFactory.decodeStream(
-                            getContentResolver().openInputStream(resultUri)
-                        );
+                        InputStream in = getContentResolver().openInputStream(resultUri);
+                        Bitmap originalBitmap;
+                        try {
+                            originalBitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            if (in != null) {
+                                in.close();
+                            }
+                        }
                         // Always scaled to exactly 360x360, even when the crop came out smaller.
                         // With filter false, no bilinear smoothing is applied.
                         Bitmap resized = Bitmap.createScaledBitmap(originalBitmap, 360, 360, false);
@@ -167,9 +174,10 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
         // This key must match the one in Companion.createIntent. If the extra is missing, null is
         // posted as the profile and the form fields stay unset.
         UserProfile userProfile = intent.getParcelableExtra("name_user_profile");
+        boolean restored = vm.getUserProfile().get() != null;
         vm.getUserProfile().set(userProfile);
 
-        if (userProfile != null) {
+        if (userProfile != null && !restored) {
             String userName = userProfile.getUserName();
             // Null profile fields become empty strings. An empty location therefore means no
             // region was chosen.
