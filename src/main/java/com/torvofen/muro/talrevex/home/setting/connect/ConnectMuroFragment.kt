@@ -91,7 +91,7 @@ class ConnectMuroFragment : Fragment() {
             // id matches the saved box config, which covers the case where the SSID is not yet
             // readable.
             if ((wifiManager.connectionInfo?.ssid == TALREVEX_SSID)
-                || ((boundNetwork == null) && (networkId == talreVexNetworkId))
+                || ((boundNetwork == null) && (networkId == talreVexNetworkId) && (talreVexNetworkId != -1))
             ) {
                 Log.w(TAG, "bind network to \"TalreVex\"")
                 bindTalreVexNetwork(network)
@@ -458,6 +458,7 @@ class ConnectMuroFragment : Fragment() {
     private var mBlufiClient: blufi.espressif.BlufiClient? = null
     private val timeoutMs: Long = 5000
     private var deviceStatusListener: DeviceStatusListener? = null
+    private val offlineDelayHandler = Handler(Looper.getMainLooper())
 
     /**
      * Most observers use the fragment as owner. Toast and welcome use viewLifecycleOwner and stop
@@ -566,6 +567,7 @@ class ConnectMuroFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         stopListeningTalreVexWifi()
+        offlineDelayHandler.removeCallbacksAndMessages(null)
         if (boundNetwork != null) {
             unbindTalreVexNetwork()
         }
@@ -719,7 +721,7 @@ class ConnectMuroFragment : Fragment() {
 
     private fun onDeviceStatusOfflineDelayed() {
         Log.i(TAG, "onDeviceStatusOffline, start to wait $RECONNECTING_MQTT_TIME_LIMIT ms")
-        Handler(Looper.getMainLooper()).postDelayed({
+        offlineDelayHandler.postDelayed({
             if (deviceStatusListener?.currentDeviceStatus == "offline") {
                 viewModel.observeDeviceStatus(
                     {
