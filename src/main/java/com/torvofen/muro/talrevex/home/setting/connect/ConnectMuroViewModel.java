@@ -305,8 +305,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
     /**
      * On INTRO, Next fetches the app user name only while it is unknown; afterwards a press just
      * re-enables the button. On other steps Next repeats that step's entry action instead of
-     * advancing. For END it calls updateDeviceSnToServer on the current thread, including its
-     * wait.
+     * advancing. For END it runs updateDeviceSnToServer, including its wait, on a new thread.
      */
     public final void onNextClicked() {
         Companion.Step step = this.step.get();
@@ -332,7 +331,12 @@ public final class ConnectMuroViewModel extends BaseViewModel {
             this.wifiConnectedAt = Long.valueOf(System.currentTimeMillis());
             scanWifi();
         } else if (step == Companion.Step.END) {
-            updateDeviceSnToServer();
+            new Thread(new Runnable() {
+                @Override
+                public final void run() {
+                    ConnectMuroViewModel.updateDeviceSnInBackground(ConnectMuroViewModel.this);
+                }
+            }).start();
         }
     }
 
