@@ -2,6 +2,7 @@ package com.torvofen.muro.talrevex.home.setting.customplaylist;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
@@ -40,9 +41,9 @@ public final class CustomPlaylistActivity extends BaseActivity {
 
     BaseBundle extras = getIntent().getExtras();
     String baseURL = extras == null ? null : extras.getString("FORM_URL");
-    // The URL is built by plain concatenation with no encoding. For example, FORM_URL "F" and
+    // The URL is built by concatenation with the e-mail URL-encoded, or empty when absent. For example, FORM_URL "F" and
     // e-mail "E" give "F?account_email=E".
-    vm.loadForm(baseURL + "?account_email=" + accountEmail);
+    vm.loadForm(baseURL + "?account_email=" + (accountEmail == null ? "" : Uri.encode(accountEmail, "@")));
     // The form loads the address when it is shown, so it is added once the profile has answered.
     ensureContentFragment();
     });
