@@ -128,7 +128,7 @@ class CustomPlaylistFragment : Fragment() {
         webviewFragmentBinding.webView.destroy()
     }
 
-    private class CustomPlaylistWebViewClient : WebViewClient() {
+    private inner class CustomPlaylistWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             // Strip the site header, footer, chat widget and Facebook root before showing the page
@@ -151,6 +151,7 @@ class CustomPlaylistFragment : Fragment() {
             // evaluateJavascript runs asynchronously, so the removals may finish just after the
             // page becomes visible.
             view?.visibility = View.VISIBLE
+            webviewFragmentBinding.progressBar.visibility = View.GONE
         }
 
         override fun onReceivedError(
