@@ -2,6 +2,7 @@ package com.torvofen.muro.talrevex.home.setting.support;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -65,7 +66,7 @@ public final class SupportMuroActivity extends BaseActivity {
     private void loadSupportForm(SupportMuroViewModel createViewModel) {
 
         UserProfile userProfile = createViewModel.getUserProfile();
-        String accountEmail = userProfile != null ? userProfile.getAccountEmail() : null;
+        String accountEmail = userProfile != null && userProfile.getAccountEmail() != null ? Uri.encode(userProfile.getAccountEmail(), "@") : "";
         Bundle extras = getIntent().getExtras();
         String baseUrl = extras != null ? extras.getString("WEBVIEW_SUPPORT_URL") : null;
         String version = createViewModel.getVersion();
