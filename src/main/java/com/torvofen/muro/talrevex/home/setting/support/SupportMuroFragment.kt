@@ -107,6 +107,13 @@ class SupportMuroFragment : Fragment() {
                     // through the stored callback.
                     return true
                 }
+
+                override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                    super.onProgressChanged(view, newProgress)
+                    if (newProgress >= 100) {
+                        viewDataBinding.progressBar.visibility = View.GONE
+                    }
+                }
             }
             webViewClient = SupportWebViewClient()
         }
