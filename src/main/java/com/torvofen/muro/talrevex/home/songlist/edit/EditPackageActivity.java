@@ -23,6 +23,7 @@ import com.torvofen.muro.talrevex.api.PackageDetail;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.io.InputStream;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -192,9 +193,12 @@ public final class EditPackageActivity
                         // The uri is published before decoding, so observers get it even if
                         // reading the file then fails.
                         vm.publishPhotoUri(resultUri);
-                        Bitmap bitmap = BitmapFactory.decodeStream(this
+                        Bitmap bitmap;
+                        try (InputStream cropStream = this
                                 .getContentResolver()
-                                .openInputStream(resultUri));
+                                .openInputStream(resultUri)) {
+                            bitmap = BitmapFactory.decodeStream(cropStream);
+                        }
                         // Scaled to 360 x 360 to match the crop limit, so a smaller crop result is
                         // enlarged to that size. Filtering is off.
                         Bitmap createdBitmap = Bitmap.createScaledBitmap(bitmap, 360, 360, false);
