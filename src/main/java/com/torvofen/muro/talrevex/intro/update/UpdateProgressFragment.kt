@@ -23,6 +23,7 @@ class UpdateProgressFragment : Fragment() {
 
     private lateinit var viewModel: UpdateTalreVexViewModel
     private var deviceListener: DeviceStatusListener? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
         private const val UPDATE_TIMEOUT_MS = 240_000L
@@ -61,6 +62,13 @@ class UpdateProgressFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         viewModel.checkUpdate()
+    }
+
+    override fun onDestroyView() {
+        mainHandler.removeCallbacksAndMessages(null)
+        deviceListener?.releaseMqtt()
+        deviceListener = null
+        super.onDestroyView()
     }
 
     private fun onMqttInfoReceived(mqttInfo: MqttInfo?) {
@@ -117,7 +125,7 @@ class UpdateProgressFragment : Fragment() {
      */
     private fun onConnectionLost(retryCountdown: Ref.IntRef) = {
         deviceListener?.releaseMqtt()
-        Handler(Looper.getMainLooper()).postDelayed({
+        mainHandler.postDelayed({
             if (retryCountdown.element > 0) {
                 deviceListener?.connect()
                 // The count drops only after connect is called, so a start of 3 gives three
@@ -140,7 +148,7 @@ class UpdateProgressFragment : Fragment() {
      * Device callbacks are posted to the main looper before they touch the view model.
      */
     private fun onDeviceOnline() {
-        Handler(Looper.getMainLooper()).post {
+        mainHandler.post {
             refreshOnMainThread()
         }
     }
@@ -156,7 +164,7 @@ class UpdateProgressFragment : Fragment() {
         )
         // After the full timeout, the version is checked only if the device still reports offline.
         // Any other status, or no listener, does nothing.
-        Handler(Looper.getMainLooper()).postDelayed({
+        mainHandler.postDelayed({
             deviceListener?.currentDeviceStatus?.let { deviceStatus ->
                 if (deviceStatus == STATUS_OFFLINE) {
                     viewModel.checkNewVersion()
