@@ -76,11 +76,8 @@ public final class NoteFormScrollView extends View {
     public final void setNoteFormList( List<? extends HashSet<NotePitch>> changedNoteFormList) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changedNoteFormList, "changedNoteFormList");
         this.noteFormList = changedNoteFormList;
-        // An empty list is stored but does not trigger a redraw, so the previous grid stays on
-        // screen until the next invalidate.
-        if (changedNoteFormList.size() != 0) {
-            this.invalidate();
-        }
+        // Every change, including an empty list, triggers a redraw.
+        this.invalidate();
     }
 
     public final void setHighlight(int startBeat, int endBeat) {
@@ -145,7 +142,8 @@ public final class NoteFormScrollView extends View {
                     // The 2dp offset matches the 4dp subtracted from the height, giving a 2dp gap
                     // above and below each cell.
                     float cellY = (((float)index)) * rowHeight + ((float)2) * density;
-                    // Each cell is a full beat wide less 4dp, not one step wide.
+                    // Each cell is a full beat wide less 4dp: the four steps in which a tap
+                    // finds the note.
                     canvas.drawRect(new RectF(cellX, cellY, cellX + beatWidth - (((float)4)) * density, cellY + rowHeight - (((float)4)) * density), this.notePaint);
                 }
             }
