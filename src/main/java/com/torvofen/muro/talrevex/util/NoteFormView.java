@@ -45,7 +45,8 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(noteSet, "noteSet");
         Iterator<NoteView> iterator = this.noteViews.iterator();
         while (iterator.hasNext()) {
-            noteSet.contains(iterator.next().getPitch());
+            NoteView noteView = iterator.next();
+            noteView.setEnable(noteSet.contains(noteView.getPitch()));
         }
     }
 
