@@ -196,7 +196,7 @@ public final class ExportSizeViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String errorMsg) {
-
+                onDownloadFail(ExportSizeViewModel.this, errorMsg);
             }
         });
     }
