@@ -99,8 +99,9 @@ public final class GoogleLoginViewModel extends BaseViewModel {
     private static final Unit registerFail(GoogleLoginViewModel googleLoginViewModel, String str) {
         Intrinsics.checkNotNullParameter(googleLoginViewModel, "this$0");
         Log.e("GoogleLoginViewModel", "create account by google fail");
+        googleLoginViewModel.loading.set(false);
         // Only the 500 code raises serverError. Any other failure is only logged, and loading
-        // stays true.
+        // is turned off so the user can retry.
         if (Intrinsics.areEqual((Object) str, (Object) "API_SERVER_ERROR_500")) {
             googleLoginViewModel.serverError.postValue(MuroRepository.factory.serverErrorMessage());
         }
@@ -258,7 +259,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
             if (false) {
                 throw (ApiException) null;
             }
-            // Nothing happens unless isSuccessful() holds and the account yields an email. The server check
+            // Loading is turned off unless isSuccessful() holds and the account yields an email. The server check
             // then receives the display name, photo and id as captured here, and any of them may
             // be null.
             if (task.isSuccessful()) {
@@ -268,8 +269,15 @@ public final class GoogleLoginViewModel extends BaseViewModel {
                 Uri photoUri = signInAccount != null ? signInAccount.getPhotoUrl() : null;
                 String accountId = signInAccount != null ? signInAccount.getIdToken() : null;
                 if (email != null) {
-                    this.muroRepository.checkMail(email, (accountType, isUsed) -> checkAccountSuccess(email, displayName, photoUri, accountId, this, accountType, (boolean) isUsed), message -> checkAccountFail(message));
+                    this.muroRepository.checkMail(email, (accountType, isUsed) -> checkAccountSuccess(email, displayName, photoUri, accountId, this, accountType, (boolean) isUsed), message -> {
+                        this.loading.set(false);
+                        return checkAccountFail(message);
+                    });
+                } else {
+                    this.loading.set(false);
                 }
+            } else {
+                this.loading.set(false);
             }
         } catch (ApiException e2) {
             System.out.println("signInResult:failed code=" + e2.getStatusCode());
