@@ -106,6 +106,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
             List<String> list = categoryAdapter.categories;
             if (list != null) {
                 int position = getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 String str = list.get(position);
                 if (str != null) {
                     // the play button plays the category, a tap elsewhere opens it
