@@ -73,7 +73,7 @@ class MusicLibraryFragment : Fragment() {
         // removeCustomTitle takes it out.
         customTitleView = inflater.inflate(R.layout.custom_title_view, binding.toolBar, false)
 
-        repository.selectedStyles.observe(this) {
+        repository.selectedStyles.observe(viewLifecycleOwner) {
             songAdapter.notifyDataSetChanged()
             // Any change in the selected types redraws the type chips and reloads the main page
             // with the new selection names.
@@ -82,9 +82,9 @@ class MusicLibraryFragment : Fragment() {
 
         viewModel.loadDeviceStatus()
 
-        viewModel.logoutSuccessEvent.observe(this) { openWelcomeScreen() }
-        viewModel.errorMessage.observe(this) { openMaintenance(it) }
-        viewModel.deviceStatusEvent.observe(this) { updateTitle() }
+        viewModel.logoutSuccessEvent.observe(viewLifecycleOwner) { openWelcomeScreen() }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { openMaintenance(it) }
+        viewModel.deviceStatusEvent.observe(viewLifecycleOwner) { updateTitle() }
         viewModel.checkAppVersion()
 
         // Binding
