@@ -324,8 +324,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     }
 
     /**
-     * Loading is set before the request and cleared only in onSuccess. Every error path leaves it
-     * set.
+     * Loading is set before the request and cleared in onSuccess and in onFailure.
      */
     public final void loadMainPage(@NotNull List<String> list) {
         Intrinsics.checkNotNullParameter(list, "codes");
@@ -355,6 +354,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
             @Override
             public void onFailure(@Nullable String str) {
                 Log.e(TAG, "onMainPageContentFail");
+                MusicLibraryViewModel.this.getLoading().set(false);
                 // Only these two codes get special handling. Any other code signs out directly,
                 // without going through logout().
                 if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
