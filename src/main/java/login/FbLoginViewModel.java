@@ -67,8 +67,9 @@ public final class FbLoginViewModel extends BaseViewModel {
             return Unit.INSTANCE;
         }
 
-        private static final Unit handleFbUserError() {
+        private final Unit handleFbUserError() {
             Log.e(FbLoginViewModel.LOG_TAG, "Can not get fb user data.");
+            FbLoginViewModel.this.getLoading().set(false);
             return Unit.INSTANCE;
         }
 
@@ -89,8 +90,8 @@ public final class FbLoginViewModel extends BaseViewModel {
                 return;
             }
             Log.w(FbLoginViewModel.LOG_TAG, "Fb login ok. id = " + accessToken.getUserId());
-            // Blocks further button taps while the profile fetch and login run; nothing here sets
-            // it back to false on failure.
+            // Blocks further button taps while the profile fetch and login run; a failed profile
+            // fetch sets it back to false.
             FbLoginViewModel.this.getLoading().set(true);
             FacebookHelper.fetchUserProfile(accessToken, user -> handleFbUser(FbLoginViewModel.this, user), () -> handleFbUserError());
         }
