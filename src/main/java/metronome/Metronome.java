@@ -24,7 +24,7 @@ public class Metronome extends MidiEvent {
      * gives 240 and 96 gives 1920.
      */
     public void setSubdivision(int subdivision) {
-        // other values leave the interval unchanged
+        // other values scale the interval in proportion to 24
         switch(subdivision) {
             case 12:
                 this.tickInterval = (resolution / 2);
@@ -37,6 +37,9 @@ public class Metronome extends MidiEvent {
                 break;
             case 96:
                 this.tickInterval = resolution * 4;
+                break;
+            default:
+                this.tickInterval = resolution * subdivision / 24;
                 break;
         }
     }
