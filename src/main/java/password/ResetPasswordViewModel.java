@@ -93,6 +93,9 @@ public final class ResetPasswordViewModel extends BaseViewModel {
                 Log.e(TAG, "onLoginFail");
                 if (Intrinsics.areEqual(errorMsg, "API_SERVER_ERROR_500")) {
                     Log.e(TAG, "Server is under maintenance");
+                    getErrorMessage().setValue(MuroRepository.Companion.getServerErrorMessage());
+                } else {
+                    getPasswordResetSuccess().call();
                 }
             }
         });
@@ -161,7 +164,8 @@ public final class ResetPasswordViewModel extends BaseViewModel {
     }
 
     /**
-     * Only the server error code posts a message; any other code posts nothing to the view.
+     * The server error code posts the server error message; any other code shows that the code
+     * is not correct.
      */
     private static final Unit handleResetError(ResetPasswordViewModel this$0, String errorMsg) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -169,6 +173,8 @@ public final class ResetPasswordViewModel extends BaseViewModel {
         if (Intrinsics.areEqual(errorMsg, "API_SERVER_ERROR_500")) {
             String msg_server_error = MuroRepository.Companion.getServerErrorMessage();
             this$0.errorMessage.setValue(msg_server_error);
+        } else {
+            this$0.validationMessage.setValue(R.string.active_code_msg_active_fail);
         }
         return Unit.INSTANCE;
     }
@@ -219,6 +225,7 @@ public final class ResetPasswordViewModel extends BaseViewModel {
             } else {
                 // Once the checks pass, resetPasswordWithValidationCode with these values carries out the reset. The
                 // two callbacks lead to handleResetDone or handleResetError.
+                this.loading.set(true);
                 this.repository.resetPasswordWithValidationCode(getValidationCode(), getMail(), getNewPassword(),
                         () -> handleResetDone(this), errorMsg -> handleResetError(this, errorMsg));
             }
