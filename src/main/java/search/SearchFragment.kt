@@ -143,9 +143,9 @@ class SearchFragment : Fragment(), MenuItem.OnActionExpandListener, SearchView.O
                 // being recreated; onPrepareOptionsMenu reads it, so it must be set here.
                 this@SearchFragment.viewModel = this
 
-                clearEvent.observe(this@SearchFragment, ::onDismissEvent)
-                logoutEvent.observe(this@SearchFragment, ::onWelcomeEvent)
-                errorMessage.observe(this@SearchFragment, ::onMaintenanceEvent)
+                clearEvent.observe(this@SearchFragment.viewLifecycleOwner, ::onDismissEvent)
+                logoutEvent.observe(this@SearchFragment.viewLifecycleOwner, ::onWelcomeEvent)
+                errorMessage.observe(this@SearchFragment.viewLifecycleOwner, ::onMaintenanceEvent)
             }
         }
 
