@@ -142,6 +142,7 @@ public final class SearchViewModel extends BaseViewModel {
       @Override
       public void onFailure(String errorMsg) {
         Log.e("SearchViewModel", "onGetSearchOverviewFail");
+        getSearchState().set(SearchState.Idle);
         // A 500 error shows the server message and a 445 error logs out. Any other code is only
         // logged.
         if (Intrinsics.areEqual(errorMsg, "API_SERVER_ERROR_500")) {
