@@ -93,7 +93,7 @@ class SongListFragment : Fragment() {
         this.viewModel = viewModel
 
         // The toolbar title follows the most recent query.
-        viewModel.queryEvent.observe(this, Observer { query ->
+        viewModel.queryEvent.observe(viewLifecycleOwner, Observer { query ->
             setActionBarQuery(activity, query)
         })
 
