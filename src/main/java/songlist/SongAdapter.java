@@ -178,7 +178,7 @@ public final class SongAdapter extends PagedListAdapter<SongSimple, SongAdapter.
             // The long press is consumed only when a song is bound. Otherwise it is left to other
             // handlers.
             if (song != null) {
-                SongAdapter.this.callback.onClickMoreAction(song);
+                SongAdapter.this.callback.onLongClickSong(song);
                 handled = true;
             }
 
