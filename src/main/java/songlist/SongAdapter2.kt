@@ -11,7 +11,6 @@ import app.databinding.SongItemBaseBinding
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.SongSimple
 import com.torvofen.muro.talrevex.home.player.service.BrowseRequest
-import java.util.Collections
 
 /**
  * Song list adapter that shows which row is playing and lets rows be reordered by drag, reporting
@@ -88,6 +87,8 @@ class SongAdapter2(private val playerService: BrowseRequest?, private val callba
      * reads the new items.
      */
     fun setSongs(songList: List<SongSimple>) {
+        val playingHash = songs.getOrNull(playingIndex)?.hashCode
+        playingIndex = if (playingHash != null) songList.indexOfFirst { it.hashCode == playingHash } else -1
         if (songs.isNotEmpty()
             && !songs[0].isDummy
             ) {
@@ -117,8 +118,8 @@ class SongAdapter2(private val playerService: BrowseRequest?, private val callba
     }
 
     /**
-     * Rejects no-op and out-of-range moves. Collections.swap exchanges the two entries, so
-     * positions more than one apart do not shift the rows between them.
+     * Rejects no-op and out-of-range moves. The moved entry shifts the rows between the two
+     * positions, matching notifyItemMoved.
      */
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
         if (fromPosition == toPosition) {
@@ -129,7 +130,13 @@ class SongAdapter2(private val playerService: BrowseRequest?, private val callba
             return false
         } else {
             return try {
-                Collections.swap(songs, fromPosition, toPosition)
+                songs.add(toPosition, songs.removeAt(fromPosition))
+                playingIndex = when {
+                    playingIndex == fromPosition -> toPosition
+                    fromPosition < playingIndex && playingIndex <= toPosition -> playingIndex - 1
+                    toPosition <= playingIndex && playingIndex < fromPosition -> playingIndex + 1
+                    else -> playingIndex
+                }
                 notifyItemMoved(fromPosition, toPosition)
                 true
             } catch (iobe: IndexOutOfBoundsException) {
@@ -194,10 +201,12 @@ class SongAdapter2(private val playerService: BrowseRequest?, private val callba
         fun bind(song: SongSimple, selected: Boolean, hideSelectBox: Boolean) {
             this.song = song
             this.selected = selected
-            // Only hides the icon. bind never makes it visible again, so the icon stays as the
-            // holder last left it.
+            // Hides the icon while the flag is set, and shows it again for offline packages
+            // once the flag is cleared.
             if (hideSelectBox) {
                 binding.ivRemoveFromPlaylist.visibility = View.GONE
+            } else if (playerService?.type == BrowseRequest.BrowseType.OfflinePackage) {
+                binding.ivRemoveFromPlaylist.visibility = View.VISIBLE
             }
             // 40 and 35 are the binding variable ids of the song and its selected state
             binding.setVariable(40, this.song)
