@@ -182,7 +182,7 @@ class SongListFragment : Fragment() {
                 || type == BrowseType.CopyrightPackage) {
             inflater.inflate(R.menu.my_package_detail, menu)
 
-            if (type == BrowseType.DevicePackage) {
+            if (type == BrowseType.DevicePackage || type == BrowseType.CopyrightPackage) {
                 hideMoreActionIfNotLinked()
             }
             if (type == BrowseType.OfflinePackage) {
