@@ -561,7 +561,7 @@ public final class SongListViewModel extends BaseViewModel {
         if (packageId != null && songId != null) {
             loading.set(true);
             // On success the current source is re-emitted so observers can reload the list. A
-            // failure is only logged.
+            // failure resets loading and follows the usual server error rule.
             repository.removeSongInPackage(packageId, songId, new ActionCallback() {
                 @Override
                 public void onSuccess() {
@@ -572,6 +572,15 @@ public final class SongListViewModel extends BaseViewModel {
                 @Override
                 public void onFailure(String error) {
                     Log.e(TAG, "onRemoveSongInPackageFail");
+                    loading.set(false);
+                    if ("API_SERVER_ERROR_500".equals(error)) {
+                        String string = MuroRepository.factory.getServerErrorMessage();
+                        errorMessage.setValue(string);
+                    } else {
+                        if ("API_ACCOUNT_EXPIRY_445".equals(error)) {
+                            logout();
+                        }
+                    }
                 }
 
             });
