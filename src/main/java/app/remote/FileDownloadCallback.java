@@ -14,6 +14,7 @@ import retrofit2.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import kotlin.Result;
@@ -101,8 +102,12 @@ public final class FileDownloadCallback implements Callback<ResponseBody> {
                 this.$onError.invoke(message);
             }
         } catch (Throwable error) {
-            // Checked exceptions, such as an IOException while writing, leave onResponse unchanged
-            // and unwrapped.
+            // An IOException while reading or writing is reported as a failed download; other
+            // exceptions leave onResponse unchanged and unwrapped.
+            if (error instanceof IOException) {
+                onFailure(call, error);
+                return;
+            }
             throw sneakyThrow(error);
         }
     }
