@@ -9,6 +9,7 @@ import retrofit2.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import kotlin.Unit;
@@ -89,8 +90,12 @@ public final class MidiDownloadRetryCallback implements Callback<ResponseBody> {
                 onError.invoke("downloadFail");
             }
         } catch (Throwable error) {
-            // Checked exceptions from writing are rethrown unchanged, and no retry happens for
-            // them.
+            // An IOException while the body is copied is reported as a failed download, with no
+            // retry; other exceptions are rethrown unchanged.
+            if (error instanceof IOException) {
+                onFailure(call, error);
+                return;
+            }
             throw sneakyThrow(error);
         }
     }
