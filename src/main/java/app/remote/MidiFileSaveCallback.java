@@ -9,6 +9,7 @@ import retrofit2.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import kotlin.Unit;
@@ -75,8 +76,12 @@ public final class MidiFileSaveCallback implements Callback<ResponseBody> {
             // reports "download midi file fail".
             this.$onError.invoke("save midi file fail");
         } catch (Throwable error) {
-            // Checked exceptions from writing escape onResponse unchanged, and onError is not
-            // called for them.
+            // An IOException while the body is copied is reported as a failed download; other
+            // exceptions escape onResponse unchanged.
+            if (error instanceof IOException) {
+                onFailure(call, error);
+                return;
+            }
             throw sneakyThrow(error);
         }
     }
