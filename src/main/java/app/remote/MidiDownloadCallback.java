@@ -8,6 +8,7 @@ import kotlin.io.ByteStreamsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import kotlin.Unit;
@@ -22,7 +23,7 @@ import kotlin.io.CloseableKt;
 
 /**
  * Saves a downloaded response body into $file. Exactly one of $onSuccess or $onError runs, unless
- * writing the file throws.
+ * writing the file throws something other than an IOException.
  */
 public final class MidiDownloadCallback implements Callback<ResponseBody> {
     final /* synthetic */ File $file;
@@ -78,8 +79,12 @@ public final class MidiDownloadCallback implements Callback<ResponseBody> {
                     }
                 } catch (Throwable th) {
                     inputError = th;
-                    // Copy, write or close errors propagate out of onResponse, and neither
-                    // callback runs.
+                    // An IOException from the copy, write or close is reported as a failed
+                    // download; other errors propagate out of onResponse.
+                    if (th instanceof IOException) {
+                        onFailure(call, th);
+                        return;
+                    }
                     throw rethrow(th);
                 } finally {
                     CloseableKt.closeFinally(input, inputError);
