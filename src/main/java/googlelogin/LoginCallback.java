@@ -28,6 +28,7 @@ public final class LoginCallback implements TalreVexApi.LoginCallback {
     @Override
     public void onFailure(String str) {
         Log.e("GoogleLoginViewModel", "onLoginFail");
+        this.viewModel.getLoading().set(false);
         // Only the 500 code surfaces serverError. Other failures are only logged.
         if (Intrinsics.areEqual((Object) str, (Object) "API_SERVER_ERROR_500")) {
             this.viewModel.getServerError().postValue(MuroRepository.factory.serverErrorMessage());
