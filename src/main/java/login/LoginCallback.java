@@ -39,6 +39,7 @@ public final class LoginCallback implements TalreVexApi.LoginCallback {
 	@Override
 	public void onFailure(String str) {
 		Log.e("FbLoginViewModel", "onLoginFail");
+		this.viewModel.getLoading().set(false);
 		// Only the duplicate reply is shown, as the stored nick; other failures just log.
 		if (Intrinsics.areEqual(str, FbLoginViewModel.REPLY_ERROR_DUPLICATE)) {
 			String userNick = MuroRepository.factory.getUserNick();
