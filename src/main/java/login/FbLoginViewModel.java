@@ -126,6 +126,7 @@ public final class FbLoginViewModel extends BaseViewModel {
     private static final Unit onCreateAccountFail(FbLoginViewModel viewModel, String str) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Log.e(LOG_TAG, "create account by fb fail");
+        viewModel.loading.set(false);
         if (Intrinsics.areEqual(str, REPLY_ERROR_DUPLICATE)) {
             String userNick = MuroRepository.factory.getUserNick();
             viewModel.createAccountError.setValue(userNick);
