@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -147,6 +148,7 @@ public class EmailAccountTest {
         long answered = System.currentTimeMillis() + 2000;
         until(() -> System.currentTimeMillis() > answered);
         assertNull(find(reset, R.string.reset_password_msg_resetting));
+        assertEquals(reset.getString(R.string.active_code_msg_active_fail), ShadowToast.getTextOfLatestToast());
 
         form.codeInput.setText(server.resetCode(mail));
         tap(reset, R.string.reset_password_label_btn_submit);
