@@ -1,6 +1,7 @@
 package com.torvofen.muro.talrevex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -34,6 +35,7 @@ import app.databinding.SongListBinding;
 import app.packages.MyPackageFragment;
 import createdlist.CreatedListFragment;
 import testsupport.HomeScreen;
+import testsupport.Screens;
 import testsupport.TestBackend;
 import torvonix.TorvoNixListFragment;
 
@@ -91,6 +93,12 @@ public class MyPlaylistsTest {
         String song = HomeScreen.rows(library.hotSongList).get(0).split("\\|")[0];
         library.hotSongList.getChildAt(0).findViewById(R.id.iv_add_to_playlist).performClick();
         SelectPackageActivity select = HomeScreen.started(home, SelectPackageActivity.class);
+        // Leaving the create screen without making a package keeps the choice open.
+        ((View) HomeScreen.await(() -> Screens.find(select, R.string.select_package_label_create_package)).getParent()).performClick();
+        CreatePackageActivity cancelled = HomeScreen.started(select, CreatePackageActivity.class);
+        shadowOf(cancelled).clickMenuItem(android.R.id.home);
+        HomeScreen.returnResult(cancelled, select);
+        assertFalse(select.isFinishing());
         HomeScreen.row(HomeScreen.await(() -> select.findViewById(R.id.rv_playlist)), name).performClick();
         HomeScreen.returnResult(select, home);
 
