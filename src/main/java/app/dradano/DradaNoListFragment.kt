@@ -93,7 +93,7 @@ class DradaNoListFragment : Fragment() {
                 v.songsViewModel!!.loading.set(!it)
             }
         }
-        v.songsViewModel!!.addToOtherPackageEvent.observe(this) {
+        v.songsViewModel!!.addToOtherPackageEvent.observe(viewLifecycleOwner) {
             openSelectPackage(simpleSong = it)
         }
         v.songsViewModel!!.updatePlaylistSource(playerMeta)
