@@ -96,7 +96,7 @@ class MbmDradaNoFragment : Fragment() {
                 v.playingSongViewModel!!.loadingState.set(!it)
             }
         }
-        v.playingSongViewModel!!.addToPlaylistEvent.observe(this) {
+        v.playingSongViewModel!!.addToPlaylistEvent.observe(viewLifecycleOwner) {
             openSelectPackage(simpleSong = it)
         }
         v.playingSongViewModel!!.setPlaybackState(playerMeta)
