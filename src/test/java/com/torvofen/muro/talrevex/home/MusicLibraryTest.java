@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvofen.muro.talrevex.R;
+import com.torvofen.muro.talrevex.home.mypackage.select.SelectPackageActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,6 +88,9 @@ public class MusicLibraryTest {
 
         RecyclerView ranking = seeMore(home, 0, RankingSongListFragment.class).findViewById(R.id.rv_playlist);
         assertShows(ranking, "Ode to Joy", "Bedtime");
+        // A long press on a song offers to add it to a package.
+        ranking.getChildAt(0).performLongClick();
+        assertEquals(SelectPackageActivity.class.getName(), HomeScreen.await(() -> shadowOf(home).getNextStartedActivity()).getComponent().getClassName());
         ranking.getChildAt(0).performClick();
         HomeScreen.until(() -> !HomeScreen.playedNotes().isEmpty());
         home.getOnBackPressedDispatcher().onBackPressed();
