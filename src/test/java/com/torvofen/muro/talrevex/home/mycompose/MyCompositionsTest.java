@@ -62,6 +62,7 @@ import java.util.function.BooleanSupplier;
 import app.adapter.NotePitch;
 import app.databinding.ComposeConfigFragmentBinding;
 import app.databinding.ComposeFragmentBinding;
+import app.databinding.ExportSongFragBinding;
 import app.muro2.MuroRepository;
 import app.muro2.TalreVexApi;
 import backend.BackendServer;
@@ -217,6 +218,24 @@ public class MyCompositionsTest {
         ExportSizeActivity size = open(ExportSizeActivity.class, nextStarted(export));
         tap(row(size, R.id.rv_paper_format));
         assertTrue(Files.readString(shared(size, nextStarted(size), "application/pdf").toPath()).startsWith("%PDF"));
+    }
+
+    @Test
+    public void anExportWhoseSongDetailsFailCanBeTriedAgain() throws Exception {
+        HomeActivity home = openMyCompositions();
+        songOption(home, R.id.tv_export_song);
+        ExportSongActivity export = open(ExportSongActivity.class, nextStarted(home));
+        View progress = ((ExportSongFragBinding) DataBindingUtil.findBinding(export.findViewById(R.id.rv_export_audio))).progressBar;
+
+        server.failNext("song_info/" + songId + "/", 500);
+        tap(row(export, R.id.rv_export_audio));
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        server.failNext("song_info/" + songId + "/", 500);
+        tap(row(export, R.id.rv_export_dxf));
+        waitFor(() -> progress.getVisibility() == View.GONE);
+
+        tap(row(export, R.id.rv_export_audio));
+        assertEquals(notes(new MidiFile(TWINKLE)), notes(new MidiFile(shared(export, nextStarted(export), "audio/*"))));
     }
 
     @Test
