@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST backend, which can't be had here. Written for the tests and for the
- * start command: it serves, on 127.0.0.1, the routes the app calls (notes: data-layer-backend.md
- * §4) from state kept in memory for one run and seeded from seed/. Not the real service.
+ * start command: it serves, on 127.0.0.1, the routes the app calls from state kept in memory for
+ * one run and seeded from seed/. Not the real service.
  *
  * From a test:  BackendServer server = BackendServer.start(0);  server.baseUrl();  server.stop();
  * From a shell: java -cp <classes>:<gson.jar> backend.BackendServer PORT [SEED_DIR]

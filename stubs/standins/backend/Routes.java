@@ -24,7 +24,7 @@ import static backend.BackendServer.fail;
 import static backend.BackendServer.map;
 import static backend.BackendServer.page;
 
-/** Every route the app reaches (notes §4.2-§4.10, §4.12), grouped as the notes list them. */
+/** Every route the app reaches, grouped by area. */
 final class Routes {
     interface Handler {
         Object run(Ctx c) throws Exception;
@@ -127,7 +127,7 @@ final class Routes {
         return u;
     }
 
-    // ---- §4.2 auth and account ----
+    // ---- auth and account ----
 
     private void account() {
         noAuth("POST", "token_auth/", c -> {
@@ -275,7 +275,7 @@ final class Routes {
         return st.users.values().stream().anyMatch(u -> u != me && u.name.equalsIgnoreCase(name.trim()));
     }
 
-    // ---- §4.3 profile, social and push ----
+    // ---- profile, social and push ----
 
     private void social() {
         auth("GET", "user/", c -> map("data", profile(c.user, c)));
@@ -392,7 +392,7 @@ final class Routes {
         st.users.remove(u.id);
     }
 
-    // ---- §4.4 home library and browsing ----
+    // ---- home library and browsing ----
 
     private void library() {
         auth("GET", "user/get_app_version/", c -> map("android_version", st.appVersion));
@@ -474,7 +474,7 @@ final class Routes {
         return page;
     }
 
-    // ---- §4.5 songs, §4.6 search ----
+    // ---- songs, search ----
 
     private void songs() {
         auth("GET", "songs/song_info/{songId}/", c -> map("data", songDetail(songOrHash(c.p(0)), c)));
@@ -665,7 +665,7 @@ final class Routes {
         return page;
     }
 
-    // ---- §4.7 packages ----
+    // ---- packages ----
 
     private void packages() {
         auth("POST", "packages/", c -> {
@@ -788,7 +788,7 @@ final class Routes {
         return page;
     }
 
-    // ---- §4.8 music-box device ----
+    // ---- music-box device ----
 
     private void device() {
         auth("GET", "user/mqtt_info/", c -> {
@@ -924,7 +924,7 @@ final class Routes {
         return d;
     }
 
-    // ---- §4.9 alarms ----
+    // ---- alarms ----
 
     private void alarms() {
         auth("GET", "alarm/", c -> {
@@ -983,7 +983,7 @@ final class Routes {
         return a;
     }
 
-    // ---- §4.10 MIDI tools and exports, §4.12 file URLs, uploads served back ----
+    // ---- MIDI tools and exports, file URLs, uploads served back ----
 
     private void files() {
         auth("POST", "upload/convert_to_single_bpm/", c -> new Raw(Midi.parse(c.file().data).singleTempo().write(), "audio/midi"));
