@@ -153,7 +153,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
             // Reads the locale from the system resources, not from any per-app configuration. API
             // 24 and later take the first entry of the locale list; older releases use the single
             // locale field.
-            Locale locale = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
+            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
             Intrinsics.checkNotNull(locale);
             String language = locale.getLanguage();
             String country = locale.getCountry();
@@ -185,7 +185,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         // Needs both email and account id. If either is null, nothing is sent and loading keeps
         // its current value.
         if (googleAccountInfo.getEmail() != null && googleAccountInfo.getIdToken() != null) {
-            Locale locale = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
+            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
             Intrinsics.checkNotNull(locale);
             String language = locale.getLanguage();
             String country = locale.getCountry();

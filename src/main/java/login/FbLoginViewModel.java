@@ -144,7 +144,7 @@ public final class FbLoginViewModel extends BaseViewModel {
         if (accessToken != null && !accessToken.isExpired() && fbUser.getId() != null) {
             // The locale list exists from API 24; older versions only have Configuration.locale.
             // System resources give the device locale, not an app override.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 currentLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
                 Intrinsics.checkNotNull(currentLocale);
             } else {
@@ -249,7 +249,7 @@ public final class FbLoginViewModel extends BaseViewModel {
                 return;
             }
         }
-        Locale currentLocale = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
+        Locale currentLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
         // Throws if the system reports no locale.
         Intrinsics.checkNotNull(currentLocale);
         String language = currentLocale.getLanguage();

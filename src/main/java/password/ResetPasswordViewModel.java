@@ -63,7 +63,7 @@ public final class ResetPasswordViewModel extends BaseViewModel {
     private final void login() {
         Locale locale;
         String TAG = "ResetPasswordViewModel";
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Locale systemLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
             Intrinsics.checkNotNull(systemLocale);
             locale = systemLocale;

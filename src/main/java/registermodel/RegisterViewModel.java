@@ -80,7 +80,7 @@ public final class RegisterViewModel
     this.loadingState.set(true);
     Locale locale;
     // getLocales() exists from API 24 on; older releases expose only the single locale field.
-    if (Build.VERSION.SDK_INT >= 24)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
     {
       locale = Resources.getSystem().getConfiguration().getLocales().get(0);
     }

@@ -114,15 +114,15 @@ public final class SongAdapter extends PagedListAdapter<SongSimple, SongAdapter.
             // 8 is View.GONE and 0 is View.VISIBLE. Delete mode shows the edit and more-action
             // icons and hides add-to-playlist. The extra action icon is hidden in both modes.
             if (isDeleteMode) {
-                binding.ivExtraAction.setVisibility(8);
-                binding.ivAddToPlaylist.setVisibility(8);
-                binding.editIcon.setVisibility(0);
-                binding.ivMoreAction.setVisibility(0);
+                binding.ivExtraAction.setVisibility(View.GONE);
+                binding.ivAddToPlaylist.setVisibility(View.GONE);
+                binding.editIcon.setVisibility(View.VISIBLE);
+                binding.ivMoreAction.setVisibility(View.VISIBLE);
             } else {
-                binding.ivExtraAction.setVisibility(8);
-                binding.ivAddToPlaylist.setVisibility(0);
-                binding.editIcon.setVisibility(8);
-                binding.ivMoreAction.setVisibility(8);
+                binding.ivExtraAction.setVisibility(View.GONE);
+                binding.ivAddToPlaylist.setVisibility(View.VISIBLE);
+                binding.editIcon.setVisibility(View.GONE);
+                binding.ivMoreAction.setVisibility(View.GONE);
             }
 
         }
@@ -142,9 +142,9 @@ public final class SongAdapter extends PagedListAdapter<SongSimple, SongAdapter.
             this.binding.executePendingBindings();
             // The badge appears only for a source exactly equal to "mbm". A null source hides it.
             if (Intrinsics.areEqual(song.getSource(), "mbm")) {
-                this.binding.ivMbmBadge.setVisibility(0);
+                this.binding.ivMbmBadge.setVisibility(View.VISIBLE);
             } else {
-                this.binding.ivMbmBadge.setVisibility(8);
+                this.binding.ivMbmBadge.setVisibility(View.GONE);
             }
         }
 

@@ -88,7 +88,7 @@ public final class ActivityUtilsKt {
             textView.setText(title);
             // Auto-sizing exists only from API 26. Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the
             // title shrinks from 20sp to 10sp in 1sp steps; older devices keep the layout's size.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 textView.setAutoSizeTextTypeUniformWithConfiguration(10, 20, 1, 2);
             }
             ((TextView) baseActivity.findViewById(R.id.custom_action_bar_subtitle)).setText(subtitle);

@@ -342,7 +342,7 @@ public final class MusicUtils {
      */
     public static final void hideKeyboard(Activity activity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
-        Object systemService = activity.getSystemService("input_method");
+        Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager imm = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
         if (imm != null) {
             View currentFocus = activity.getCurrentFocus();

@@ -75,7 +75,7 @@ public final class LoginViewModel
           Locale locale;
           // getLocales() exists from API 24 on; older releases expose only the single locale
           // field. Index 0 is the first preferred system locale.
-          if (Build.VERSION.SDK_INT >= 24)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
           {
             locale = Resources.getSystem().getConfiguration().getLocales().get(0);
           }

@@ -265,7 +265,7 @@ class PackageListFragment: Fragment() {
      * uses): the not-exported flag from API 33, which has it; older versions take no flag.
      */
     private fun registerNotExported(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(receiver, filter)

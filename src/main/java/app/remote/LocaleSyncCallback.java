@@ -38,7 +38,7 @@ public final class LocaleSyncCallback extends MuroApiCallBack<BaseResponse> {
         }
         // From API 24 the first entry of the locale list is used. Older releases only have the
         // single locale field.
-        Locale mLocale = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
+        Locale mLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
         Intrinsics.checkNotNull(mLocale);
         String language = mLocale.getLanguage();
         String country = mLocale.getCountry();

@@ -59,7 +59,7 @@ public final class NoteFormView extends LinearLayout {
         Iterator<NoteView> iterator = this.noteViews.iterator();
         while (iterator.hasNext()) {
             // 8 is View.GONE, so hidden rows take no space and the rows that remain close up.
-            iterator.next().setVisibility(8);
+            iterator.next().setVisibility(View.GONE);
         }
 
         List<NoteView> list;
@@ -175,7 +175,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 
@@ -183,7 +183,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 
@@ -191,7 +191,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 
@@ -199,7 +199,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 
@@ -207,7 +207,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 
@@ -215,7 +215,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 

@@ -42,7 +42,7 @@ public final class NoteItemReference extends LinearLayout {
             final TextView textView = (TextView)this.findViewById(id);
             // An id that is missing from the inflated layout throws here instead of being skipped.
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -56,7 +56,7 @@ public final class NoteItemReference extends LinearLayout {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -69,7 +69,7 @@ public final class NoteItemReference extends LinearLayout {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -82,7 +82,7 @@ public final class NoteItemReference extends LinearLayout {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -95,7 +95,7 @@ public final class NoteItemReference extends LinearLayout {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -109,7 +109,7 @@ public final class NoteItemReference extends LinearLayout {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -124,7 +124,7 @@ public final class NoteItemReference extends LinearLayout {
             final int id = ((Number)element).intValue();
             final TextView textView = (TextView)this.findViewById(id);
             Intrinsics.checkNotNull(textView);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 

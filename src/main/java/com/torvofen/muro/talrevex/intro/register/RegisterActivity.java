@@ -59,7 +59,7 @@ public final class RegisterActivity extends androidx.appcompat.app.AppCompatActi
 
     private static final void handleRegisterFailure(RegisterActivity activity, Void it) {
         // A duration of 0 is Toast.LENGTH_SHORT. The user stays on the form to try again.
-        Toast.makeText(activity, "Fail on calling register", 0).show();
+        Toast.makeText(activity, "Fail on calling register", Toast.LENGTH_SHORT).show();
     }
 
     private final void addContentFragment() {

@@ -276,8 +276,8 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
                     Intent viewIntent = new Intent("android.intent.action.VIEW");
                     viewIntent.setData(Uri.parse(url));
                     // FLAG_ACTIVITY_NEW_TASK, then FLAG_ACTIVITY_CLEAR_TASK below.
-                    viewIntent.addFlags(268435456);
-                    viewIntent.addFlags(32768);
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(viewIntent);
                 }
             }
@@ -506,7 +506,7 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
     private final void openTermsPage() {
         Locale locale;
         String url;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = getResources().getConfiguration().getLocales().get(0);
             Intrinsics.checkNotNull(locale);
         } else {
@@ -530,8 +530,8 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
         // Same flags as the push URL: new task, clearing it.
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -636,7 +636,7 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
             Intrinsics.checkNotNullParameter(packageContext, "packageContext");
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so this screen
             // replaces the existing task and becomes its only activity.
-            Intent addFlags = new Intent(packageContext, WelcomeActivity.class).addFlags(268468224);
+            Intent addFlags = new Intent(packageContext, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
             return addFlags;
         }

@@ -445,7 +445,7 @@ public final class WelcomeViewModel extends BaseViewModel implements TextView.On
             Locale locale;
             // API 24 and later take the first entry of the locale list. Older versions read the
             // single configuration locale. A null locale throws.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                locale = Resources.getSystem().getConfiguration().getLocales().get(0);
                Intrinsics.checkNotNull(locale);
             } else {

@@ -82,20 +82,18 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // 69 is uCrop's request code
-      if (requestCode == 69) {
-         // -1 is RESULT_OK. A success with no data, or with no output URI, leaves the current
+      if (requestCode == UCrop.REQUEST_CROP) {
+         // A success with no data, or with no output URI, leaves the current
          // photo unchanged.
-         if (resultCode == -1 && data != null) {
+         if (resultCode == RESULT_OK && data != null) {
             Uri resultUri = UCrop.getOutput(data);
             if (resultUri != null) {
                this.getViewModel().setPhotoUri(resultUri);
             }
-         // 96 is uCrop's error result code
-         } else if (resultCode == 96) {
+         } else if (resultCode == UCrop.RESULT_ERROR) {
             Intrinsics.checkNotNull(data);
             Throwable cropError = UCrop.getError(data);
-            Toast.makeText((Context)this, (CharSequence)this.getString(R.string.image_editor_error_msg), 0).show();
+            Toast.makeText((Context)this, (CharSequence)this.getString(R.string.image_editor_error_msg), Toast.LENGTH_SHORT).show();
             String message = "Crop error: " + (cropError != null ? cropError.getMessage() : null);
             System.out.print(message);
          }

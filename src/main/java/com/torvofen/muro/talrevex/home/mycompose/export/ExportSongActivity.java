@@ -89,7 +89,7 @@ public final class ExportSongActivity extends androidx.appcompat.app.AppCompatAc
         intent.setType(mimeType);
         intent.putExtra("android.intent.extra.STREAM", copyUrl);
         // FLAG_GRANT_READ_URI_PERMISSION
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, file.getName()));
     }
 

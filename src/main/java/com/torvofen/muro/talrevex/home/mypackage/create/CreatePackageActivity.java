@@ -94,9 +94,8 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            // 69 and 96 are UCrop's crop request code and error result code, and -1 is RESULT_OK.
-            if (requestCode == 69) {
-                if (resultCode == -1 && data != null) {
+            if (requestCode == UCrop.REQUEST_CROP) {
+                if (resultCode == RESULT_OK && data != null) {
                     Uri resultUri = UCrop.getOutput(data);
                     if (resultUri != null) {
                         Bitmap bitmap;
@@ -109,11 +108,11 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 360, 360, false);
                         this.viewModel.setPackageImage(scaledBitmap);
                     }
-                } else if (resultCode == 96) {
+                } else if (resultCode == UCrop.RESULT_ERROR) {
                     // The crop error text is only printed to standard output. The user sees the
                     // generic toast.
                     Throwable cropError = UCrop.getError(data);
-                    Toast.makeText(this, getString(R.string.image_editor_error_msg), 0).show();
+                    Toast.makeText(this, getString(R.string.image_editor_error_msg), Toast.LENGTH_SHORT).show();
                     String message = "Crop error: " + (cropError != null ? cropError.getMessage() : null);
                     System.out.print((Object) message);
                 }
@@ -153,7 +152,7 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
 
     private static final void onPackageCreated(CreatePackageActivity activity, String packageId) {
         // Returns RESULT_OK without data, and packageId is not passed back.
-        activity.setResult(-1);
+        activity.setResult(RESULT_OK);
         activity.finish();
     }
 

@@ -67,12 +67,12 @@ public final class SelectOfflinePackageActivity extends androidx.appcompat.app.A
     private final void finishWithSongId(String songId) {
         // "added_song_id" is the same result key that SelectPackageActivity and
         // SelectTotalPackageActivity use, so callers can read any of the three alike.
-        setResult(-1, new Intent().putExtra("added_song_id", songId));
+        setResult(RESULT_OK, new Intent().putExtra("added_song_id", songId));
         finish();
     }
 
     private static final void onSelectResult(androidx.activity.result.ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             result.getData();
         }
     }

@@ -59,8 +59,8 @@ public final class SelectPackageActivity extends androidx.appcompat.app.AppCompa
         if (requestCode == 197763 && resultCode == -1) {
             // 197763 must match the request code used in onCreateNewPackage. An OK return from the
             // create screen ends this screen with RESULT_OK and no result data.
-            Toast.makeText(this, R.string.added_song_to_playlist, 0).show();
-            setResult(-1);
+            Toast.makeText(this, R.string.added_song_to_playlist, Toast.LENGTH_SHORT).show();
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -91,7 +91,7 @@ public final class SelectPackageActivity extends androidx.appcompat.app.AppCompa
     }
 
     private static final void onSelectResult(androidx.activity.result.ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             result.getData();
         }
     }
@@ -117,19 +117,19 @@ public final class SelectPackageActivity extends androidx.appcompat.app.AppCompa
 
     private final void finishWithSelectedPackage(PackageSimple selectedPackage) {
         // Unlike the other two finishing paths, this one shows no toast.
-        setResult(-1, new Intent().putExtra("selected_package", selectedPackage));
+        setResult(RESULT_OK, new Intent().putExtra("selected_package", selectedPackage));
         finish();
     }
 
     private final void finishWithAddedSong(String songId) {
-        Toast.makeText(this, R.string.added_song_to_playlist, 0).show();
-        setResult(-1, new Intent().putExtra("added_song_id", songId));
+        Toast.makeText(this, R.string.added_song_to_playlist, Toast.LENGTH_SHORT).show();
+        setResult(RESULT_OK, new Intent().putExtra("added_song_id", songId));
         finish();
     }
 
     private final void finishWithTargetPackage(PackageSimple targetPackage) {
-        Toast.makeText(this, R.string.added_song_to_playlist, 0).show();
-        setResult(-1, new Intent().putExtra("target_package", targetPackage));
+        Toast.makeText(this, R.string.added_song_to_playlist, Toast.LENGTH_SHORT).show();
+        setResult(RESULT_OK, new Intent().putExtra("target_package", targetPackage));
         finish();
     }
 }

@@ -42,8 +42,8 @@ public final class SelectTotalPackageActivity extends androidx.appcompat.app.App
         if (requestCode == 197763 && resultCode == -1) {
             // Request code 197763 pairs with onCreatePackageRequest. A successful return closes
             // this screen with RESULT_OK; a cancel leaves it open.
-            Toast.makeText(this, R.string.added_song_to_playlist, 0).show();
-            setResult(-1);
+            Toast.makeText(this, R.string.added_song_to_playlist, Toast.LENGTH_SHORT).show();
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -73,7 +73,7 @@ public final class SelectTotalPackageActivity extends androidx.appcompat.app.App
     }
 
     private static final void onSelectResult(androidx.activity.result.ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             result.getData();
         }
     }
@@ -95,13 +95,13 @@ public final class SelectTotalPackageActivity extends androidx.appcompat.app.App
 
     private final void finishWithSelectedPackage(PackageSimple selectedPackage) {
         // This path shows no toast, unlike finishWithAddedSong.
-        setResult(-1, new Intent().putExtra("selected_package", selectedPackage));
+        setResult(RESULT_OK, new Intent().putExtra("selected_package", selectedPackage));
         finish();
     }
 
     private final void finishWithAddedSong(String songId) {
-        Toast.makeText(this, R.string.added_song_to_playlist, 0).show();
-        setResult(-1, new Intent().putExtra("added_song_id", songId));
+        Toast.makeText(this, R.string.added_song_to_playlist, Toast.LENGTH_SHORT).show();
+        setResult(RESULT_OK, new Intent().putExtra("added_song_id", songId));
         finish();
     }
 }

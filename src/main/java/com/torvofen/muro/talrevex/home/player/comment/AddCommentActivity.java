@@ -37,7 +37,7 @@ public final class AddCommentActivity extends BaseActivity {
         // setting a result, so the caller sees the default result.
         viewModel.getResultEvent().observe(this, detail -> {
             if (detail != null) {
-                setResult(-1, new Intent().putExtra("name_song_id", detail.getSongId()));
+                setResult(RESULT_OK, new Intent().putExtra("name_song_id", detail.getSongId()));
             }
             finish();
         });

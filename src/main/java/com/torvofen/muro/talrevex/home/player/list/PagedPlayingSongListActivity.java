@@ -54,7 +54,7 @@ public final class PagedPlayingSongListActivity extends BaseActivity {
             if (browseRequest != null) {
                 Intent intent = new Intent();
                 intent.putExtra("muro_box_meta", browseRequest);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

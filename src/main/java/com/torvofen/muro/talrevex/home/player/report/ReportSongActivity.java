@@ -45,7 +45,7 @@ public final class ReportSongActivity extends androidx.appcompat.app.AppCompatAc
      */
     private static final void finishWithResult(ReportSongActivity this$0, Void value) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setResult(-1);
+        this$0.setResult(RESULT_OK);
         this$0.finish();
     }
 

@@ -208,7 +208,7 @@ public final class EditProfileActivity extends AppCompatActivity implements Regi
         }
 
         // -1 is Activity.RESULT_OK, which tells the caller the save went through.
-        vm.getSaveSuccessEvent().observe(this, v -> setResult(-1));
+        vm.getSaveSuccessEvent().observe(this, v -> setResult(RESULT_OK));
         vm.getRefreshSignal().observe(this, v -> finish());
         vm.getReloadEvent().observe(this, v -> launchImagePicker());
 

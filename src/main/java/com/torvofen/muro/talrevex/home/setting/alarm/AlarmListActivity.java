@@ -60,7 +60,7 @@ public final class AlarmListActivity extends androidx.appcompat.app.AppCompatAct
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK, which SetAlarmActivity sets after a successful save. Cancelled
         // or other results are ignored.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             result.getData();
         }
     }

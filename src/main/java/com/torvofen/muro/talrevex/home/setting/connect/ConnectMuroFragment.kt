@@ -667,9 +667,9 @@ class ConnectMuroFragment : Fragment() {
      */
     private fun bindTalreVexNetwork(network: Network?) {
         this.boundNetwork = network
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             connectivityManager.bindProcessToNetwork(network) // API level 23
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             ConnectivityManager.setProcessDefaultNetwork(network) // API level 21
         }
         if (network == null) {

@@ -130,7 +130,7 @@ public final class EditPackageActivity
      */
     private static final void markResultOk(EditPackageActivity this$0, Void unused) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setResult(-1);
+        this$0.setResult(RESULT_OK);
     }
 
     private static final void closeActivity(EditPackageActivity this$0, Void unused) {
@@ -172,12 +172,11 @@ public final class EditPackageActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any throwable, including a checked one from openInputStream, is rethrown unchanged
-        // rather than wrapped. 69 and 96 are the crop library's request and error codes and must
-        // match it.
+        // rather than wrapped.
         try {
             super.onActivityResult(requestCode, resultCode, data);
             // Result of the crop screen
-            if (requestCode == 69) {
+            if (requestCode == UCrop.REQUEST_CROP) {
                 PackageEditViewModel vm;
                 Uri resultUri;
                 // A cancelled crop matches neither branch and is dropped without feedback.
@@ -211,7 +210,7 @@ public final class EditPackageActivity
                         }
                         checkedViewModel.onBitmapSelected(scaledBitmap);
                     }
-                } else if (resultCode == 96) {
+                } else if (resultCode == UCrop.RESULT_ERROR) {
                     // Crop failed
                     Intrinsics.checkNotNull(data);
                     // cropError may be null, which gives the text "Crop error: null". It goes to

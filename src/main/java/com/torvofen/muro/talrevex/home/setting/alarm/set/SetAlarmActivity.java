@@ -170,7 +170,7 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
     private static final void onSaveSucceeded(SetAlarmActivity this$0, Void v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // -1 is RESULT_OK, the only code AlarmListActivity's result callback reacts to.
-        this$0.setResult(-1);
+        this$0.setResult(RESULT_OK);
         this$0.finish();
     }
 
