@@ -91,7 +91,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
 
     private static final Unit registerSuccess(GoogleLoginViewModel googleLoginViewModel, GoogleAccountInfo googleAccountInfo) {
         Intrinsics.checkNotNullParameter(googleLoginViewModel, "this$0");
-        System.out.println((Object) "create google account ok");
+        System.out.println("create google account ok");
         googleLoginViewModel.loginAccount(googleAccountInfo, true);
         return Unit.INSTANCE;
     }
@@ -102,7 +102,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         googleLoginViewModel.loading.set(false);
         // Only the 500 code raises serverError. Any other failure is only logged, and loading
         // is turned off so the user can retry.
-        if (Intrinsics.areEqual((Object) str, (Object) "API_SERVER_ERROR_500")) {
+        if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
             googleLoginViewModel.serverError.postValue(MuroRepository.factory.serverErrorMessage());
         }
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class LoginCallback implements TalreVexApi.LoginCallback {
         Log.e("GoogleLoginViewModel", "onLoginFail");
         this.viewModel.getLoading().set(false);
         // Only the 500 code surfaces serverError. Other failures are only logged.
-        if (Intrinsics.areEqual((Object) str, (Object) "API_SERVER_ERROR_500")) {
+        if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
             this.viewModel.getServerError().postValue(MuroRepository.factory.serverErrorMessage());
         }
     }

@@ -151,7 +151,7 @@ public final class SongListViewModel extends BaseViewModel {
     public final void setCurrentSong(BrowseRequest browseRequest) {
         // Null and repeated requests don't reload. currentRequest is still overwritten, so after a
         // null, the same request as before loads again.
-        if (browseRequest != null && !Intrinsics.areEqual((Object) this.currentRequest, (Object) browseRequest)) {
+        if (browseRequest != null && !Intrinsics.areEqual(this.currentRequest, browseRequest)) {
             loadPackage(browseRequest);
         }
         this.currentRequest = browseRequest;

@@ -143,7 +143,7 @@ public final class LoginViewModel
   public final void requestPasswordReset()
   {
     Log.e("LoginViewModel", "forgetPassword");
-    this.forgetPasswordEvent.setValue((String)this.email.get());
+    this.forgetPasswordEvent.setValue(this.email.get());
   }
 
   /**
@@ -153,7 +153,7 @@ public final class LoginViewModel
   public final void login()
   {
     Log.e("LoginViewModel", "login");
-    Object localObject = (String)this.email.get();
+    Object localObject = this.email.get();
     String password = getPassword();
     if (localObject != null)
     {

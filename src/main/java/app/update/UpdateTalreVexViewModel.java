@@ -121,7 +121,7 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
     }
 
     public final void checkNewVersion() {
-        System.out.println((Object) "update finish");
+        System.out.println("update finish");
         // This request passes true, while fetchMqttInfo passes false. If a new version is still
         // reported, logoutEvent fires instead of marking the box up to date.
         this.repository.getMqttInfo(true, new TalreVexApi.MqttInfoCallback() {

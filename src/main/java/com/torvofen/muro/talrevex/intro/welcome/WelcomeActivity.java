@@ -314,7 +314,7 @@ public final class WelcomeActivity extends BaseActivity implements MessageDialog
                 Parcelable parcelableExtra = getIntent().getParcelableExtra("android.intent.extra.STREAM");
                 Uri uri = parcelableExtra instanceof Uri ? (Uri) parcelableExtra : null;
                 if (uri != null) {
-                    System.out.println((Object) ("get midi uri:" + uri));
+                    System.out.println("get midi uri:" + uri);
                     saveMidiUri(uri.toString());
                 }
             }

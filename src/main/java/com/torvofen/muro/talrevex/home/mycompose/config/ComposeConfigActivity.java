@@ -93,7 +93,7 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
          } else if (resultCode == UCrop.RESULT_ERROR) {
             Intrinsics.checkNotNull(data);
             Throwable cropError = UCrop.getError(data);
-            Toast.makeText((Context)this, (CharSequence)this.getString(R.string.image_editor_error_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, this.getString(R.string.image_editor_error_msg), Toast.LENGTH_SHORT).show();
             String message = "Crop error: " + (cropError != null ? cropError.getMessage() : null);
             System.out.print(message);
          }
@@ -189,14 +189,14 @@ public final class ComposeConfigActivity extends androidx.appcompat.app.AppCompa
          // The output is square and no larger than 360 by 360 pixels.
          UCrop crop = UCrop.of(it, destination).withAspectRatio(1.0F, 1.0F).withMaxResultSize(360, 360);
          UCrop.Options options = new UCrop.Options();
-         options.setDimmedLayerColor(ContextCompat.getColor((Context)activity, R.color.bgBlackOpacity30));
+         options.setDimmedLayerColor(ContextCompat.getColor(activity, R.color.bgBlackOpacity30));
          options.setShowCropFrame(true);
-         options.setLogoColor(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
-         options.setRootViewBackgroundColor(ContextCompat.getColor((Context)activity, R.color.bgGray));
-         options.setToolbarColor(ContextCompat.getColor((Context)activity, R.color.bgWhite));
+         options.setLogoColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+         options.setRootViewBackgroundColor(ContextCompat.getColor(activity, R.color.bgGray));
+         options.setToolbarColor(ContextCompat.getColor(activity, R.color.bgWhite));
          options.setToolbarTitle(activity.getString(R.string.profile_edit_user_photo));
-         options.setToolbarWidgetColor(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
-         options.setActiveControlsWidgetColor(ContextCompat.getColor((Context)activity, R.color.colorPrimary));
+         options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+         options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
          crop.withOptions(options).start(activity);
       }
 

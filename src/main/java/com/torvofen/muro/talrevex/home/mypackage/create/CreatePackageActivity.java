@@ -114,7 +114,7 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
                     Throwable cropError = UCrop.getError(data);
                     Toast.makeText(this, getString(R.string.image_editor_error_msg), Toast.LENGTH_SHORT).show();
                     String message = "Crop error: " + (cropError != null ? cropError.getMessage() : null);
-                    System.out.print((Object) message);
+                    System.out.print(message);
                 }
             }
         } catch (Throwable th) {
