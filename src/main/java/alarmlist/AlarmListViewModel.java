@@ -192,7 +192,7 @@ public final class AlarmListViewModel extends BaseViewModel {
                 connectedEvent.setValue(!Intrinsics.areEqual(mqttInfo.getDeviceSn(), ""));
             }
 
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("AlarmListViewModel", "can not get muro box version number");
                 connectedEvent.setValue(false);
             }
@@ -213,9 +213,9 @@ public final class AlarmListViewModel extends BaseViewModel {
                 getReloadEvent().call();
             }
 
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("AlarmListViewModel", "onLogoutFail");
-                if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(message, "API_SERVER_ERROR_500")) {
                     getErrorMsg().setValue(MuroRepository.factory.getServerErrorMessage());
                 }
             }

@@ -123,7 +123,7 @@ public final class DeviceSettingViewModel extends BaseViewModel {
         if (!ready.get()) return;
         if (selectedDevice.get() == null) return;
 
-        String str = selectedDevice.get().getDeviceSn();
+        String deviceSn = selectedDevice.get().getDeviceSn();
 
         if (dstOffset.get() == null) return;
 
@@ -134,7 +134,7 @@ public final class DeviceSettingViewModel extends BaseViewModel {
         // The local value changes before the request and is not changed by its result.
         dstOffset.set(Double.valueOf(1.0d));
 
-        final String str2 = str;
+        final String str2 = deviceSn;
         // The offset is sent in minutes while the field holds hours: 60 here matches 1.0 above.
         repository.updateDeviceSettings(str2, null, null, null, null, 60, new TalreVexApi.ActionCallback() {
             @Override
@@ -142,8 +142,8 @@ public final class DeviceSettingViewModel extends BaseViewModel {
 
             }
 
-            public void onFailure(String str) {
-                Log.e("DeviceSettingViewModel", str != null ? str : "updateDeviceSetting failed");
+            public void onFailure(String message) {
+                Log.e("DeviceSettingViewModel", message != null ? message : "updateDeviceSetting failed");
             }
         });
     }
@@ -312,12 +312,12 @@ public final class DeviceSettingViewModel extends BaseViewModel {
 
             }
 
-            public void onFailure(String str2) {
+            public void onFailure(String message) {
                 String str3 = "DeviceSettingViewModel";
-                if (str2 == null) {
-                    str2 = "updateDeviceSetting failed";
+                if (message == null) {
+                    message = "updateDeviceSetting failed";
                 }
-                Log.e(str3, str2);
+                Log.e(str3, message);
             }
         });
     }
@@ -326,23 +326,23 @@ public final class DeviceSettingViewModel extends BaseViewModel {
      * Maps DST offset minutes to an offset in hours.
      *
      * @param viewModel The view model
-     * @param i         The minutes
+     * @param minutes   The minutes
      * @return The offset
      */
-    public static final double mapDstOffset(DeviceSettingViewModel viewModel, int i) {
+    public static final double mapDstOffset(DeviceSettingViewModel viewModel, int minutes) {
         // Static form of dstOffsetFor for use from the load callback.
-        return (double) viewModel.dstOffsetFor(i);
+        return (double) viewModel.dstOffsetFor(minutes);
     }
 
     /**
      * Saves the DST enabled flag of the given view model.
      *
      * @param viewModel The view model
-     * @param z         whether DST is enabled
+     * @param enabled   whether DST is enabled
      */
-    public static final void updateDstFromObserver(DeviceSettingViewModel viewModel, boolean z) {
+    public static final void updateDstFromObserver(DeviceSettingViewModel viewModel, boolean enabled) {
         // Static entry point that runs the same guarded save as the DST enabled callback.
-        viewModel.updateDstEnabled(z);
+        viewModel.updateDstEnabled(enabled);
     }
 
     /**

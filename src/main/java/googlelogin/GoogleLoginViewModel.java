@@ -126,7 +126,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("GoogleLoginViewModel", "onUpdateNameFail");
                 GoogleLoginViewModel.forwardFetchPhoto(GoogleLoginViewModel.this, googleAccountInfo);
             }
@@ -328,7 +328,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         // Either result of the upload leads to the policy screen.
         this.muroRepository.updateProfilePhoto(bitmap, new TalreVexApi.ActionCallback() {
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("GoogleLoginViewModel", "uploadUserPhoto fail");
                 GoogleLoginViewModel.this.startPolicy();
             }

@@ -26,11 +26,11 @@ public final class LoginCallback implements TalreVexApi.LoginCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         Log.e("GoogleLoginViewModel", "onLoginFail");
         this.viewModel.getLoading().set(false);
         // Only the 500 code surfaces serverError. Other failures are only logged.
-        if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
+        if (Intrinsics.areEqual(message, "API_SERVER_ERROR_500")) {
             this.viewModel.getServerError().postValue(MuroRepository.factory.serverErrorMessage());
         }
     }

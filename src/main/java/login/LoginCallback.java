@@ -37,11 +37,11 @@ public final class LoginCallback implements TalreVexApi.LoginCallback {
 	}
 
 	@Override
-	public void onFailure(String str) {
+	public void onFailure(String message) {
 		Log.e("FbLoginViewModel", "onLoginFail");
 		this.viewModel.getLoading().set(false);
 		// Only the duplicate reply is shown, as the stored nick; other failures just log.
-		if (Intrinsics.areEqual(str, FbLoginViewModel.REPLY_ERROR_DUPLICATE)) {
+		if (Intrinsics.areEqual(message, FbLoginViewModel.REPLY_ERROR_DUPLICATE)) {
 			String userNick = MuroRepository.factory.getUserNick();
 			this.viewModel.getCreateAccountError().setValue(userNick);
 		}

@@ -22,8 +22,8 @@ public final class UpdateConfigCallback implements TalreVexApi.ActionCallback {
     }
 
     @Override
-    public void onFailure(String str) {
-            Log.d("NotificationSettingVM", "update push notification configs failed: " + str);
+    public void onFailure(String message) {
+            Log.d("NotificationSettingVM", "update push notification configs failed: " + message);
     }
 
 }

@@ -106,13 +106,13 @@ public final class SearchViewModel extends BaseViewModel {
     this.playSongEvent.setValue(singleSong);
   }
 
-  public final void search(String str) {
-    Intrinsics.checkNotNullParameter(str, "keyword");
+  public final void search(String keyword) {
+    Intrinsics.checkNotNullParameter(keyword, "keyword");
     // The state switches to Searching before the request. The query is stored right away, so "show
     // more" uses the latest keyword even if this search fails.
     this.searchState.set(SearchState.Searching);
-    this.query = str;
-    this.repository.getSongsAndPackages(str, this.filters, new TalreVexApi.SongsAndPackagesCallback() {
+    this.query = keyword;
+    this.repository.getSongsAndPackages(keyword, this.filters, new TalreVexApi.SongsAndPackagesCallback() {
       @Override
       public void onSuccess(List<SongSimple> songList, List<PackageSimple> packageList) {
         Intrinsics.checkNotNullParameter(songList, "songList");

@@ -270,8 +270,8 @@ public final class ComposeConfigViewModel extends BaseViewModel {
     /**
      * Keeps the plain field and its observable copy in step.
      */
-    public final void setPublic(boolean z) {
-        this.isPublic = z;
+    public final void setPublic(boolean isPublic) {
+        this.isPublic = isPublic;
         notifyPropertyChanged(43);
         this.isPublicLive.set(this.isPublic);
     }
@@ -370,12 +370,12 @@ public final class ComposeConfigViewModel extends BaseViewModel {
         this.saveEvent.call();
     }
 
-    public final void setNewDraft(boolean z) {
-        this.isNewDraft = z;
+    public final void setNewDraft(boolean isNewDraft) {
+        this.isNewDraft = isNewDraft;
     }
 
-    public final void setCommentOpen(boolean z) {
-        this.isCommentOpen = z;
+    public final void setCommentOpen(boolean isCommentOpen) {
+        this.isCommentOpen = isCommentOpen;
         notifyPropertyChanged(41);
     }
 

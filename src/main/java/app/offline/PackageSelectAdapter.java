@@ -39,19 +39,19 @@ public final class PackageSelectAdapter extends PagedListAdapter<PackageSimple, 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PackageViewHolder packageViewHolder, int i) {
-        PackageSimple packageSimple = getItem(i);
+    public void onBindViewHolder(@NonNull PackageViewHolder holder, int position) {
+        PackageSimple packageSimple = getItem(position);
         // A null item skips bind, so the holder keeps the package it had before, and a tap still
         // reports that one.
         if (packageSimple != null) {
-            packageViewHolder.bind(packageSimple);
+            holder.bind(packageSimple);
         }
     }
 
     @NonNull
     @Override
-    public PackageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        PackageTitleItemBinding binding = PackageTitleItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+    public PackageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        PackageTitleItemBinding binding = PackageTitleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new PackageViewHolder(binding);
     }
 

@@ -40,19 +40,19 @@ public final class PackageAdapter2 extends RecyclerView.Adapter<PackageAdapter2.
     }
 
     @Override
-    public void onBindViewHolder(PackageViewHolder packageViewHolder, int i) {
-        Intrinsics.checkNotNullParameter(packageViewHolder, "holder");
+    public void onBindViewHolder(PackageViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Positions index into packages, so the list must only change inside submitPackages, which
         // notifies the adapter.
-        PackageSimple packageSimple = this.packages.get(i);
+        PackageSimple packageSimple = this.packages.get(position);
         Intrinsics.checkNotNullExpressionValue(packageSimple, "get(...)");
-        packageViewHolder.bind(packageSimple);
+        holder.bind(packageSimple);
     }
 
     @Override
-    public PackageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        PackageItemBinding packageItemBindingInflate = PackageItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+    public PackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        PackageItemBinding packageItemBindingInflate = PackageItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNull(packageItemBindingInflate);
         return new PackageViewHolder(packageItemBindingInflate);
     }

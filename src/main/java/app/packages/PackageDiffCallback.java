@@ -15,24 +15,24 @@ public final class PackageDiffCallback extends DiffUtil.Callback {
     private final List<PackageSimple> newList;
     private final List<PackageSimple> oldList;
 
-    public PackageDiffCallback(List<PackageSimple> list, List<PackageSimple> list2) {
-        Intrinsics.checkNotNullParameter(list, "oldList");
-        Intrinsics.checkNotNullParameter(list2, "newList");
-        this.oldList = list;
-        this.newList = list2;
+    public PackageDiffCallback(List<PackageSimple> oldList, List<PackageSimple> newList) {
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
+        this.oldList = oldList;
+        this.newList = newList;
     }
 
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // A full equals() comparison decides whether the row is rebound.
-        return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
     }
 
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Identity is the package id. A package whose id stays but whose fields change is reported
         // as changed, not removed and inserted.
-        return Intrinsics.areEqual(this.oldList.get(i).getPackageId(), this.newList.get(i2).getPackageId());
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition).getPackageId(), this.newList.get(newItemPosition).getPackageId());
     }
 
     @Override

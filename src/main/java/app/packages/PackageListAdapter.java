@@ -35,24 +35,24 @@ public final class PackageListAdapter extends PagedListAdapter<PackageSimple, Pa
      */
     private static final DiffUtil.ItemCallback<PackageSimple> DIFF_CALLBACK = new DiffUtil.ItemCallback<PackageSimple>() {
         @Override
-        public boolean areContentsTheSame(PackageSimple packageSimple, PackageSimple packageSimple2) {
-            Intrinsics.checkNotNullParameter(packageSimple, "oldItem");
-            Intrinsics.checkNotNullParameter(packageSimple2, "newItem");
-            return Intrinsics.areEqual(packageSimple, packageSimple2);
+        public boolean areContentsTheSame(PackageSimple oldItem, PackageSimple newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean areItemsTheSame(PackageSimple packageSimple, PackageSimple packageSimple2) {
-            Intrinsics.checkNotNullParameter(packageSimple, "oldItem");
-            Intrinsics.checkNotNullParameter(packageSimple2, "newItem");
+        public boolean areItemsTheSame(PackageSimple oldItem, PackageSimple newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // The same package id means the same row, even if other fields differ.
-            return Intrinsics.areEqual(packageSimple.getPackageId(), packageSimple2.getPackageId());
+            return Intrinsics.areEqual(oldItem.getPackageId(), newItem.getPackageId());
         }
 
         @Override
-        public Object getChangePayload(PackageSimple packageSimple, PackageSimple packageSimple2) {
-            Intrinsics.checkNotNullParameter(packageSimple, "oldItem");
-            Intrinsics.checkNotNullParameter(packageSimple2, "newItem");
+        public Object getChangePayload(PackageSimple oldItem, PackageSimple newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // No payload, so a changed item is rebound in full through bind().
             return null;
         }
@@ -63,39 +63,39 @@ public final class PackageListAdapter extends PagedListAdapter<PackageSimple, Pa
     private final Function1<PackageSimple, Unit> talreVexListener;
     private final Function0<Unit> showSubscriptionListener;
 
-    public PackageListAdapter(Function1<? super PackageSimple, Unit> itemCallback, Function1<? super PackageSimple, Unit> itemCallback2, Function1<? super PackageSimple, Unit> itemCallback3, Function1<? super PackageSimple, Unit> itemCallback4, Function0<Unit> function0) {
+    public PackageListAdapter(Function1<? super PackageSimple, Unit> click, Function1<? super PackageSimple, Unit> playPackage, Function1<? super PackageSimple, Unit> onClickLockIcon, Function1<? super PackageSimple, Unit> onClickTalreVexIcon, Function0<Unit> showSubscriptionTalreVex) {
         super(DIFF_CALLBACK);
-        Intrinsics.checkNotNullParameter(itemCallback, "click");
-        Intrinsics.checkNotNullParameter(itemCallback2, "playPackage");
-        Intrinsics.checkNotNullParameter(itemCallback3, "onClickLockIcon");
-        Intrinsics.checkNotNullParameter(itemCallback4, "onClickTalreVexIcon");
-        Intrinsics.checkNotNullParameter(function0, "showSubscriptionTalreVex");
+        Intrinsics.checkNotNullParameter(click, "click");
+        Intrinsics.checkNotNullParameter(playPackage, "playPackage");
+        Intrinsics.checkNotNullParameter(onClickLockIcon, "onClickLockIcon");
+        Intrinsics.checkNotNullParameter(onClickTalreVexIcon, "onClickTalreVexIcon");
+        Intrinsics.checkNotNullParameter(showSubscriptionTalreVex, "showSubscriptionTalreVex");
         // These casts only narrow the generic type. Each function is only ever invoked with a
         // PackageSimple.
-        this.clickListener = (Function1<PackageSimple, Unit>) itemCallback;
-        this.playListener = (Function1<PackageSimple, Unit>) itemCallback2;
-        this.lockListener = (Function1<PackageSimple, Unit>) itemCallback3;
-        this.talreVexListener = (Function1<PackageSimple, Unit>) itemCallback4;
-        this.showSubscriptionListener = function0;
+        this.clickListener = (Function1<PackageSimple, Unit>) click;
+        this.playListener = (Function1<PackageSimple, Unit>) playPackage;
+        this.lockListener = (Function1<PackageSimple, Unit>) onClickLockIcon;
+        this.talreVexListener = (Function1<PackageSimple, Unit>) onClickTalreVexIcon;
+        this.showSubscriptionListener = showSubscriptionTalreVex;
     }
 
     @Override
-    public void onBindViewHolder(PackageViewHolder packageViewHolder, int i) {
-        Intrinsics.checkNotNullParameter(packageViewHolder, "holder");
+    public void onBindViewHolder(PackageViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // getItem also tells the PagedList which position was accessed, and that can trigger
         // loading near the end of the list.
-        PackageSimple packageSimpleItem = getItem(i);
+        PackageSimple packageSimpleItem = getItem(position);
         // With placeholders enabled, getItem returns null for unloaded positions, and such a
         // holder is not rebound here.
         if (packageSimpleItem != null) {
-            packageViewHolder.bind(packageSimpleItem);
+            holder.bind(packageSimpleItem);
         }
     }
 
     @Override
-    public PackageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        PackageItemBinding packageItemBindingInflate = PackageItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+    public PackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        PackageItemBinding packageItemBindingInflate = PackageItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNull(packageItemBindingInflate);
         return new PackageViewHolder(packageItemBindingInflate);
     }

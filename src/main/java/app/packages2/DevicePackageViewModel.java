@@ -153,9 +153,9 @@ public final class DevicePackageViewModel extends BaseViewModel {
         this.packageList.getRefresh().invoke();
     }
 
-    public final void setDeviceSn(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.deviceSn = str;
+    public final void setDeviceSn(String deviceSn) {
+        Intrinsics.checkNotNullParameter(deviceSn, "<set-?>");
+        this.deviceSn = deviceSn;
     }
 
     /**

@@ -57,9 +57,9 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
         // repository logout. A failure other than server error 500 is only logged.
         this.repository.logout(new TalreVexApi.ActionCallback() {
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("UpdateTalreVexViewModel", "onLogoutFail");
-                if (Objects.equals(str, "API_SERVER_ERROR_500")) {
+                if (Objects.equals(message, "API_SERVER_ERROR_500")) {
                     String s = MuroRepository.factory.getServerErrorMessage();
                     UpdateTalreVexViewModel.this.getErrorEvent().setValue(s);
                 }
@@ -101,13 +101,13 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
         // Account expiry 445 also logs out, and other codes besides 500 get no message.
         this.repository.connectTalreVex(new TalreVexApi.ActionCallback() {
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("UpdateTalreVexViewModel", "can not start update");
                 UpdateTalreVexViewModel.this.getUpdating().set(false);
-                if (Objects.equals(str, "API_SERVER_ERROR_500")) {
+                if (Objects.equals(message, "API_SERVER_ERROR_500")) {
                     String s = MuroRepository.factory.getServerErrorMessage();
                     UpdateTalreVexViewModel.this.getErrorEvent().setValue(s);
-                } else if (Objects.equals(str, "API_ACCOUNT_EXPIRY_445")) {
+                } else if (Objects.equals(message, "API_ACCOUNT_EXPIRY_445")) {
                     UpdateTalreVexViewModel.this.logout();
                 }
             }
@@ -135,12 +135,12 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("UpdateTalreVexViewModel", "onGetMqttInfoFail");
-                if (Objects.equals(str, "API_SERVER_ERROR_500")) {
+                if (Objects.equals(message, "API_SERVER_ERROR_500")) {
                     String s = MuroRepository.factory.getServerErrorMessage();
                     UpdateTalreVexViewModel.this.getErrorEvent().setValue(s);
-                } else if (Objects.equals(str, "API_ACCOUNT_EXPIRY_445")) {
+                } else if (Objects.equals(message, "API_ACCOUNT_EXPIRY_445")) {
                     UpdateTalreVexViewModel.this.logout();
                 }
             }
@@ -167,14 +167,14 @@ public final class UpdateTalreVexViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 // The updating flag stays true on this path. Only server error 500 and account
                 // expiry 445 are acted on, and other failures are just logged.
                 Log.e("UpdateTalreVexViewModel", "onGetMqttInfoFail");
-                if (Objects.equals(str, "API_SERVER_ERROR_500")) {
+                if (Objects.equals(message, "API_SERVER_ERROR_500")) {
                     String s = MuroRepository.factory.getServerErrorMessage();
                     UpdateTalreVexViewModel.this.getErrorEvent().setValue(s);
-                } else if (Objects.equals(str, "API_ACCOUNT_EXPIRY_445")) {
+                } else if (Objects.equals(message, "API_ACCOUNT_EXPIRY_445")) {
                     UpdateTalreVexViewModel.this.logout();
                 }
             }

@@ -44,30 +44,30 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
      * The given list is kept as is, without a copy, so later changes to the caller's list show up
      * on the next bind or click.
      */
-    public final void setCategories(@NotNull List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "hotSongList");
-        this.categories = list;
+    public final void setCategories(@NotNull List<String> categories) {
+        Intrinsics.checkNotNullParameter(categories, "hotSongList");
+        this.categories = categories;
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(@NotNull CategoryViewHolder categoryViewHolder, int i) {
-        Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
+    public void onBindViewHolder(@NotNull CategoryViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List<String> list = this.categories;
         if (list != null) {
-            String str = list.get(i);
+            String category = list.get(position);
             // A null entry skips bind, so the holder keeps whatever its binding last held.
-            if (str != null) {
-                categoryViewHolder.bind(str);
+            if (category != null) {
+                holder.bind(category);
             }
         }
     }
 
     @Override
     @NotNull
-    public CategoryViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ItemCategoryBinding binding = ItemCategoryBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+    public CategoryViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ItemCategoryBinding binding = ItemCategoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNull(binding);
         return new CategoryViewHolder(binding);
     }
@@ -93,9 +93,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
             itemCategoryBinding.ivPlayPlaylist.setOnClickListener(this);
         }
 
-        public final void bind(@NotNull String str) {
-            Intrinsics.checkNotNullParameter(str, "category");
-            this.binding.setVariable(9, str);
+        public final void bind(@NotNull String category) {
+            Intrinsics.checkNotNullParameter(category, "category");
+            this.binding.setVariable(9, category);
             this.binding.executePendingBindings();
         }
 
@@ -109,15 +109,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                String str = list.get(position);
-                if (str != null) {
+                String category = list.get(position);
+                if (category != null) {
                     // the play button plays the category, a tap elsewhere opens it
                     if (view.getId() == R.id.iv_play_playlist) {
                         // Melody types are read at click time, so a selection changed after
                         // binding still applies.
-                        categoryAdapter.viewModel.playCategorySong(str, kotlin.collections.CollectionsKt.toList(categoryAdapter.melodyViewModel.getSelectedMelodyTypes()));
+                        categoryAdapter.viewModel.playCategorySong(category, kotlin.collections.CollectionsKt.toList(categoryAdapter.melodyViewModel.getSelectedMelodyTypes()));
                     } else {
-                        categoryAdapter.viewModel.playCategory(str, kotlin.collections.CollectionsKt.toList(categoryAdapter.melodyViewModel.getSelectedMelodyTypes()));
+                        categoryAdapter.viewModel.playCategory(category, kotlin.collections.CollectionsKt.toList(categoryAdapter.melodyViewModel.getSelectedMelodyTypes()));
                     }
                 }
             }

@@ -326,10 +326,10 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     /**
      * Loading is set before the request and cleared in onSuccess and in onFailure.
      */
-    public final void loadMainPage(@NotNull List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "codes");
+    public final void loadMainPage(@NotNull List<String> codes) {
+        Intrinsics.checkNotNullParameter(codes, "codes");
         this.loading.set(true);
-        this.repository.getMainPageContent(list, new TalreVexApi.MainPageCallback() {
+        this.repository.getMainPageContent(codes, new TalreVexApi.MainPageCallback() {
 
             @Override
             public void onSuccess(@NotNull MainPageResponse mainPageResponse) {
@@ -352,21 +352,21 @@ public final class MusicLibraryViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(@Nullable String str) {
+            public void onFailure(@Nullable String message) {
                 Log.e(TAG, "onMainPageContentFail");
                 MusicLibraryViewModel.this.getLoading().set(false);
                 // Only these two codes get special handling. Any other code signs out directly,
                 // without going through logout().
-                if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(message, "API_SERVER_ERROR_500")) {
                     String serverErrorMessage = MuroRepository.factory.getServerErrorMessage();
                     MusicLibraryViewModel.this.getErrorMessage().setValue(serverErrorMessage);
-                } else if (Intrinsics.areEqual(str, "API_ACCOUNT_EXPIRY_445")) {
+                } else if (Intrinsics.areEqual(message, "API_ACCOUNT_EXPIRY_445")) {
                     MusicLibraryViewModel.this.logout();
                 } else {
                     // any other failure signs the user out
                     MusicLibraryViewModel.this.repository.logout(new TalreVexApi.ActionCallback() {
                         @Override
-                        public void onFailure(@Nullable String str) {
+                        public void onFailure(@Nullable String message) {
                             Log.e(TAG, "onLogoutFail");
                         }
 
@@ -431,9 +431,9 @@ public final class MusicLibraryViewModel extends BaseViewModel {
         Log.i(TAG, "logout");
         this.repository.logout(new TalreVexApi.ActionCallback() {
             @Override
-            public void onFailure(@Nullable String str) {
+            public void onFailure(@Nullable String message) {
                 Log.e(TAG, "onLogoutFail");
-                if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(message, "API_SERVER_ERROR_500")) {
                     String serverErrorMessage = MuroRepository.factory.getServerErrorMessage();
                     MusicLibraryViewModel.this.getErrorMessage().setValue(serverErrorMessage);
                 }
@@ -496,20 +496,20 @@ public final class MusicLibraryViewModel extends BaseViewModel {
                 Object[] latestParts = collection.toArray(new String[0]);
                 ArrayList latestNumbers = new ArrayList(latestParts.length);
                 for (Object latestPart : latestParts) {
-                    String str = (String) latestPart;
-                    latestNumbers.add(kotlin.text.StringsKt.contains(str, "-", false)
-                            ? Integer.parseInt((String) kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0).get(0))
-                            : Integer.parseInt(str));
+                    String latestString = (String) latestPart;
+                    latestNumbers.add(kotlin.text.StringsKt.contains(latestString, "-", false)
+                            ? Integer.parseInt((String) kotlin.text.StringsKt.split(latestString, new String[]{"-"}, false, 0).get(0))
+                            : Integer.parseInt(latestString));
                 }
                 // This build's version is a fixed literal here and has to match the real build
                 // version, or the comparison is off.
                 Object[] appParts = kotlin.text.StringsKt.split("1.1.93", new String[]{"."}, false, 0).toArray(new String[0]);
                 ArrayList appNumbers = new ArrayList(appParts.length);
                 for (Object appPart : appParts) {
-                    String str2 = (String) appPart;
-                    appNumbers.add(kotlin.text.StringsKt.contains(str2, "-", false)
-                            ? Integer.parseInt((String) kotlin.text.StringsKt.split(str2, new String[]{"-"}, false, 0).get(0))
-                            : Integer.parseInt(str2));
+                    String appString = (String) appPart;
+                    appNumbers.add(kotlin.text.StringsKt.contains(appString, "-", false)
+                            ? Integer.parseInt((String) kotlin.text.StringsKt.split(appString, new String[]{"-"}, false, 0).get(0))
+                            : Integer.parseInt(appString));
                 }
                 // signal an update when the latest version is newer than this build
                 int minSize = Math.min(latestNumbers.size(), appNumbers.size());
@@ -536,42 +536,42 @@ public final class MusicLibraryViewModel extends BaseViewModel {
      * This builds the same request as playCategory but sends it on playCommand instead of
      * playCategoryCommand. The adapter's play icon comes here.
      */
-    public final void playCategorySong(@NotNull String str, @NotNull List<String> list) {
-        Intrinsics.checkNotNullParameter(str, "category");
-        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
-        Log.w(TAG, "playCategorySong: " + str);
-        this.playCommand.setValue(BrowseRequest.BrowseRequestFactory.createCategory$default(BrowseRequest.factory, str, list, null, 4, null));
+    public final void playCategorySong(@NotNull String category, @NotNull List<String> melodyTypeSelection) {
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+        Log.w(TAG, "playCategorySong: " + category);
+        this.playCommand.setValue(BrowseRequest.BrowseRequestFactory.createCategory$default(BrowseRequest.factory, category, melodyTypeSelection, null, 4, null));
     }
 
-    public final void playLatestSong(@NotNull SongSimple songSimple, @NotNull List<String> list) {
+    public final void playLatestSong(@NotNull SongSimple songSimple, @NotNull List<String> melodyTypeSelection) {
         Intrinsics.checkNotNullParameter(songSimple, "songSimple");
-        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
         Log.w(TAG, "playLatestSong songSimple = " + songSimple);
         // Each song play uses the page value of its own list: MBM latest here, latest for public
         // songs, and hot 24h for hot songs. Swapping them makes the request use another list's
         // page.
-        this.playCommand.setValue(BrowseRequest.factory.createMbmDradaNoList(songSimple.getSongId(), list, 1, this.mbmLatestSongPage.get()));
+        this.playCommand.setValue(BrowseRequest.factory.createMbmDradaNoList(songSimple.getSongId(), melodyTypeSelection, 1, this.mbmLatestSongPage.get()));
     }
 
-    public final void playPackage(@NotNull PackageSimple packageSimple, @NotNull List<String> list) {
+    public final void playPackage(@NotNull PackageSimple packageSimple, @NotNull List<String> melodyTypeSelection) {
         Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
-        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
         Log.w(TAG, "playPackage: " + packageSimple);
-        this.playCommand.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), list, null, 4, null));
+        this.playCommand.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
     }
 
-    public final void playDradaNo(@NotNull SongSimple songSimple, @NotNull List<String> list) {
+    public final void playDradaNo(@NotNull SongSimple songSimple, @NotNull List<String> melodyTypeSelection) {
         Intrinsics.checkNotNullParameter(songSimple, "songSimple");
-        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
         Log.w(TAG, "playDradaNo songSimple = " + songSimple);
-        this.playCommand.setValue(BrowseRequest.factory.createDradaNoList(songSimple.getSongId(), list, 1, this.latestSongPage.get()));
+        this.playCommand.setValue(BrowseRequest.factory.createDradaNoList(songSimple.getSongId(), melodyTypeSelection, 1, this.latestSongPage.get()));
     }
 
-    public final void playHotSong(@NotNull SongSimple songSimple, @NotNull List<String> list) {
+    public final void playHotSong(@NotNull SongSimple songSimple, @NotNull List<String> melodyTypeSelection) {
         Intrinsics.checkNotNullParameter(songSimple, "songSimple");
-        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
+        Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
         Log.w(TAG, "playHotSong songSimple = " + songSimple);
-        this.playCommand.setValue(BrowseRequest.factory.createRankingSongList(songSimple.getSongId(), list, 1, this.hot24HSongPage.get()));
+        this.playCommand.setValue(BrowseRequest.factory.createRankingSongList(songSimple.getSongId(), melodyTypeSelection, 1, this.hot24HSongPage.get()));
     }
 
     /**
@@ -605,7 +605,7 @@ public final class MusicLibraryViewModel extends BaseViewModel {
     /**
      * Auto-login errors are dropped, with no log and no event.
      */
-    private static final kotlin.Unit onAutoLoginError(String str) {
+    private static final kotlin.Unit onAutoLoginError(String error) {
         return kotlin.Unit.INSTANCE;
     }
 
@@ -627,10 +627,10 @@ public final class MusicLibraryViewModel extends BaseViewModel {
      * This builds the same request as playPackage but sends it on playCategoryCommand instead of
      * playCommand.
      */
-    public final void playPackageQueue(@NotNull PackageSimple packageSimple, @NotNull List<String> list) {
+    public final void playPackageQueue(@NotNull PackageSimple packageSimple, @NotNull List<String> melodyTypeSelection) {
         Intrinsics.checkNotNullParameter(packageSimple, "packageSimple");
-        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
-        this.playCategoryCommand.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), list, null, 4, null));
+        Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+        this.playCategoryCommand.setValue(BrowseRequest.BrowseRequestFactory.createOthersPackage$default(BrowseRequest.factory, packageSimple.getPackageId(), melodyTypeSelection, null, 4, null));
     }
 
     public final void showHotSongs(@NotNull MelodyTypeSelectionViewModel melodyTypeSelectionViewModel) {
@@ -643,10 +643,10 @@ public final class MusicLibraryViewModel extends BaseViewModel {
         this.hotPlaylistCommand.setValue(BrowseRequest.BrowseRequestFactory.createRankingSongList$default(BrowseRequest.factory, null, kotlin.collections.CollectionsKt.toList(melodyTypeSelectionViewModel.getSelectedMelodyTypes()), 0, 0, 13, null));
     }
 
-    public final void playCategory(@NotNull String str, @NotNull List<String> list) {
-        Intrinsics.checkNotNullParameter(str, "category");
-        Intrinsics.checkNotNullParameter(list, "melodyTypeSelection");
-        this.playCategoryCommand.setValue(BrowseRequest.BrowseRequestFactory.createCategory$default(BrowseRequest.factory, str, list, null, 4, null));
+    public final void playCategory(@NotNull String category, @NotNull List<String> melodyTypeSelection) {
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(melodyTypeSelection, "melodyTypeSelection");
+        this.playCategoryCommand.setValue(BrowseRequest.BrowseRequestFactory.createCategory$default(BrowseRequest.factory, category, melodyTypeSelection, null, 4, null));
     }
 
     public static final class Companion {

@@ -34,11 +34,11 @@ public abstract class MediaPlayerBase {
 
     public abstract void seekTo(long position);
 
-    public MediaPlayerBase(Context context2) {
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public MediaPlayerBase(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // Keeps the application context instead of the caller's, so the player does not hold on to
         // a shorter-lived context such as an Activity.
-        Context applicationContext = context2.getApplicationContext();
+        Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.context = applicationContext;
     }

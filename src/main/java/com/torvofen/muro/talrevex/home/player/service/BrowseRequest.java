@@ -105,9 +105,9 @@ public final class BrowseRequest implements Parcelable {
         return this.melodyTypes;
     }
 
-    public final void setMelodyTypes(List<String> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.melodyTypes = list;
+    public final void setMelodyTypes(List<String> melodyTypes) {
+        Intrinsics.checkNotNullParameter(melodyTypes, "<set-?>");
+        this.melodyTypes = melodyTypes;
     }
 
     public final boolean isFiltered() {

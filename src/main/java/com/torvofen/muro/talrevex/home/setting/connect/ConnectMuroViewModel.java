@@ -687,8 +687,8 @@ public final class ConnectMuroViewModel extends BaseViewModel {
         return this.bleConnectedEvent;
     }
 
-    public final void setTalreVexName(String str) {
-        this.talreVexName = str;
+    public final void setTalreVexName(String talreVexName) {
+        this.talreVexName = talreVexName;
     }
 
     public final SingleLiveEvent<Void> getDisconnectEvent() {
