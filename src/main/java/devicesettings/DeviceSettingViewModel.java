@@ -134,9 +134,8 @@ public final class DeviceSettingViewModel extends BaseViewModel {
         // The local value changes before the request and is not changed by its result.
         dstOffset.set(Double.valueOf(1.0d));
 
-        final String str2 = deviceSn;
         // The offset is sent in minutes while the field holds hours: 60 here matches 1.0 above.
-        repository.updateDeviceSettings(str2, null, null, null, null, 60, new TalreVexApi.ActionCallback() {
+        repository.updateDeviceSettings(deviceSn, null, null, null, null, 60, new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
 
@@ -305,19 +304,17 @@ public final class DeviceSettingViewModel extends BaseViewModel {
             return;
         }
         this.dstOffset.set(Double.valueOf(0.5d));
-        final String str = deviceSN;
-        this.repository.updateDeviceSettings(str, null, null, null, null, 30, new TalreVexApi.ActionCallback() {
+        this.repository.updateDeviceSettings(deviceSN, null, null, null, null, 30, new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
 
             }
 
             public void onFailure(String message) {
-                String str3 = "DeviceSettingViewModel";
                 if (message == null) {
                     message = "updateDeviceSetting failed";
                 }
-                Log.e(str3, message);
+                Log.e("DeviceSettingViewModel", message);
             }
         });
     }

@@ -164,8 +164,7 @@ public final class ExportSizeViewModel extends BaseViewModel {
      */
     private static final Unit onDownloadFail(ExportSizeViewModel this$0, String errorMsg) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String str = "downloadFail: errorMsg = " + errorMsg;
-        Log.d(TAG, str);
+        Log.d(TAG, "downloadFail: errorMsg = " + errorMsg);
         if (Intrinsics.areEqual(errorMsg, "API_SERVER_ERROR_500")) {
             String msg_server_error = MuroRepository.Companion.getServerErrorMessage();
             this$0.errorMessage.setValue(msg_server_error);

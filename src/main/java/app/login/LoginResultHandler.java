@@ -25,13 +25,10 @@ public final class LoginResultHandler
   @Override
   public void onFailure(String error)
   {
-    String str = "LoginViewModel";
-    Log.e(str, "onLoginFail");
+    Log.e("LoginViewModel", "onLoginFail");
     viewModel.getLoginFailed().set(true);
     viewModel.getLoading().set(false);
-    str = "API_SERVER_ERROR_500";
-    boolean bool = Objects.equals(error, str);
-    if (bool)
+    if (Objects.equals(error, "API_SERVER_ERROR_500"))
     {
       error = MuroRepository.Factory.getServerErrorMessage();
       viewModel.getLoginErrorEvent().setValue(error);
@@ -41,8 +38,7 @@ public final class LoginResultHandler
   @Override
   public void onSuccess(User user)
   {
-    String localObject = "LoginViewModel";
-    Log.e(localObject, "onLoginSuccess");
+    Log.e("LoginViewModel", "onLoginSuccess");
     viewModel.getLoginFailed().set(false);
     viewModel.getLoading().set(false);
     viewModel.getLoginSuccess().call();

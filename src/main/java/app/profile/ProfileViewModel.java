@@ -171,14 +171,12 @@ public final class ProfileViewModel extends BaseViewModel {
             repository.registerPushNotification(token, new TalreVexApi.ActionCallback() {
                 @Override
                 public void onFailure(String errorCode) {
-                    String str = "register pushNotification fail, reason:" + errorCode;
-                    System.out.println(str);
+                    System.out.println("register pushNotification fail, reason:" + errorCode);
                 }
 
                 @Override
                 public void onSuccess() {
-                    String str = "register pushNotification success, registerationId: " + token;
-                    System.out.println(str);
+                    System.out.println("register pushNotification success, registerationId: " + token);
                 }
             });
         }
@@ -314,8 +312,7 @@ public final class ProfileViewModel extends BaseViewModel {
             this.muroRepository.unregisterPushNotification(token, new TalreVexApi.ActionCallback() {
                 @Override
                 public void onFailure(String errorCode) {
-                    String str = "unregister pushNotification fail, reason:" + errorCode;
-                    System.out.println(str);
+                    System.out.println("unregister pushNotification fail, reason:" + errorCode);
 
                     onFailed.invoke();
 
@@ -323,8 +320,7 @@ public final class ProfileViewModel extends BaseViewModel {
 
                 @Override
                 public void onSuccess() {
-                    String str = "unregister pushNotification success, registerationId: " + token;
-                    System.out.println(str);
+                    System.out.println("unregister pushNotification success, registerationId: " + token);
                     onSuccess.invoke();
                 }
             });

@@ -27,9 +27,8 @@ public final class LoginResultCallback extends MuroApiCallBack<LoginResponse> {
     public void onApiSuccess(LoginResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
         TalreVexApi.LoginCallback loginCallback = this.$callback;
-        String str = this.$email;
         EndPointGenerator.INSTANCE.setAuthInfo(response.getToken(), response.getDeviceSn());
-        loginCallback.onSuccess(new User(str, response.getToken(), response.getDeviceSn()));
+        loginCallback.onSuccess(new User(this.$email, response.getToken(), response.getDeviceSn()));
     }
 
     @Override // com.torvofen.muro.talrevex.api.MuroApiCallBack

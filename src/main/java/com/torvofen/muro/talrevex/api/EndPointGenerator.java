@@ -201,8 +201,7 @@ public final class EndPointGenerator {
         GlideUrl glideUrl = null;
         if (!StringsKt.isBlank(authToken)) {
             LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
-            String str = authToken;
-            glideUrl = new GlideUrl(photoUrl, headersBuilder.addHeader("TORVOFEN", "ACME").addHeader("Authorization", str).build());
+            glideUrl = new GlideUrl(photoUrl, headersBuilder.addHeader("TORVOFEN", "ACME").addHeader("Authorization", authToken).build());
         }
         return glideUrl;
     }
