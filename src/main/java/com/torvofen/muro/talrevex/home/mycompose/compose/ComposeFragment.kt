@@ -417,11 +417,11 @@ class ComposeFragment : Fragment() {
             return true
         }
 
-        override fun onTouchEvent(p0: RecyclerView, p1: MotionEvent) {
+        override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
             TODO("Not yet implemented")
         }
 
-        override fun onRequestDisallowInterceptTouchEvent(p0: Boolean) {
+        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
             TODO("Not yet implemented")
         }
     }

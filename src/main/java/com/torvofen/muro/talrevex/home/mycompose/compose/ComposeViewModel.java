@@ -658,13 +658,13 @@ public final class ComposeViewModel extends BaseViewModel {
 
         float resolution = midiFile.getResolution();
         List<HashSet<NotePitch>> loadedGrid = companion.getEmptyGrid();
-        Iterator<com.leff.midi.MidiTrack> it = midiFile.getTracks().iterator();
+        Iterator<com.leff.midi.MidiTrack> trackIterator = midiFile.getTracks().iterator();
 
         while (true) {
-            if (it.hasNext()) {
-                Iterator<com.leff.midi.event.MidiEvent> it2 = it.next().getEvents().iterator();
-                while (it2.hasNext()) {
-                    com.leff.midi.event.MidiEvent next = it2.next();
+            if (trackIterator.hasNext()) {
+                Iterator<com.leff.midi.event.MidiEvent> eventIterator = trackIterator.next().getEvents().iterator();
+                while (eventIterator.hasNext()) {
+                    com.leff.midi.event.MidiEvent next = eventIterator.next();
                     com.leff.midi.event.MidiEvent midiEvent = next;
                     // convert the event tick into a grid column
                     int tick = (int) ((next.getTick() / resolution) * 16.0f);
