@@ -177,14 +177,12 @@ public final class ChangePasswordViewModel
   public final void submitPasswordChange()
   {
     Log.w("ChangePasswordViewModel", "submit password change");
-    boolean bool = Objects.equals(getNewPassword(), getConfirmPassword());
-    if (!bool)
+    if (!Objects.equals(getNewPassword(), getConfirmPassword()))
     {
       getErrorMessage().set(R.string.register_msg_password_inconsistent);
       return;
     }
-    bool = PasswordValidator.INSTANCE.isValidPassword(getNewPassword());
-    if (!bool)
+    if (!PasswordValidator.INSTANCE.isValidPassword(getNewPassword()))
     {
       getErrorMessage().set(R.string.register_msg_invalid_password);
       return;

@@ -17,9 +17,8 @@ public final class PasswordValidator {
         }
         // Any throwable from building the pattern or checking the input turns into false instead
         // of escaping.
-        Boolean bool = Boolean.FALSE;
         if (result instanceof kotlin.Result.Failure) {
-            result = bool;
+            result = Boolean.FALSE;
         }
         return ((Boolean) result).booleanValue();
     }

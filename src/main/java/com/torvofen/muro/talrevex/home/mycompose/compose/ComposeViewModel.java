@@ -664,10 +664,9 @@ public final class ComposeViewModel extends BaseViewModel {
             if (trackIterator.hasNext()) {
                 Iterator<com.leff.midi.event.MidiEvent> eventIterator = trackIterator.next().getEvents().iterator();
                 while (eventIterator.hasNext()) {
-                    com.leff.midi.event.MidiEvent next = eventIterator.next();
-                    com.leff.midi.event.MidiEvent midiEvent = next;
+                    com.leff.midi.event.MidiEvent midiEvent = eventIterator.next();
                     // convert the event tick into a grid column
-                    int tick = (int) ((next.getTick() / resolution) * 16.0f);
+                    int tick = (int) ((midiEvent.getTick() / resolution) * 16.0f);
 
                     // Adds whole 256-column blocks until the column exists, so one late event can
                     // add several blocks. Events that are not com.leff.midi.event.NoteOn extend the grid too.
