@@ -84,7 +84,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit checkAccountFail(String str) {
+    private static final Unit checkAccountFail(String message) {
         Log.e("GoogleLoginViewModel", "detect google email fail");
         return Unit.INSTANCE;
     }
@@ -96,13 +96,13 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit registerFail(GoogleLoginViewModel googleLoginViewModel, String str) {
+    private static final Unit registerFail(GoogleLoginViewModel googleLoginViewModel, String message) {
         Intrinsics.checkNotNullParameter(googleLoginViewModel, "this$0");
         Log.e("GoogleLoginViewModel", "create account by google fail");
         googleLoginViewModel.loading.set(false);
         // Only the 500 code raises serverError. Any other failure is only logged, and loading
         // is turned off so the user can retry.
-        if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
+        if (Intrinsics.areEqual(message, "API_SERVER_ERROR_500")) {
             googleLoginViewModel.serverError.postValue(MuroRepository.factory.serverErrorMessage());
         }
         return Unit.INSTANCE;

@@ -123,11 +123,11 @@ public final class FbLoginViewModel extends BaseViewModel {
      * Shows the stored nick only for the duplicate reply; other failures leave the screen
      * unchanged.
      */
-    private static final Unit onCreateAccountFail(FbLoginViewModel viewModel, String str) {
+    private static final Unit onCreateAccountFail(FbLoginViewModel viewModel, String message) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Log.e(LOG_TAG, "create account by fb fail");
         viewModel.loading.set(false);
-        if (Intrinsics.areEqual(str, REPLY_ERROR_DUPLICATE)) {
+        if (Intrinsics.areEqual(message, REPLY_ERROR_DUPLICATE)) {
             String userNick = MuroRepository.factory.getUserNick();
             viewModel.createAccountError.setValue(userNick);
         }

@@ -204,10 +204,10 @@ public final class EditProfileViewModel extends BaseViewModel {
      * loaded, the stored value is null.
      */
     public final void updateUserBio() {
-        String str = getUserBio();
+        String newBio = getUserBio();
         UserProfile value = userProfile.get();
         String bio = value != null ? value.getUserBio() : null;
-        if (Intrinsics.areEqual(str, bio)) {
+        if (Intrinsics.areEqual(newBio, bio)) {
             return;
         }
 
@@ -246,10 +246,10 @@ public final class EditProfileViewModel extends BaseViewModel {
      * getSongDetail.
      */
     public final void updateUserLocation() {
-        String str = getUserLocation();
+        String newLocation = getUserLocation();
         UserProfile value = userProfile.get();
         String location = value != null ? value.getUserLocation() : null;
-        if (Intrinsics.areEqual(str, location)) {
+        if (Intrinsics.areEqual(newLocation, location)) {
             return;
         }
         Log.w("EditProfileViewModel", "new user location is [" + getUserLocation() + ']');
@@ -286,10 +286,10 @@ public final class EditProfileViewModel extends BaseViewModel {
      * already in use fires messageResEvent with profile_user_name_used instead of the error event.
      */
     public final void updateUserName() {
-        String str = getUserName();
+        String newUserName = getUserName();
         UserProfile value = userProfile.get();
         String userName = value != null ? value.getUserName() : null;
-        if (Intrinsics.areEqual(str, userName)) {
+        if (Intrinsics.areEqual(newUserName, userName)) {
             return;
         }
         Log.w("EditProfileViewModel", "new user name is [" + getUserName() + ']');
@@ -328,10 +328,10 @@ public final class EditProfileViewModel extends BaseViewModel {
      * Follows the same flow as updateUserBio for the website, which is sent through getSongList2.
      */
     public final void updateUserWebsite() {
-        String str = getUserWebsite();
+        String newWebsite = getUserWebsite();
         UserProfile value = userProfile.get();
         String website = value != null ? value.getUserWebsite() : null;
-        if (Intrinsics.areEqual(str, website)) {
+        if (Intrinsics.areEqual(newWebsite, website)) {
             return;
         }
 

@@ -422,7 +422,7 @@ public final class SongListViewModel extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onRearrangeFail(String str) {
+    private static final Unit onRearrangeFail(String message) {
         Log.e(TAG, "rearrangeFail");
         return Unit.INSTANCE;
     }

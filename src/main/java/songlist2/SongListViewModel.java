@@ -73,12 +73,12 @@ public final class SongListViewModel extends BaseViewModel {
         return listing.getPagedList();
     }
 
-    private static final Listing loadListing(SongListViewModel songListViewModel, String str) {
+    private static final Listing loadListing(SongListViewModel songListViewModel, String packageId) {
         Intrinsics.checkNotNullParameter(songListViewModel, "this$0");
         MuroRepository muroRepository = songListViewModel.muroRepository;
         // A null package id throws here, so only non-null ids may be set on packageId.
-        Intrinsics.checkNotNull(str);
-        return muroRepository.userSongsListing(str);
+        Intrinsics.checkNotNull(packageId);
+        return muroRepository.userSongsListing(packageId);
     }
 
     private static final LiveData errorMsgOf(Listing listing) {

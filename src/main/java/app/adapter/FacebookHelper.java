@@ -62,7 +62,7 @@ public final class FacebookHelper {
     }
 
     public static final void fetchUserPicture(AccessToken token, final Function1<? super FacebookPhoto.Data, Unit> onGetPhotoOk, final kotlin.jvm.functions.Function0<Unit> onGetPhotoFail) {
-        String str = "/" + token.getUserId() + "/picture";
+        String graphPath = "/" + token.getUserId() + "/picture";
         Bundle bundle = new Bundle();
         bundle.putString("type", "square");
         // With redirect false the picture endpoint returns JSON describing the image instead of
@@ -71,7 +71,7 @@ public final class FacebookHelper {
         bundle.putString("height", "200");
         bundle.putString("width", "200");
         com.facebook.GraphRequest.Callback callback = response -> fetchUserPicture$lambda$3(onGetPhotoOk, onGetPhotoFail, response);
-        com.facebook.GraphRequest request = com.facebook.GraphRequest.Companion.newGraphPathRequest(token, str, callback);
+        com.facebook.GraphRequest request = com.facebook.GraphRequest.Companion.newGraphPathRequest(token, graphPath, callback);
         request.setParameters(bundle);
         request.executeAsync();
     }

@@ -67,9 +67,9 @@ public final class MusicUtils {
                     kotlin.Result.Companion companion2 = kotlin.Result.Companion;
                     value = kotlin.ResultKt.createFailure(throwable);
                 }
-                String str = value instanceof kotlin.Result.Failure ? null : (String) value;
-                if (str != null) {
-                    out.add(str);
+                String category = value instanceof kotlin.Result.Failure ? null : (String) value;
+                if (category != null) {
+                    out.add(category);
                 }
             }
             i = index;

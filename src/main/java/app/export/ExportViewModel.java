@@ -73,8 +73,8 @@ public final class ExportViewModel extends BaseViewModel {
   /**
    * Only forwards to downloadSongFile.
    */
-  public static final void startMidiDownload(ExportViewModel exportViewModel, File file, String str, SongDetail songDetail) {
-    exportViewModel.downloadSongFile(file, str, songDetail);
+  public static final void startMidiDownload(ExportViewModel exportViewModel, File file, String annotatedFileUrl, SongDetail songDetail) {
+    exportViewModel.downloadSongFile(file, annotatedFileUrl, songDetail);
   }
 
   private final void downloadSongFile(File filesDir, String annotatedFileUrl, SongDetail songDetail) {

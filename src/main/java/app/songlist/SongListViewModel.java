@@ -44,11 +44,11 @@ public final class SongListViewModel extends BaseViewModel {
         this.repository = muroRepository;
         this.searchQuery = new MutableLiveData<>();
         // Each new query yields a new listing; the streams below follow the latest one.
-        this.searchListing = Transformations.map(this.searchQuery, str -> {
+        this.searchListing = Transformations.map(this.searchQuery, query -> {
             MuroRepository repo = this.repository;
             // A null query fails here with NullPointerException before it reaches the repository.
-            Objects.requireNonNull(str);
-            return repo.searchSongs(str);
+            Objects.requireNonNull(query);
+            return repo.searchSongs(query);
         });
         this.pagedList = Transformations.switchMap(this.searchListing, listing -> listing.getPagedList());
         this.errorMsg = Transformations.switchMap(this.searchListing, listing -> listing.getErrorMsg());

@@ -1151,12 +1151,12 @@ public final class PlayerViewModel extends BaseViewModel {
                 });
     }
 
-    public static void downloadMidiFile$default(PlayerViewModel obj, String songHashCode, File filesDir, int retries, int mask, Object ignore) {
+    public static void downloadMidiFile$default(PlayerViewModel viewModel, String songHashCode, File filesDir, int retries, int mask, Object ignore) {
         // When bit 4 of mask is set, the passed retries value is ignored and 3 is used.
         if ((mask & 4) != 0) {
             retries = 3;
         }
-        obj.downloadMidiFile(songHashCode, filesDir, retries);
+        viewModel.downloadMidiFile(songHashCode, filesDir, retries);
     }
 
     public final void downloadMidiFile(String songHashCode, File filesDir, int retries) {

@@ -66,9 +66,9 @@ public final class ExportAudioAdapter extends RecyclerView.Adapter<ExportAudioAd
     @Override
     public void onBindViewHolder(AudioViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = items.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        ExportOption songData = (ExportOption) obj;
+        Object item = items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+        ExportOption songData = (ExportOption) item;
         holder.getTitleView().setText(songData.getLabel());
     }
 

@@ -66,9 +66,9 @@ public final class ExportPdfListAdapter extends RecyclerView.Adapter<ExportPdfLi
     @Override
     public void onBindViewHolder(PdfListViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = items.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        ExportOption songData = (ExportOption) obj;
+        Object item = items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+        ExportOption songData = (ExportOption) item;
         holder.getTitleView().setText(songData.getLabel());
     }
 

@@ -154,11 +154,11 @@ public final class ConnectMuroViewModel extends BaseViewModel {
      * Returns null both for null input and for JSON that Gson cannot map to type. A parse failure
      * is only logged, never thrown.
      */
-    private final <T> T parseMessage(Class<T> type, String str) {
+    private final <T> T parseMessage(Class<T> type, String json) {
         T t = null;
-        if (str != null) {
+        if (json != null) {
             try {
-                t = (T) this.gson.fromJson(str, (Class) type);
+                t = (T) this.gson.fromJson(json, (Class) type);
             } catch (Exception e) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("parse message to ");
@@ -644,16 +644,16 @@ public final class ConnectMuroViewModel extends BaseViewModel {
         }
     }
 
-    private final List<ConnectionScanWifi.AP> parseApList(String str) {
-        ConnectionScanWifi connectionScanWifi = (ConnectionScanWifi) parseMessage(ConnectionScanWifi.class, str);
+    private final List<ConnectionScanWifi.AP> parseApList(String json) {
+        ConnectionScanWifi connectionScanWifi = (ConnectionScanWifi) parseMessage(ConnectionScanWifi.class, json);
         if (connectionScanWifi != null) {
             return connectionScanWifi.getApList();
         }
         return null;
     }
 
-    private final ConnectionTalreVexInfo parseTalreVexInfo(String str) {
-        return (ConnectionTalreVexInfo) parseMessage(ConnectionTalreVexInfo.class, str);
+    private final ConnectionTalreVexInfo parseTalreVexInfo(String json) {
+        return (ConnectionTalreVexInfo) parseMessage(ConnectionTalreVexInfo.class, json);
     }
 
     private final void fetchFirmwareStatus() {

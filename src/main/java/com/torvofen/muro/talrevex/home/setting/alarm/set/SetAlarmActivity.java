@@ -224,7 +224,7 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
      */
     private final String formatWeekDays(List<String> weekDayList) {
         List<String> labels;
-        String str;
+        String dayLabel;
         // An empty list is treated like null and yields "[ ]".
         if (weekDayList.isEmpty()) {
             weekDayList = null;
@@ -234,34 +234,34 @@ public final class SetAlarmActivity extends androidx.appcompat.app.AppCompatActi
             for (String name : weekDayList) {
                 switch (name) {
                     case "fri":
-                        str = getString(R.string.alarm_setting_repeat_every_fri);
+                        dayLabel = getString(R.string.alarm_setting_repeat_every_fri);
                         break;
                     case "mon":
-                        str = getString(R.string.alarm_setting_repeat_every_mon);
+                        dayLabel = getString(R.string.alarm_setting_repeat_every_mon);
                         break;
                     case "sat":
-                        str = getString(R.string.alarm_setting_repeat_every_sat);
+                        dayLabel = getString(R.string.alarm_setting_repeat_every_sat);
                         break;
                     case "sun":
-                        str = getString(R.string.alarm_setting_repeat_every_sun);
+                        dayLabel = getString(R.string.alarm_setting_repeat_every_sun);
                         break;
                     case "thu":
-                        str = getString(R.string.alarm_setting_repeat_every_thu);
+                        dayLabel = getString(R.string.alarm_setting_repeat_every_thu);
                         break;
                     case "tue":
-                        str = getString(R.string.alarm_setting_repeat_every_tue);
+                        dayLabel = getString(R.string.alarm_setting_repeat_every_tue);
                         break;
                     case "wed":
-                        str = getString(R.string.alarm_setting_repeat_every_wed);
+                        dayLabel = getString(R.string.alarm_setting_repeat_every_wed);
                         break;
                     default:
                         // An unknown key becomes an empty entry that is still added, so ["xyz"]
                         // yields "[]", not "[ ]".
-                        str = "";
+                        dayLabel = "";
                         break;
                 }
-                if (str != null) {
-                    arrayList.add(str);
+                if (dayLabel != null) {
+                    arrayList.add(dayLabel);
                 }
             }
             labels = arrayList;
