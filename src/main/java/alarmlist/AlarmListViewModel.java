@@ -135,8 +135,7 @@ public final class AlarmListViewModel extends BaseViewModel {
             }
         }, new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
-                String error = str;
+            public Unit invoke(String error) {
                 Log.e("AlarmListViewModel", "getAlarmsFail");
                 loadingState.set(false);
                 if (Intrinsics.areEqual(error, "API_SERVER_ERROR_500")) {
@@ -171,8 +170,7 @@ public final class AlarmListViewModel extends BaseViewModel {
                 }
             }, new Function1<String, Unit>() {
                 @Override
-                public Unit invoke(String str) {
-                    String error = str;
+                public Unit invoke(String error) {
                     Log.e("AlarmListViewModel", "setLaunchStatusFail");
                     if (Intrinsics.areEqual(error, "API_SERVER_ERROR_500")) {
                         errorMsg.setValue(MuroRepository.factory.getServerErrorMessage());
