@@ -56,7 +56,7 @@ public final class SelectPackageActivity extends androidx.appcompat.app.AppCompa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from CreatePackageActivity
-        if (requestCode == 197763 && resultCode == -1) {
+        if (requestCode == 197763 && resultCode == RESULT_OK) {
             // 197763 must match the request code used in onCreateNewPackage. An OK return from the
             // create screen ends this screen with RESULT_OK and no result data.
             Toast.makeText(this, R.string.added_song_to_playlist, Toast.LENGTH_SHORT).show();

@@ -39,7 +39,7 @@ public final class SelectTotalPackageActivity extends androidx.appcompat.app.App
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from CreatePackageActivity
-        if (requestCode == 197763 && resultCode == -1) {
+        if (requestCode == 197763 && resultCode == RESULT_OK) {
             // Request code 197763 pairs with onCreatePackageRequest. A successful return closes
             // this screen with RESULT_OK; a cancel leaves it open.
             Toast.makeText(this, R.string.added_song_to_playlist, Toast.LENGTH_SHORT).show();
