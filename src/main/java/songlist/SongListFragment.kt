@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FragmentArgs
 import app.adapter.MusicUtils.fragmentDpToPx
-import app.adapter.ActivityUtilsKt.setActionBarElevation
+import app.adapter.ActivityUtilsKt.setActionBarTitleRes
 import app.adapter.ActivityUtilsKt.setCustomActionBarTitle
 import app.databinding.SongListBinding
 import app.packages.PackageListAdapter
@@ -128,7 +128,7 @@ class SongListFragment : Fragment() {
             adapter = songMediaAdapter
         }
 
-        viewModel.titleRes.observe(viewLifecycleOwner, Observer { elevation -> setActionBarElevation(homeActivity, elevation) })
+        viewModel.titleRes.observe(viewLifecycleOwner, Observer { titleRes -> setActionBarTitleRes(homeActivity, titleRes) })
 
         viewModel.packageDetailEvent.observe(viewLifecycleOwner, Observer { packageDetail ->
             if (packageDetail != null) {

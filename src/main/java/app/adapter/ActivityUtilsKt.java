@@ -95,10 +95,10 @@ public final class ActivityUtilsKt {
         }
     }
 
-    public static final void setActionBarElevation(androidx.appcompat.app.AppCompatActivity baseActivity, Integer elevation) {
-        // A null elevation leaves the action bar untouched.
-        if (elevation != null) {
-            int intValue = elevation.intValue();
+    public static final void setActionBarTitleRes(androidx.appcompat.app.AppCompatActivity baseActivity, Integer titleRes) {
+        // A null title leaves the action bar untouched.
+        if (titleRes != null) {
+            int intValue = titleRes.intValue();
             androidx.appcompat.app.ActionBar actionBar = baseActivity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(intValue);
