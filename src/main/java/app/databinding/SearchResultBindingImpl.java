@@ -61,8 +61,8 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (androidx.appcompat.widget.Toolbar) bindings[8]
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[10]
             );
@@ -77,8 +77,8 @@ public class SearchResultBindingImpl extends SearchFragmentBinding implements Cl
         this.packagesMore.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickHandler(this, 2);
-        mCallback2 = new ClickHandler(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
+        mCallback2 = new ClickHandler(this, 2);
         invalidateAll();
     }
 
