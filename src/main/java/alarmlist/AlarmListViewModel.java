@@ -135,8 +135,7 @@ public final class AlarmListViewModel extends BaseViewModel {
             }
         }, new Function1<String, Unit>() {
             @Override
-            public Unit invoke(String str) {
-                String error = str;
+            public Unit invoke(String error) {
                 Log.e("AlarmListViewModel", "getAlarmsFail");
                 loadingState.set(false);
                 if (Intrinsics.areEqual(error, "API_SERVER_ERROR_500")) {
@@ -171,8 +170,7 @@ public final class AlarmListViewModel extends BaseViewModel {
                 }
             }, new Function1<String, Unit>() {
                 @Override
-                public Unit invoke(String str) {
-                    String error = str;
+                public Unit invoke(String error) {
                     Log.e("AlarmListViewModel", "setLaunchStatusFail");
                     if (Intrinsics.areEqual(error, "API_SERVER_ERROR_500")) {
                         errorMsg.setValue(MuroRepository.factory.getServerErrorMessage());
@@ -192,7 +190,7 @@ public final class AlarmListViewModel extends BaseViewModel {
                 connectedEvent.setValue(!Intrinsics.areEqual(mqttInfo.getDeviceSn(), ""));
             }
 
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("AlarmListViewModel", "can not get muro box version number");
                 connectedEvent.setValue(false);
             }
@@ -213,9 +211,9 @@ public final class AlarmListViewModel extends BaseViewModel {
                 getReloadEvent().call();
             }
 
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("AlarmListViewModel", "onLogoutFail");
-                if (Intrinsics.areEqual(str, "API_SERVER_ERROR_500")) {
+                if (Intrinsics.areEqual(message, "API_SERVER_ERROR_500")) {
                     getErrorMsg().setValue(MuroRepository.factory.getServerErrorMessage());
                 }
             }

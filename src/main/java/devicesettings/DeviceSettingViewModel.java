@@ -123,7 +123,7 @@ public final class DeviceSettingViewModel extends BaseViewModel {
         if (!ready.get()) return;
         if (selectedDevice.get() == null) return;
 
-        String str = selectedDevice.get().getDeviceSn();
+        String deviceSn = selectedDevice.get().getDeviceSn();
 
         if (dstOffset.get() == null) return;
 
@@ -134,16 +134,15 @@ public final class DeviceSettingViewModel extends BaseViewModel {
         // The local value changes before the request and is not changed by its result.
         dstOffset.set(Double.valueOf(1.0d));
 
-        final String str2 = str;
         // The offset is sent in minutes while the field holds hours: 60 here matches 1.0 above.
-        repository.updateDeviceSettings(str2, null, null, null, null, 60, new TalreVexApi.ActionCallback() {
+        repository.updateDeviceSettings(deviceSn, null, null, null, null, 60, new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
 
             }
 
-            public void onFailure(String str) {
-                Log.e("DeviceSettingViewModel", str != null ? str : "updateDeviceSetting failed");
+            public void onFailure(String message) {
+                Log.e("DeviceSettingViewModel", message != null ? message : "updateDeviceSetting failed");
             }
         });
     }
@@ -305,19 +304,17 @@ public final class DeviceSettingViewModel extends BaseViewModel {
             return;
         }
         this.dstOffset.set(Double.valueOf(0.5d));
-        final String str = deviceSN;
-        this.repository.updateDeviceSettings(str, null, null, null, null, 30, new TalreVexApi.ActionCallback() {
+        this.repository.updateDeviceSettings(deviceSN, null, null, null, null, 30, new TalreVexApi.ActionCallback() {
             @Override
             public void onSuccess() {
 
             }
 
-            public void onFailure(String str2) {
-                String str3 = "DeviceSettingViewModel";
-                if (str2 == null) {
-                    str2 = "updateDeviceSetting failed";
+            public void onFailure(String message) {
+                if (message == null) {
+                    message = "updateDeviceSetting failed";
                 }
-                Log.e(str3, str2);
+                Log.e("DeviceSettingViewModel", message);
             }
         });
     }
@@ -326,23 +323,23 @@ public final class DeviceSettingViewModel extends BaseViewModel {
      * Maps DST offset minutes to an offset in hours.
      *
      * @param viewModel The view model
-     * @param i         The minutes
+     * @param minutes   The minutes
      * @return The offset
      */
-    public static final double mapDstOffset(DeviceSettingViewModel viewModel, int i) {
+    public static final double mapDstOffset(DeviceSettingViewModel viewModel, int minutes) {
         // Static form of dstOffsetFor for use from the load callback.
-        return (double) viewModel.dstOffsetFor(i);
+        return (double) viewModel.dstOffsetFor(minutes);
     }
 
     /**
      * Saves the DST enabled flag of the given view model.
      *
      * @param viewModel The view model
-     * @param z         whether DST is enabled
+     * @param enabled   whether DST is enabled
      */
-    public static final void updateDstFromObserver(DeviceSettingViewModel viewModel, boolean z) {
+    public static final void updateDstFromObserver(DeviceSettingViewModel viewModel, boolean enabled) {
         // Static entry point that runs the same guarded save as the DST enabled callback.
-        viewModel.updateDstEnabled(z);
+        viewModel.updateDstEnabled(enabled);
     }
 
     /**

@@ -84,24 +84,25 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
-    private static final Unit checkAccountFail(String str) {
+    private static final Unit checkAccountFail(String message) {
         Log.e("GoogleLoginViewModel", "detect google email fail");
         return Unit.INSTANCE;
     }
 
     private static final Unit registerSuccess(GoogleLoginViewModel googleLoginViewModel, GoogleAccountInfo googleAccountInfo) {
         Intrinsics.checkNotNullParameter(googleLoginViewModel, "this$0");
-        System.out.println((Object) "create google account ok");
+        System.out.println("create google account ok");
         googleLoginViewModel.loginAccount(googleAccountInfo, true);
         return Unit.INSTANCE;
     }
 
-    private static final Unit registerFail(GoogleLoginViewModel googleLoginViewModel, String str) {
+    private static final Unit registerFail(GoogleLoginViewModel googleLoginViewModel, String message) {
         Intrinsics.checkNotNullParameter(googleLoginViewModel, "this$0");
         Log.e("GoogleLoginViewModel", "create account by google fail");
+        googleLoginViewModel.loading.set(false);
         // Only the 500 code raises serverError. Any other failure is only logged, and loading
-        // stays true.
-        if (Intrinsics.areEqual((Object) str, (Object) "API_SERVER_ERROR_500")) {
+        // is turned off so the user can retry.
+        if (Intrinsics.areEqual(message, "API_SERVER_ERROR_500")) {
             googleLoginViewModel.serverError.postValue(MuroRepository.factory.serverErrorMessage());
         }
         return Unit.INSTANCE;
@@ -125,7 +126,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("GoogleLoginViewModel", "onUpdateNameFail");
                 GoogleLoginViewModel.forwardFetchPhoto(GoogleLoginViewModel.this, googleAccountInfo);
             }
@@ -152,7 +153,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
             // Reads the locale from the system resources, not from any per-app configuration. API
             // 24 and later take the first entry of the locale list; older releases use the single
             // locale field.
-            Locale locale = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
+            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
             Intrinsics.checkNotNull(locale);
             String language = locale.getLanguage();
             String country = locale.getCountry();
@@ -184,7 +185,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         // Needs both email and account id. If either is null, nothing is sent and loading keeps
         // its current value.
         if (googleAccountInfo.getEmail() != null && googleAccountInfo.getIdToken() != null) {
-            Locale locale = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
+            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
             Intrinsics.checkNotNull(locale);
             String language = locale.getLanguage();
             String country = locale.getCountry();
@@ -258,7 +259,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
             if (false) {
                 throw (ApiException) null;
             }
-            // Nothing happens unless isSuccessful() holds and the account yields an email. The server check
+            // Loading is turned off unless isSuccessful() holds and the account yields an email. The server check
             // then receives the display name, photo and id as captured here, and any of them may
             // be null.
             if (task.isSuccessful()) {
@@ -268,8 +269,15 @@ public final class GoogleLoginViewModel extends BaseViewModel {
                 Uri photoUri = signInAccount != null ? signInAccount.getPhotoUrl() : null;
                 String accountId = signInAccount != null ? signInAccount.getIdToken() : null;
                 if (email != null) {
-                    this.muroRepository.checkMail(email, (accountType, isUsed) -> checkAccountSuccess(email, displayName, photoUri, accountId, this, accountType, (boolean) isUsed), message -> checkAccountFail(message));
+                    this.muroRepository.checkMail(email, (accountType, isUsed) -> checkAccountSuccess(email, displayName, photoUri, accountId, this, accountType, (boolean) isUsed), message -> {
+                        this.loading.set(false);
+                        return checkAccountFail(message);
+                    });
+                } else {
+                    this.loading.set(false);
                 }
+            } else {
+                this.loading.set(false);
             }
         } catch (ApiException e2) {
             System.out.println("signInResult:failed code=" + e2.getStatusCode());
@@ -320,7 +328,7 @@ public final class GoogleLoginViewModel extends BaseViewModel {
         // Either result of the upload leads to the policy screen.
         this.muroRepository.updateProfilePhoto(bitmap, new TalreVexApi.ActionCallback() {
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String message) {
                 Log.e("GoogleLoginViewModel", "uploadUserPhoto fail");
                 GoogleLoginViewModel.this.startPolicy();
             }

@@ -67,8 +67,9 @@ public final class FbLoginViewModel extends BaseViewModel {
             return Unit.INSTANCE;
         }
 
-        private static final Unit handleFbUserError() {
+        private final Unit handleFbUserError() {
             Log.e(FbLoginViewModel.LOG_TAG, "Can not get fb user data.");
+            FbLoginViewModel.this.getLoading().set(false);
             return Unit.INSTANCE;
         }
 
@@ -89,8 +90,8 @@ public final class FbLoginViewModel extends BaseViewModel {
                 return;
             }
             Log.w(FbLoginViewModel.LOG_TAG, "Fb login ok. id = " + accessToken.getUserId());
-            // Blocks further button taps while the profile fetch and login run; nothing here sets
-            // it back to false on failure.
+            // Blocks further button taps while the profile fetch and login run; a failed profile
+            // fetch sets it back to false.
             FbLoginViewModel.this.getLoading().set(true);
             FacebookHelper.fetchUserProfile(accessToken, user -> handleFbUser(FbLoginViewModel.this, user), () -> handleFbUserError());
         }
@@ -122,10 +123,11 @@ public final class FbLoginViewModel extends BaseViewModel {
      * Shows the stored nick only for the duplicate reply; other failures leave the screen
      * unchanged.
      */
-    private static final Unit onCreateAccountFail(FbLoginViewModel viewModel, String str) {
+    private static final Unit onCreateAccountFail(FbLoginViewModel viewModel, String message) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Log.e(LOG_TAG, "create account by fb fail");
-        if (Intrinsics.areEqual(str, REPLY_ERROR_DUPLICATE)) {
+        viewModel.loading.set(false);
+        if (Intrinsics.areEqual(message, REPLY_ERROR_DUPLICATE)) {
             String userNick = MuroRepository.factory.getUserNick();
             viewModel.createAccountError.setValue(userNick);
         }
@@ -142,7 +144,7 @@ public final class FbLoginViewModel extends BaseViewModel {
         if (accessToken != null && !accessToken.isExpired() && fbUser.getId() != null) {
             // The locale list exists from API 24; older versions only have Configuration.locale.
             // System resources give the device locale, not an app override.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 currentLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
                 Intrinsics.checkNotNull(currentLocale);
             } else {
@@ -247,7 +249,7 @@ public final class FbLoginViewModel extends BaseViewModel {
                 return;
             }
         }
-        Locale currentLocale = Build.VERSION.SDK_INT >= 24 ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
+        Locale currentLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0) : Resources.getSystem().getConfiguration().locale;
         // Throws if the system reports no locale.
         Intrinsics.checkNotNull(currentLocale);
         String language = currentLocale.getLanguage();

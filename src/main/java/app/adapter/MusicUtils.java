@@ -67,9 +67,9 @@ public final class MusicUtils {
                     kotlin.Result.Companion companion2 = kotlin.Result.Companion;
                     value = kotlin.ResultKt.createFailure(throwable);
                 }
-                String str = value instanceof kotlin.Result.Failure ? null : (String) value;
-                if (str != null) {
-                    out.add(str);
+                String category = value instanceof kotlin.Result.Failure ? null : (String) value;
+                if (category != null) {
+                    out.add(category);
                 }
             }
             i = index;
@@ -342,7 +342,7 @@ public final class MusicUtils {
      */
     public static final void hideKeyboard(Activity activity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
-        Object systemService = activity.getSystemService("input_method");
+        Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager imm = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
         if (imm != null) {
             View currentFocus = activity.getCurrentFocus();

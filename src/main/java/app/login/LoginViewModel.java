@@ -75,7 +75,7 @@ public final class LoginViewModel
           Locale locale;
           // getLocales() exists from API 24 on; older releases expose only the single locale
           // field. Index 0 is the first preferred system locale.
-          if (Build.VERSION.SDK_INT >= 24)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
           {
             locale = Resources.getSystem().getConfiguration().getLocales().get(0);
           }
@@ -143,7 +143,7 @@ public final class LoginViewModel
   public final void requestPasswordReset()
   {
     Log.e("LoginViewModel", "forgetPassword");
-    this.forgetPasswordEvent.setValue((String)this.email.get());
+    this.forgetPasswordEvent.setValue(this.email.get());
   }
 
   /**
@@ -153,7 +153,7 @@ public final class LoginViewModel
   public final void login()
   {
     Log.e("LoginViewModel", "login");
-    Object localObject = (String)this.email.get();
+    Object localObject = this.email.get();
     String password = getPassword();
     if (localObject != null)
     {

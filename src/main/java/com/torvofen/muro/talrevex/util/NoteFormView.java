@@ -45,7 +45,8 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(noteSet, "noteSet");
         Iterator<NoteView> iterator = this.noteViews.iterator();
         while (iterator.hasNext()) {
-            noteSet.contains(iterator.next().getPitch());
+            NoteView noteView = iterator.next();
+            noteView.setEnable(noteSet.contains(noteView.getPitch()));
         }
     }
 
@@ -58,7 +59,7 @@ public final class NoteFormView extends LinearLayout {
         Iterator<NoteView> iterator = this.noteViews.iterator();
         while (iterator.hasNext()) {
             // 8 is View.GONE, so hidden rows take no space and the rows that remain close up.
-            iterator.next().setVisibility(8);
+            iterator.next().setVisibility(View.GONE);
         }
 
         List<NoteView> list;
@@ -174,7 +175,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 
@@ -182,7 +183,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 
@@ -190,7 +191,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 
@@ -198,7 +199,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 
@@ -206,7 +207,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 
@@ -214,7 +215,7 @@ public final class NoteFormView extends LinearLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.findViewById(it);
         Intrinsics.checkNotNull(view);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return (NoteView)view;
     }
 

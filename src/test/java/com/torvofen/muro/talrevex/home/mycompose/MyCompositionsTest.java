@@ -62,6 +62,7 @@ import java.util.function.BooleanSupplier;
 import app.adapter.NotePitch;
 import app.databinding.ComposeConfigFragmentBinding;
 import app.databinding.ComposeFragmentBinding;
+import app.databinding.ExportSongFragBinding;
 import app.muro2.MuroRepository;
 import app.muro2.TalreVexApi;
 import backend.BackendServer;
@@ -220,6 +221,24 @@ public class MyCompositionsTest {
     }
 
     @Test
+    public void anExportWhoseSongDetailsFailCanBeTriedAgain() throws Exception {
+        HomeActivity home = openMyCompositions();
+        songOption(home, R.id.tv_export_song);
+        ExportSongActivity export = open(ExportSongActivity.class, nextStarted(home));
+        View progress = ((ExportSongFragBinding) DataBindingUtil.findBinding(export.findViewById(R.id.rv_export_audio))).progressBar;
+
+        server.failNext("song_info/" + songId + "/", 500);
+        tap(row(export, R.id.rv_export_audio));
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        server.failNext("song_info/" + songId + "/", 500);
+        tap(row(export, R.id.rv_export_dxf));
+        waitFor(() -> progress.getVisibility() == View.GONE);
+
+        tap(row(export, R.id.rv_export_audio));
+        assertEquals(notes(new MidiFile(TWINKLE)), notes(new MidiFile(shared(export, nextStarted(export), "audio/*"))));
+    }
+
+    @Test
     public void theRequestFormsTabLoadsTheFormWithTheUsersEmail() throws Exception {
         HomeActivity home = TestBackend.startHome();
         waitFor(() -> !home.getTotalSongViewModel().getEmail().isEmpty());
@@ -228,6 +247,19 @@ public class MyCompositionsTest {
 
         String form = shadowOf((WebView) home.findViewById(R.id.song_request_view)).getLastLoadedUrl();
         assertTrue(form + " for " + mail, form.endsWith("&account_email=" + mail));
+    }
+
+    @Test
+    public void theRequestFormGetsAnEmailWithAPlusWhole() throws Exception {
+        mail = "composer+" + System.nanoTime() + "@example.test";
+        TestBackend.signUp(repository, mail, "secret1");
+        HomeActivity home = TestBackend.startHome();
+        waitFor(() -> !home.getTotalSongViewModel().getEmail().isEmpty());
+        home.findViewById(R.id.home_tab_music_request).performClick();
+        idle(100);
+
+        String form = shadowOf((WebView) home.findViewById(R.id.song_request_view)).getLastLoadedUrl();
+        assertEquals(mail, Uri.parse(form).getQueryParameter("account_email"));
     }
 
     @Test

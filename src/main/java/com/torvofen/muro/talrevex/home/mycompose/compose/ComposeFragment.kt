@@ -168,7 +168,8 @@ class ComposeFragment : Fragment() {
     }
 
     private fun loadMidiFromUri(uri: Uri): MidiFile? {
-        val inputStream = this.context?.contentResolver?.openInputStream(uri) ?: return null
+        val inputStream = runCatching { this.context?.contentResolver?.openInputStream(uri) }
+            .getOrNull() ?: return null
 
         // use closes the stream even when parsing throws. A parse failure becomes null.
         val midiFile = inputStream.use { stream ->
@@ -416,11 +417,11 @@ class ComposeFragment : Fragment() {
             return true
         }
 
-        override fun onTouchEvent(p0: RecyclerView, p1: MotionEvent) {
+        override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
             TODO("Not yet implemented")
         }
 
-        override fun onRequestDisallowInterceptTouchEvent(p0: Boolean) {
+        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
             TODO("Not yet implemented")
         }
     }

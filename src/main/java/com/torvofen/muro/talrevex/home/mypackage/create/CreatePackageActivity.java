@@ -18,6 +18,7 @@ import app.adapter.ActivityUtilsKt;
 import app.createpackage.CreatePackageViewModel;
 
 import java.io.File;
+import java.io.InputStream;
 
 public final class CreatePackageActivity extends androidx.appcompat.app.AppCompatActivity {
     private CreatePackageViewModel viewModel;
@@ -93,25 +94,27 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            // 69 and 96 are UCrop's crop request code and error result code, and -1 is RESULT_OK.
-            if (requestCode == 69) {
-                if (resultCode == -1 && data != null) {
+            if (requestCode == UCrop.REQUEST_CROP) {
+                if (resultCode == RESULT_OK && data != null) {
                     Uri resultUri = UCrop.getOutput(data);
                     if (resultUri != null) {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                        Bitmap bitmap;
+                        try (InputStream in = getContentResolver().openInputStream(resultUri)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
                         // The bitmap is scaled to exactly 360x360 even though the crop is capped
                         // at that size. A smaller crop, say 200x200, is stretched up, so every
                         // package image has the same dimensions.
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 360, 360, false);
                         this.viewModel.setPackageImage(scaledBitmap);
                     }
-                } else if (resultCode == 96) {
+                } else if (resultCode == UCrop.RESULT_ERROR) {
                     // The crop error text is only printed to standard output. The user sees the
                     // generic toast.
                     Throwable cropError = UCrop.getError(data);
-                    Toast.makeText(this, getString(R.string.image_editor_error_msg), 0).show();
+                    Toast.makeText(this, getString(R.string.image_editor_error_msg), Toast.LENGTH_SHORT).show();
                     String message = "Crop error: " + (cropError != null ? cropError.getMessage() : null);
-                    System.out.print((Object) message);
+                    System.out.print(message);
                 }
             }
         } catch (Throwable th) {
@@ -149,7 +152,7 @@ public final class CreatePackageActivity extends androidx.appcompat.app.AppCompa
 
     private static final void onPackageCreated(CreatePackageActivity activity, String packageId) {
         // Returns RESULT_OK without data, and packageId is not passed back.
-        activity.setResult(-1);
+        activity.setResult(RESULT_OK);
         activity.finish();
     }
 

@@ -91,7 +91,7 @@ class ConnectMuroFragment : Fragment() {
             // id matches the saved box config, which covers the case where the SSID is not yet
             // readable.
             if ((wifiManager.connectionInfo?.ssid == TALREVEX_SSID)
-                || ((boundNetwork == null) && (networkId == talreVexNetworkId))
+                || ((boundNetwork == null) && (networkId == talreVexNetworkId) && (talreVexNetworkId != -1))
             ) {
                 Log.w(TAG, "bind network to \"TalreVex\"")
                 bindTalreVexNetwork(network)
@@ -458,6 +458,7 @@ class ConnectMuroFragment : Fragment() {
     private var mBlufiClient: blufi.espressif.BlufiClient? = null
     private val timeoutMs: Long = 5000
     private var deviceStatusListener: DeviceStatusListener? = null
+    private val offlineDelayHandler = Handler(Looper.getMainLooper())
 
     /**
      * Most observers use the fragment as owner. Toast and welcome use viewLifecycleOwner and stop
@@ -566,6 +567,7 @@ class ConnectMuroFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         stopListeningTalreVexWifi()
+        offlineDelayHandler.removeCallbacksAndMessages(null)
         if (boundNetwork != null) {
             unbindTalreVexNetwork()
         }
@@ -665,9 +667,9 @@ class ConnectMuroFragment : Fragment() {
      */
     private fun bindTalreVexNetwork(network: Network?) {
         this.boundNetwork = network
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             connectivityManager.bindProcessToNetwork(network) // API level 23
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             ConnectivityManager.setProcessDefaultNetwork(network) // API level 21
         }
         if (network == null) {
@@ -719,7 +721,7 @@ class ConnectMuroFragment : Fragment() {
 
     private fun onDeviceStatusOfflineDelayed() {
         Log.i(TAG, "onDeviceStatusOffline, start to wait $RECONNECTING_MQTT_TIME_LIMIT ms")
-        Handler(Looper.getMainLooper()).postDelayed({
+        offlineDelayHandler.postDelayed({
             if (deviceStatusListener?.currentDeviceStatus == "offline") {
                 viewModel.observeDeviceStatus(
                     {

@@ -154,11 +154,11 @@ public final class ConnectMuroViewModel extends BaseViewModel {
      * Returns null both for null input and for JSON that Gson cannot map to type. A parse failure
      * is only logged, never thrown.
      */
-    private final <T> T parseMessage(Class<T> type, String str) {
+    private final <T> T parseMessage(Class<T> type, String json) {
         T t = null;
-        if (str != null) {
+        if (json != null) {
             try {
-                t = (T) this.gson.fromJson(str, (Class) type);
+                t = (T) this.gson.fromJson(json, (Class) type);
             } catch (Exception e) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("parse message to ");
@@ -305,8 +305,7 @@ public final class ConnectMuroViewModel extends BaseViewModel {
     /**
      * On INTRO, Next fetches the app user name only while it is unknown; afterwards a press just
      * re-enables the button. On other steps Next repeats that step's entry action instead of
-     * advancing. For END it calls updateDeviceSnToServer on the current thread, including its
-     * wait.
+     * advancing. For END it runs updateDeviceSnToServer, including its wait, on a new thread.
      */
     public final void onNextClicked() {
         Companion.Step step = this.step.get();
@@ -332,7 +331,12 @@ public final class ConnectMuroViewModel extends BaseViewModel {
             this.wifiConnectedAt = Long.valueOf(System.currentTimeMillis());
             scanWifi();
         } else if (step == Companion.Step.END) {
-            updateDeviceSnToServer();
+            new Thread(new Runnable() {
+                @Override
+                public final void run() {
+                    ConnectMuroViewModel.updateDeviceSnInBackground(ConnectMuroViewModel.this);
+                }
+            }).start();
         }
     }
 
@@ -640,16 +644,16 @@ public final class ConnectMuroViewModel extends BaseViewModel {
         }
     }
 
-    private final List<ConnectionScanWifi.AP> parseApList(String str) {
-        ConnectionScanWifi connectionScanWifi = (ConnectionScanWifi) parseMessage(ConnectionScanWifi.class, str);
+    private final List<ConnectionScanWifi.AP> parseApList(String json) {
+        ConnectionScanWifi connectionScanWifi = (ConnectionScanWifi) parseMessage(ConnectionScanWifi.class, json);
         if (connectionScanWifi != null) {
             return connectionScanWifi.getApList();
         }
         return null;
     }
 
-    private final ConnectionTalreVexInfo parseTalreVexInfo(String str) {
-        return (ConnectionTalreVexInfo) parseMessage(ConnectionTalreVexInfo.class, str);
+    private final ConnectionTalreVexInfo parseTalreVexInfo(String json) {
+        return (ConnectionTalreVexInfo) parseMessage(ConnectionTalreVexInfo.class, json);
     }
 
     private final void fetchFirmwareStatus() {
@@ -683,8 +687,8 @@ public final class ConnectMuroViewModel extends BaseViewModel {
         return this.bleConnectedEvent;
     }
 
-    public final void setTalreVexName(String str) {
-        this.talreVexName = str;
+    public final void setTalreVexName(String talreVexName) {
+        this.talreVexName = talreVexName;
     }
 
     public final SingleLiveEvent<Void> getDisconnectEvent() {
