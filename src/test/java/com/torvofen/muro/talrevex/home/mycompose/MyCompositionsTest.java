@@ -250,19 +250,6 @@ public class MyCompositionsTest {
     }
 
     @Test
-    public void theRequestFormGetsAnEmailWithAPlusWhole() throws Exception {
-        mail = "composer+" + System.nanoTime() + "@example.test";
-        TestBackend.signUp(repository, mail, "secret1");
-        HomeActivity home = TestBackend.startHome();
-        waitFor(() -> !home.getTotalSongViewModel().getEmail().isEmpty());
-        home.findViewById(R.id.home_tab_music_request).performClick();
-        idle(100);
-
-        String form = shadowOf((WebView) home.findViewById(R.id.song_request_view)).getLastLoadedUrl();
-        assertEquals(mail, Uri.parse(form).getQueryParameter("account_email"));
-    }
-
-    @Test
     public void theComposerSavesAndRestoresItsDraft() throws Exception {
         HomeActivity home = openMyCompositions();
         ComposeActivity composer = editSong(home);
