@@ -80,7 +80,7 @@ public final class MuroMqttClient {
     connectOptions.setUserName(mqttUsername);
     connectOptions.setPassword(mqttPassword.toCharArray());
 
-    client = new MqttAndroidClient(context, System.getProperty("muro.mqttUri", "ws://mqtt.service.example:80"), clientId, Ack.AUTO_ACK);
+    client = new MqttAndroidClient(context, System.getProperty("muro.mqttUri", "wss://mqtt.service.example:443"), clientId, Ack.AUTO_ACK);
     connected = client.isConnected();
 
     // Callbacks
@@ -90,7 +90,7 @@ public final class MuroMqttClient {
   public void resetClient() {
     client.disconnect();
     client.unregisterResources();
-    client = new MqttAndroidClient(context, System.getProperty("muro.mqttUri", "ws://mqtt.service.example:80"), clientId, Ack.AUTO_ACK);
+    client = new MqttAndroidClient(context, System.getProperty("muro.mqttUri", "wss://mqtt.service.example:443"), clientId, Ack.AUTO_ACK);
   }
 
   public void connect(Function0<Unit> onSuccess, Function0<Unit> onFailure) {
@@ -109,14 +109,14 @@ public final class MuroMqttClient {
         public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
           Log.e("MuroMqttClient", "MQTT connecting failure");
           client.unregisterResources();
-          client = new MqttAndroidClient(context, System.getProperty("muro.mqttUri", "ws://mqtt.service.example:80"), clientId, Ack.AUTO_ACK);
+          client = new MqttAndroidClient(context, System.getProperty("muro.mqttUri", "wss://mqtt.service.example:443"), clientId, Ack.AUTO_ACK);
           onFailure.invoke();
         }
       });
     } catch (MqttException e) {
       Log.e("MuroMqttClient", "MQTT connecting failure");
       client.unregisterResources();
-      client = new MqttAndroidClient(context, System.getProperty("muro.mqttUri", "ws://mqtt.service.example:80"), clientId, Ack.AUTO_ACK);
+      client = new MqttAndroidClient(context, System.getProperty("muro.mqttUri", "wss://mqtt.service.example:443"), clientId, Ack.AUTO_ACK);
       onFailure.invoke();
     }
   }

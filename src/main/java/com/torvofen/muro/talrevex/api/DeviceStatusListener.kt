@@ -39,7 +39,7 @@ class DeviceStatusListener(
         private const val TAG = "DeviceStatusListener"
 
         // The MQTT broker; runs here set muro.mqttUri to this machine instead.
-        private val serverURI = System.getProperty("muro.mqttUri", "ws://mqtt-ws.service.example:80")
+        private val serverURI = System.getProperty("muro.mqttUri", "wss://mqtt-ws.service.example:443")
 
         private val gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
 
