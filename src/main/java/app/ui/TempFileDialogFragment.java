@@ -30,6 +30,22 @@ public final class TempFileDialogFragment extends DialogFragment {
         this.negativeListener = negativeListener;
     }
 
+    /**
+     * The framework's constructor for a dialog it re-creates, which has no listeners; the screen
+     * that asked shows a new one.
+     */
+    public TempFileDialogFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (positiveListener == null) {
+            dismiss();
+        }
+    }
+
     private static final void onPositiveClick(TempFileDialogFragment fragment, DialogInterface dialogInterface, int which) {
         fragment.positiveListener.onClick(dialogInterface, which);
     }

@@ -45,6 +45,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -264,7 +265,11 @@ public class MyCompositionsTest {
         File draft = new File(home.getFilesDir(), "localDraft/" + songId + ".mid");
         waitFor(draft::exists);
         composer.finish();
-        composer = editSong(home);
+        // Turned while it offers the draft, the composer offers it again.
+        ActivityController<ComposeActivity> turned = editSongScreen(home);
+        turned.recreate();
+        idle(100);
+        composer = turned.get();
         dialogView(android.R.id.button1).performClick();
         idle(100);
         assertEquals(edited, gridNotes(composer));
@@ -299,9 +304,15 @@ public class MyCompositionsTest {
     }
 
     private static ComposeActivity editSong(HomeActivity home) throws Exception {
+        return editSongScreen(home).get();
+    }
+
+    private static ActivityController<ComposeActivity> editSongScreen(HomeActivity home) throws Exception {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         list.getChildAt(0).findViewById(R.id.iv_edit_song).performClick();
-        ComposeActivity composer = open(ComposeActivity.class, nextStarted(open(MidiConverterActivity.class, nextStarted(home))));
+        Intent intent = nextStarted(open(MidiConverterActivity.class, nextStarted(home)));
+        assertEquals(ComposeActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ComposeActivity> composer = Robolectric.buildActivity(ComposeActivity.class, intent).setup();
         idle(100);
         return composer;
     }
