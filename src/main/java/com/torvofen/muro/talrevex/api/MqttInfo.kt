@@ -68,7 +68,7 @@ data class MqttInfo(
     // Takes the first three dot-separated parts of the version as numbers
     private fun parseToVersionNumbers(version: String): List<Int> {
         // Parts after the third are ignored. Fewer than three parts, or a non-numeric part,
-        // throws.
+        // throws; the update check then reports no update.
         return version.split(".").subList(0, 3).map { it.toInt() }
     }
 
@@ -84,8 +84,8 @@ data class MqttInfo(
             return false
         }
 
-        val currentVersionNumbers = parseToVersionNumbers(currentVersion)
-        val deviceVersionNumbers = parseToVersionNumbers(deviceVersion)
+        val currentVersionNumbers = try { parseToVersionNumbers(currentVersion) } catch (e: RuntimeException) { return false }
+        val deviceVersionNumbers = try { parseToVersionNumbers(deviceVersion) } catch (e: RuntimeException) { return false }
         // Parts compare as numbers, so "1.2.10" is newer than "1.2.9" and returns true.
         for (i in 0..2) {
             if (currentVersionNumbers[i] > deviceVersionNumbers[i]) {

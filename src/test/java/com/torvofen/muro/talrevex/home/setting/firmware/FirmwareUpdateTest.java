@@ -54,4 +54,14 @@ public class FirmwareUpdateTest {
         assertNotNull(Screen.withText(screen, upToDate.getString(R.string.talrevex_firmware_version, "1.0.1")));
         assertNull(shadowOf(upToDate).getNextStartedActivity());
     }
+
+    @Test
+    public void aBoxVersionOfTwoPartsReadsAsUpToDate() throws Exception {
+        TestBackend.server().firmwareInstalled(TestBackend.signUpWithBox("twoparts"), "1.1");
+
+        FirmwareUpdateActivity firmware = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
+        View screen = firmware.getWindow().getDecorView();
+        TestBackend.until(() -> Screen.withText(screen, firmware.getString(R.string.muro_box_firmware_up_to_date)) != null, 10);
+        assertNotNull(Screen.withText(screen, firmware.getString(R.string.talrevex_firmware_version, "1.1")));
+    }
 }
