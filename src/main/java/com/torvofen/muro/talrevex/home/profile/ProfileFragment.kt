@@ -7,17 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.transition.TransitionInflater
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.UserProfile
-import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.maintenance.SystemMaintenanceActivity
 import com.torvofen.muro.talrevex.home.player.service.TalrevexPlaybackService
 import com.torvofen.muro.talrevex.home.profile.edit.EditProfileActivity
 import com.torvofen.muro.talrevex.home.profile.notification.NotificationSettingActivity
 import com.torvofen.muro.talrevex.home.profile.password.ChangePasswordActivity
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity
+import app.adapter.ActivityUtilsKt
 import app.databinding.ProfileBinding
 import app.profile.ProfileViewModel
 
@@ -40,9 +41,9 @@ class ProfileFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState:
     Bundle?): View? {
-        // The host must be HomeActivity; the profile view model is taken from it and shared with
-        // the activity.
-        val profileViewModel = (activity as HomeActivity).profileViewModel
+        // The profile view model is the host activity's, so on HomeActivity it is the one the
+        // activity shares.
+        val profileViewModel = ActivityUtilsKt.createViewModel(activity as AppCompatActivity, ProfileViewModel::class.java)
         // Observers are tied to viewLifecycleOwner, so they are dropped with the view and
         // re-registered once per recreated view.
         profileViewModel.locationEvent.observe(viewLifecycleOwner) {
@@ -82,7 +83,7 @@ class ProfileFragment : Fragment() {
         viewModel = profileViewModel
 
         viewDataBinding = ProfileBinding.inflate(inflater, container, false).apply {
-            val homeProfileViewModel = (activity as HomeActivity).profileViewModel
+            val homeProfileViewModel = ActivityUtilsKt.createViewModel(activity as AppCompatActivity, ProfileViewModel::class.java)
             homeProfileViewModel.editProfileEvent.observe(viewLifecycleOwner) { userProfile ->
                 userProfile?.let {
                     openEditProfile(it)

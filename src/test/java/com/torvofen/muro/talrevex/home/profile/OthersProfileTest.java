@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvofen.muro.talrevex.R;
 import com.torvofen.muro.talrevex.home.HomeActivity;
+import com.torvofen.muro.talrevex.home.profile.others.OthersProfileActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,5 +88,11 @@ public class OthersProfileTest {
         theirs.followersCountText.performClick();
 
         until(() -> row(home, "Follower " + n) != null);
+    }
+
+    @Test
+    public void theOthersProfileScreenOpensOnItsOwn() throws Exception {
+        OthersProfileActivity screen = Robolectric.buildActivity(OthersProfileActivity.class).setup().get();
+        until(() -> find(screen, R.string.profile_label_btn_follow) != null);
     }
 }

@@ -112,6 +112,10 @@ public class ProfileTest {
         until(() -> shows(home, "Profile user"));
         // no region chosen yet
         until(() -> find(home, R.string.profile_region_keep_it_a_secret) != null);
+
+        // The profile's own screen shows it too.
+        ProfileActivity own = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        until(() -> shows(own, "Profile user"));
     }
 
     // the edit screen shows the cropped picture through ImageDecoder, which needs real graphics

@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.ActivityUtilsKt
 import app.adapter.MusicUtils.fragmentDpToPx
 import app.adapter.RecyclerViewBindingsKt.setupSongList
 import app.databinding.OthersProfileBindingBase
@@ -18,13 +20,12 @@ import app.profile2.SpacingItemDecoration
 import com.torvofen.muro.talrevex.R
 import com.torvofen.muro.talrevex.api.PackageSimple
 import com.torvofen.muro.talrevex.api.SongSimple
-import com.torvofen.muro.talrevex.home.HomeActivity
 import com.torvofen.muro.talrevex.home.maintenance.SystemMaintenanceActivity
 import com.torvofen.muro.talrevex.intro.welcome.WelcomeActivity
 
 /**
- * Profile screen for another user. It is hosted by HomeActivity and shares that activity's
- * userProfileViewModel.
+ * Profile screen for another user. It shares its host activity's OthersProfileViewModel, which
+ * on HomeActivity is userProfileViewModel.
  */
 class OtherProfileFragment : Fragment() {
 
@@ -44,9 +45,9 @@ class OtherProfileFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
 
-        val activity = this.activity as HomeActivity
+        val activity = this.activity as AppCompatActivity
 
-        val profileViewModel = activity.userProfileViewModel
+        val profileViewModel = ActivityUtilsKt.createViewModel(activity, OthersProfileViewModel::class.java)
 
         // Empty strings from these fields fall back to placeholder text resources.
         profileViewModel.userLocation.observe(viewLifecycleOwner) { region -> updateRegion(profileViewModel, this@OtherProfileFragment, region) }
@@ -62,9 +63,8 @@ class OtherProfileFragment : Fragment() {
 
 
 
-        // This is the same instance as profileViewModel; both are read from
-        // activity.userProfileViewModel.
-        val model = activity.userProfileViewModel
+        // This is the same instance as profileViewModel, the host activity's.
+        val model = ActivityUtilsKt.createViewModel(activity, OthersProfileViewModel::class.java)
         model.errorEvent.observe(viewLifecycleOwner) { message -> onMaintenanceRequested(this@OtherProfileFragment, message) }
 
         viewBinding.viewModel = model
