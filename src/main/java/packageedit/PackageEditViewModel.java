@@ -153,14 +153,14 @@ public final class PackageEditViewModel extends BaseViewModel {
     }
 
     public final void uploadPhoto(Bitmap bitmap) {
-        // The flag guards against a second upload while one is running. It is set before the
-        // request and cleared in both callbacks.
+        // The flag guards against a second upload while one is running. It is set when the
+        // request goes out and cleared in both callbacks.
         if (!uploading.get()) {
-            uploading.set(true);
             PackageDetail it = packageDetail;
             if (it != null) {
                 String packageId = it.getPackageId();
                 if (packageId != null) {
+                    uploading.set(true);
                     repository.updatePackagePhoto(packageId, bitmap, new TalreVexApi.UpdatePackagePhotoCallback() {
                         @Override
                         public void onSuccess(UpdatePackagePhotoResponse updatePackagePhotoResponse) {
