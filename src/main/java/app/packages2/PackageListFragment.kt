@@ -154,6 +154,9 @@ class PackageListFragment: Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The receivers go with the view that registered them; a new view registers them again.
+        requireActivity().unregisterReceiver(statusReceiver)
+        requireActivity().unregisterReceiver(refreshReceiver)
     }
 
     private fun onPackageClicked(packageSimple: PackageSimple) {

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.databinding.MusicLibraryFragBinding;
 import app.databinding.PackageListBinding2;
 import app.databinding.SongListBinding;
+import app.packages2.PackageListFragment;
 import app.packages.MyPackageFragment;
 import createdlist.CreatedListFragment;
 import testsupport.HomeScreen;
@@ -143,5 +144,21 @@ public class MyPlaylistsTest {
         HomeScreen.until(() -> home.getString(R.string.package_detail_toast_follow_success, "Classics for music box").equals(ShadowToast.getTextOfLatestToast()));
 
         HomeScreen.row(page(home, 2, TorvoNixListFragment.class), "Classics for music box");
+    }
+
+    @Test
+    public void theBoxPageListensOnceWhenItsTabIsOpenedAgain() throws Exception {
+        HomeActivity home = HomeScreen.start("listens");
+        page(home, 0, PackageListFragment.class);
+        long listening = refreshReceivers();
+        home.findViewById(R.id.home_tab_music_library).performClick();
+        HomeScreen.until(() -> !(HomeScreen.shown(home) instanceof MyPackageFragment));
+        page(home, 0, PackageListFragment.class);
+        assertEquals(listening, refreshReceivers());
+    }
+
+    private static long refreshReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getIntentFilter().hasAction("should_refresh_device_packages")).count();
     }
 }
