@@ -96,11 +96,9 @@ public final class FileDownloadCallback implements Callback<ResponseBody> {
                 result = ResultKt.createFailure(th);
             }
             // A missing body, unparsable JSON or a null message all leave message null. In that
-            // case onError is not invoked and the caller gets neither callback.
+            // case onError gets the raw error body, which may be null.
             String message = (String) (!(result instanceof Result.Failure) ? result : null);
-            if (message != null) {
-                this.$onError.invoke(message);
-            }
+            this.$onError.invoke(message != null ? message : errorString);
         } catch (Throwable error) {
             // An IOException while reading or writing is reported as a failed download; other
             // exceptions leave onResponse unchanged and unwrapped.
