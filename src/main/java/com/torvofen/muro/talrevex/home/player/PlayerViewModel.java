@@ -565,6 +565,7 @@ public final class PlayerViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(OthersUserProfile othersUserProfile) {
                         Log.i(TAG, "onGetSongUserProfilePhotoUrlSuccess: userProfilePhotoUrl = " + othersUserProfile.getPhotoUrl());
+                        viewModel.othersUserProfile = othersUserProfile;
                         viewModel.getUserProfilePhotoUrl().set(othersUserProfile.getPhotoUrl());
                     }
                 });
@@ -1267,8 +1268,8 @@ public final class PlayerViewModel extends BaseViewModel {
     public final void loadOthersUserProfile() {
         if (currentComment.get() == null) {
             OthersUserProfile profile = othersUserProfile;
-            // Runs only when no comment is selected. If othersUserProfile is null, String.valueOf
-            // turns the null into the text "null".
+            // Runs only when no comment is selected. othersUserProfile is the song owner's, once
+            // it has loaded; before that String.valueOf turns the null into the text "null".
             requestUserProfile(String.valueOf(profile != null ? profile.getUserId() : null));
         }
     }
