@@ -3,9 +3,11 @@ package app.muro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -92,15 +95,22 @@ public class MusicBoxTabTest {
         // With a box bound, the card that connects one is not shown.
         assertNull(Screen.withText(screen, home.getString(R.string.muro_setting_label_connection)));
 
-        // The switch card lists the boxes; the first one chosen, the tab shows it once back.
-        MyTalreVexV2Activity myBox = Robolectric.buildActivity(MyTalreVexV2Activity.class, open(home, R.string.muro_setting_label_switch_box)).setup().get();
+        // The switch card lists the boxes, still after the phone is turned; the first one chosen,
+        // the tab shows it once back.
+        ActivityController<MyTalreVexV2Activity> switching = Robolectric.buildActivity(MyTalreVexV2Activity.class, open(home, R.string.muro_setting_label_switch_box)).setup();
         TestBackend.until(() -> ShadowDialog.getLatestDialog() != null, 10);
+        Configuration turned = new Configuration(switching.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        switching.configurationChange(turned);
+        MyTalreVexV2Activity myBox = switching.get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ListView boxes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < boxes.getCount(); i++) {
             if (first.equals(boxes.getItemAtPosition(i).toString())) {
                 boxes.performItemClick(null, i, i);
             }
         }
+        TestBackend.until(myBox::isFinishing, 10);
         TestBackend.backHome(myBox);
         TestBackend.until(() -> Screen.withText(screen, first) != null, 10);
     }
